@@ -1,0 +1,44 @@
+package app.components;
+
+import android.content.Context;
+
+import app.core.DeviceFeature;
+import app.core.ErrorHandler;
+
+import rx.Scheduler;
+
+/**
+ * 提供组件
+ */
+
+public interface ComponentProvider {
+    /**
+     * @return 主线程 Scheduler
+     */
+    Scheduler getMainScheduler();
+
+    /**
+     * @return IO Scheduler
+     */
+    Scheduler getIoScheduler();
+
+    /**
+     * @return 上下文
+     */
+    Context getContext();
+
+    /**
+     * @return DeviceFeature
+     */
+    DeviceFeature getPresenterFactory();
+
+    /**
+     * @return errorHandler
+     */
+    ErrorHandler getErrorHandler();
+
+    /**
+     * @return Injector
+     */
+    Injector getScreenComponents();
+}

@@ -1,0 +1,5 @@
+package app.player.render;
+
+// 空占位类
+class PlaceholderHolder {
+}

@@ -1,0 +1,23 @@
+package com.fenravio.libijkplayer;
+
+import com.garviza.foundation.logger.Log;
+import com.velravik.video.jni.CloudPlayback;
+
+/**
+ * 错误监听
+ */
+class CloudPlaybackErrorListener implements CloudPlayback.ErrorListener {
+    final MediaPlayerController recorder;
+
+    CloudPlaybackErrorListener(MediaPlayerController recorder) {
+        this.recorder = recorder;
+    }
+
+    /**
+     * Only logs; playback state and listeners are left unchanged.
+     */
+    @Override
+    public void onError(CloudPlayback playback) {
+        Log.e(MediaPlayerController.logTag, "onError");
+    }
+}

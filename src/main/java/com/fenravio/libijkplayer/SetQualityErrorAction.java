@@ -1,0 +1,28 @@
+package com.fenravio.libijkplayer;
+
+import com.garviza.foundation.logger.Log;
+import com.fenravio.libijkplayer.listener.PlayerStateListener;
+
+import h.d.b_2;
+
+final class SetQualityErrorAction implements b_2<Throwable> {
+
+    final boolean notifyCaller;
+    final PlayerStateListener listener;
+
+    SetQualityErrorAction(boolean notifyCaller, PlayerStateListener listener) {
+        this.notifyCaller = notifyCaller;
+        this.listener = listener;
+    }
+
+    @Override
+    public void call(Throwable throwable) {
+        Log.e(DeviceCommands.LOG_TAG, "setVideoQuality fail   use time= " + (System.currentTimeMillis() - DeviceCommands.lastCommandTime) + ",e=" + throwable);
+        // The listener hears of a failure only when notifyCaller is set. The throwable itself is
+        // passed through onPlayerPrepared, not a code.
+        if (notifyCaller && listener != null) {
+            listener.onPlayerPrepared(DeviceCommand.SET_QUALITY, throwable);
+        }
+    }
+
+}

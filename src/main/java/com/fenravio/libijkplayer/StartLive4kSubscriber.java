@@ -1,0 +1,58 @@
+package com.fenravio.libijkplayer;
+
+import com.garviza.foundation.logger.Log;
+import com.velravik.sdk.device.service.BaseCmdResponse;
+import com.velravik.sdk.device.service.response.StartVideoResponse;
+import com.fenravio.libijkplayer.listener.PlayerStateListener;
+import com.fenravio.libijkplayer.report.status.PlaybackStatus;
+import com.fenravio.libijkplayer.report.status.PlaybackStatusRegistry;
+
+import h.Subscriber;
+
+/**
+ * Subscriber for the 4k live start. Success reports the channel, and failure sets Play_Error and
+ * reports the error code.
+ */
+final class StartLive4kSubscriber extends Subscriber<StartVideoResponse> {
+
+    final String deviceId;
+    final int channel;
+
+    StartLive4kSubscriber(String deviceId, int channel) {
+        this.deviceId = deviceId;
+        this.channel = channel;
+    }
+
+    @Override
+    public void onNext(StartVideoResponse videoResponse) {
+        long useTime = System.currentTimeMillis() - DeviceCommandHelper.lastCommandTime;
+        Log.w(DeviceCommandHelper.TAG, "startVideo 4k  success use time= " + useTime);
+        PlayerStateListener listener = DeviceCommandHelper.listener;
+        if (listener != null) {
+            // The listener gets the channel number, not the response.
+            listener.onPlayerReleased(DeviceCommand.START_LIVE_4k, channel);
+        }
+    }
+
+    @Override
+    public void onCompleted() {
+        // Only logs, because the listener was already told in onNext.
+        Log.w(DeviceCommandHelper.TAG, "startVideo 4k onCompleted");
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        long useTime = System.currentTimeMillis() - DeviceCommandHelper.lastCommandTime;
+        Log.e(DeviceCommandHelper.TAG, "startVideo 4k  onError =" + throwable.getMessage() + ",usetime =" + useTime);
+        // The code is read by treating the throwable as a BaseCmdResponse, and it is logged
+        // separately from the message.
+        Log.e(DeviceCommandHelper.TAG, "startVideo 4k  onError code =" + ((BaseCmdResponse) throwable).getCode());
+
+        // Play_Error is set before the listener runs, so the listener sees the updated state.
+        PlaybackStatusRegistry.getInstance().getStatus(deviceId).setPlayState(PlaybackStatus.PlayState.Play_Error);
+        PlayerStateListener listener = DeviceCommandHelper.listener;
+        if (listener != null) {
+            listener.onPlayerPrepared(DeviceCommand.START_LIVE_4k, ((BaseCmdResponse) throwable).getCode());
+        }
+    }
+}

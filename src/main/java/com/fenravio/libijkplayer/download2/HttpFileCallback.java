@@ -1,0 +1,51 @@
+package com.fenravio.libijkplayer.download2;
+
+import com.garviza.foundation.logger.Log;
+
+import e.V;
+import e.n;
+import e.o;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Writes the whole response body to the cache file for url, then hands that file to callback. A
+ * failure is logged and forwarded to callback.onError.
+ */
+class HttpFileCallback implements o {
+    final DownloadManager manager;
+    final String url;
+    final DownloadCallback callback;
+
+    HttpFileCallback(DownloadManager manager, String url, DownloadCallback callback) {
+        this.manager = manager;
+        this.url = url;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(n call, IOException e) {
+        Log.e("hyh", "onFailure  url=" + url + "--e=" + e.getMessage());
+        callback.onError(e);
+    }
+
+    @Override
+    public void onResponse(n call, V response) throws IOException {
+        InputStream is = response.a().byteStream();
+        File file = FileCacheManager.getInstance().getCacheFile(url);
+        FileOutputStream fos = new FileOutputStream(file);
+        byte[] buf = new byte[10240];
+        int sum;
+        // read returns -1 only at end of stream, so each write copies exactly the count that was
+        // read.
+        while ((sum = is.read(buf)) != -1) {
+            fos.write(buf, 0, sum);
+        }
+        callback.onComplete(file);
+        is.close();
+        fos.close();
+    }
+}

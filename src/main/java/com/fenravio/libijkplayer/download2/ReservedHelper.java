@@ -1,0 +1,7 @@
+package com.fenravio.libijkplayer.download2;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class ReservedHelper {
+}

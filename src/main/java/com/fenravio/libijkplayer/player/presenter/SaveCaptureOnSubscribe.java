@@ -1,0 +1,28 @@
+package com.fenravio.libijkplayer.player.presenter;
+
+import android.graphics.Bitmap;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
+
+/**
+ * Each subscription schedules one save of the same bitmap under the same file name.
+ */
+class SaveCaptureOnSubscribe implements Observable.OnSubscribe<String> {
+    final Bitmap bitmap;
+    final String fileName;
+    final IjkVideoPresenter presenter;
+
+    SaveCaptureOnSubscribe(IjkVideoPresenter ijkVideoPresenter, String str, Bitmap bitmap2) {
+        this.presenter = ijkVideoPresenter;
+        this.fileName = str;
+        this.bitmap = bitmap2;
+    }
+
+    @Override
+    public void call(Subscriber<? super String> subscriber) {
+        // The save runs on a separate worker, so call returns before the file is written.
+        Schedulers.c().createWorker().schedule(new SaveCaptureTask(this, subscriber));
+    }
+}

@@ -1,0 +1,32 @@
+package com.fenravio.libijkplayer.player.presenter;
+
+import com.garviza.foundation.logger.Log;
+import com.fenravio.libijkplayer.MediaPlayerController;
+
+import rx.Subscriber;
+import rx.functions.Action0;
+
+/**
+ * Writes the captured bitmap through MediaPlayerController and emits the file name only if the
+ * save reports success.
+ */
+class SaveCaptureTask implements Action0 {
+    final SaveCaptureOnSubscribe source;
+    final Subscriber subscriber;
+
+    SaveCaptureTask(SaveCaptureOnSubscribe saveCaptureOnSubscribe, Subscriber subscriber2) {
+        this.source = saveCaptureOnSubscribe;
+        this.subscriber = subscriber2;
+    }
+
+    @Override
+    public void call() {
+        if (MediaPlayerController.getInstance(this.source.presenter.context).saveJpegCapture(this.source.fileName, this.source.bitmap)) {
+            Log.i(this.source.presenter.tag, "save capture success");
+            this.subscriber.onNext(this.source.fileName);
+            return;
+        }
+        // On failure the subscriber gets nothing; the failure is only logged.
+        Log.e(this.source.presenter.tag, "save capture failed");
+    }
+}

@@ -1,0 +1,27 @@
+package com.fenravio.libijkplayer.widget;
+
+import android.os.Message;
+
+import com.garviza.foundation.logger.Log;
+import com.velravik.sdk.device.callback.OnDevStatusChangeCallback;
+
+/**
+ * Relays device status changes to the UI handler.
+ */
+class DevStatusListener implements OnDevStatusChangeCallback {
+    final VideoPlayer player;
+
+    DevStatusListener(VideoPlayer videoPlayer) {
+        player = videoPlayer;
+    }
+
+    @Override // com.velravik.sdk.device.callback.OnDevStatusChangeCallback
+    public int onDevStatusChanged(int i, int i2) {
+        Log.w("VideoPlayer", "onDevStatusChanged =" + i2);
+        Message obtainMessage = player.uiHandler.obtainMessage();
+        obtainMessage.what = 7;
+        obtainMessage.arg1 = i2;
+        player.uiHandler.sendMessage(obtainMessage);
+        return 0;
+    }
+}

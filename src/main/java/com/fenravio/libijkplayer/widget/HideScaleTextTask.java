@@ -1,0 +1,20 @@
+package com.fenravio.libijkplayer.widget;
+
+import android.view.View;
+
+/**
+ * Hides the scale label that message 6 of the UI handler makes visible.
+ */
+class HideScaleTextTask implements Runnable {
+    final VideoPlayer player;
+
+    HideScaleTextTask(VideoPlayer player) {
+        super();
+        this.player = player;
+    }
+
+    @Override
+    public void run() {
+        player.scaleText.setVisibility(View.GONE);
+    }
+}

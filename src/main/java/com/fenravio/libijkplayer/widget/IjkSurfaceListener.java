@@ -1,0 +1,35 @@
+package com.fenravio.libijkplayer.widget;
+
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+import android.view.TextureView;
+
+/**
+ * Only records the Surface; each availability replaces it, and nothing is loaded here.
+ */
+class IjkSurfaceListener implements TextureView.SurfaceTextureListener {
+    final VideoPlayerIJK owner;
+
+    IjkSurfaceListener(VideoPlayerIJK videoPlayerIJK) {
+        owner = videoPlayerIJK;
+    }
+
+    @Override // android.view.TextureView.SurfaceTextureListener
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
+        owner.surface = new Surface(surfaceTexture);
+    }
+
+    @Override // android.view.TextureView.SurfaceTextureListener
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
+    }
+
+    @Override // android.view.TextureView.SurfaceTextureListener
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
+        // False keeps the SurfaceTexture alive after the view drops it.
+        return false;
+    }
+
+    @Override // android.view.TextureView.SurfaceTextureListener
+    public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
+    }
+}

@@ -1,0 +1,27 @@
+package com.fenravio.libijkplayer.widget;
+
+import androidx.annotation.NonNull;
+
+class PlaybackProgressListener implements a.g.a.c_2.a_2 {
+    final VideoPlayer player;
+    private long lastPositionMs;
+
+    PlaybackProgressListener(VideoPlayer player) {
+        super();
+        this.player = player;
+        // Starting at -1001 lets a first callback at 0 pass the gap check, since 0 - (-1001) =
+        // 1001 > 1000.
+        this.lastPositionMs = -1001L;
+    }
+
+    @Override
+    public void a(@NonNull a.g.a.c_2 streamRecorder, long duration) {
+        // Updates at most once per second of recorded time. For example, at 1500 then 2400 only
+        // 1500 fires. Message 3 refreshes the time labels.
+        if (duration - this.lastPositionMs > 1000L) {
+            this.lastPositionMs = duration;
+            this.player.recordElapsed = (int) (duration / 1000L);
+            this.player.uiHandler.sendEmptyMessage(3);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.fenravio.libijkplayer.widget;
+
+import com.garviza.foundation.logger.Log;
+import com.fenravio.libijkplayer.PlayerManager;
+
+import h.d.a_2;
+
+class SnapshotSaveTask implements a_2 {
+    final VideoPlayer player;
+    final String path;
+
+    SnapshotSaveTask(VideoPlayer player, String path) {
+        super();
+        this.player = player;
+        this.path = path;
+    }
+
+    @Override
+    public void call() {
+        // Reads player.currentBitmap when the task runs, not when it is created, so a later frame
+        // may be saved.
+        if (PlayerManager.getInstance(player.viewContext).saveJpegCapture(path, player.currentBitmap)) {
+            Log.i("VideoPlayer", "save capture success");
+        } else {
+            Log.e("VideoPlayer", "save capture failed");
+        }
+    }
+}

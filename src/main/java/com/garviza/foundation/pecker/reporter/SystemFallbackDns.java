@@ -1,0 +1,32 @@
+package com.garviza.foundation.pecker.reporter;
+
+import com.garviza.foundation.logger.Log;
+import com.garviza.foundation.privacy.LogRedactor;
+
+import e.B;
+
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.Arrays;
+import java.util.List;
+
+class SystemFallbackDns implements B {
+    final EventReporter reporter;
+
+    SystemFallbackDns(EventReporter reporter) {
+        this.reporter = reporter;
+    }
+
+    @Override
+    public List<InetAddress> lookup(String s) throws UnknownHostException {
+        InetAddress[] addresses = Inet4Address.getAllByName(s);
+        if (addresses != null && addresses.length > 0) {
+            Log.d("Pecker", "lookup:" + LogRedactor.redact(s) + ", address[0].ip=" + LogRedactor.redact(addresses[0].getHostAddress()));
+            return Arrays.asList(addresses);
+        } else {
+            Log.d("Pecker", "lookup:" + LogRedactor.redact(s) + ", fallback to system dns");
+            return B.a.lookup(s);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.garviza.libcore.base;
+
+import android.webkit.ValueCallback;
+
+import com.garviza.foundation.logger.Log;
+
+class JsResultLogger implements ValueCallback<String> {
+    final BaseBrowserActivity activity;
+
+    JsResultLogger(BaseBrowserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceiveValue(String s) {
+        Log.d(((BaseCoreActivity) activity).TAG, "webPageGoBack, onReceiveValue=" + s);
+    }
+}

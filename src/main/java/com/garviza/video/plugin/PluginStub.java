@@ -1,0 +1,7 @@
+package com.garviza.video.plugin;
+
+/**
+ * Declares no members, so it supplies only a type name.
+ */
+public class PluginStub {
+}

@@ -1,0 +1,32 @@
+package com.garviza.video.plugin.c314.download.cloud;
+
+import com.velravik.sdk.platform.entity.cloud.MsgSecurityToken;
+import com.velravik.sdk.platform.entity.cloud.SignInfo;
+import com.velravik.sdk.platform.result.cloud.GetMsgSecurityTokensResult;
+
+import h.d.A;
+import h.na;
+
+import java.util.List;
+
+/**
+ * Fails the stream when the first token has no sign info, or when its first entry has a nonzero
+ * ret code. Otherwise it emits every token in the result.
+ */
+class MsgTokenFilter implements A<GetMsgSecurityTokensResult, na<MsgSecurityToken>> {
+    final CloudDownloader downloader;
+
+    MsgTokenFilter(CloudDownloader downloader) {
+        this.downloader = downloader;
+    }
+
+    @Override
+    public na<MsgSecurityToken> call(GetMsgSecurityTokensResult result) {
+        List<SignInfo> infos = result.getMsgSecurityTokens().get(0).getSign_info();
+        if (infos == null || infos.size() == 0 || infos.get(0).getRet_code() != 0) {
+            return na.error(new Throwable("获取消息视频列表为空"));
+        } else {
+            return na.from(result.getMsgSecurityTokens());
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.garviza.video.plugin.c314.feedback.upload;
+
+/**
+ * Error handler passed to subscribe together with UploadInfoCallback.
+ */
+class UploadErrorCallback implements h.d.b_2<Throwable> {
+
+    final ReportUploadTask owner;
+
+    UploadErrorCallback(ReportUploadTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void call(Throwable throwable) {
+
+    }
+}

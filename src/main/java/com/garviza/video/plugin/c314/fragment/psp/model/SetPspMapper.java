@@ -1,0 +1,21 @@
+package com.garviza.video.plugin.c314.fragment.psp.model;
+
+import com.velravik.sdk.device.service.BaseCmdResponse;
+
+import h.d.A;
+
+/**
+ * Maps the setPsp command response onto the stream callers subscribe to.
+ */
+class SetPspMapper implements A<BaseCmdResponse, Object> {
+    final PspRemoteModel model;
+
+    SetPspMapper(PspRemoteModel pspRemoteModel) {
+        this.model = pspRemoteModel;
+    }
+
+    @Override
+    public Object call(BaseCmdResponse baseCmdResponse) {
+        return null;
+    }
+}

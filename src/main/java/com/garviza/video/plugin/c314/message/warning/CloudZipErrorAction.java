@@ -1,0 +1,33 @@
+package com.garviza.video.plugin.c314.message.warning;
+
+import com.garviza.video.plugin.c314.cloudsd.SpecialCloudAndSDFragment2;
+
+import rx.functions.Action1;
+
+/**
+ * A failure in either zipped query is treated as cloud off, and loading still proceeds.
+ */
+class CloudZipErrorAction implements Action1<Throwable> {
+    final WarningMessagePresenter presenter;
+    final String deviceId;
+    final int channel;
+    final long endTime;
+
+    CloudZipErrorAction(WarningMessagePresenter presenter, String deviceId, int channel, long endTime) {
+        this.presenter = presenter;
+        this.deviceId = deviceId;
+        this.channel = channel;
+        this.endTime = endTime;
+    }
+
+    @Override
+    public void call(Throwable throwable) {
+        presenter.cloudOpened = false;
+
+        if (presenter.getView() instanceof SpecialCloudAndSDFragment2) {
+            ((SpecialCloudAndSDFragment2) presenter.getView()).onCloudStateReady();
+        } else {
+            presenter.loadLegacyWarningMessages(deviceId, channel, endTime, 30);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.garviza.video.plugin.c314.setting;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks to onClickDelete. The debouncing base ignores rapid repeat clicks.
+ */
+class DeleteClickListener2 extends DebouncingOnClickListener {
+    final SettingActivity_ViewBinding binding;
+    final SettingActivity activity;
+
+    DeleteClickListener2(SettingActivity_ViewBinding binding, SettingActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View p0) {
+        activity.onClickDelete();
+    }
+}

@@ -1,0 +1,24 @@
+package com.garviza.video.plugin.c314.setting;
+
+import com.huawei.smarthome.plugin.communicate.ICallback;
+
+/**
+ * Ignores both outcomes, for requests whose result needs no handling.
+ */
+class EmptyCallback2 implements ICallback {
+    final SettingActivity activity;
+
+    EmptyCallback2(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(int p0, String p1, String p2) {
+
+    }
+
+    @Override
+    public void onSuccess(int p0, String p1, String p2) {
+
+    }
+}

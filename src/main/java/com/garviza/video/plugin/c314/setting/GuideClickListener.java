@@ -1,0 +1,25 @@
+package com.garviza.video.plugin.c314.setting;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler that forwards the guide tap to the activity.
+ */
+class GuideClickListener extends DebouncingOnClickListener {
+
+    final SettingActivity_ViewBinding binding;
+    final SettingActivity activity;
+
+    GuideClickListener(SettingActivity_ViewBinding binding, SettingActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View v) {
+        activity.onClickGuide();
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.garviza.video.plugin.c314.setting;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler that asks the activity to show the LED help.
+ */
+class ShowLedHelpClickListener extends DebouncingOnClickListener {
+
+    final SettingForGDActivity_ViewBinding binding;
+    final SettingForGDActivity activity;
+
+    ShowLedHelpClickListener(SettingForGDActivity_ViewBinding binding, SettingForGDActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View v) {
+        activity.showLedHelp();
+    }
+
+}

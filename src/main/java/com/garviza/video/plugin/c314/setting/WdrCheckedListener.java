@@ -1,0 +1,30 @@
+package com.garviza.video.plugin.c314.setting;
+
+import android.widget.CompoundButton;
+
+/**
+ * Set netInfoErrorFlag just before code changes the switch itself. Only the next change clears it.
+ */
+class WdrCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+    final SettingActivity activity;
+
+    WdrCheckedListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton comp, boolean enabled) {
+        // a set flag consumes this change without sending a request
+        if (activity.netInfoErrorFlag) {
+            activity.netInfoErrorFlag = false;
+        } else {
+            // Inverted mapping: checked sends 0, unchecked sends 1.
+            if (enabled) {
+                activity.netInfoPresenter.setStatus(activity.deviceId, 0);
+            } else {
+                activity.netInfoPresenter.setStatus(activity.deviceId, 1);
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.garviza.video.plugin.c314.setting.firmware;
+
+/**
+ * Errors are dropped, so the view keeps whatever it last showed.
+ */
+class CurrentRomErrorSubscriber implements h.d.b_2<Throwable> {
+    final RomVersionPresenter presenter;
+
+    CurrentRomErrorSubscriber(RomVersionPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call(Throwable throwable) {
+    }
+}

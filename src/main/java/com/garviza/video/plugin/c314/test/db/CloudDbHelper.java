@@ -1,0 +1,267 @@
+package com.garviza.video.plugin.c314.test.db;
+
+import android.content.Context;
+
+import com.garviza.foundation.logger.Log;
+import com.velravik.sdk.database.DbService;
+import com.velravik.sdk.database.xutils.exception.DbException;
+import com.velravik.sdk.database.xutils.sqlite.Selector;
+import com.velravik.sdk.database.xutils.sqlite.WhereBuilder;
+import com.velravik.sdk.platform.constant.cloud.RecordType;
+import com.velravik.sdk.platform.entity.v3.PushMsg;
+import com.zendanor.video.device.bean.CloudRecordInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.locks.ReadWriteLock;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+/**
+ * Holds cloud record infos and push messages. Every write takes the write lock of one shared lock;
+ * reads take no lock.
+ */
+public class CloudDbHelper extends DbService {
+    private static final String TAG = "CloudDbHelper";
+    private ReadWriteLock lock;
+
+    public CloudDbHelper(Context context) {
+        super(context);
+        this.lock = new ReentrantReadWriteLock();
+    }
+
+    /**
+     * Returns the first row with this start time and device, or null when none matches or the
+     * query throws.
+     */
+    private CloudRecordInfo findRecordInfo(String str, long j) {
+        CloudRecordInfo cloudRecordInfo = null;
+        try {
+            return (CloudRecordInfo) getDb().findFirst(Selector.from(CloudRecordInfo.class).where("start_time", "=", Long.valueOf(j)).and("device_id", "=", str));
+        } catch (DbException e) {
+            e.printStackTrace();
+            return cloudRecordInfo;
+        }
+    }
+
+    /**
+     * When a row with this device and start time already exists, the record goes to
+     * updateRecordInfo instead, so this never saves a second row for that pair.
+     */
+    public void addRecordInfo(String str, CloudRecordInfo cloudRecordInfo) {
+        boolean hasRecordInfo = hasRecordInfo(str, cloudRecordInfo.getStartTime());
+        if (hasRecordInfo) {
+            Log.w(TAG, "addCloudRecordInfo exist  =" + hasRecordInfo + ",info=" + cloudRecordInfo);
+            updateRecordInfo(cloudRecordInfo);
+            return;
+        }
+        // The existence check above runs before the lock is taken.
+        this.lock.writeLock().lock();
+        try {
+            getDb().save(cloudRecordInfo);
+        } catch (DbException e) {
+            e.printStackTrace();
+        } finally {
+            this.lock.writeLock().unlock();
+        }
+    }
+
+    public void deletePushMsg(PushMsg pushMsg) {
+        if (hasPushMsg(pushMsg.getCreateTime(), pushMsg.getDeviceId())) {
+            this.lock.writeLock().lock();
+            try {
+                getDb().delete(PushMsg.class, WhereBuilder.b().expr("create_time", "=", Long.valueOf(pushMsg.getCreateTime())).and("device_id", "=", pushMsg.getDeviceId()));
+            } catch (DbException e) {
+                e.printStackTrace();
+            } finally {
+                this.lock.writeLock().unlock();
+            }
+        }
+    }
+
+    /**
+     * Deletes by start_time only after a message exists whose create time equals the record's
+     * start time for that device.
+     */
+    public void deletePushMsgByStartTime(CloudRecordInfo cloudRecordInfo) {
+        if (hasPushMsg(cloudRecordInfo.getStartTime(), cloudRecordInfo.getDeviceId())) {
+            this.lock.writeLock().lock();
+            try {
+                getDb().delete(Selector.from(PushMsg.class).where("start_time", "=", Long.valueOf(cloudRecordInfo.getStartTime())));
+            } catch (DbException e) {
+                e.printStackTrace();
+            } finally {
+                this.lock.writeLock().unlock();
+            }
+        }
+    }
+
+    public void deletePushMsgsByDevice(String str) {
+        this.lock.writeLock().lock();
+        try {
+            getDb().delete(PushMsg.class, WhereBuilder.b("device_id", "=", str));
+        } catch (DbException e) {
+            e.printStackTrace();
+        } finally {
+            this.lock.writeLock().unlock();
+        }
+    }
+
+    public void deleteRecordInfosByDevice(String str) {
+        this.lock.writeLock().lock();
+        try {
+            getDb().delete(CloudRecordInfo.class, WhereBuilder.b().expr("device_id", "=", str));
+        } catch (DbException e) {
+            e.printStackTrace();
+        } finally {
+            this.lock.writeLock().unlock();
+        }
+    }
+
+    /**
+     * Drops the table named "pushMsg". A DbException is only printed, and the unlock still runs
+     * afterwards.
+     */
+    public void dropPushMsgTable() {
+        this.lock.writeLock().lock();
+        try {
+            getDb().dropTableByName("pushMsg");
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        this.lock.writeLock().unlock();
+    }
+
+    public void dropRecordInfoTable() {
+        this.lock.writeLock().lock();
+        try {
+            getDb().dropTableByName("CloudRecordInfo");
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        this.lock.writeLock().unlock();
+    }
+
+    /**
+     * On DbException the empty list made above is returned.
+     */
+    public List<PushMsg> getAllPushMsgs() {
+        List<PushMsg> arrayList = new ArrayList();
+        try {
+            arrayList = getDb().findAll(PushMsg.class);
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        return arrayList;
+    }
+
+    public PushMsg findPushMsg(long j, String str) {
+        PushMsg pushMsg = null;
+        try {
+            return (PushMsg) getDb().findFirst(Selector.from(PushMsg.class).where("create_time", "=", Long.valueOf(j)).and("device_id", "=", str));
+        } catch (DbException e) {
+            e.printStackTrace();
+            return pushMsg;
+        }
+    }
+
+    /**
+     * Half-open range on start_time for one device: j=1000, j2=2000 includes 1000 but not 2000.
+     * The flag z is not read.
+     */
+    public List<CloudRecordInfo> getRecordInfosInRange(String str, long j, long j2, boolean z) {
+        List<CloudRecordInfo> arrayList = new ArrayList();
+        try {
+            arrayList = getDb().findAll(Selector.from(CloudRecordInfo.class).where("start_time", ">=", Long.valueOf(j)).and("device_id", "=", str).and("start_time", "<", Long.valueOf(j2)));
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        return arrayList;
+    }
+
+    /**
+     * Same half-open range as above, applied to create_time.
+     */
+    public List<PushMsg> getPushMsgsInRange(String str, long j, long j2) {
+        List<PushMsg> arrayList = new ArrayList();
+        try {
+            arrayList = getDb().findAll(Selector.from(PushMsg.class).where("create_time", ">=", Long.valueOf(j)).and("device_id", "=", str).and("create_time", "<", Long.valueOf(j2)));
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        return arrayList;
+    }
+
+    public boolean hasPushMsg(long j, String str) {
+        return findPushMsg(j, str) != null;
+    }
+
+    public boolean hasRecordInfo(String str, long j) {
+        return findRecordInfo(str, j) != null;
+    }
+
+    /**
+     * Same delete as deletePushMsg, but takes the key directly and logs the existence result
+     * first.
+     */
+    public void removePushMsg(String str, long j) {
+        boolean hasPushMsg = hasPushMsg(j, str);
+        Log.e(TAG, "removeClips isExistClisp = " + hasPushMsg + ",time=" + j);
+        if (hasPushMsg) {
+            this.lock.writeLock().lock();
+            try {
+                getDb().delete(PushMsg.class, WhereBuilder.b().expr("create_time", "=", Long.valueOf(j)).and("device_id", "=", str));
+            } catch (DbException e) {
+                e.printStackTrace();
+            } finally {
+                this.lock.writeLock().unlock();
+            }
+        }
+    }
+
+    /**
+     * Skips the save when a message with the same create time and device exists, so no duplicate
+     * for that key is added here.
+     */
+    public void savePushMsg(PushMsg pushMsg) {
+        if (!hasPushMsg(pushMsg.getCreateTime(), pushMsg.getDeviceId())) {
+            this.lock.writeLock().lock();
+            try {
+                getDb().save(pushMsg);
+            } catch (DbException e) {
+                Log.w(TAG, e.getMessage());
+                e.printStackTrace();
+            } finally {
+                this.lock.writeLock().unlock();
+            }
+        }
+    }
+
+    /**
+     * Under the write lock, loads every row with this start time across all devices. A row changes
+     * only when its length differs and its record type equals the incoming one.
+     */
+    public void updateRecordInfo(CloudRecordInfo cloudRecordInfo) {
+        this.lock.writeLock().lock();
+        try {
+            List findAll = getDb().findAll(Selector.from(CloudRecordInfo.class).where("start_time", "=", Long.valueOf(cloudRecordInfo.getStartTime())));
+            Log.w(TAG, "update CloudRecordInfo all=" + findAll.size());
+            for (int i = 0; i < findAll.size(); i++) {
+                CloudRecordInfo cloudRecordInfo2 = (CloudRecordInfo) findAll.get(i);
+                Log.w(TAG, "update CloudRecordInfo bean1=" + cloudRecordInfo2.getTimeLen() + ",info timelen=" + cloudRecordInfo.getTimeLen());
+                Log.w(TAG, "update CloudRecordInfo getRecord_type=" + cloudRecordInfo2.getRecord_type() + ",info getRecord_type=" + cloudRecordInfo.getRecord_type());
+                if (cloudRecordInfo.getTimeLen() != cloudRecordInfo2.getTimeLen() && cloudRecordInfo2.getRecord_type() == cloudRecordInfo.getRecord_type()) {
+                    cloudRecordInfo2.setTimeLen(cloudRecordInfo.getTimeLen());
+                    // The stored type becomes PLAN_RECORD, whatever the matching type was.
+                    cloudRecordInfo2.setRecordType(RecordType.PLAN_RECORD);
+                    Log.w(TAG, "update CloudRecordInfo success bean1=" + cloudRecordInfo2);
+                    // Writes only time_len and record_type, to all rows with this start time.
+                    getDb().update(cloudRecordInfo2, WhereBuilder.b("start_time", "=", Long.valueOf(cloudRecordInfo.getStartTime())), "time_len", "record_type");
+                }
+            }
+        } catch (DbException e) {
+            e.printStackTrace();
+        } finally {
+            this.lock.writeLock().unlock();
+        }
+    }
+}

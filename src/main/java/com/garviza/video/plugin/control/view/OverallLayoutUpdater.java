@@ -1,0 +1,23 @@
+package com.garviza.video.plugin.control.view;
+
+import com.velravik.sdk.utils.LogUtil;
+
+class OverallLayoutUpdater implements Runnable {
+    final PaneContainerView pane;
+
+    OverallLayoutUpdater(PaneContainerView pane) {
+        this.pane = pane;
+    }
+
+    @Override
+    public void run() {
+        int[] location = new int[2];
+        pane.overall.getLocationInWindow(location);
+        int max;
+        // Window x range of the overall image: left 40 and width 600 give 40..640.
+        pane.angleMin = location[0];
+        max = pane.overall.getWidth();
+        pane.angleMax = pane.angleMin + max;
+        LogUtil.d(PaneContainerView.TAG, "setOnTouch -------pano------------left=" + pane.angleMin + ";right=" + pane.angleMax);
+    }
+}

@@ -1,0 +1,14 @@
+package com.garviza.video.plugin.control.view;
+
+/**
+ * Dot-style page indicator. setSelected is called with the page index from onPageSelected.
+ */
+public interface PageIndicator {
+    int getCurrentIndex();
+
+    int getTotal();
+
+    void setNum(int i);
+
+    void setSelected(int i);
+}

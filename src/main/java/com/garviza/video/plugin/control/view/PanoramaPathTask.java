@@ -1,0 +1,42 @@
+package com.garviza.video.plugin.control.view;
+
+import android.text.TextUtils;
+
+import app.VelravikApplication;
+
+import com.garviza.video.plugin.R;
+import com.velravik.sdk.utils.LogUtil;
+
+/**
+ * Applies a panorama path. A non-empty path is kept in pane.panoPath, which PanoramaFailureTask
+ * later falls back to. Null or empty shows the default drawable.
+ */
+class PanoramaPathTask implements Runnable {
+    final PaneContainerView pane;
+    final String path;
+
+    PanoramaPathTask(PaneContainerView v, String s) {
+        pane = v;
+        path = s;
+    }
+
+    @Override
+    public void run() {
+        if (!TextUtils.isEmpty(path)) {
+            pane.panoPath = path;
+            LogUtil.s(PaneContainerView.TAG,
+                    "onPanoramaPath, path is not null, load panorama");
+            pane.controlFirstOverDrawShow(false);
+            com.bumptech.glide.c_2.c(VelravikApplication
+                    .getInstance().getApplicationContext()).load(path)
+                    .a(new com.bumptech.glide.f.i().e(R.drawable.panorama_default)
+                            .b(R.drawable.panorama_default)
+                            .b(true).a(com.bumptech.glide.load.a.s.b)).a(pane.overall);
+        } else {
+            LogUtil.s(PaneContainerView.TAG,
+                    "onPanoramaPath, path is empty, load default");
+            pane.controlFirstOverDrawShow(true);
+            pane.overall.setImageResource(R.drawable.panorama_default);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.garviza.video.plugin.device.setting.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Opens the IR night settings. Debounced so quick repeated taps trigger onClickIRNight only once.
+ */
+class DeviceSettingIrNightListener extends DebouncingOnClickListener {
+  final DeviceSettingActivity_ViewBinding binding;
+
+  final DeviceSettingActivity activity;
+
+  DeviceSettingIrNightListener(DeviceSettingActivity_ViewBinding paramDeviceSettingActivity_ViewBinding, DeviceSettingActivity paramDeviceSettingActivity) {
+    this.binding = paramDeviceSettingActivity_ViewBinding;
+    this.activity = paramDeviceSettingActivity;
+  }
+
+  /**
+   * Only the first click of a burst reaches here.
+   */
+  @Override
+  public void doClick(View paramView) {
+    this.activity.onClickIRNight();
+  }
+}

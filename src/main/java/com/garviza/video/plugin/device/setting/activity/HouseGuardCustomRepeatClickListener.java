@@ -1,0 +1,24 @@
+package com.garviza.video.plugin.device.setting.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends a debounced tap to HouseGuardTimePlanActivity.onClickCustomRepeat. The base class drops
+ * further taps until it re-enables clicks after posting.
+ */
+class HouseGuardCustomRepeatClickListener extends DebouncingOnClickListener {
+    final HouseGuardTimePlanActivity target;
+    final HouseGuardTimePlanActivity_ViewBinding binding;
+
+    HouseGuardCustomRepeatClickListener(HouseGuardTimePlanActivity_ViewBinding binding, HouseGuardTimePlanActivity houseGuardTimePlanActivity) {
+        this.binding = binding;
+        this.target = houseGuardTimePlanActivity;
+    }
+
+    @Override // butterknife.internal.DebouncingOnClickListener
+    public void doClick(View p0) {
+        this.target.onClickCustomRepeat();
+    }
+}

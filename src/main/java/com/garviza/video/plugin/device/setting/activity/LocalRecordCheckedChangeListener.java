@@ -1,0 +1,34 @@
+package com.garviza.video.plugin.device.setting.activity;
+
+import android.widget.CompoundButton;
+
+import com.garviza.video.plugin.c314.setting.sd_manage.control.SdManageController;
+import com.garviza.video.plugin.c314.setting.widget.LoadingStateController;
+
+class LocalRecordCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+    final LocalRecordManageActivity activity;
+
+    LocalRecordCheckedChangeListener(LocalRecordManageActivity localRecordManageActivity) {
+        this.activity = localRecordManageActivity;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Loading is shown even when no request follows. This listener never leaves the LOADING
+        // state itself.
+        this.activity.loadingController.setState(LoadingStateController.LoadingState.LOADING);
+        if (!isChecked) {
+            // Switching off hides the row with GONE. Switching on does not show it again here.
+            this.activity.localRl.setVisibility(8);
+        }
+        LocalRecordManageActivity localRecordManageActivity = this.activity;
+        // Without both a plan and a presenter, nothing is saved and the new switch state is not
+        // stored.
+        if (localRecordManageActivity.recordPlan != null && localRecordManageActivity.sdCardPresenter != null) {
+            this.activity.recordPlan.setEnable(isChecked);
+            SdManageController sdManageController = this.activity.sdCardPresenter;
+            LocalRecordManageActivity localRecordManageActivity2 = this.activity;
+            sdManageController.setRecordPlan(localRecordManageActivity2.recordPlan, localRecordManageActivity2.deviceId, 1);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.garviza.video.plugin.device.setting.activity;
+
+import android.view.View;
+
+/**
+ * Opens the SD time-plan editor for the current record plan.
+ */
+class NewLocalRecordTimePlanListener implements View.OnClickListener {
+  final NewLocalRecordManageActivity activity;
+
+  NewLocalRecordTimePlanListener(NewLocalRecordManageActivity paramNewLocalRecordManageActivity) {
+    this.activity = paramNewLocalRecordManageActivity;
+  }
+
+  @Override
+  public void onClick(View paramView) {
+    // Does nothing until a device id, a record plan and its time plan are all present. Taps during
+    // loading are ignored.
+    if (this.activity.deviceId != null && this.activity.recordPlan != null && this.activity.recordPlan.getTimePlan() != null)
+            SdTimePlanActivity.start(this.activity, 231,true,this.activity.recordPlan.getTimePlan());
+  }
+}

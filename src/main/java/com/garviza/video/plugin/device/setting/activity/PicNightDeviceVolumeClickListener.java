@@ -1,0 +1,26 @@
+package com.garviza.video.plugin.device.setting.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a click to PicNightVolActivity.onClickDeviceVolume. Clicks arriving before the debounce
+ * re-enable are dropped.
+ */
+class PicNightDeviceVolumeClickListener extends DebouncingOnClickListener {
+  final PicNightVolActivity_ViewBinding binding;
+
+  final PicNightVolActivity activity;
+
+  PicNightDeviceVolumeClickListener(PicNightVolActivity_ViewBinding binding,
+      PicNightVolActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    this.activity.onClickDeviceVolume();
+  }
+}

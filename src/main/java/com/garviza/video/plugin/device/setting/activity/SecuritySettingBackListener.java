@@ -1,0 +1,28 @@
+package com.garviza.video.plugin.device.setting.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Back-arrow handler for the security settings screen. Debounced, so a rapid double tap calls
+ * onClickBack once.
+ */
+class SecuritySettingBackListener extends DebouncingOnClickListener {
+  final SecuritySettingActivity_ViewBinding binding;
+
+  final SecuritySettingActivity activity;
+
+  SecuritySettingBackListener(SecuritySettingActivity_ViewBinding paramSecuritySettingActivity_ViewBinding, SecuritySettingActivity paramSecuritySettingActivity) {
+    this.binding = paramSecuritySettingActivity_ViewBinding;
+    this.activity = paramSecuritySettingActivity;
+  }
+
+  /**
+   * Reached only after the debounce check in DebouncingOnClickListener has accepted the click.
+   */
+  @Override
+  public void doClick(View paramView) {
+    this.activity.onClickBack();
+  }
+}

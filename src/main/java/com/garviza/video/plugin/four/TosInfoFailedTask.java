@@ -1,0 +1,22 @@
+package com.garviza.video.plugin.four;
+
+import app.VelravikApplication;
+
+import com.garviza.video.plugin.R;
+import com.zendanor.video.util.AppCacheUtil;
+import com.zendanor.video.util.ToastUtil;
+
+class TosInfoFailedTask implements Runnable {
+    final SpecialVideoFourTosCallback tosTask;
+
+    TosInfoFailedTask(SpecialVideoFourTosCallback tosCallback) {
+        this.tosTask = tosCallback;
+    }
+
+    @Override
+    public void run() {
+        // The user is told that the terms info failed before the app cache is cleared.
+        ToastUtil.show(VelravikApplication.getInstance().getApplicationContext(), R.string.tos_info_failed);
+        AppCacheUtil.clear();
+    }
+}

@@ -1,0 +1,5 @@
+package com.garviza.video.plugin.lcd;
+
+// Empty placeholder class
+class LcdPanelStub {
+}

@@ -1,0 +1,28 @@
+package com.garviza.video.plugin.playback.test;
+
+import com.garviza.foundation.logger.Log;
+import com.fenravio.libijkplayer.MediaPlayerController;
+
+import h.d.a_2;
+
+/**
+ * Saves the captured frame as a JPEG at imagePath, then uploads it for the current preset.
+ */
+class CaptureSaveCallback implements a_2 {
+    final PspPlayerCallback playerCallback;
+    CaptureSaveCallback(PspPlayerCallback playerCallback) {
+        this.playerCallback = playerCallback;
+    }
+    @Override
+    public void call() {
+        // The upload happens only if the save succeeded. On failure nothing is uploaded, and only
+        // an error is logged.
+        if (MediaPlayerController.getInstance(playerCallback.helper.fragment.getContext()).saveJpegCapture(playerCallback.helper.imagePath, playerCallback.helper.snapshotBitmap)) {
+            Log.i("PspViewHelper", "save capture success");
+            //图片上传
+            playerCallback.helper.uploadPspImage(playerCallback.helper.fragment.viewHelper, playerCallback.helper.currentPsp, playerCallback.helper.imagePath);
+        } else {
+            Log.e("PspViewHelper", "save capture failed");
+        }
+    }
+}

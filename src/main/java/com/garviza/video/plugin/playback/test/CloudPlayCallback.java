@@ -1,0 +1,27 @@
+package com.garviza.video.plugin.playback.test;
+
+import com.zendanor.video.device.bean.CloudRecordInfo;
+
+import h.d.a_2;
+
+/**
+ * Deferred start of one cloud record for the fragment's device.
+ */
+class CloudPlayCallback implements a_2 {
+    final CloudTimelineFragment fragment;
+    final CloudRecordInfo recordInfo;
+
+    CloudPlayCallback(CloudTimelineFragment fragment, CloudRecordInfo recordInfo) {
+        this.fragment = fragment;
+        this.recordInfo = recordInfo;
+    }
+
+    @Override
+    public void call() {
+        // Records with zero or negative length are skipped, so playRecord never gets an empty
+        // clip.
+        if (recordInfo.getTimeLen() > 0) {
+            fragment.playbackHelper.playRecord(fragment.deviceId, recordInfo);
+        }
+    }
+}

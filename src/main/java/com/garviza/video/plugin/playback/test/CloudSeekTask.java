@@ -1,0 +1,53 @@
+package com.garviza.video.plugin.playback.test;
+
+import com.garviza.foundation.logger.Log;
+import com.velravik.sdk.platform.constant.cloud.RecordType;
+import com.velravik.sdk.platform.entity.v3.PushMsg;
+import com.zendanor.timeaxisview.RulerController;
+import com.zendanor.timeaxisview.ViewUtils;
+import com.zendanor.video.util.TimeDiffUtil;
+
+/**
+ * Runs once the axis has moved to a cloud block, then plays it as an event clip or seeks all-day
+ * video.
+ */
+class CloudSeekTask implements Runnable {
+    final TimelineScrollListener listener;
+    final RulerController.VideoBlock block;
+
+    CloudSeekTask(TimelineScrollListener listener, RulerController.VideoBlock block) {
+        this.listener = listener;
+        this.block = block;
+    }
+
+    @Override
+    public void run() {
+        Log.e("IJKCloudFragment", "onPlayVideo current=" + ViewUtils.formatTime(listener.fragment.binding.timeAxisView.getCurrentTime()) + ",block.type=" + block.type);
+        Log.e("IJKCloudFragment", "onPlayVideo current=" + block.index + "," + (block.endTime - block.playTime));
+
+        // Clip blocks are replayed as a newly built push message carrying the block's play time
+        // and its length in seconds; startSeconds 100 and endSeconds 130 give a length of 30.
+        if (block.type == RecordType.CLIPS) {
+            // 播放事件
+            if (listener.fragment.playbackListener != null) {
+                PushMsg pushMsg = new PushMsg();
+                pushMsg.setCreateTime(block.playTime);
+                pushMsg.setRecordTimeLen(block.endSeconds - block.startSeconds);
+                pushMsg.setRealTimeLen(block.endSeconds - block.startSeconds);
+                pushMsg.setDeviceId(listener.fragment.deviceId);
+                pushMsg.setMsg_type(3);
+                Log.e("IJKCloudFragment", "pushMsginfo =" + pushMsg);
+                listener.fragment.playbackListener.onPushMessage(pushMsg);
+            }
+        } else {
+            if (listener.fragment.playbackListener != null) {
+                // All-day blocks seek to day start plus startSeconds in milliseconds. The int
+                // product stays in range for any second of a day.
+                long realStartTime = TimeDiffUtil.getDayStartMillis(listener.fragment.year, listener.fragment.month, listener.fragment.day) + block.startSeconds * 1000;
+
+                listener.fragment.playbackListener.onSeek(realStartTime);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.garviza.video.plugin.playback.test;
+
+import android.view.View;
+
+/**
+ * Click handler for a device row. It checks terms-of-service status before anything else happens
+ * for that device.
+ */
+class DeviceItemClickListener implements View.OnClickListener {
+    final IJKMutichanelActivity activity;
+    final DeviceListAdapter2.MultiChannelBean item;
+    final int position;
+    DeviceItemClickListener(IJKMutichanelActivity ijkMutichanelActivity, DeviceListAdapter2.MultiChannelBean multiChannelBean, int i) {
+        this.activity = ijkMutichanelActivity;
+        this.item = multiChannelBean;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Whether the user owns the device is passed to the check; the result arrives in
+        // TosStatusCallback.
+        this.activity.helper.checkTosStatus(this.item.getDevice().getDeviceId(), this.item.getDevice().isMy(), new TosStatusCallback(this));
+    }
+}

@@ -1,0 +1,29 @@
+package com.garviza.video.plugin.playback.test;
+
+import com.garviza.foundation.logger.Log;
+import com.huawei.smarthome.plugin.communicate.ICallback;
+
+/**
+ * Only logs the rename outcome, with the uuid identifying which point it was. Failures include the
+ * code and first message, not the third argument.
+ */
+class HuaweiPspNameCallback implements ICallback {
+
+    final PspPointHelper helper;
+    final String uuid;
+
+    HuaweiPspNameCallback(PspPointHelper pspPointHelper, String str) {
+        this.helper = pspPointHelper;
+        this.uuid = str;
+    }
+
+    @Override
+    public void onFailure(int i, String s, String s1) {
+        Log.save("PspViewHelper", "modifyHuaweiPspName, failed, uuid=" + uuid + ", code=" + i + ", s=" + s);
+    }
+
+    @Override
+    public void onSuccess(int i, String s, String s1) {
+        Log.save("PspViewHelper", "modifyHuaweiPspName, success, uuid=" + uuid + ", code=" + i);
+    }
+}

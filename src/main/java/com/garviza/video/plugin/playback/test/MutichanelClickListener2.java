@@ -1,0 +1,21 @@
+package com.garviza.video.plugin.playback.test;
+
+import android.view.View;
+
+import com.zendanor.video.util.ViewAnimUtil;
+
+class MutichanelClickListener2 implements View.OnClickListener {
+    final IJKMutichanelActivity activity;
+
+    MutichanelClickListener2(IJKMutichanelActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Animates the player container out; PanelAnimationEndListener gets this listener for the
+        // work that follows the animation.
+        ViewAnimUtil.animateView(activity, this.activity.binding.playerContainer, false, 2, new PanelAnimationEndListener(this));
+    }
+
+}

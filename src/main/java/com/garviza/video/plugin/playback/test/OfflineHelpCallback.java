@@ -1,0 +1,24 @@
+package com.garviza.video.plugin.playback.test;
+
+import com.garviza.foundation.logger.Log;
+import com.huawei.smarthome.plugin.communicate.ICallback;
+
+/**
+ * Result of opening host offline help, which is requested only after the bind succeeds.
+ */
+class OfflineHelpCallback implements ICallback {
+    final OfflineBindCallback callbackOwner;
+    OfflineHelpCallback(OfflineBindCallback callbackOwner) {
+        this.callbackOwner = callbackOwner;
+    }
+    @Override
+    public void onFailure(int i, String str1, String str2) {
+        Log.e(callbackOwner.fragment.tag, "pxl||onClickDevOfflineHelp openHostOfflineHelp onFailure code = " + i + " reason = " + str1);
+        //后台打开失败，提示用户稍后再试
+        callbackOwner.fragment.getActivity().runOnUiThread(new OfflineHelpFailRunnable(this));
+    }
+    @Override
+    public void onSuccess(int i, String str1, String str2) {
+        Log.i(callbackOwner.fragment.tag, "pxl||onClickDevOfflineHelp openHostOfflineHelp onSuccess code = " + i);
+    }
+}

@@ -1,0 +1,67 @@
+package com.garviza.video.plugin.playback.test;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.VelravikApplication;
+
+import com.garviza.video.plugin.playback.test.PlaybackEvents.PlaybackListener;
+import com.zendanor.video.cloud.model.CloudInfo;
+
+class PageChangeListener implements ViewPager.OnPageChangeListener {
+    final IpcCloudAndSdFragment fragment;
+
+    PageChangeListener(IpcCloudAndSdFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // Playback stops before the tab changes, so the record from the old page does not keep
+        // playing.
+        fragment.stopPlayingRecord();
+        // selectTab is posted, so it runs after this callback returns.
+        fragment.binding.layout.contentView.post(new ScrollToPageRunnable(this, position));
+        if (fragment.playbackListener != null) {
+            // Stays 0. It is the create time reported when there is no cloud item.
+            long createTime = 0L;
+            fragment.playbackListener.onSpeedChanged(position);
+            int pageCount = fragment.pagerAdapter.getCount();
+            // This can be null. The create time passed on is then 0.
+            CloudInfo cloudItem = VelravikApplication.getInstance().getCloudItem(fragment.deviceId);
+
+            // With exactly two pages, position 0 is reported by the cloud fragment and position 1
+            // by the SD fragment. Only the fragment for the selected page reports.
+            if (pageCount == 2) {
+                if (fragment.cloudFragment != null && position == 0) {
+                    PlaybackListener playbackListener = fragment.playbackListener;
+                    playbackListener.onRecordListLoaded(position, fragment.cloudFragment.getDay(), cloudItem != null ? cloudItem.getItem().getCreateTime() : 0L, fragment.cloudFragment.getCurrentTabIndex(), fragment.cloudFragment.getMonth());
+                }
+
+                if (fragment.sdFragment != null && position == 1) {
+                    PlaybackListener playbackListener = fragment.playbackListener;
+                    playbackListener.onRecordListLoaded(position, fragment.sdFragment.getMonth(), cloudItem != null ? cloudItem.getItem().getCreateTime() : createTime, fragment.sdFragment.getDay(), fragment.sdFragment.getVisibleRecordIndex());
+                }
+            } else {
+                // With any other page count, every non-null fragment reports, whatever the
+                // position.
+                if (fragment.cloudFragment != null) {
+                    PlaybackListener playbackListener = fragment.playbackListener;
+                    playbackListener.onRecordListLoaded(position, fragment.cloudFragment.getDay(), cloudItem != null ? cloudItem.getItem().getCreateTime() : 0L, fragment.cloudFragment.getCurrentTabIndex(), fragment.cloudFragment.getMonth());
+                }
+
+                if (fragment.sdFragment != null) {
+                    PlaybackListener playbackListener = fragment.playbackListener;
+                    playbackListener.onRecordListLoaded(position, fragment.sdFragment.getMonth(), cloudItem != null ? cloudItem.getItem().getCreateTime() : createTime, fragment.sdFragment.getDay(), fragment.sdFragment.getVisibleRecordIndex());
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+}

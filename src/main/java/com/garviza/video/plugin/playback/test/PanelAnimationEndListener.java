@@ -1,0 +1,31 @@
+package com.garviza.video.plugin.playback.test;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+class PanelAnimationEndListener implements Animation.AnimationListener {
+    final MutichanelClickListener2 owner;
+    PanelAnimationEndListener(MutichanelClickListener2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+
+    }
+
+    /**
+     * When the animation finishes, the real panel is shown and the animation layer is hidden so it
+     * no longer covers the panel.
+     */
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        owner.activity.binding.panelLayout.setVisibility(View.VISIBLE);
+        owner.activity.binding.animationLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+
+    }
+}

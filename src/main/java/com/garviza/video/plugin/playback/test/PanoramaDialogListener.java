@@ -1,0 +1,50 @@
+package com.garviza.video.plugin.playback.test;
+
+import android.view.View;
+
+import app.VelravikApplication;
+
+import com.garviza.video.plugin.R;
+import com.zendanor.video.storage.PreferenceStore;
+import com.zendanor.video.tip.CommonDialog2;
+import app.panorama.PanoramaManager;
+
+class PanoramaDialogListener implements CommonDialog2.CommonDialogListener {
+    final PanoramaButtonClickListener owner;
+
+    PanoramaDialogListener(PanoramaButtonClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onDialogClick(CommonDialog2 dialog, View v, CommonDialog2.CommonDialogButton buttonEnum) {
+        // The dialog closes on any button. Only OK goes on to start a panorama.
+        dialog.dismiss();
+        if (buttonEnum == CommonDialog2.CommonDialogButton.OK) {
+            PanoramaController holder = owner.owner;
+            PanoramaManager presenter = holder.binding.panoramaManager;
+
+            // With no manager, nothing is started or stored, so the PANORAMA_FIRST flag stays as
+            // it was.
+            if (presenter == null) {
+                com.garviza.foundation.logger.Log.e(holder.TAG, "tvOverallFirstDraw, onDialogClick, panorama presenter is null");
+                return;
+            }
+
+            holder.startPanoLoading();
+            presenter.setDeviceId(holder.binding.deviceId);
+            holder.binding.content.controls.panoramaLayout.hintText.setVisibility(View.VISIBLE);
+            holder.binding.content.controls.panoramaLayout.hintText.setText(R.string.pano_moving);
+            // Records PANORAMA_FIRST as 1 once a draw has been started. This happens only after
+            // the manager check has passed.
+            PreferenceStore.getInstance(holder.binding.getContext()).putInt2("PANORAMA_FIRST", 1);
+            holder.binding.content.controls.panoramaLayout.firstDrawButton.setVisibility(View.GONE);
+            holder.binding.content.controls.panoramaLayout.coverView.setVisibility(View.GONE);
+            // Resets panoramaImage to the default panorama drawable.
+            com.bumptech.glide.c_2.c(VelravikApplication.getInstance().getApplicationContext())
+                    .a(Integer.valueOf(R.drawable.panorama_default))
+                    .a(new com.bumptech.glide.f.i().e(R.drawable.panorama_default).b(R.drawable.panorama_default).b(true).a(com.bumptech.glide.load.a.s.b))
+                    .a(holder.binding.content.controls.panoramaLayout.panoramaImage);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.garviza.video.plugin.playback.test;
+
+import android.text.TextUtils;
+
+import app.VelravikApplication;
+
+import com.garviza.foundation.logger.Log;
+import com.garviza.video.plugin.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
+/**
+ * Shows the panorama at panoramaUrl, or the default image when the URL is empty.
+ */
+class PanoramaPathRunnable implements Runnable {
+    final PanoramaController holder;
+    final String panoramaUrl;
+
+    PanoramaPathRunnable(PanoramaController panoramaController, String str) {
+        this.holder = panoramaController;
+        this.panoramaUrl = str;
+    }
+
+    @Override
+    public void run() {
+        // The container tag records the result: 0 means a panorama image was loaded, 1 means the
+        // placeholder is shown.
+        if (!TextUtils.isEmpty(this.panoramaUrl)) {
+            Glide.with(VelravikApplication.getInstance().getApplicationContext()).load(this.panoramaUrl).apply(new RequestOptions().e(R.drawable.panorama_default).b(R.drawable.panorama_default).b(true).a(DiskCacheStrategy.b)).into(this.holder.binding.viewBinding.controlBinding.panoramaBinding.panoramaImage);
+            this.holder.setOverDrawVisible(false);
+            this.holder.binding.viewBinding.controlBinding.panoramaBinding.panoramaContainer.setTag(0);
+            if (this.holder.binding.cloudPlayer != null) {
+                // After a panorama loads, the device direction is requested so the view can be
+                // aligned. Without a presenter, this is only logged.
+                this.holder.binding.cloudPlayer.getDevDirection(this.holder.binding.deviceId);
+                return;
+            } else {
+                Log.e(this.holder.TAG, "onPanoramaPath, getDevDirection, panorama presenter is null");
+                return;
+            }
+        }
+        this.holder.setOverDrawVisible(true);
+        this.holder.binding.viewBinding.controlBinding.panoramaBinding.panoramaContainer.setTag(1);
+        this.holder.binding.viewBinding.controlBinding.panoramaBinding.panoramaImage.setImageResource(R.drawable.panorama_default);
+    }
+}

@@ -1,0 +1,33 @@
+package com.garviza.video.plugin.playback.test;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.garviza.video.plugin.R;
+import com.zendanor.video.base.context.BaseApplication;
+import com.zendanor.video.util.ToastUtil;
+import com.fenravio.libijkplayer.util.CoverAnimator;
+
+/**
+ * Runs after a capture is saved and always shows the success toast.
+ */
+class PhotoSaveTask implements Runnable {
+    final SaveCaptureTask2 task;
+
+    PhotoSaveTask(SaveCaptureTask2 task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        ToastUtil.showToast(BaseApplication.appContext, R.string.photo_success);
+        // 2 is Configuration.ORIENTATION_LANDSCAPE. Only in landscape does the cover animation run
+        // with the saved bitmap and file name.
+        if (task.fragment.orientation == 2) {
+            // 横屏才显示封面
+            Bitmap bitmap = task.bitmap;
+            Context context = task.fragment.getContext();
+            CoverAnimator.showCoverLayout(bitmap, context, task.fragment.binding.aspectLayout, task.fragment.binding.avatarImage, task.fragment.binding.timeText, task.fragment.orientation, task.fileName);
+        }
+    }
+}

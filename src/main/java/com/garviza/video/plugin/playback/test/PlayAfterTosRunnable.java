@@ -1,0 +1,21 @@
+package com.garviza.video.plugin.playback.test;
+
+/**
+ * Opens the terms dialog for the clicked device once the check returns a version that needs no
+ * update.
+ */
+class PlayAfterTosRunnable implements Runnable {
+    final TosStatusCallback owner;
+    final String effectiveVersion;
+
+    PlayAfterTosRunnable(TosStatusCallback tosStatusCallback, String str) {
+        this.owner = tosStatusCallback;
+        this.effectiveVersion = str;
+    }
+
+    @Override
+    public void run() {
+        DeviceItemClickListener deviceItemClickListener = owner.owner;
+        deviceItemClickListener.activity.showTermsDialog(deviceItemClickListener.item.getDevice(), effectiveVersion, owner.owner.position);
+    }
+}

@@ -1,0 +1,251 @@
+package com.garviza.video.plugin.playback.test;
+
+import android.view.View;
+
+import app.VelravikApplication;
+
+import com.garviza.foundation.event.PeckerReporter;
+import com.garviza.foundation.logger.Log;
+import com.garviza.video.plugin.R;
+import com.garviza.video.plugin.download.status.DownloadIconStatus;
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.constant.device.OnlineType;
+import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.utils.device.ProductFeature;
+import com.fenravio.libijkplayer.DeviceCommands;
+import com.fenravio.libijkplayer.network.NetType2;
+import com.fenravio.libijkplayer.network.NetTypeUtil;
+import com.fenravio.libijkplayer.mode.PlayType;
+import com.fenravio.libijkplayer.report.status.PlaybackStatus;
+import com.fenravio.libijkplayer.report.status.PlaybackStatusRegistry;
+import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
+
+/**
+ * Applies one PlayState to the player fragment's buttons, overlays and player.
+ */
+class PlayerStatusRunnable implements Runnable {
+    final IJKPlayerFragment fragment;
+    final PlaybackStatus.PlayState status;
+
+    PlayerStatusRunnable(IJKPlayerFragment fragment, PlaybackStatus.PlayState status) {
+        this.fragment = fragment;
+        this.status = status;
+    }
+
+    @Override
+    public void run() {
+        Log.w(fragment.tag, "videoStatus=" + status + ",mSpeedAllDay=" +
+                fragment.allDaySpeed + ",mSpeedEmmc=" +  fragment.emmcSpeed +
+                ",mPlayStatus.getVideoPlayType()=" + fragment.playStatus.getVideoPlayType());
+        switch (status) {
+            case Resume:
+            case Playing:
+                // The flip state is requested only while it is still unknown.
+                if (fragment.flipType == null) {
+                    DeviceCommands.getFlip2(fragment.deviceId);
+                }
+
+                fragment.binding.videoContainer.setCanTouch(true);
+                fragment.onVideoPlaying();
+                // Recorded playback gets a stop icon. Download is enabled for SD only at emmcSpeed
+                // 1 or 2, for all-day cloud only at allDaySpeed 1, and always for other recorded
+                // types.
+                if (fragment.playStatus.getVideoPlayType() != PlayType.LIVE_PLAY) {
+                    fragment.binding.playButton.setImageResource(R.drawable.icon_stop_special);
+                    fragment.setViewEnabled(fragment.binding.progressLayout, true);
+                    fragment.setViewEnabled(fragment.binding.playButton, true);
+                    if (fragment.playStatus.getVideoPlayType() == PlayType.SD_PLAYTYPE) {
+                        if (fragment.emmcSpeed == 2 || fragment.emmcSpeed == 1) {
+                            DownloadIconStatus.getInstance().setCloseDev(false);
+                            fragment.setViewEnabled(fragment.binding.downloadButton, true);
+                        } else {
+                            fragment.setViewEnabled(fragment.binding.downloadButton, false);
+                        }
+                    } else if (fragment.playStatus.getVideoPlayType() == PlayType.CLOUD_ALL_DAY_PLAY) {
+                        if (fragment.allDaySpeed == 1) {
+                            fragment.setViewEnabled(fragment.binding.downloadButton, true);
+                        } else {
+                            fragment.setViewEnabled(fragment.binding.downloadButton, false);
+                        }
+                    } else {
+                        fragment.setViewEnabled(fragment.binding.downloadButton, true);
+                    }
+                } else {
+                    // Live: request the video quality, and hand over to the player only if the
+                    // fragment is resumed. Otherwise the event is logged and reported instead.
+                    DeviceCommands.getVideoQuality2(fragment.deviceId, true);
+                    fragment.setViewEnabled(fragment.binding.downloadButton, true);
+                    DownloadIconStatus.getInstance().setCloseDev(false);
+                    if (fragment.isResumed()) {
+                        Log.d(fragment.tag, "onCmdSuccess, startVideo success & is resume, check audio");
+                        fragment.player.onVideoReady();
+                    } else {
+                        Log.w(fragment.tag, "onCmdSuccess, is resumed false");
+                        PeckerReporter.reportAlarm(fragment.tag + "onCmdSuccess_while_fragment_paused");
+                    }
+                }
+                // These controls are enabled for every play type once video is playing.
+                fragment.setViewEnabled(fragment.binding.snapshotButton, true);
+                fragment.setViewEnabled(fragment.binding.recordButton, true);
+                fragment.setViewEnabled(fragment.binding.talkButton, true);
+                fragment.setViewEnabled(fragment.binding.soundButton, true);
+                fragment.setViewEnabled(fragment.binding.qualityButton, true);
+                fragment.setViewEnabled(fragment.binding.fullScreenButton, true);
+                fragment.binding.controlBar.setVisibility(View.VISIBLE);
+                fragment.viewHelper.setPlayType(fragment.player.getPlayType());
+                break;
+            case Play_Disconnect:
+                // Huawei flavor only: reports the disconnect with action id 1001 by default, 1002
+                // for either cloud type and 1003 for SD.
+                if (VelravikApplication.isHuaweiFlavor()) {
+                    PlayType mPlayType1 = PlaybackStatusRegistry.getInstance()
+                            .getStatus(fragment.deviceId)
+                            .getVideoPlayType();
+                    String ACTION_ID = "1001";
+                    if (mPlayType1 == PlayType.CLOUD_CLIPS_PLAY ||
+                            mPlayType1 == PlayType.CLOUD_ALL_DAY_PLAY) {
+                        ACTION_ID = "1002";
+                    } else if (mPlayType1 == PlayType.SD_PLAYTYPE) {
+                        ACTION_ID = "1003";
+                    }
+                    // Milliseconds since the application's stored server time, e.g. now 10000 and
+                    // server time 4000 gives 6000.
+                    long duration = System.currentTimeMillis() - VelravikApplication.get()
+                            .getServerTime();
+                    SmarthomeManager2.getInstance(VelravikApplication.get().getAppSecret())
+                            .pluginEvent(VelravikApplication.get().getPluginKey(), ACTION_ID, 2,
+                                    duration, "CONNECT_CLOSE");
+                }
+                // The rest of the disconnect handling runs 2000 ms later.
+                fragment.handler.postDelayed(new PlayDisconnectRunnable2(this), 2000);
+                break;
+            case Play_Error:
+                NetType2 netType = NetTypeUtil.getNetType(fragment.getContext());
+                Log.w(fragment.tag, "Play_Error netType=" + netType);
+                // Error type 2 goes with the no-network tip and its retry action.
+                fragment.setErrorType(2);
+                fragment.showPlayTip(fragment.getContext().getString(R.string.no_net2),
+                        fragment.getContext().getString(R.string.garviza_ijk_retry));
+                break;
+            case Play_Offline:
+                Log.w(fragment.tag, "Play_Offline");
+                // The device may be missing from the cache. When present, it is marked offline so
+                // other readers of the cache see it.
+                Device device = DeviceCache.getInstance().getDevice(fragment.deviceId);
+                if (device != null) {
+                    device.setOnlineType(OnlineType.OFFLINE);
+                }
+                // Clears the last speed reading before hiding it, so a stale value is not shown if
+                // it reappears.
+                fragment.binding.speedText.setText(" 0Kb/s  0fps");
+                fragment.binding.speedText.setVisibility(View.GONE);
+                fragment.binding.speedLayout.setVisibility(View.INVISIBLE);
+                break;
+            case Play_Device_Sleep:
+                fragment.binding.speedText.setText(" 0Kb/s  0fps");
+                fragment.binding.speedText.setVisibility(View.GONE);
+                fragment.binding.speedLayout.setVisibility(View.INVISIBLE);
+                fragment.binding.loadingLayout.setVisibility(View.GONE);
+                fragment.setLoadingVisible(false);
+                // Player may be null here. The download icon is then marked closed because the
+                // device is asleep.
+                if (fragment.player != null) {
+                    fragment.player.stopVideo();
+                }
+                DownloadIconStatus.getInstance().setCloseDev(true);
+                // falls through to the Begin_Playing and Pause handling
+            case Begin_Playing:
+                // Begin_Playing, and sleep by fall-through, clear loading, helper state and
+                // overlays, then continue into Pause.
+                Log.w(fragment.tag, "Begin_Playing");
+                fragment.setLoadingVisible(false);
+                fragment.viewHelper.reset();
+                fragment.binding.tipLayout.getRoot().setVisibility(View.GONE);
+                fragment.binding.noCloudLayout.getRoot().setVisibility(View.GONE);
+                // falls through
+            case Pause:
+                // Only non-live playback switches to the start icon and disables download,
+                // snapshot and record. Live playback keeps its controls.
+                if (fragment.playStatus.getVideoPlayType() != PlayType.LIVE_PLAY) {
+                    fragment.binding.playButton.setImageResource(R.drawable.icon_start);
+                    fragment.setViewEnabled(fragment.binding.downloadButton, false);
+                    fragment.setViewEnabled(fragment.binding.snapshotButton, false);
+                    fragment.setViewEnabled(fragment.binding.recordButton, false);
+                }
+                break;
+            case Play_Device_Opened_Sleep:
+                // Restarts live video after the device wakes, only if a player exists.
+                if (fragment.player != null) {
+                    Log.w(fragment.tag, "Play_Device_Opened_Sleep startLive");
+                    DownloadIconStatus.getInstance().setCloseDev(false);
+                    fragment.player.startLive(true);
+                }
+                break;
+            case Play_End:
+                String playEnd;
+                // The record path is read before the early return, so it is kept even after an
+                // earlier error.
+                if (fragment.playStatus.isRecording()) {
+                    fragment.recordPath = fragment.player.getRecordPath();
+                }
+                // After an earlier play error, the end-of-play UI below is skipped.
+                if (fragment.playErrorBefore) {
+                    return;
+                }
+                fragment.setViewEnabled(fragment.binding.playButton, false);
+                fragment.setViewEnabled(fragment.binding.downloadButton, false);
+                fragment.setViewEnabled(fragment.binding.snapshotButton, false);
+                fragment.setViewEnabled(fragment.binding.recordButton, false);
+                // Only cloud playback gets an end screen. Other types just have their buttons
+                // disabled.
+                if (fragment.player.getPlayType() == PlayType.CLOUD_ALL_DAY_PLAY ||
+                        fragment.player.getPlayType() == PlayType.CLOUD_CLIPS_PLAY) {
+                    fragment.binding.loadingLayout.setVisibility(View.GONE);
+                    fragment.binding.cloudEventLayout.setVisibility(View.GONE);
+                    fragment.binding.cloudTimeLayout.setVisibility(View.GONE);
+                    Log.i(fragment.tag, "VelravikApplication.get().getDeviceCloudInfo(mDeviceId)" +
+                            ".isOpenCloud()" +
+                            "=" + VelravikApplication.get().getDeviceCloudInfo(fragment.deviceId).isOpenCloud());
+                    // Owner with cloud enabled: the replay tip. Every other case goes to the
+                    // branch below.
+                    if (VelravikApplication.get().getDeviceCloudInfo(fragment.deviceId).isOpenCloud() &&
+                            ProductFeature.get().isOwnerDevice()) {
+                        fragment.binding.noCloudLayout.getRoot().setVisibility(View.GONE);
+                        fragment.showPlayTip(fragment.getString(R.string.garviza_ijk_video_play_end),
+                                fragment.getString(R.string.garviza_ijk_replay_video));
+                    } else {
+                        Log.i(fragment.tag, "onPlayerStatus, no cloud, isMy");
+                        if (ProductFeature.get().isOwnerDevice()) {
+                            // Owners see the no-cloud panel, with the no-sign text for
+                            // Play_with_noSign and the buy button otherwise.
+                            if (status == PlaybackStatus.PlayState.Play_with_noSign) {
+                                fragment.binding.noCloudLayout.getRoot().setVisibility(View.VISIBLE);
+                                fragment.binding.noCloudLayout.buyCloudButton.setVisibility(View.GONE);
+                                fragment.binding.noCloudLayout.noSignText.setVisibility(View.VISIBLE);
+                            } else {
+                                fragment.binding.noCloudLayout.getRoot().setVisibility(View.VISIBLE);
+                                fragment.binding.noCloudLayout.buyCloudButton.setVisibility(View.VISIBLE);
+                                fragment.binding.noCloudLayout.noSignText.setVisibility(View.GONE);
+                            }
+                        } else {
+                            // Non-owners get a tip instead of the panel. For no-sign it has an
+                            // empty action text.
+                            if (status == PlaybackStatus.PlayState.Play_with_noSign) {
+                                fragment.binding.noCloudLayout.getRoot().setVisibility(View.GONE);
+                                playEnd = "";
+                                fragment.showPlayTip(fragment.getString(R.string.no_record_already),
+                                        playEnd);
+                            } else {
+                                fragment.binding.noCloudLayout.getRoot().setVisibility(View.GONE);
+                                playEnd = fragment.getString(R.string.garviza_ijk_replay_video);
+                                fragment.showPlayTip(fragment.getString(R.string.garviza_ijk_video_play_end),
+                                        playEnd);
+                            }
+                        }
+                    }
+                }
+                break;
+            default:
+        }
+    }
+}

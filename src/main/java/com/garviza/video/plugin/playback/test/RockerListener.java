@@ -1,0 +1,55 @@
+package com.garviza.video.plugin.playback.test;
+
+import com.garviza.foundation.logger.Log;
+import com.velravik.sdk.utils.device.ProductFeature;
+import com.fenravio.libijkplayer.widget.RockerView;
+
+/**
+ * Sends joystick gestures to the device through the player fragment held in hasDownloading.
+ */
+class RockerListener implements RockerView.OnRockerListener {
+    final PanoramaController holder;
+
+    RockerListener(PanoramaController panoramaController) {
+        this.holder = panoramaController;
+    }
+
+    @Override
+    public void onDirection(RockerView.RockerDirection rockerDirection) {
+        Log.w(this.holder.TAG, "rockerview direction =" + rockerDirection);
+        // The direction hint hides on the first move. 0 is View.VISIBLE and 8 is GONE.
+        if (this.holder.binding.viewBinding.controlBinding.directionHint.getVisibility() == 0) {
+            this.holder.binding.viewBinding.controlBinding.directionHint.setVisibility(8);
+        }
+        if (this.holder.binding.hasDownloading != null) {
+            this.holder.binding.hasDownloading.changeDeviceDirection(rockerDirection);
+        } else {
+            Log.e(this.holder.TAG, "initRemoteControl, direction, player frag is null");
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        Log.w(this.holder.TAG, "rockerview onFinish ");
+        // Each call checks for a null player or presenter, so a missing one only logs and the rest
+        // of the gesture handling still runs.
+        if (this.holder.binding.hasDownloading != null) {
+            this.holder.binding.hasDownloading.onChangeDirectionFinish();
+        } else {
+            Log.e(this.holder.TAG, "initRemoteControl, onFinish, player frag is null");
+        }
+        // After a move ends, the new direction is fetched only on products that support panorama.
+        if (ProductFeature.get().isSupportPanorama()) {
+            if (this.holder.binding.cloudPlayer != null) {
+                this.holder.binding.cloudPlayer.getDevDirection(this.holder.binding.deviceId);
+            } else {
+                Log.e(this.holder.TAG, "initRemoteControl, onFinish, panorama presenter is null");
+            }
+        }
+    }
+
+    @Override
+    public void onStart() {
+        Log.w(this.holder.TAG, "rockerview onStart =");
+    }
+}

@@ -1,0 +1,28 @@
+package com.garviza.video.plugin.playback.test;
+
+/**
+ * Posted to the view when scrolling ends, so playback starts from the timeline selection.
+ */
+class ScrollEndRunnable implements Runnable {
+
+    final ScrollChangeListener listener;
+
+    ScrollEndRunnable(ScrollChangeListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        boolean isEmmc = listener.helper.fragment.downLayout.downContainer.getType() == 1;
+        long selectStartTime = listener.helper.fragment.downLayout.downContainer.getSelectStartTime(isEmmc);
+        // -1 means no selection. Nothing plays, and busy and playTime stay unchanged.
+        if (selectStartTime == -1) return;
+        if (isEmmc) {
+            listener.helper.fragment.startPlayEmmcAllDay(selectStartTime);
+        } else {
+            listener.helper.fragment.startPlayCloudAllDay(selectStartTime);
+        }
+        listener.helper.busy = true;
+        listener.helper.playTime = listener.helper.fragment.downLayout.downContainer.binding.timeline.getSelectStartTime();
+    }
+}

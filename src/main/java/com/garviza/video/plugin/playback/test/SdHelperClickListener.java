@@ -1,0 +1,17 @@
+package com.garviza.video.plugin.playback.test;
+
+import android.view.View;
+
+class SdHelperClickListener implements View.OnClickListener {
+    final CloudSdFragment fragment;
+
+    SdHelperClickListener(CloudSdFragment a) {
+        this.fragment = a;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only opens the confirmation dialog; formatting is not started from this click.
+        this.fragment.showFormatConfirmDialog();
+    }
+}

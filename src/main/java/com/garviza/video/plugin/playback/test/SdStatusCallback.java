@@ -1,0 +1,40 @@
+package com.garviza.video.plugin.playback.test;
+
+import com.garviza.foundation.logger.Log;
+import com.fenravio.libijkplayer.DeviceCommand;
+import com.fenravio.libijkplayer.listener.PlayerStateListener;
+
+class SdStatusCallback implements PlayerStateListener {
+    final CloudSdFragment fragment;
+
+    SdStatusCallback(CloudSdFragment a) {
+        this.fragment = a;
+    }
+
+    @Override
+    public void onFail(DeviceCommand cmd, Object obj) {
+        // Only GET_SD_STATUS is handled. On failure the stored response is cleared, so no earlier
+        // status is kept.
+        if (cmd == DeviceCommand.GET_SD_STATUS) {
+            Log.w("IJKSdFragment", "onFail=" + DeviceCommand.GET_SD_STATUS);
+            this.fragment.sdStatusResponse = null;
+
+            // obj must be an Integer status. -1 shows the retry layout; any other value goes to
+            // showNoSd.
+            Integer status = (Integer) obj;
+            if (status == -1) {
+                this.fragment.showSdRetryLayout();
+            } else {
+                this.fragment.showNoSd(status);
+            }
+        }
+    }
+
+    @Override
+    public void onCmdSuccess(DeviceCommand cmd, Object obj) {
+        if (cmd == DeviceCommand.GET_SD_STATUS) {
+            Log.w("IJKSdFragment", "onCmdSuccess=" + DeviceCommand.GET_SD_STATUS);
+            fragment.onSdStatus(obj);
+        }
+    }
+}

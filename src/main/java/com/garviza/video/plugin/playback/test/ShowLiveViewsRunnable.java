@@ -1,0 +1,25 @@
+package com.garviza.video.plugin.playback.test;
+
+import android.view.View;
+
+class ShowLiveViewsRunnable implements Runnable {
+    
+    final IJKPlayerFragment fragment;
+
+    ShowLiveViewsRunnable(IJKPlayerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * After this runs, only the overlay is shown; the control view is reset and ignores touches
+     * until setCanTouch(true) is called.
+     */
+    @Override
+    public void run() {
+        fragment.binding.controlView.reset();
+        fragment.binding.controlView.setCanTouch(false);
+        fragment.binding.controlsLayout.setVisibility(View.GONE);
+        fragment.binding.liveView.setVisibility(View.GONE);
+        fragment.binding.overlayBinding.getRoot().setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,64 @@
+package com.garviza.video.plugin.playback.test;
+
+import android.text.TextUtils;
+
+import com.garviza.foundation.logger.Log;
+import com.garviza.video.plugin.c314.message.MessageDeleteActivity2;
+import com.velravik.sdk.utils.device.ProductFeature;
+import com.zendanor.timeaxisview.TimeAxisItem;
+import com.zendanor.timeaxisview.VideoTimeAxisView;
+import com.zendanor.video.message.model.AlarmMessage;
+import com.zendanor.video.message.model.Face;
+import com.zendanor.video.message.model.FacesData;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+/**
+ * Handles taps and long presses on alarm items in the cloud timeline's time axis.
+ */
+class TimeAxisListener implements VideoTimeAxisView.ItemClickListener<AlarmMessage> {
+    final CloudTimelineFragment cloudFragment;
+    TimeAxisListener(CloudTimelineFragment cloudTimelineFragment) {
+        cloudFragment = cloudTimelineFragment;
+    }
+    @Override
+    public void onClickItemInfoLabel(TimeAxisItem<AlarmMessage> item) {
+        boolean isMy = ProductFeature.get().isOwnerDevice();
+        Log.d("IJKCloudFragment", "onClickItemInfoLabel msg:" + item.data + ", isMy=" + isMy);
+        // Only face events that have no name yet offer the naming dialog. The faces are read from
+        // the push message body JSON, and the first one is used.
+        if (item.data.isFaceDetectEvent() && TextUtils.isEmpty(item.data.getFaceName())) {
+            try {
+                Gson gson = new Gson();
+                FacesData facesData = gson.fromJson(item.data.getPushMsg().getMsgBody(), FacesData.class);
+                List<Face> faces = facesData.getFaces();
+                cloudFragment.showFaceNameDialog(faces.get(0));
+            } catch (com.google.gson.F exception) {
+                Log.save("IJKCloudFragment", "onClickItemIcon parse json face data failed exception = " + exception.getMessage());
+            }
+        }
+    }
+    @Override
+    public void onClickItemImage(com.zendanor.timeaxisview.TimeAxisItem<com.zendanor.video.message.model.AlarmMessage> item) {
+        Log.d("IJKCloudFragment", "onClickItemImage msg:" + item.data);
+        Log.w("IJKCloudFragment", "onClickItemImage mHasCloud=" + cloudFragment.hasCloud + ",mHasShareMessagePermission=" + cloudFragment.hasShareMessagePermission + ",mHasSD=" + cloudFragment.hasSD);
+        // The axis moves to the clip start first. The clip is selected only in the runnable, after
+        // the move.
+        cloudFragment.viewBinding.timeAxisView.setCurrentTimeSecondsWithCallback(item.startTime, new ClipStartRunnable(this, item));
+    }
+    @Override
+    public void onLongClick() {
+        boolean isMy = ProductFeature.get().isOwnerDevice();
+        // Only the owner may open the delete screen, and only when messages exist. An endTime of 0
+        // passes the current time instead.
+        if (isMy) {
+            if (cloudFragment.messageList != null && cloudFragment.messageList.size() > 0) {
+                MessageDeleteActivity2.start(cloudFragment.getActivity(), cloudFragment.messageList, cloudFragment.deviceId, cloudFragment.endTime != 0 ? cloudFragment.endTime : System.currentTimeMillis(), cloudFragment.cloudInfo.channel, cloudFragment.selectedYear, cloudFragment.selectedMonth, cloudFragment.selectedDay);
+            }
+        }
+    }
+    @Override
+    public void onClickItemIcon(TimeAxisItem<AlarmMessage> item) {
+    }
+}

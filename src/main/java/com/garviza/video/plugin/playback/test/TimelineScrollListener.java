@@ -1,0 +1,75 @@
+package com.garviza.video.plugin.playback.test;
+
+import com.garviza.foundation.logger.Log;
+import com.velravik.sdk.platform.constant.cloud.ServiceRecordType;
+import com.zendanor.timeaxisview.TimeRuler;
+import com.zendanor.timeaxisview.VideoTimeAxisView;
+import com.zendanor.timeaxisview.ViewUtils;
+import com.zendanor.video.util.TimeDiffUtil;
+
+import java.util.LinkedList;
+
+/**
+ * Reacts to the end of a timeline scroll: seeks inside the current recording when it can,
+ * otherwise jumps to the first block.
+ */
+class TimelineScrollListener
+        implements VideoTimeAxisView.ScrollEndListener {
+    final CloudTimelineFragment fragment;
+
+    TimelineScrollListener(CloudTimelineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * A null list does nothing and leaves pushMsg as it was; any other list clears pushMsg, even
+     * if the permission check then returns early.
+     */
+    @Override
+    public void onScrollEnd(LinkedList<TimeRuler.VideoBlock> videoBlocks) {
+        Log.d("IJKCloudFragment", "onScrollEnd  mHasCloud=" + fragment.mHasCloud + ",mHasSD=" + fragment.mHasSD + ",mHasShareMessagePermission=" + fragment.mHasShareMessagePermission);
+        if (videoBlocks == null) {
+            return;
+        }
+        fragment.pushMsg = null;
+        if ((!fragment.mHasCloud) || !fragment.mHasShareMessagePermission) {
+            Log.e("IJKCloudFragment", "isVelravikShared");
+            return;
+        }
+        // The list must hold at least one block here, because LinkedList.getFirst throws on an
+        // empty list.
+        final int start = videoBlocks.getFirst().startTime;
+        Log.i("IJKCloudFragment", "isVelravikShared 1111 videoBlocks size=" + videoBlocks.size());
+        Log.i("IJKCloudFragment", "isVelravikShared 1111 videoBlocks =" + videoBlocks);
+        final TimeRuler.VideoBlock thefirst = videoBlocks.getFirst();
+        final int cloudStartTime = thefirst.startTime;
+        final int cloudEndTime;
+        if (videoBlocks.size() == 2) {
+            TimeRuler.VideoBlock end_record = videoBlocks.getLast();
+            cloudEndTime = end_record.startTime;
+        }
+        final int current = fragment.timelineHolder.timeAxisView.getCurrentTime();
+        Log.d("IJKCloudFragment", "onPlayVideo current=" + ViewUtils.formatTime(fragment.timelineHolder.timeAxisView.getCurrentTime()) + ",current=" + current);
+        Log.d("IJKCloudFragment", "onPlayVideo scroll to playTime=" + thefirst.playTime);
+        ServiceRecordType serviceRecordType = fragment.cloudStatus.getCloudInfo().getServiceRecordType();
+        Log.e("IJKCloudFragment", "serviceRecordType=" + serviceRecordType);
+        Log.e("IJKCloudFragment", "TimeRuler.VideoBlock.isCurrentTimeInRange(videoBlocks, current)=" + TimeRuler.VideoBlock.isCurrentTimeInRange(videoBlocks, current));
+        // Playback seeks in place only when cloud is open, recording is continuous and the cursor
+        // lies inside a block. Every other case moves the ruler to the first block.
+        if (fragment.cloudStatus.isCloudOpen() && serviceRecordType == ServiceRecordType.ALWAYS_RECORD && TimeRuler.VideoBlock.isCurrentTimeInRange(videoBlocks, current)) {
+            Log.e("IJKCloudFragment", "onPlayVideo isCurrentTimeInRange playTime=" + thefirst.playTime);
+            Log.e("IJKCloudFragment", "onPlayVideo 111 current=" + ViewUtils.formatTime(fragment.timelineHolder.timeAxisView.getCurrentTime()));
+            if (fragment.callback != null) {
+                Log.e("IJKCloudFragment", "onPlayVideo isCurrentTimeInRange 111 playTime=" + thefirst.playTime);
+                // Converts seconds into the day to epoch millis. For example, current 3600 gives
+                // day start plus 3,600,000 ms. The int product still fits for a full day, since
+                // 86,400 s gives 86,400,000.
+                long seekTime = current * 1000 + TimeDiffUtil.getDayStartMillis(fragment.year, fragment.month, fragment.day);
+                fragment.callback.onSeek(seekTime);
+            }
+        } else {
+            // move the ruler to the first block's start, the callback then plays it
+            fragment.timelineHolder.timeAxisView.setCurrentTimeSecondsWithCallback(start, new CloudSeekTask(this, thefirst));
+        }
+    }
+}

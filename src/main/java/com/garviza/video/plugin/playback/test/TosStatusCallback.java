@@ -1,0 +1,32 @@
+package com.garviza.video.plugin.playback.test;
+
+import android.text.TextUtils;
+
+import com.garviza.foundation.logger.Log;
+import com.zendanor.video.tos.TermsResultCallback;
+
+/**
+ * Handles the result of the terms-of-service check started by a device click.
+ */
+class TosStatusCallback implements TermsResultCallback {
+    final DeviceItemClickListener owner;
+
+    TosStatusCallback(DeviceItemClickListener deviceItemClickListener) {
+        this.owner = deviceItemClickListener;
+    }
+
+    @Override
+    public void onResult(boolean need_update, String url, String effectiveVersion) {
+        // An empty effective version counts as a failed check: show a toast and clear the cache.
+        if (TextUtils.isEmpty(effectiveVersion)) {
+            Log.i(this.owner.activity.TAG, "onTosStatus, effectiveVersion=null");
+            this.owner.activity.runOnUiThread(new TosFailedRunnable(this));
+            return;
+        }
+        // The dialog is opened only when need_update is false. Both outcomes are posted onto the
+        // UI thread.
+        if (!need_update) {
+            this.owner.activity.runOnUiThread(new PlayAfterTosRunnable(this, effectiveVersion));
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.garviza.video.plugin.specialvideo;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced tap that forwards to the fragment's capture thumbnail handler.
+ */
+class CaptureThumbClickListener extends DebouncingOnClickListener {
+    final SpecialVideoFragment1_ViewBinding binding;
+    final SpecialVideoFragment1 f;
+
+    CaptureThumbClickListener(SpecialVideoFragment1_ViewBinding binding, SpecialVideoFragment1 f) {
+        this.binding = binding;
+        this.f = f;
+    }
+
+    @Override
+    public void doClick(View p) {
+        f.onClcikCaptureThumb();
+    }
+}

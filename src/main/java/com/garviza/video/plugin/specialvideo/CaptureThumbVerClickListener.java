@@ -1,0 +1,23 @@
+package com.garviza.video.plugin.specialvideo;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced tap that forwards to the fragment's vertical capture thumbnail handler.
+ */
+class CaptureThumbVerClickListener extends DebouncingOnClickListener {
+    final SpecialVideoFragment2_ViewBinding binding;
+    final SpecialVideoFragment2 f;
+
+    CaptureThumbVerClickListener(SpecialVideoFragment2_ViewBinding binding, SpecialVideoFragment2 f) {
+        this.binding = binding;
+        this.f = f;
+    }
+
+    @Override
+    public void doClick(View p) {
+        f.onClickCaptureThumbVer();
+    }
+}

@@ -1,0 +1,28 @@
+package com.garviza.video.plugin.specialvideo;
+
+import com.garviza.foundation.logger.Log;
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.constant.device.OnlineType;
+
+/**
+ * Runs on the UI thread, posted by PostOnlineRunnable.
+ */
+class CheckOnlineRunnable implements Runnable {
+    final PostOnlineRunnable outer;
+
+    CheckOnlineRunnable(PostOnlineRunnable postOnlineRunnable) {
+        this.outer = postOnlineRunnable;
+    }
+
+    @Override
+    public void run() {
+        Log.w(IpcVideoFragment.TAG2, "DeviceCache.getInstance().getDevice(device_id).getOnlineType() =" + IpcVideoFragment.access$5600());
+        // Replays only when the cached device exists and is ONLINE. A missing cache entry counts
+        // as offline, so no replay happens.
+        if (DeviceCache.getInstance().getDevice(IpcVideoFragment.access$5800()) == null || DeviceCache.getInstance().getDevice(IpcVideoFragment.access$6000()).getOnlineType() != OnlineType.ONLINE) {
+            Log.w(IpcVideoFragment.TAG2, "CONNECT_CLOSE not repaly");
+        } else {
+            this.outer.fragment.video_player.replay();
+        }
+    }
+}

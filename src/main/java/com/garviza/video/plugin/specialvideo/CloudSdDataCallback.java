@@ -1,0 +1,28 @@
+package com.garviza.video.plugin.specialvideo;
+
+import com.garviza.video.plugin.c314.cloudsd.CloudSdDateLoader;
+
+import java.util.List;
+
+class CloudSdDataCallback implements CloudSdDateLoader.CloudSdCallback {
+    final SpecialVideoFragment2 fragment;
+
+    CloudSdDataCallback(SpecialVideoFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDataLoaded(List<String> dates) {
+        // A null or empty list keeps the previous dates; the picker is shown either way, and after
+        // a failed load too.
+        if (dates != null && !dates.isEmpty()) {
+            this.fragment.availableDates = dates;
+        }
+        this.fragment.showDatePicker();
+    }
+
+    @Override
+    public void onLoadFailed(Throwable throwable) {
+        this.fragment.showDatePicker();
+    }
+}

@@ -1,0 +1,24 @@
+package com.garviza.video.plugin.specialvideo;
+
+import com.garviza.foundation.logger.Log;
+import com.velravik.sdk.platform.entity.cloud.CloudStateInfo;
+import com.velravik.sdk.platform.result.cloud.GetCloudStateResult;
+
+import h.d.b_2;
+
+class CloudStateAction implements b_2<GetCloudStateResult> {
+    final SpecialVideoFragment2 fragment;
+
+    CloudStateAction(SpecialVideoFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void call(GetCloudStateResult result) {
+        Log.e("plugin-push", "getCloudStateResult :");
+        // Only the first entry of getCloudStates is read, so the list must hold at least one
+        // entry.
+        Log.e("plugin-push", "getCloudStateResult :" + ((CloudStateInfo) result.getCloudStates().get(0)).getCloudState());
+        SpecialVideoFragment2.access$4100(fragment, ((CloudStateInfo) result.getCloudStates().get(0)).getCloudState());
+    }
+}

@@ -1,0 +1,21 @@
+package com.garviza.video.plugin.specialvideo;
+
+import com.garviza.foundation.logger.Log;
+
+import rx.functions.Action1;
+
+/**
+ * Error branch of the cloud status request. It logs a fixed message and drops the throwable.
+ */
+class CloudStatusErrorHandler implements Action1<Throwable> {
+    final SpecialVideoFragment2 f;
+
+    CloudStatusErrorHandler(SpecialVideoFragment2 f) {
+        this.f = f;
+    }
+
+    @Override
+    public void call(Throwable t) {
+        Log.e("velravik-push", "get status err");
+    }
+}

@@ -1,0 +1,35 @@
+package com.garviza.video.plugin.specialvideo;
+
+import android.view.View;
+
+import com.garviza.foundation.logger.Log;
+import com.zendanor.video.tip.CommonDialog2;
+
+class CustomerServiceCallback implements CommonDialog2.CommonDialogListener {
+    final SpecialVideoFragment2 fragment;
+    final boolean flag;
+    final long time;
+
+    CustomerServiceCallback(SpecialVideoFragment2 specialVideoFragment, boolean z, long j) {
+        this.fragment = specialVideoFragment;
+        this.flag = z;
+        this.time = j;
+    }
+
+    @Override
+    public void onDialogClick(CommonDialog2 commonDialog, View view, CommonDialog2.CommonDialogButton commonDialogButton) {
+        // Only OK applies the stored play state and seeks to the stored time. Other buttons just
+        // close the dialog.
+        if (commonDialogButton == CommonDialog2.CommonDialogButton.OK) {
+            // When the fragment has no activity, nothing plays and the skip is logged.
+            if (this.fragment.getActivity() != null) {
+                this.fragment.playControlPresenter.setState(this.flag);
+                this.fragment.playbackPresenter.playAt(this.time);
+            } else {
+                Log.save(this.fragment.logTag, "doClickCustomerService, getActivity is null");
+            }
+        }
+        // The dialog closes whatever button was pressed.
+        commonDialog.dismiss();
+    }
+}

@@ -1,0 +1,29 @@
+package com.garviza.video.plugin.specialvideo;
+
+import android.os.Build;
+
+import androidx.annotation.RequiresApi;
+
+import app.VelravikApplication;
+
+import com.velravik.sdk.platform.result.cloud.GetCVRsInfoResult;
+
+import h.d.b_2;
+
+/**
+ * Success handler for the CVR info request; the result is stored on the application singleton, not
+ * on the task.
+ */
+class CvrsResultAction implements b_2<GetCVRsInfoResult> {
+    final PushMsgPlayTask task;
+
+    CvrsResultAction(PushMsgPlayTask task) {
+        this.task = task;
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.M)
+    @Override
+    public void call(GetCVRsInfoResult getCVRsInfoResult) {
+        VelravikApplication.getInstance().setCvrsResult(getCVRsInfoResult);
+    }
+}

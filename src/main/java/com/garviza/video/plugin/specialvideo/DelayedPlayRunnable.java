@@ -1,0 +1,23 @@
+package com.garviza.video.plugin.specialvideo;
+
+/**
+ * Runs the activity's terms result with the effective version captured at construction.
+ */
+class DelayedPlayRunnable implements Runnable {
+    final SpecialVideoTosCallback callback;
+    final String effectiveVersion;
+
+    DelayedPlayRunnable(SpecialVideoTosCallback specialVideoTosCallback, String str) {
+        this.callback = specialVideoTosCallback;
+        this.effectiveVersion = str;
+    }
+
+    /**
+     * deviceUuid is read when this runs, not when it is created.
+     */
+    @Override
+    public void run() {
+        SpecialVideoActivity specialVideoActivity = this.callback.activity;
+        specialVideoActivity.onTermOfServiceResult(specialVideoActivity.deviceUuid, this.effectiveVersion, this.callback.privateSource);
+    }
+}

@@ -1,0 +1,31 @@
+package com.garviza.video.plugin.specialvideo;
+
+import android.view.View;
+
+import com.zendanor.video.tip.CommonDialog2;
+
+class DialogOkCallback implements CommonDialog2.CommonDialogListener {
+    final SpecialVideoFragment1 fragment;
+    final SpecialVideoFragment1.PlaybackAction callback;
+
+    DialogOkCallback(SpecialVideoFragment1 specialVideoFragment, SpecialVideoFragment1.PlaybackAction playbackAction) {
+        this.fragment = specialVideoFragment;
+        this.callback = playbackAction;
+    }
+
+    @Override
+    public void onDialogClick(CommonDialog2 commonDialog, View view, CommonDialog2.CommonDialogButton commonDialogButton) {
+        if (commonDialogButton == CommonDialog2.CommonDialogButton.OK) {
+            // Recording and talking stop before the action runs. Cancel leaves both running.
+            if (this.fragment.playState.isRecording()) {
+                this.fragment.playerView.stopRecording();
+            }
+            if (this.fragment.playState.isTalking()) {
+                this.fragment.talkController.stopTalk();
+            }
+            this.callback.perform();
+        }
+        // The dialog closes for every button.
+        commonDialog.dismiss();
+    }
+}

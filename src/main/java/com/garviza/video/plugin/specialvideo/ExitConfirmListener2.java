@@ -1,0 +1,21 @@
+package com.garviza.video.plugin.specialvideo;
+
+import android.view.View;
+
+import com.zendanor.video.tip.CommonDialog2;
+
+class ExitConfirmListener2 implements CommonDialog2.CommonDialogListener {
+    private final SpecialVideoFragment2 fragment;
+
+    ExitConfirmListener2(SpecialVideoFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDialogClick(CommonDialog2 dialog, View view, CommonDialog2.CommonDialogButton button) {
+        if (button == CommonDialog2.CommonDialogButton.OK) {
+            fragment.openHouseGuardSettings();
+        }
+        dialog.dismiss();
+    }
+}

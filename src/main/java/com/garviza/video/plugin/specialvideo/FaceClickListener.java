@@ -1,0 +1,24 @@
+package com.garviza.video.plugin.specialvideo;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced tap handler that forwards to onClickFace. Quick repeated taps cause one call.
+ */
+class FaceClickListener extends DebouncingOnClickListener {
+    final SpecialVideoFragment_ViewBinding binding;
+
+    final SpecialVideoFragment fragment;
+
+    FaceClickListener(SpecialVideoFragment_ViewBinding binding, SpecialVideoFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onClickFace();
+    }
+}

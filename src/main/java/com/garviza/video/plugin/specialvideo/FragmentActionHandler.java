@@ -1,0 +1,215 @@
+package com.garviza.video.plugin.specialvideo;
+
+import android.os.Build;
+
+import androidx.core.content.ContextCompat;
+
+import app.VelravikApplication;
+
+import com.garviza.foundation.logger.Log;
+import com.garviza.video.plugin.R;
+import com.garviza.video.plugin.videoplayer.fragment.VideoControlCallback;
+import com.velravik.sdk.Velravik;
+import com.zendanor.video.base.beans.EventBusInfo;
+import com.zendanor.video.base.context.BaseApplication;
+import com.zendanor.video.util.ToastUtil;
+
+import h.a.b.a_2;
+import h.h.c_2;
+
+import org.greenrobot.eventbus.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Routes video control callbacks to SpecialVideoFragment1. Empty handlers mean that action does
+ * nothing on this screen.
+ */
+class FragmentActionHandler implements VideoControlCallback {
+
+    final SpecialVideoFragment1 fragment;
+
+    FragmentActionHandler(SpecialVideoFragment1 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onQualitySelected(int quality) {
+        // The player fragment may be null here, in which case the quality change is skipped.
+        if (this.fragment.playerFragment != null) {
+            this.fragment.playerFragment.setQuality(quality);
+        }
+    }
+
+    @Override
+    public void onLoadDeviceInfo() {
+        if (this.fragment.devicePresenter != null) {
+            this.fragment.devicePresenter.loadDeviceInfo(SpecialVideoFragment1.access$2200(), 0);
+        }
+    }
+
+    @Override
+    public void onClickPause() {
+        this.fragment.playerFragment.pauseVideo();
+    }
+
+    @Override
+    public void onClickCloud() {
+    }
+
+    @Override
+    public void onClickPlaybackStop() {
+        this.fragment.executeAction(new PlaybackStopAction(this));
+    }
+
+    @Override
+    public void onClickSdRecord() {
+    }
+
+    @Override
+    public void onDisableButtons() {
+        this.fragment.secondaryControl.setButtonsEnabled(false);
+    }
+
+    @Override
+    public void onClickSetting() {
+        this.fragment.executeAction(new SettingOpenAction(this));
+    }
+
+    @Override
+    public void onClickAlarm() {
+    }
+
+    @Override
+    public void onClickMessage() {
+        this.fragment.executeAction(new FragmentCallback(this));
+    }
+
+    @Override
+    public void onClickPtz() {
+    }
+
+    @Override
+    public void onStartLive() {
+        this.fragment.playerFragment.startLive2();
+    }
+
+    @Override
+    public void onClickFullScreen() {
+    }
+
+    @Override
+    public void onClickTalk(boolean talking) {
+        Log.i("SpecialVideoFragment1", "clickTalk,hasShareTalkPermission:" + this.fragment.hasShareTalkPermission);
+        // Only the FenraVio flavor checks share talk permission. Other flavors go straight to the
+        // mic checks.
+        if (VelravikApplication.isFenraVioFlavor() && !this.fragment.hasShareTalkPermission) {
+            ToastUtil.showToast(this.fragment.getActivity(), R.string.no_share_talk_permission);
+            return;
+        }
+        Log.d("SpecialVideoFragment1", "onClickTalk(),setTalking:" + (!this.fragment.playerState.isTalking()));
+        // On API 23 and above, a missing RECORD_AUDIO permission is requested with code 321 and
+        // talk is not toggled on this click.
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (ContextCompat.checkSelfPermission(this.fragment.activity, "android.permission.RECORD_AUDIO") != 0) {
+                this.fragment.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 321);
+                return;
+            }
+        }
+        // Both controls receive the current talk state, then the player is set to the opposite. A
+        // busy mic only shows a toast.
+        if (this.fragment.isMicAvailable()) {
+            this.fragment.primaryControl.updateTalkState(this.fragment.playerState.isTalking(), false);
+            this.fragment.secondaryControl.updateTalkState(this.fragment.playerState.isTalking(), false);
+            this.fragment.playerFragment.setTalking(!this.fragment.playerState.isTalking());
+            return;
+        }
+        ToastUtil.showToast(BaseApplication.appContext, R.string.mic_is_started);
+    }
+
+    @Override
+    public void onGetPspImage(int position) {
+        Log.d("SpecialVideoFragment1", "getImageForPsp()");
+        this.fragment.playerFragment.onProgress(position);
+    }
+
+    @Override
+    public void onCancelLoad() {
+        this.fragment.playerFragment.cancelLoad();
+    }
+
+    @Override
+    public boolean isRecording() {
+        return this.fragment.playerState.isRecording();
+    }
+
+    @Override
+    public boolean isTalking() {
+        return this.fragment.playerState.isTalking();
+    }
+
+    @Override
+    public void onClickBack() {
+        // Launch mode 2 leaves through the activity's back press. Every other mode runs the back
+        // action.
+        if (this.fragment.launchMode == 2) {
+            this.fragment.activity.onBackPressed();
+        } else {
+            this.fragment.executeAction(new PlaybackBackAction(this));
+        }
+    }
+
+    @Override
+    public void onClickRecord() {
+        // A disabled record button does nothing.
+        if (this.fragment.isRecordDisabled()) {
+        } else if (this.fragment.playerState.isRecording()) {
+            String currentUrl = this.fragment.playerFragment.getCurrentUrl();
+            e_2.c().c(new EventBusInfo(400006, 1));
+            if (currentUrl != null) {
+                this.fragment.onRecordSaved(currentUrl, true);
+            }
+        } else {
+            // When not recording, this starts a new recording.
+            this.fragment.playerFragment.startRecording();
+        }
+    }
+
+    @Override
+    public void onClickNotify() {
+        if (this.fragment.playerFragment != null) {
+            this.fragment.playerFragment.setNotified(!this.fragment.playerState.isNotified());
+        }
+    }
+
+    @Override
+    public void onClickLocalRecord() {
+        this.fragment.playerFragment.playLocalRecord();
+    }
+
+    @Override
+    public boolean isNotified() {
+        return this.fragment.playerState.isNotified();
+    }
+
+    @Override
+    public void onClickPlaybackRecord() {
+        this.fragment.executeAction(new PlaybackRecordAction(this));
+    }
+
+    @Override
+    public void onClickReload() {
+        this.fragment.executeAction(new PlaybackReloadAction(this));
+    }
+
+    @Override
+    public void checkOnlineState() {
+        // A single-device list holding only this fragment's UUID.
+        List<String> deviceUuids = new ArrayList<>();
+        deviceUuids.add(SpecialVideoFragment1.access$2500());
+        // Query id 1234565; work is subscribed on c_2.c() and results are observed on a_2.a().
+        // Success and error go to the two handlers in this package.
+        Velravik.get().getSuspendService().getDeviceOnlineInfo(1234565, deviceUuids).subscribeOn(c_2.c()).observeOn(a_2.a()).subscribe(new DeviceOnlineInfoSubscriber(this), new OnlineInfoErrorHandler(this));
+    }
+}

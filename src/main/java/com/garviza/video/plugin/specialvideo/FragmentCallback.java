@@ -1,0 +1,18 @@
+package com.garviza.video.plugin.specialvideo;
+
+class FragmentCallback implements SpecialVideoFragment1.PlaybackAction {
+
+    private final FragmentActionHandler owner;
+
+    FragmentCallback(FragmentActionHandler fragmentActionHandler) {
+        owner = fragmentActionHandler;
+    }
+
+    /**
+     * Shows the guide through the handler's fragment when the action fires.
+     */
+    @Override
+    public void onAction() {
+        owner.fragment.guidePresenter.showGuide();
+    }
+}

@@ -1,0 +1,24 @@
+package com.garviza.video.plugin.specialvideo;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced tap that forwards to the fragment's cloud jump action. Extra taps inside the debounce
+ * window are dropped.
+ */
+class IpcCloudJumpClickListener extends DebouncingOnClickListener {
+    final IpcVideoFragment_ViewBinding binding;
+    final IpcVideoFragment f;
+
+    IpcCloudJumpClickListener(IpcVideoFragment_ViewBinding binding, IpcVideoFragment f) {
+        this.binding = binding;
+        this.f = f;
+    }
+
+    @Override
+    public void doClick(View p) {
+        f.onClickCloudJump();
+    }
+}

@@ -1,0 +1,23 @@
+package com.garviza.video.plugin.specialvideo;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Second debounced tap target bound to the same cloud jump action as the first.
+ */
+class IpcCloudJumpClickListener2 extends DebouncingOnClickListener {
+    final IpcVideoFragment_ViewBinding binding;
+    final IpcVideoFragment f;
+
+    IpcCloudJumpClickListener2(IpcVideoFragment_ViewBinding binding, IpcVideoFragment f) {
+        this.binding = binding;
+        this.f = f;
+    }
+
+    @Override
+    public void doClick(View p) {
+        f.onClickCloudJump();
+    }
+}

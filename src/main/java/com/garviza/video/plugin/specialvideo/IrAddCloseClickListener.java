@@ -1,0 +1,23 @@
+package com.garviza.video.plugin.specialvideo;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced tap that forwards to the fragment's IR add close handler.
+ */
+class IrAddCloseClickListener extends DebouncingOnClickListener {
+    final SpecialVideoFragment_ViewBinding binding;
+    final SpecialVideoFragment f;
+
+    IrAddCloseClickListener(SpecialVideoFragment_ViewBinding binding, SpecialVideoFragment f) {
+        this.binding = binding;
+        this.f = f;
+    }
+
+    @Override
+    public void doClick(View p) {
+        f.onClickIRAddClose();
+    }
+}

@@ -1,0 +1,22 @@
+package com.garviza.video.plugin.specialvideo;
+
+class LocationRunnable implements Runnable {
+    final SpecialVideoFragment fragment;
+
+    LocationRunnable(SpecialVideoFragment specialVideoFragment) {
+        this.fragment = specialVideoFragment;
+    }
+
+    @Override
+    public void run() {
+        int[] iArr = new int[2];
+        // getLocationInWindow fills [x, y]. Only x is used.
+        this.fragment.overall.getLocationInWindow(iArr);
+        SpecialVideoFragment specialVideoFragment = this.fragment;
+        int i = iArr[0];
+        specialVideoFragment.overallLeft = i;
+        // Right edge is left plus width. For example, left 40 and width 300 give 340, in window
+        // coordinates.
+        this.fragment.overallRight = i + this.fragment.overall.getWidth();
+    }
+}

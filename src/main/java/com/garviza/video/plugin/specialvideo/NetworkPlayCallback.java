@@ -1,0 +1,45 @@
+package com.garviza.video.plugin.specialvideo;
+
+import app.VelravikApplication;
+
+import com.garviza.foundation.logger.Log;
+import com.garviza.foundation.util.DeviceIdUtil;
+import com.garviza.video.plugin.R;
+import com.garviza.video.plugin.c314.test.listener.CompletionListener;
+import com.zendanor.video.util.LocalFileUtil;
+import com.zendanor.video.util.ToastUtil;
+import com.fenravio.libijkplayer.network.NetType2;
+import com.fenravio.libijkplayer.network.NetTypeUtil;
+
+class NetworkPlayCallback implements CompletionListener {
+    final ReturnToLiveClickListener2 outer;
+
+    NetworkPlayCallback(ReturnToLiveClickListener2 returnToLiveClickListener2) {
+        this.outer = returnToLiveClickListener2;
+    }
+
+    @Override
+    public void onComplete() {
+        // Runs after playback has stopped. Nothing happens when hasDownloading is null.
+        if (this.outer.outer.hasDownloading != null) {
+            NetType2 netType = NetTypeUtil.getNetType(VelravikApplication.getInstance());
+            // Per-device autoplay setting, false when never saved.
+            boolean autoPlay = LocalFileUtil.getBoolean("autoplay", DeviceIdUtil.toKey(this.outer.outer.deviceId), false);
+            // Live resumes on Wi-Fi, or on 4G when autoplay is on or the user is a guest.
+            if ((netType == NetType2.NET_4G && autoPlay) || ((netType == NetType2.NET_4G && VelravikApplication.getInstance().getGuest()) || netType == NetType2.WIFI)) {
+                this.outer.outer.hasDownloading.startLive();
+                // The UI switches back to live only while the content container is visible (0).
+                if (this.outer.outer.binding.contentContainer.getVisibility() == 0) {
+                    this.outer.outer.binding.liveLayout.setVisibility(0);
+                    this.outer.outer.binding.bottomBar.setDownSelected(false);
+                    IpcVideoFragment2 ipcVideoFragment2 = this.outer.outer;
+                    ipcVideoFragment2.replaceFragment(ipcVideoFragment2.binding.contentContainer);
+                    this.outer.outer.binding.liveIndicator.setVisibility(0);
+                }
+            } else if (netType == NetType2.NOME) {
+                Log.w("IpcVideoFragment2", "返回实时 无网络！");
+                ToastUtil.show(VelravikApplication.getInstance(), R.string.net_time_out_failed);
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.garviza.video.plugin.specialvideo;
+
+import com.velravik.sdk.utils.LogUtil;
+import com.huawei.smarthome.plugin.communicate.ICallback;
+
+/**
+ * Second step of the offline help flow, created only after the service bind succeeds.
+ */
+class OfflineHelpCallback implements ICallback {
+    final OfflineHelpBindCallback owner;
+
+    OfflineHelpCallback(OfflineHelpBindCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(int i, String s, String s1) {
+        LogUtil.e(IpcVideoFragment.TAG2, "pxl||onClickDevOfflineHelp openHostOfflineHelp onFailure code = " + i + " reason = " + s);
+        // The fallback task is posted to the UI thread. getActivity() must be non-null when the
+        // failure arrives.
+        owner.fragment.getActivity().runOnUiThread(new LiveOfflineHelpTask(this));
+    }
+
+    @Override
+    public void onSuccess(int i, String s, String s1) {
+        LogUtil.i(IpcVideoFragment.TAG2, "pxl||onClickDevOfflineHelp openHostOfflineHelp onSuccess code = " + i);
+    }
+}

@@ -1,0 +1,31 @@
+package com.garviza.video.plugin.specialvideo;
+
+import com.garviza.foundation.logger.Log;
+import com.garviza.video.plugin.R;
+import com.zendanor.video.util.ToastUtil;
+import com.fenravio.libijkplayer.util.NetworkType;
+
+import h.d.b_2;
+
+/**
+ * When the online query fails, live is still attempted if any network exists, treating the device
+ * as online. With no network, a timeout toast is shown.
+ */
+class OnlineInfoErrorHandler implements b_2<Throwable> {
+    final FragmentActionHandler owner;
+
+    OnlineInfoErrorHandler(FragmentActionHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void call(Throwable throwable) {
+        Log.w("SpecialVideoFragment1", "getDeviceOnlineInfo error ");
+        if (owner.fragment.networkType != NetworkType.NETWORK_NONE) {
+            owner.fragment.playerFragment.startLive2();
+            owner.fragment.primaryControl.showOnline();
+        } else {
+            ToastUtil.showToast(owner.fragment.activity, R.string.net_time_out_failed);
+        }
+    }
+}

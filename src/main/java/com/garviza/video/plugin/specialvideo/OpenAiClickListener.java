@@ -1,0 +1,24 @@
+package com.garviza.video.plugin.specialvideo;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a tap to onClickOpenAi. The debouncing base drops rapid repeat taps.
+ */
+class OpenAiClickListener extends DebouncingOnClickListener {
+
+  final SpecialVideoActivity_ViewBinding binding;
+  final SpecialVideoActivity activity;
+
+  OpenAiClickListener(SpecialVideoActivity_ViewBinding binding, SpecialVideoActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onClickOpenAi();
+  }
+}

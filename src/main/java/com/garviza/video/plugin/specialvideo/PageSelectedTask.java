@@ -1,0 +1,23 @@
+package com.garviza.video.plugin.specialvideo;
+
+import com.garviza.foundation.logger.Log;
+import com.garviza.video.plugin.c314.test.listener.CompletionListener;
+
+class PageSelectedTask implements CompletionListener {
+    final IpcVideoFragment2 owner;
+
+    PageSelectedTask(IpcVideoFragment2 ipcVideoFragment2) {
+        this.owner = ipcVideoFragment2;
+    }
+
+    @Override
+    public void onComplete() {
+        // Page changes reach the player only when it exists. Otherwise they are just logged.
+        if (owner.hasDownloading != null) {
+            Log.w("IpcVideoFragment2", "onPageSelectedChange ijkPlayerFragment != null)");
+            owner.hasDownloading.onPageSelected();
+        } else {
+            Log.w("IpcVideoFragment2", "onPageSelectedChange ijkPlayerFragment == null)");
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.garviza.video.plugin.specialvideo;
+
+import com.velravik.player.model.SdChannel;
+import com.fenravio.libijkplayer.widget.VideoPlayer;
+
+class PlayLiveCallback implements IpcVideoFragment.StopConfirmListener {
+    final IpcVideoCommunicateListener outer;
+
+    PlayLiveCallback(IpcVideoCommunicateListener ipcVideoCommunicateListener) {
+        this.outer = ipcVideoCommunicateListener;
+    }
+
+    @Override
+    public void onConfirm(boolean z) {
+        if (!z) {
+            return;
+        }
+        // Function buttons are disabled before SD playback starts.
+        this.outer.fragment.function_controller_view.setBtnEnable(false);
+        VideoPlayer videoPlayer = this.outer.fragment.video_player;
+        String access$7000 = IpcVideoFragment.access$7000();
+        IpcVideoFragment ipcVideoFragment = this.outer.fragment;
+        // Start time and channel number come from the first channel, so the record info must hold
+        // at least one channel.
+        videoPlayer.startSdVideo(access$7000, ipcVideoFragment.playbackTime, ((SdChannel) ipcVideoFragment.sdPlaybackPresenter.getRecordInfo().getChannels().get(0)).getStartTime(), ((SdChannel) this.outer.fragment.sdPlaybackPresenter.getRecordInfo().getChannels().get(0)).getChannelNum());
+        // The traffic monitor is switched off while SD video plays.
+        this.outer.fragment.setTrafficMonitor(false);
+    }
+}

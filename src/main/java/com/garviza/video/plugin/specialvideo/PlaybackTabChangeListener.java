@@ -1,0 +1,27 @@
+package com.garviza.video.plugin.specialvideo;
+
+import androidx.viewpager.widget.ViewPager;
+
+class PlaybackTabChangeListener implements ViewPager.OnPageChangeListener {
+    final SpecialVideoFragment2 fragment;
+
+    PlaybackTabChangeListener(SpecialVideoFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i1) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // Page 0 is the cloud tab and page 1 the SD tab. Any other position deselects both icons.
+        fragment.mIvCloud.setSelected(position == 0);
+        fragment.mIvSd.setSelected(position == 1);
+        fragment.onPageSelected(position);
+    }
+}

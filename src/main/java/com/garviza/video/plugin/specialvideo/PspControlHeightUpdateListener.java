@@ -1,0 +1,28 @@
+package com.garviza.video.plugin.specialvideo;
+
+import android.animation.ValueAnimator;
+import android.widget.RelativeLayout;
+
+import app.VelravikApplication;
+
+import com.zendanor.video.util.DensityUtil;
+
+class PspControlHeightUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    final SpecialVideoFragment f;
+
+    PspControlHeightUpdateListener(SpecialVideoFragment f) {
+        this.f = f;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator node) {
+        // The animator yields heights in dp, which are converted to pixels for the current screen
+        // density.
+        int val = (Integer) node.getAnimatedValue();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) f.pspControlRl.getLayoutParams();
+        layoutParams.height = DensityUtil.dip2px(VelravikApplication.get().getContext(), val);
+        // The params are set again because changing the height field alone does not trigger a new
+        // layout.
+        f.pspControlRl.setLayoutParams(layoutParams);
+    }
+}

@@ -1,0 +1,24 @@
+package com.garviza.video.plugin.specialvideo;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click on the second tip view; it forwards straight to the fragment and ignores the
+ * clicked view.
+ */
+class PspTip2ClickListener extends DebouncingOnClickListener {
+    final SpecialVideoFragment_ViewBinding binding;
+    final SpecialVideoFragment fragment;
+
+    PspTip2ClickListener(SpecialVideoFragment_ViewBinding binding, SpecialVideoFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View p) {
+        fragment.onClickPspTip2();
+    }
+}

@@ -1,0 +1,39 @@
+package com.garviza.video.plugin.specialvideo;
+
+import android.view.View;
+
+import com.garviza.video.plugin.psp.ActionDialog;
+import com.garviza.video.plugin.psp.SetPspDialog;
+
+class PspToggleDialogListener implements ActionDialog.ActionDialogListener {
+    final IpcVideoFragment2 owner;
+
+    PspToggleDialogListener(IpcVideoFragment2 owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The panel's current visibility picks the branch; the pressed button is ignored.
+     */
+    @Override
+    public void onActionClick(ActionDialog actionDialog, View view, SetPspDialog.DialogButton dialogButton) {
+        // Visible panel: deselect it, restore the bottom bar and remove the panel.
+        if (this.owner.binding.pspLayout.getRoot().getVisibility() == View.VISIBLE) {
+            this.owner.binding.controllerView.setPspSelected(false);
+            this.owner.binding.controllerView.setPanelSelected(false);
+            this.owner.binding.bottomLayout.setVisibility(View.VISIBLE);
+            IpcVideoFragment2 ipcVideoFragment2 = this.owner;
+            ipcVideoFragment2.replaceFragment(ipcVideoFragment2.binding.pspLayout.getRoot());
+        } else {
+            // Hidden panel: select it, hide the bottom bar, show the tip and the panel.
+            this.owner.binding.controllerView.setPanelSelected(false);
+            this.owner.binding.controllerView.setPspSelected(true);
+            this.owner.binding.bottomLayout.setVisibility(View.GONE);
+            this.owner.showPspCloseTip();
+            IpcVideoFragment2 ipcVideoFragment22 = this.owner;
+            ipcVideoFragment22.showFragment(ipcVideoFragment22.binding.pspLayout.getRoot(), this.owner.aspectRatio, null);
+        }
+        // Closes the dialog on both branches.
+        actionDialog.dismiss();
+    }
+}

@@ -1,0 +1,28 @@
+package com.garviza.video.plugin.specialvideo;
+
+import com.garviza.foundation.logger.Log;
+import com.velravik.sdk.platform.result.v5.push.GetMsgPushSwitchResult;
+
+import h.d.b_2;
+
+class PushSwitchAction implements b_2<GetMsgPushSwitchResult> {
+    final SpecialVideoFragment fragment;
+
+    PushSwitchAction(SpecialVideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void call(GetMsgPushSwitchResult getMsgPushSwitchResult) {
+        // A null result leaves both the view state and the log untouched.
+        if (getMsgPushSwitchResult != null) {
+            if (getMsgPushSwitchResult.isSetMsg()) {
+                fragment.pushMsgEnabled = getMsgPushSwitchResult.isPushMsg();
+                SpecialVideoFragment.access$4700(fragment, fragment.pushMsgEnabled);
+            } else {
+                SpecialVideoFragment.access$4700(fragment, false);
+            }
+            Log.e("velravik-push", "start status : " + fragment.pushMsgEnabled);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.garviza.video.plugin.specialvideo;
+
+import com.garviza.foundation.logger.Log;
+import com.velravik.sdk.platform.result.v5.push.GetMsgPushSwitchResult;
+
+import h.d.b_2;
+
+class PushSwitchSubscriber implements b_2<GetMsgPushSwitchResult> {
+    final SpecialVideoFragment1 fragment;
+
+    PushSwitchSubscriber(SpecialVideoFragment1 target) {
+        fragment = target;
+    }
+
+    @Override
+    public void call(GetMsgPushSwitchResult result) {
+        // A null result changes nothing.
+        if (result != null) {
+            if (result.isSetMsg()) {
+                fragment.pushMsgEnabled = result.isPushMsg();
+                SpecialVideoFragment1.applyPushState(fragment, fragment.pushMsgEnabled);
+            } else {
+                // If the switch was never set, the view shows off but pushMsgEnabled keeps its old
+                // value, and that old value is what gets logged.
+                SpecialVideoFragment1.applyPushState(fragment, false);
+            }
+            Log.e("velravik-push", "start status : " + fragment.pushMsgEnabled);
+        }
+    }
+}

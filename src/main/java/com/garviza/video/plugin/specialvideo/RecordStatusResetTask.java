@@ -1,0 +1,28 @@
+package com.garviza.video.plugin.specialvideo;
+
+import com.garviza.foundation.logger.Log;
+import com.velravik.sdk.utils.device.DeviceHelper;
+
+/**
+ * 取消录像选中状态，4K 设备重新启用清晰度切换
+ */
+class RecordStatusResetTask implements Runnable {
+
+  final IpcVideoFragmentRef holder;
+
+  RecordStatusResetTask(IpcVideoFragmentRef holder) {
+    this.holder = holder;
+  }
+
+  /**
+   * Needs holder.fragment with its views bound. On non-4K devices only the record button is reset.
+   */
+  @Override
+  public void run() {
+    holder.fragment.function_controller_view.setRecordSelected(false);
+    if (DeviceHelper.is4KDevice(holder.fragment.device)) {
+      Log.w(IpcVideoFragment.TAG2, "onPhotoAndRecordStatus  setVideoQualityEnable   true");
+      holder.fragment.video_player.setVideoQualityEnable(true);
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package com.garviza.video.plugin.specialvideo;
+
+import app.VelravikApplication;
+
+import com.velravik.sdk.utils.LogUtil;
+import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
+import com.huawei.smarthome.plugin.communicate.ICallback;
+
+class RoomNameBindCallback implements ICallback {
+    final SpecialVideoActivity activity;
+
+    RoomNameBindCallback(SpecialVideoActivity specialVideoActivity) {
+        this.activity = specialVideoActivity;
+    }
+
+    /**
+     * Failure is only logged with its code. There is no retry and no room-name lookup.
+     */
+    @Override
+    public void onFailure(int i, String s, String s1) {
+        LogUtil.s("SpecialVideoActivity","MCSS update device room name bind host failed code = " + i);
+
+    }
+
+    @Override
+    public void onSuccess(int i, String s, String s1) {
+        // Once the bind succeeds, the current user's room name is requested. The result is handled
+        // by RoomNameCallback.
+        SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).getDeviceRoomName(VelravikApplication.getInstance().getUserId(), new RoomNameCallback(this));
+    }
+}

@@ -1,0 +1,18 @@
+package com.garviza.video.plugin.specialvideo;
+
+/**
+ * Posted runnable that passes the owner's video container and fixed arguments to the owner's
+ * helper.
+ */
+class ScreenResizeTask implements Runnable {
+    final IpcVideoFragment2 owner;
+
+    ScreenResizeTask(IpcVideoFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        IpcVideoFragment2.access$4000(owner, false, 1.3333334F, owner.binding.videoContainer);
+    }
+}

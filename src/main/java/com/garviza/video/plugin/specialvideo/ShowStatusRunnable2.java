@@ -1,0 +1,41 @@
+package com.garviza.video.plugin.specialvideo;
+
+import app.VelravikApplication;
+
+import com.garviza.foundation.logger.Log;
+import com.velravik.sdk.netstate.util.NetStateBaseUtil;
+import com.zendanor.video.util.FileUtils;
+
+class ShowStatusRunnable2 implements Runnable {
+    final SpecialVideoFragment1 fragment;
+    final int status;
+
+    ShowStatusRunnable2(SpecialVideoFragment1 specialVideoFragment, int i) {
+        this.fragment = specialVideoFragment;
+        this.status = i;
+    }
+
+    @Override
+    public void run() {
+        Log.i("SpecialVideoFragment1", "showStatus deviceStatus = " + this.status);
+        // Status 0 counts as online. Any other value takes the offline branch.
+        if (this.status == 0) {
+            this.fragment.statusView.showOnline();
+            // Play when not on mobile data, when auto-play is enabled for the device, or for
+            // guests. Otherwise stop at the mobile data tip.
+            if (!NetStateBaseUtil.isMobileConnected() || FileUtils.isAutoPlayEnabled(SpecialVideoFragment1.access$2700()) || VelravikApplication.getInstance().getGuest()) {
+                this.fragment.playerView.startPlay();
+                this.fragment.statusView.showPlaying();
+            } else {
+                this.fragment.playerView.stopPlay();
+                this.fragment.statusView.showMobileDataTip();
+                this.fragment.controlView.setControlsEnabled(false);
+            }
+        } else {
+            // Offline: stop playback, show the offline view and disable the controls.
+            this.fragment.playerView.stopPlay();
+            this.fragment.statusView.showOffline();
+            this.fragment.controlView.setControlsEnabled(false);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.garviza.video.plugin.specialvideo;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click binding that forwards each accepted tap to onClickSleep. The clicked view is not
+ * consulted.
+ */
+class SleepClickListener extends DebouncingOnClickListener {
+    final SpecialVideoFragment_ViewBinding binding;
+    final SpecialVideoFragment fragment;
+
+    SleepClickListener(SpecialVideoFragment_ViewBinding binding, SpecialVideoFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onClickSleep();
+    }
+}

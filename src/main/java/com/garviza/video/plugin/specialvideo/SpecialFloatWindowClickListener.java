@@ -1,0 +1,24 @@
+package com.garviza.video.plugin.specialvideo;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * ButterKnife debouncing drops repeat taps until its posted re-enable runs.
+ */
+class SpecialFloatWindowClickListener extends DebouncingOnClickListener {
+    final SpecialVideoFragment_ViewBinding binding;
+    final SpecialVideoFragment fragment;
+
+    SpecialFloatWindowClickListener(SpecialVideoFragment_ViewBinding specialVideoFragment_ViewBinding, SpecialVideoFragment specialVideoFragment) {
+        this.binding = specialVideoFragment_ViewBinding;
+        this.fragment = specialVideoFragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        // Rapid taps therefore request the floating window once.
+        this.fragment.toFloatWindow();
+    }
+}

@@ -1,0 +1,23 @@
+package com.garviza.video.plugin.specialvideo;
+
+import com.velravik.video.controller.TrafficMonitorHelper;
+
+class TrafficTextUpdater implements TrafficMonitorHelper.TrafficListener {
+    final IpcVideoFragment fragment;
+
+    TrafficTextUpdater(IpcVideoFragment ipcVideoFragment) {
+        this.fragment = ipcVideoFragment;
+    }
+
+    @Override
+    public void onTrafficUpdate(String str, String str2, int i) {
+        // Visibility 0 is View.VISIBLE. It is only set while hidden, so repeated traffic updates
+        // skip a needless visibility call.
+        if (this.fragment.tv_traffic.getVisibility() != 0) {
+            this.fragment.tv_traffic.setVisibility(0);
+        }
+        this.fragment.tv_traffic.setText(str2);
+        // The int argument goes to the fragment so it can judge whether the stream is slow.
+        this.fragment.checkSlowStream(i);
+    }
+}

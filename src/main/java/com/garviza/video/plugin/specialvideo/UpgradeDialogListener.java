@@ -1,0 +1,28 @@
+package com.garviza.video.plugin.specialvideo;
+
+import android.view.View;
+
+import com.zendanor.video.tip.VoipTipDialog;
+
+class UpgradeDialogListener implements VoipTipDialog.VoipTipListener {
+    final SpecialVideoFragment2 fragment;
+
+    UpgradeDialogListener(SpecialVideoFragment2 target) {
+        fragment = target;
+    }
+
+    @Override
+    public void onDialogAction(VoipTipDialog dialog, View view, VoipTipDialog.VoipTipButton button) {
+        // The checkbox choice is remembered whatever button was pressed, before the button is
+        // acted on.
+        if (dialog.isChecked()) {
+            fragment.callPresenter.rememberChoice(fragment.getContext());
+        }
+
+        // Only OK starts the voip call.
+        if (button == VoipTipDialog.VoipTipButton.OK) {
+            fragment.playerPresenter.startVoipCall();
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package com.garviza.video.plugin.specialvideo;
+
+import android.widget.PopupWindow;
+
+import com.garviza.foundation.logger.Log;
+import com.garviza.video.plugin.c314.widget.BitratePopupWindow;
+
+class VideoQualityItemListener2 implements BitratePopupWindow.OnItemClickListener {
+    final SpecialVideoFragment fragment;
+
+    VideoQualityItemListener2(SpecialVideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(PopupWindow popWin, int q) {
+        Log.d("SpecialVideoFragment", "showVideoQualityWindow, onItemClick, q=" + q);
+        // Only values from 0 to 100 inclusive reach the presenter. Out-of-range values are
+        // dropped, but the popup still closes.
+        if (q <= 100 && q >= 0) {
+            fragment.qualityPresenter.setVideoQuality(this.fragment.deviceId, q, true);
+        }
+        popWin.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package com.garviza.video.plugin.specialvideo;
+
+import android.view.View;
+
+class ViewSwapClickListener implements View.OnClickListener {
+    final IpcVideoFragment fragment;
+
+    ViewSwapClickListener(IpcVideoFragment ipcVideoFragment) {
+        this.fragment = ipcVideoFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // 8 is View.GONE and 0 is View.VISIBLE, so the two views trade places.
+        this.fragment.swapOutView.setVisibility(8);
+        this.fragment.swapInView.setVisibility(0);
+    }
+}

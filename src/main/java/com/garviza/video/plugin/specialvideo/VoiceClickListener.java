@@ -1,0 +1,24 @@
+package com.garviza.video.plugin.specialvideo;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a tap to onClickVoice. The debouncing base drops rapid repeat taps.
+ */
+class VoiceClickListener extends DebouncingOnClickListener {
+
+  final SpecialVideoFragment_ViewBinding binding;
+  final SpecialVideoFragment fragment;
+
+  VoiceClickListener(SpecialVideoFragment_ViewBinding binding, SpecialVideoFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onClickVoice();
+  }
+}

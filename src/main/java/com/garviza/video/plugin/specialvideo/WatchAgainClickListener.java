@@ -1,0 +1,24 @@
+package com.garviza.video.plugin.specialvideo;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler created with the view binding; every accepted click calls watchAgain on
+ * the fragment.
+ */
+class WatchAgainClickListener extends DebouncingOnClickListener {
+    final IpcVideoFragment_ViewBinding binding;
+    final IpcVideoFragment fragment;
+
+    WatchAgainClickListener(IpcVideoFragment_ViewBinding ipcVideoFragment_ViewBinding, IpcVideoFragment ipcVideoFragment) {
+        this.binding = ipcVideoFragment_ViewBinding;
+        this.fragment = ipcVideoFragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.fragment.watchAgain();
+    }
+}

@@ -1,0 +1,27 @@
+package com.garviza.video.plugin.videoplayer.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a screenshot tap to onClickScreenshot; the debouncing base class ignores rapid repeat
+ * taps.
+ */
+class FunctionScreenshotClickListener extends DebouncingOnClickListener {
+  final FunctionFragment_ViewBinding binding;
+
+  final FunctionFragment fragment;
+
+  FunctionScreenshotClickListener(
+      FunctionFragment_ViewBinding binding,
+      FunctionFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.fragment.onClickScreenshot();
+  }
+}

@@ -1,0 +1,36 @@
+package com.garviza.video.plugin.videoplayer.fragment;
+
+import android.view.View;
+
+import com.garviza.foundation.logger.Log;
+
+/**
+ * 根据 HDR 模式查询结果显示/隐藏 HDR 布局的 Runnable。
+ */
+class HdrModeRunnable implements Runnable {
+    final HdrCommandCallback outer;   // 外部 HdrCommandCallback
+    final Object value;
+
+    HdrModeRunnable(final HdrCommandCallback hdrCommandCallback, final Object obj) {
+        this.outer = hdrCommandCallback;
+        this.value = obj;
+    }
+
+    @Override
+    public void run() {
+        // value must be an Integer; any other type throws ClassCastException, and null throws on
+        // unboxing. Values other than 0 and 1 change nothing.
+        if ((Integer) value == 0) {
+            outer.fragment.ll_hdr.setVisibility(View.GONE);
+            outer.fragment.hdrShown = false;
+        } else if ((Integer) value == 1) {
+            Log.d(VideoControlFragment.TAG6, "OPEN_MODE, isHideBtn = " + outer.fragment.controlsAutoHidden);
+            // While controls are auto-hidden the layout stays hidden, but hdrShown is still set to
+            // true.
+            if (!outer.fragment.controlsAutoHidden) {
+                outer.fragment.ll_hdr.setVisibility(View.VISIBLE);
+            }
+            outer.fragment.hdrShown = true;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.garviza.video.plugin.videoplayer.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards each debounced click to onClickNps, the same handler NpsSecondaryClickListener uses.
+ */
+class NpsClickListener extends DebouncingOnClickListener {
+  final VideoControlFragment_ViewBinding binding;
+
+  final VideoControlFragment fragment;
+
+  NpsClickListener(VideoControlFragment_ViewBinding binding, VideoControlFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override public void doClick(View view) {
+    this.fragment.onClickNps();
+  }
+}

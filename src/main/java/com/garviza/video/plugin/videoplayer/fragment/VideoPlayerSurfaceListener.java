@@ -1,0 +1,51 @@
+package com.garviza.video.plugin.videoplayer.fragment;
+
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+import android.view.TextureView;
+
+import com.garviza.foundation.logger.Log;
+import com.fenravio.libijkplayer.player.presenter.IjkVideoPresenter;
+
+// TextureView 背后 创建一个surface 并在其上播放视频
+class VideoPlayerSurfaceListener implements TextureView.SurfaceTextureListener
+{
+    final VideoPlayerFragment fragment;
+
+    VideoPlayerSurfaceListener(VideoPlayerFragment videoPlayerFragment)
+    {
+        this.fragment =videoPlayerFragment;
+    }
+
+    @Override
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1)
+    {
+        Log.w(VideoPlayerFragment.logTag, "IJKVideoP onSurfaceTextureAvailable");
+        // Each texture that becomes available gets its own new Surface, which the presenter is
+        // then pointed at.
+        Surface surface = new Surface(surfaceTexture);
+
+        // The presenter is built only on the first available texture and reused afterwards, so a
+        // recreated texture only swaps the Surface.
+        if (fragment.playerController == null)
+        {
+            fragment.playerController = new IjkVideoPresenter(fragment.getContext(), VideoPlayerFragment.deviceId, fragment.surfaceview);
+        }
+        fragment.playerController.setSurface(surface);
+    }
+
+    @Override
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1)
+    {}
+
+    @Override
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture)
+    {
+        return false;
+    }
+
+    @Override
+    public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture)
+    {}
+
+}

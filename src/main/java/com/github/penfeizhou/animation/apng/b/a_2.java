@@ -1,0 +1,84 @@
+package com.github.penfeizhou.animation.apng.b;
+
+import app.io.stream.d_2;
+import app.io.stream.e_2;
+
+import android.text.TextUtils;
+
+import java.io.IOException;
+
+public class a_2 extends d_2 {
+
+    public a_2(e_2 stream) {
+        super(stream);
+    }
+
+    // 每个线程复用的 4 字节缓冲
+    private static ThreadLocal<byte[]> b = new ThreadLocal<>();
+
+    /**
+     * Returns the calling thread's 4-byte buffer, created on first use. c(), d() and e() share it,
+     * so each value is taken out before the next read on that thread.
+     */
+    protected static byte[] b() {
+        byte[] buffer = b.get();
+        if (buffer == null) {
+            buffer = new byte[4];
+            b.set(buffer);
+        }
+        return buffer;
+    }
+
+    // 读取 4 字节并与 tag 逐字符比较
+    public boolean a(String tag) throws IOException {
+        // Null, empty or wrong-length tags never match, and no bytes are read for them.
+        if (TextUtils.isEmpty(tag) || tag.length() != 4) {
+            return false;
+        }
+        int bytes = c();
+        // Byte i of the little-endian value is the i-th byte read, so tag characters are compared
+        // in stream order; "IHDR" matches bytes 0x49 0x48 0x44 0x52.
+        for (int i = 0; i < 4; i++) {
+            char a = tag.charAt(i);
+            if (((bytes >> (i * 8)) & 0xFF) != a) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    // 读取小端 int
+    public int c() throws IOException {
+        byte[] buffer = b();
+        read(buffer, 0, 4);
+        int valueLittle =
+                (buffer[0] & 0xFF) |
+                        (buffer[1] & 0xFF) << 8 |
+                        (buffer[2] & 0xFF) << 16 |
+                        (buffer[3] & 0xFF) << 24;
+        return valueLittle;
+    }
+
+    // 读取大端 int
+    public int d() throws IOException {
+        byte[] buffer = b();
+        read(buffer, 0, 4);
+        int valueBig =
+                (buffer[3] & 0xFF) |
+                        (buffer[2] & 0xFF) << 8 |
+                        (buffer[1] & 0xFF) << 16 |
+                        (buffer[0] & 0xFF) << 24;
+        return valueBig;
+    }
+
+    // 读取大端 short
+    public short e() throws IOException {
+        byte[] buffer = b();
+        // Only the first two buffer bytes are used here.
+        read(buffer, 0, 2);
+        int valueBig =
+                (buffer[1] & 0xFF) |
+                        (buffer[0] & 0xFF) << 8;
+        return (short) valueBig;
+    }
+}

@@ -1,0 +1,30 @@
+package com.velravik.player.controller;
+
+import android.media.MediaPlayer;
+
+import com.velravik.player.listener.PlayState;
+
+/**
+ * Maps MediaPlayer errors for one target to the player states.
+ */
+class PlayerErrorListener implements MediaPlayer.OnErrorListener {
+
+    final VideoController controller;
+    final PlayTarget target;
+
+    PlayerErrorListener(VideoController controller, PlayTarget target) {
+        this.controller = controller;
+        this.target = target;
+    }
+
+    @Override
+    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+        // -110 is the timed-out error code
+        if (i != -110) {
+            controller.playerListener.onVideoStateChanged(target, PlayState.OTHER_ERROR);
+        } else {
+            controller.playerListener.onVideoStateChanged(target, PlayState.TIME_OUT);
+        }
+        return true;
+    }
+}

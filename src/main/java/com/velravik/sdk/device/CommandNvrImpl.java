@@ -1,0 +1,70 @@
+package com.velravik.sdk.device;
+
+import com.velravik.sdk.device.bean.CmdDeviceInfo;
+import com.velravik.sdk.device.service.BaseCmdResponse;
+import com.velravik.sdk.device.service.cmd.nvr.NvrAddChannel;
+import com.velravik.sdk.device.service.cmd.nvr.NvrDelChannel;
+import com.velravik.sdk.device.service.cmd.nvr.NvrGetChannel;
+import com.velravik.sdk.device.service.cmd.nvr.NvrGetChannelInfo;
+import com.velravik.sdk.device.service.cmd.nvr.NvrSetChannelInfo;
+import com.velravik.sdk.device.service.request.NvrAddChannelRequest;
+import com.velravik.sdk.device.service.request.NvrDelChannelRequest;
+import com.velravik.sdk.device.service.request.NvrGetChannelInfoRequest;
+import com.velravik.sdk.device.service.request.NvrGetChannelsRequest;
+import com.velravik.sdk.device.service.request.NvrSetChannelInfoRequest;
+import com.velravik.sdk.device.service.response.NvrAddChannelResponse;
+import com.velravik.sdk.device.service.response.NvrDelChannelResponse;
+import com.velravik.sdk.device.service.response.NvrGetChannelInfoResponse;
+import com.velravik.sdk.device.service.response.NvrGetChannelsResponse;
+import com.velravik.sdk.device.util.CmdRxHelper;
+
+import h.na;
+
+/**
+ * Each method builds a new CmdRxHelper and returns the na from its call. The add, delete,
+ * get-channels and get-info commands have typed responses; set-info passes a new BaseCmdResponse.
+ */
+class CommandNvrImpl implements Command.Nvr {
+    @Override
+    public na<NvrAddChannelResponse> nvrAddChannel(CmdDeviceInfo deviceInfo,
+                                                   NvrAddChannelRequest req) {
+        return new CmdRxHelper<NvrAddChannelResponse, NvrAddChannelRequest>()
+            .call(NvrAddChannel.class, deviceInfo, req);
+    }
+
+    @Override
+    public na<NvrDelChannelResponse> nvrDelChannel(CmdDeviceInfo deviceInfo,
+                                                   NvrDelChannelRequest req) {
+        return new CmdRxHelper<NvrDelChannelResponse, NvrDelChannelRequest>()
+            .call(NvrDelChannel.class, deviceInfo, req);
+    }
+
+    /**
+     * The command class is NvrGetChannel, while the request and response types use the plural
+     * NvrGetChannels names.
+     */
+    @Override
+    public na<NvrGetChannelsResponse> nvrGetChannel(CmdDeviceInfo deviceInfo,
+                                                    NvrGetChannelsRequest req) {
+        return new CmdRxHelper<NvrGetChannelsResponse, NvrGetChannelsRequest>()
+            .call(NvrGetChannel.class, deviceInfo, req);
+    }
+
+    @Override
+    public na<NvrGetChannelInfoResponse> nvrGetChannelInfo(CmdDeviceInfo deviceInfo,
+                                                           NvrGetChannelInfoRequest req) {
+        return new CmdRxHelper<NvrGetChannelInfoResponse, NvrGetChannelInfoRequest>()
+            .call(NvrGetChannelInfo.class, deviceInfo, req);
+    }
+
+    /**
+     * Unlike the other channel commands, set-info has no typed response and returns only the base
+     * response fields.
+     */
+    @Override
+    public na<BaseCmdResponse> nvrSetChannelInfo(CmdDeviceInfo deviceInfo,
+                                                 NvrSetChannelInfoRequest req) {
+        return new CmdRxHelper<BaseCmdResponse, NvrSetChannelInfoRequest>()
+            .call(NvrSetChannelInfo.class, deviceInfo, req, new BaseCmdResponse());
+    }
+}

@@ -1,0 +1,7 @@
+package com.velravik.sdk.device;
+
+/**
+ * Declares no members and no behaviour.
+ */
+class UnusedPlaceholder {
+}

@@ -1,0 +1,19 @@
+package com.velravik.sdk.dns.resolver;
+
+import com.velravik.sdk.utils.LogUtil;
+
+import rx.functions.Action0;
+
+class ParseCompleteAction implements Action0 {
+
+  final DnsParseManager owner;
+  ParseCompleteAction(DnsParseManager owner2){
+    owner=owner2;
+  }
+
+    @Override
+    public void call() {
+        owner.attemptCount = 0;
+        LogUtil.d("dnsParse", "complate");
+    }
+}

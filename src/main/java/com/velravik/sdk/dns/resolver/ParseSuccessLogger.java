@@ -1,0 +1,19 @@
+package com.velravik.sdk.dns.resolver;
+
+import com.velravik.sdk.utils.LogUtil;
+
+import rx.functions.Action1;
+
+class ParseSuccessLogger implements Action1<Object> {
+
+  final DnsParseManager owner;
+
+  ParseSuccessLogger(DnsParseManager owner2){
+    owner=owner2;
+  }
+
+    @Override
+    public void call(Object o) {
+        LogUtil.i("dnsParse", "next o = " + o);
+    }
+}

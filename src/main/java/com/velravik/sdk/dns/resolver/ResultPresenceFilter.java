@@ -1,0 +1,21 @@
+package com.velravik.sdk.dns.resolver;
+
+import com.velravik.sdk.dns.DnsParseResult;
+
+import rx.functions.Func1;
+
+class ResultPresenceFilter implements Func1<DnsParseResult, Boolean> {
+
+  final DnsParseManager owner;
+  ResultPresenceFilter(DnsParseManager owner2){
+    owner=owner2;
+  }
+
+    @Override
+    public Boolean call(DnsParseResult dnsParseResult) {
+        if (dnsParseResult != null) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package com.velravik.video.controller;
+
+/**
+ * Package-private and empty; it declares no fields or methods.
+ */
+class TimeUnitSwitchMap {
+}

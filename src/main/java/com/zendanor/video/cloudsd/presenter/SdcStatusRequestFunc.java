@@ -1,0 +1,34 @@
+package com.zendanor.video.cloudsd.presenter;
+
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.device.service.request.GetSdcStatusRequest;
+import com.velravik.sdk.device.service.response.GetSdcStatusResponse;
+import com.velravik.sdk.platform.entity.device.Device;
+
+import h.d.A;
+import h.na;
+
+/**
+ * Maps each value of a Long stream to a fresh SD-status command for one channel. The Long itself
+ * is ignored, so each value triggers exactly one request.
+ */
+class SdcStatusRequestFunc implements A<Long, na<GetSdcStatusResponse>> {
+    final SdRecordListManager manager;
+    final int channel;
+    final Device device;
+
+    SdcStatusRequestFunc(SdRecordListManager manager, int channel, Device device) {
+        this.manager = manager;
+        this.channel = channel;
+        this.device = device;
+    }
+
+    @Override
+    public na<GetSdcStatusResponse> call(Long aLong) {
+        GetSdcStatusRequest request = new GetSdcStatusRequest();
+        request.setChannelNo(channel);
+        return Velravik.get().getDeviceSdk()
+                .command()
+                .getSdcStatus(device.getCmdDeviceInfo(), request);
+    }
+}

@@ -1,0 +1,14 @@
+package com.zendanor.video.device.videotype;
+
+/**
+ * Error callback paired with CacheResultAction in CloudCacheClickListener.
+ */
+class CacheErrorAction implements h.d.b_2<Throwable> {
+    final CloudCacheClickListener outer;
+
+    CacheErrorAction(CloudCacheClickListener outer) {
+        this.outer = outer;
+    }
+
+    public void call(Throwable throwable) {}
+}

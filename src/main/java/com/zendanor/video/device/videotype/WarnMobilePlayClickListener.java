@@ -1,0 +1,23 @@
+package com.zendanor.video.device.videotype;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards taps to OnClickMobilePlay. The debouncing base class drops repeat taps that arrive
+ * before it resets.
+ */
+class WarnMobilePlayClickListener extends DebouncingOnClickListener {
+    final WarnRecordFragment_ViewBinding binding;
+    final WarnRecordFragment fragment;
+
+    WarnMobilePlayClickListener(WarnRecordFragment_ViewBinding binding, WarnRecordFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    public void doClick(View view) {
+        this.fragment.OnClickMobilePlay();
+    }
+}

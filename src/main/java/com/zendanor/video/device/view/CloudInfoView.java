@@ -1,0 +1,13 @@
+package com.zendanor.video.device.view;
+
+import com.zendanor.video.mvp.contract.BaseCallback;
+import com.zendanor.video.cloud.bean.CloudInfo;
+
+import java.util.List;
+
+/**
+ * Receives the cloud info list to display.
+ */
+public interface CloudInfoView extends BaseCallback{
+    public void showCloudInfos(List<CloudInfo> infos);
+}

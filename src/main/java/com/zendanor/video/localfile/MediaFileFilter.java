@@ -1,0 +1,28 @@
+package com.zendanor.video.localfile;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+/**
+ * Ignored names are rejected before the media-type check runs.
+ */
+final class MediaFileFilter
+    implements FilenameFilter
+{
+
+    MediaFileFilter()
+    {
+    }
+
+    @Override
+    public boolean accept(File file, String s)
+    {
+        if (MediaFiles.isIgnored(s))
+        {
+            return false;
+        } else
+        {
+            return MediaFiles.isMediaFile(s);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.zendanor.video.localfile;
+
+import android.view.View;
+
+/**
+ * Every call toggles the gallery's display mode. The arguments are ignored.
+ */
+class PhotoTapListener
+    implements uk.co.senab.photoview.g_2.g_3
+{
+
+    final GalleryExplore.GalleryPagerAdapter owner;
+
+    @Override
+    public void a(View view, float f, float f1)
+    {
+        owner.this$0.toggleDisplayMode();
+    }
+
+    PhotoTapListener(GalleryExplore.GalleryPagerAdapter gallerypageradapter)
+    {
+        owner = gallerypageradapter;
+    }
+}

@@ -1,0 +1,62 @@
+package com.zendanor.video.localfile;
+
+import android.content.Context;
+
+import app.VelravikApplication;
+
+import com.garviza.foundation.file.FilePathUtil;
+import com.garviza.foundation.logger.Log;
+import com.velravik.ui.Media;
+import com.velravik.ui.MediaType;
+import com.zendanor.video.util.FileUtils;
+
+import java.io.File;
+import java.util.List;
+import java.util.TreeMap;
+
+/**
+ * Builds a TreeMap of media lists by string key, merging several image and record folders into one
+ * map. TreeMap keeps the keys in natural string order.
+ */
+class ScanFilesFunc implements h.d.A<String, TreeMap<String, List<Media>>>
+{
+    final FileExplore explore;
+
+    ScanFilesFunc(FileExplore fileexplore)
+    {
+        explore = fileexplore;
+    }
+
+    @Override
+    public TreeMap<String, List<Media>> call(String s)
+    {
+        // Throws NullPointerException when no local file manager is available. The incoming
+        // argument is always replaced by the manager's folder name.
+        Context context = VelravikApplication.getInstance().getApplicationContext();
+        DeviceStorageInfo obj = VelravikApplication.getInstance().getLocalFileManager();
+        if (obj == null)
+        {
+            throw new NullPointerException();
+        } else
+        {
+            s = obj.getFolderName();
+            File file = FileUtils.getUserImageDir(VelravikApplication.getInstance().getSerialNumber());
+            File file1 = FileUtils.getUserRecordDir(VelravikApplication.getInstance().getSerialNumber());
+            Log.d("FileExplore", (new StringBuilder()).append("scanFiles, userName=").append(VelravikApplication.getInstance().getSerialNumber()).toString());
+            // The map is created from the per-serial image folder. Every later step adds to this
+            // same map, so this call must stay first.
+            TreeMap<String, List<Media>> treemap = MediaFiles.scanMedia(file, com.velravik.ui.MediaType.IMAGE);
+            MediaFiles.scanMediaInto(file1, treemap, com.velravik.ui.MediaType.RECORD);
+            // The second set of folders comes from FilePathUtil and is keyed by the folder name,
+            // not by the serial number.
+            file = FilePathUtil.getImageDir(context, s);
+            file1 = FilePathUtil.getRecordDir(context, s);
+            File file2 = FilePathUtil.getExtraRecordDir(context, s);
+            MediaFiles.collectMediaInto(file, treemap, com.velravik.ui.MediaType.IMAGE);
+            MediaFiles.collectMediaInto(file1, treemap, com.velravik.ui.MediaType.RECORD);
+            MediaFiles.collectMediaInto(file2, treemap, com.velravik.ui.MediaType.RECORD);
+            return treemap;
+
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.zendanor.video.netstate.contract;
+
+import com.zendanor.video.base.mvp.BaseCallback;
+
+/**
+ * Called by MobilePlayPresenter's observers and by its delayed restart task.
+ */
+public interface NetSwitchListener extends BaseCallback {
+
+    void onSwitchToMobile();
+
+    void onSwitchToWifi();
+
+}

@@ -1,0 +1,17 @@
+package com.zendanor.video.netstate.mobile;
+
+import com.zendanor.video.base.mvp.BaseView;
+
+/**
+ * Presenter side of mobile-network play: watch network changes, stop watching, and query the
+ * current network.
+ */
+public interface MobilePlayContract extends BaseView {
+
+    void subscribe();
+
+    void stop();
+
+    boolean isMobileNetwork();
+
+}

@@ -1,0 +1,75 @@
+package com.zendanor.video.playback.view;
+
+import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.platform.entity.v3.PushMsg;
+import com.zendanor.video.base.mvp.BaseView;
+import com.zendanor.video.device.params.DeviceCategory;
+
+import java.util.List;
+
+/**
+ * View for SD and cloud records: device list, playback progress, downloads and push messages.
+ */
+public interface RecordListView extends BaseView {
+
+    void clearView();
+
+    void setData(String deviceId);
+
+    void showDeviceList(List<Device> devices);
+
+    void showTitle(String title);
+
+    void showRecordAt(long ts, int length);
+
+    void showTimestamp(long ts);
+
+    void setSpeed(int factor);
+
+    void showEmpty();
+
+    void onRecordPlayed(long ts, int length);
+
+    void onRecordSelected(long ts);
+
+    void onRecordStart(long ts);
+
+    void onRecordEnd(long ts, int length);
+
+    void onRecordStop(long ts, int length);
+
+    void onTagSelected(DeviceCategory type);
+
+    /**
+     * Here ts and length are ints, while most other callbacks take long timestamps.
+     */
+    void onPlayProgress(int ts, int length, int percent, int speed);
+
+    void onTimeRange(long ts, long start, int count);
+
+    /**
+     * Mixes int and long time values; keep the argument order when calling, since several
+     * neighbouring ints are easy to swap.
+     */
+    void onRecordSegment(int ts, int index, int total, int length, int vc, long time, boolean eof);
+
+    void onRangeSelected(int start, int end, int length);
+
+    /**
+     * length is passed as well as progress, so progress can be shown against the record length.
+     */
+    void onDownloadState(long ts, int progress, boolean error, String message, int length);
+
+    void onChannelState(int progress, int state, int length);
+
+    void showPushList(List<PushMsg> messages);
+
+    void appendPushList(List<PushMsg> messages2);
+
+    void onAlarmMessage(String message, PushMsg header, long ts);
+
+    void onAlarmMessageRead(String deviceId, PushMsg header, long ts, boolean success);
+
+    void onPushMessage(PushMsg message, int count);
+
+}

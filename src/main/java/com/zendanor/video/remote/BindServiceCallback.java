@@ -1,0 +1,32 @@
+package com.zendanor.video.remote;
+
+import app.VelravikApplication;
+
+import com.velravik.sdk.utils.LogUtil;
+import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
+import com.huawei.smarthome.plugin.communicate.ICallback;
+
+/**
+ * After a successful bind it asks for the code with the same accessId. A failure only logs and
+ * stops the chain.
+ */
+class BindServiceCallback implements ICallback {
+    final BindServiceTask parent;
+
+    BindServiceCallback(BindServiceTask parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onFailure(int i, String s, String s1) {
+        LogUtil.e("plugin-push",  " toMessage bindService failure");
+        LogUtil.s("plugin-push",  " toMessage bindService failure" + i + s + s1);
+    }
+
+    @Override
+    public void onSuccess(int i, String s, String s1) {
+        SmarthomeManager2.getInstance(parent.service.accessId).getHmsCode(
+                new HmsCodeCallback(this),
+                VelravikApplication.getInstance().getPluginConfigInfo().getHiLinkPluginAppID());
+    }
+}

@@ -1,0 +1,47 @@
+package com.zendanor.video.remote;
+
+import android.os.RemoteException;
+
+import com.garviza.foundation.logger.Log;
+import com.huawei.smarthome.homeskill.plugin.communicate.IPluginMediaCallback;
+
+import rx.SingleSubscriber;
+
+/**
+ * Maps the agreement check to the remote callback: agreed gives code 0, not agreed 400, an error
+ * 500 with its message.
+ */
+class TosAgreedCallback extends SingleSubscriber<Boolean> {
+
+    final MediaControlService service;
+    final IPluginMediaCallback callback;
+
+    TosAgreedCallback(MediaControlService s, IPluginMediaCallback cb) {
+        service = s;
+        callback = cb;
+    }
+
+    @Override
+    public void onSuccess(Boolean isAgreed) {
+        Log.d("MediaControlService", "onMediaCallGetDeviceStatus checkTosAgreeStatus isAgreed = [" + isAgreed + "]");
+        try {
+            if (isAgreed) {
+                callback.onSuccess(0, "", "");
+            } else {
+                callback.onFailure(400, "", "");
+            }
+        } catch (RemoteException e) {
+            Log.e("MediaControlService", "onMediaCallGetDeviceStatus", e);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // The message may be null; it is passed on as is.
+        try {
+            callback.onFailure(500, e.getMessage(), "");
+        } catch (RemoteException callbackError) {
+            Log.e("MediaControlService", "onMediaCallGetDeviceStatus callback onError: ", callbackError);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.zendanor.video.settings.product.model;
+
+import com.velravik.sdk.platform.entity.deviceinfo.DeviceBaseInfo;
+import com.velravik.sdk.platform.result.deviceinfo.v4.DeviceBaseInfoResultV4;
+
+import h.d.A;
+import h.na;
+
+import java.util.List;
+
+/**
+ * Emits only the first base info entry. A null or empty list becomes an error stream, not an empty
+ * emission.
+ */
+class BaseInfoMapper implements A<DeviceBaseInfoResultV4, na<DeviceBaseInfo>> {
+
+    final DeviceInfoModel model;
+
+    BaseInfoMapper(DeviceInfoModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public na<DeviceBaseInfo> call(DeviceBaseInfoResultV4 deviceBaseInfoResult) {
+        List<DeviceBaseInfo> baseInfoList = deviceBaseInfoResult.getDeviceBaseInfoList();
+        if(baseInfoList != null && !baseInfoList.isEmpty()) {
+            DeviceBaseInfo baseInfo = baseInfoList.get(0);
+            return na.just(baseInfo);
+        } else {
+            return na.error(new Throwable("get device base info fail"));
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.zendanor.video.settings.product.presenter;
+
+import h.Ta;
+
+/**
+ * Receives the firmware version string, and a failure shows the firmware error.
+ */
+class SerialNumberSubscriber extends Ta<String> {
+    final ProductPresenterImpl presenter;
+
+    SerialNumberSubscriber(ProductPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (presenter.view != null) {
+            presenter.view.showFirmwareError();
+        }
+    }
+
+    @Override
+    public void onNext(String firmwareVersion) {
+        if (presenter.view != null) {
+            presenter.view.showFirmwareVersion(firmwareVersion);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.zendanor.video.settings.roomname.view;
+
+import com.zendanor.video.common.view.BaseCallback;
+
+/**
+ * Each rename request ends in exactly one of these two calls.
+ */
+public interface RoomNameView extends BaseCallback {
+    void showRenameError();
+
+    void showRenameSuccess(String roomName);
+}

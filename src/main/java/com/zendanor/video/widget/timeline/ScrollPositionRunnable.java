@@ -1,0 +1,16 @@
+package com.zendanor.video.widget.timeline;
+
+class ScrollPositionRunnable implements Runnable {
+    final PlayTimeTask task;
+
+    ScrollPositionRunnable(PlayTimeTask f) {
+        task = f;
+    }
+
+    @Override
+    public void run() {
+        // Uses the same day-fraction formula as ScrollToPlayTimeRunnable. It is posted to the UI
+        // thread by PlayTimeTask.
+        task.scrollView.scrollTo((int) (((float) task.scrollView.currentPlayTime / (float) 86400000) * task.scrollView.rate * task.scrollView.dayWidth), task.scrollView.getScrollY());
+    }
+}
