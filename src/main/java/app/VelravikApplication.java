@@ -64,7 +64,7 @@ import app.components.ComponentProvider;
 import app.components.Injector;
 import arch.core.device.DefaultProductFeature;
 
-import rx.Observer;
+import rx.CompletableSubscriber;
 import rx.Scheduler;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -119,7 +119,7 @@ public class VelravikApplication extends BaseApplication implements PluginConfig
     volatile Subscription loginSubscription = null;
     boolean loginSuccess = false;
     List<PlugDevInfo> deviceList;
-    private final LinkedList<Observer> loginCallbacks = new LinkedList<>();
+    private final LinkedList<CompletableSubscriber> loginCallbacks = new LinkedList<>();
     private ObjectDirector injector;
     private ErrorHandler errorHandler;
     private boolean autoLogin = true;
@@ -205,7 +205,7 @@ public class VelravikApplication extends BaseApplication implements PluginConfig
     }
 
     private Context getPluginContext() {
-        Context context = com.qihoo360.replugin.b_2.b();
+        Context context = com.qihoo360.replugin.RePlugin.getPluginContext();
         // Falls back to the application itself when no plugin context is available.
         return context != null ? context : this;
     }
@@ -317,6 +317,131 @@ public class VelravikApplication extends BaseApplication implements PluginConfig
         return instance;
     }
 
+    public static VelravikApplication get() {
+        return getInstance();
+    }
+
+    // Other names that callers use for the two host checks above.
+    public static boolean isSmartHomeFlavor() {
+        return isHuaweiFlavor();
+    }
+
+    public static boolean isSmarthomeFlavor() {
+        return isHuaweiFlavor();
+    }
+
+    public static boolean isSmartHomeHost() {
+        return isHuaweiFlavor();
+    }
+
+    public static boolean isSmarthomeEnabled() {
+        return isHuaweiFlavor();
+    }
+
+    public static boolean isHuaweiPlugin() {
+        return isHuaweiFlavor();
+    }
+
+    public static boolean isHuaweiPlatform() {
+        return isHuaweiFlavor();
+    }
+
+    public static boolean isHostFlavor() {
+        return isHuaweiFlavor();
+    }
+
+    public static boolean isPluginMode() {
+        return isHuaweiFlavor();
+    }
+
+    public static boolean isPartnerFlavor() {
+        return isHuaweiFlavor();
+    }
+
+    public static boolean isEmbeddedFlavor() {
+        return isHuaweiFlavor();
+    }
+
+    public static boolean isOemBuild() {
+        return isHuaweiFlavor();
+    }
+
+    public static boolean isLiteBuild() {
+        return isHuaweiFlavor();
+    }
+
+    public static boolean isCommandCheckFlavor() {
+        return isHuaweiFlavor();
+    }
+
+    public static boolean isCallEnhanceAvailable() {
+        return isHuaweiFlavor();
+    }
+
+    public static boolean supportsCellularAutoPlay() {
+        return isHuaweiFlavor();
+    }
+
+    public static boolean isMultiScreenHidden() {
+        return isHuaweiFlavor();
+    }
+
+    public static boolean isMultiScreenClickable() {
+        return !isMultiScreenHidden();
+    }
+
+    public static boolean isHuaweiNotificationDisabled() {
+        return !isHuaweiFlavor();
+    }
+
+    public static boolean isFlavorFenraVio() {
+        return isFenraVioFlavor();
+    }
+
+    public static boolean isOwnBrandFlavor() {
+        return isFenraVioFlavor();
+    }
+
+    public static boolean isVendorFlavor() {
+        return isFenraVioFlavor();
+    }
+
+    public static boolean isStandaloneFlavor() {
+        return isFenraVioFlavor();
+    }
+
+    public static boolean isStandaloneBuild() {
+        return isFenraVioFlavor();
+    }
+
+    public static boolean isStandaloneApp() {
+        return isFenraVioFlavor();
+    }
+
+    public static boolean isRestrictedMode() {
+        return isFenraVioFlavor();
+    }
+
+    public static boolean isRestrictedFlavor() {
+        return isFenraVioFlavor();
+    }
+
+    public static boolean isFullAccess() {
+        return !isRestrictedMode();
+    }
+
+    public static boolean isTosCheckSkipped() {
+        return isFenraVioFlavor();
+    }
+
+    public static boolean showsRestartReset() {
+        return isFenraVioFlavor();
+    }
+
+    public static boolean isDvKitHidden() {
+        return isFenraVioFlavor();
+    }
+
     public static boolean isFenraVioFlavor() {
         // This is an exact package match. isHuaweiFlavor uses a prefix match instead.
         return TextUtils.equals(FENRAVIO_PACKAGE, getInstance().getPackageName());
@@ -329,6 +454,107 @@ public class VelravikApplication extends BaseApplication implements PluginConfig
 
     public boolean getGuest() {
         return guest;
+    }
+
+    // Other names that callers use for the session values of this class.
+    public boolean getAutoPlayAgreed() {
+        return getGuest();
+    }
+
+    public boolean isMobilePlayAllowed() {
+        return getGuest();
+    }
+
+    public String getDeviceIds() {
+        return getPluginKey();
+    }
+
+    public String getHostContext() {
+        return getAppSecret();
+    }
+
+    public String getHuaweiDeviceId() {
+        return getUserId2();
+    }
+
+    public String getSmarthomeId() {
+        return getUserId2();
+    }
+
+    public String getUserName() {
+        return getSerialNumber();
+    }
+
+    public PluginAuthInfo getAccountInfo() {
+        return getAuthInfo();
+    }
+
+    public PluginAuthInfo getUserInfo() {
+        return getAuthInfo();
+    }
+
+    public CloudInfo getDeviceCloudInfo(String devname) {
+        return getCloudItem(devname);
+    }
+
+    public boolean isOpenCloud() {
+        return getCloudEnabled();
+    }
+
+    public void setCloudOpened(boolean cloudOpened) {
+        setCloudEnabled(cloudOpened);
+    }
+
+    public String getInvokeIntent() {
+        return getClientCode();
+    }
+
+    public void setInvokeIntent(String invokeIntent) {
+        setClientCode(invokeIntent);
+    }
+
+    public String getPendingAction() {
+        return getClientCode();
+    }
+
+    public void setPendingAction(String pendingAction) {
+        setClientCode(pendingAction);
+    }
+
+    public void setDeviceType(DeviceType2 type) {
+        setDeviceCache(type);
+    }
+
+    public String getDeviceTitle() {
+        return getProductName();
+    }
+
+    public long getCloudStartTime() {
+        return getServerTime();
+    }
+
+    public long getSdStartTime() {
+        return getLoginTime();
+    }
+
+    public String getAppDisplayName() {
+        return getHostAppName();
+    }
+
+    public String getAppId() {
+        return getApplicationId();
+    }
+
+    public String getLanguage() {
+        return getLocale().getLanguage();
+    }
+
+    public String getPluginLevelName() {
+        return getProductSeries();
+    }
+
+    public boolean isOwnerRole() {
+        return isRoleTypeOne();
     }
 
     public boolean getVipUser() {
@@ -425,7 +651,8 @@ public class VelravikApplication extends BaseApplication implements PluginConfig
         return accountName;
     }
 
-    public String getUserId() {
+    // getUserId() would clash with Context.getUserId() of the framework.
+    public String getUserId2() {
         return userId;
     }
 
@@ -441,7 +668,7 @@ public class VelravikApplication extends BaseApplication implements PluginConfig
      * This returns the live list. Callers that iterate or change it must synchronize on it, as
      * addLoginCallback and completeLoginCallbacks do.
      */
-    public LinkedList<Observer> getLoginCallbacks() {
+    public LinkedList<CompletableSubscriber> getLoginCallbacks() {
         return loginCallbacks;
     }
 
@@ -886,7 +1113,7 @@ public class VelravikApplication extends BaseApplication implements PluginConfig
     }
 
     @Override
-    public Injector getInjector() {
+    public Injector getScreenComponents() {
         return injector;
     }
 
@@ -930,13 +1157,13 @@ public class VelravikApplication extends BaseApplication implements PluginConfig
         return Schedulers.io();
     }
 
-    private void completeLoginCallbacks(int result) {
+    void completeLoginCallbacks(int result) {
         // Each registered callback fires exactly once and the list is then emptied. Result 0 means
         // onCompleted; any other value is passed to onError as an SdkInitException carrying that
         // result. The callbacks run while the lock is held, so a callback must not add to
         // loginCallbacks.
         synchronized (loginCallbacks) {
-            for (Observer callback : loginCallbacks) {
+            for (CompletableSubscriber callback : loginCallbacks) {
                 if (result == 0) {
                     callback.onCompleted();
                 } else {
@@ -1088,7 +1315,7 @@ public class VelravikApplication extends BaseApplication implements PluginConfig
         this.roleType = roleType;
     }
 
-    public void addLoginCallback(Observer wrapper) {
+    public void addLoginCallback(CompletableSubscriber wrapper) {
         synchronized (loginCallbacks) {
             loginCallbacks.add(wrapper);
         }

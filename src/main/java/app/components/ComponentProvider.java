@@ -2,8 +2,8 @@ package app.components;
 
 import android.content.Context;
 
-import app.core.DeviceFeature;
-import app.core.ErrorHandler;
+import arch.core.base.di.component.DeviceFeature;
+import arch.core.base.di.component.ErrorHandler;
 
 import rx.Scheduler;
 

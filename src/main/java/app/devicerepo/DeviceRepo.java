@@ -42,10 +42,10 @@ import com.google.gson.Gson;
 import com.fenravio.libijkplayer.audio.AudioControlManager;
 import com.fenravio.libijkplayer.audio.AudioRouteManager;
 
-import h.Qa;
-import h.d.A;
-import h.h.c_2;
-import h.ia;
+import rx.Single;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import rx.Completable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -77,7 +77,7 @@ public class DeviceRepo extends RandomSource {
         // Fire-and-forget: the close result is only logged, and the caller gets nothing back.
         SdkManager.get().command()
                 .closeConn(device.getCmdDeviceInfo(way))
-                .subscribeOn(c_2.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         rsp -> Log.d(TAG, "closeConnection, success"),
                         err -> Log.d(TAG, "closeConnection, error", err));
@@ -87,7 +87,7 @@ public class DeviceRepo extends RandomSource {
     /**
      * Stops channel 1 on the VIDEO connection, never the 4K channel.
      */
-    public ia stopDefaultVideo(Device dev) {
+    public Completable stopDefaultVideo(Device dev) {
         return stopLiveVideo(dev, false);
     }
 
@@ -95,9 +95,9 @@ public class DeviceRepo extends RandomSource {
         closeConnection(dev, ConnectWay.AUDIO);
     }
 
-    public ia stopIntercom(Device dev, AudioRouteManager audio) {
+    public Completable stopIntercom(Device dev, AudioRouteManager audio) {
         return connectDevice()
-                .b(ia.a((ia.a_2) subscriber -> {
+                .andThen(Completable.create((Completable.OnSubscribe) subscriber -> {
                     // Local capture and playback are stopped before the stop commands go to the
                     // device.
                     AudioControlManager.getInstance().stopRecord();
@@ -107,14 +107,14 @@ public class DeviceRepo extends RandomSource {
                     Log.d(TAG, "stopIntercom, stop local res done");
                     subscriber.onCompleted();
                 }))
-                .b(stopTalkBack2(dev))
-                .b(stopAudio2(dev))
-                .b(ia.a((ia.a_2) subscriber -> {
+                .andThen(stopTalkBack2(dev))
+                .andThen(stopAudio2(dev))
+                .andThen(Completable.create((Completable.OnSubscribe) subscriber -> {
                     audio.stopHandleRoute();
                     Log.d(TAG, "stopIntercom, stopHandleRoute done");
                     subscriber.onCompleted();
                 }))
-                .b(err -> {
+                .doOnError(err -> {
                     // Local teardown is repeated here because the remote stop commands may have
                     // failed before the local steps ran.
                     Log.e(TAG, "stopIntercom, error", err);
@@ -125,17 +125,17 @@ public class DeviceRepo extends RandomSource {
                 });
     }
 
-    public ia startIntercom(Device dev, AudioRouteManager audio) {
+    public Completable startIntercom(Device dev, AudioRouteManager audio) {
         // 1. make sure the sdk is initialized
         return connectDevice()
                 // 2. init audio output
-                .b(ia.a((ia.a_2) subscriber -> {
+                .andThen(Completable.create((Completable.OnSubscribe) subscriber -> {
                     boolean audioChannelFlag = LocalFileUtil.getBoolean(
                             "SP_EXTRA_SETTING_AUDIO_ROUTE", false);
                     Log.d(TAG, "startIntercom, audioChannelFlag=" + audioChannelFlag);
                     // When the saved route flag is true, the speaker is turned off for both the
                     // route manager and the playback manager. Both must agree.
-                    audio.useSpeaker = !audioChannelFlag;
+                    audio.useLegacyVoipChannel = !audioChannelFlag;
                     AudioControlManager.getInstance().useSpeaker = !audioChannelFlag;
                     AudioControlManager.getInstance().prepareAudioTrack(16000, 4, 2);
                     // All audio callbacks for the device are removed before registering, so
@@ -148,22 +148,22 @@ public class DeviceRepo extends RandomSource {
                     subscriber.onCompleted();
                 }))
                 // 3. start talk back
-                .b(startTalkBack2(dev))
+                .andThen(startTalkBack2(dev))
                 // 4. start local audio capture
-                .b(ia.a((ia.a_2) subscriber -> {
+                .andThen(Completable.create((Completable.OnSubscribe) subscriber -> {
                     AudioControlManager.getInstance().startAudioRecord(dev.getDeviceId(), 16000, 16, 2);
                     Log.d(TAG, "startIntercom, startAudioRecord done");
                     subscriber.onCompleted();
                 }))
                 // 5. start audio
-                .b(startAudio2(dev))
+                .andThen(startAudio2(dev))
                 // 6. start audio routing
-                .b(ia.a((ia.a_2) subscriber -> {
+                .andThen(Completable.create((Completable.OnSubscribe) subscriber -> {
                     audio.startHandleRoute();
                     Log.d(TAG, "startIntercom, startHandleRoute done");
                     subscriber.onCompleted();
                 }))
-                .b(err -> {
+                .doOnError(err -> {
                     // Repeats the local teardown and closes the audio connection, so a start that
                     // fails partway leaves no recording, playback or callbacks behind.
                     Log.e(TAG, "startIntercom, error", err);
@@ -178,7 +178,7 @@ public class DeviceRepo extends RandomSource {
      * Audio talk-back always uses channel 1 on the AUDIO connection, as do the start and stop
      * audio requests below.
      */
-    private ia startTalkBack2(Device dev) {
+    private Completable startTalkBack2(Device dev) {
         int chNo = 1;
         StartTalkBackRequest req = new StartTalkBackRequest();
         req.setCh_no(chNo);
@@ -187,7 +187,7 @@ public class DeviceRepo extends RandomSource {
                 .toCompletable();
     }
 
-    private ia startAudio2(Device dev) {
+    private Completable startAudio2(Device dev) {
         int chNo = 1;
         StartAudioRequest req = new StartAudioRequest();
         req.setCh_no(chNo);
@@ -196,7 +196,7 @@ public class DeviceRepo extends RandomSource {
                 .toCompletable();
     }
 
-    private ia stopTalkBack2(Device dev) {
+    private Completable stopTalkBack2(Device dev) {
         int chNo = 1;
         StopTalkBackRequest req = new StopTalkBackRequest();
         req.setCh_no(chNo);
@@ -205,7 +205,7 @@ public class DeviceRepo extends RandomSource {
                 .toCompletable();
     }
 
-    private ia stopAudio2(Device dev) {
+    private Completable stopAudio2(Device dev) {
         int chNo = 1;
         StopAudioRequest req = new StopAudioRequest();
         req.setCh_no(chNo);
@@ -215,8 +215,8 @@ public class DeviceRepo extends RandomSource {
     }
 
     // Completes once the device sdk is initialized, or waits for an ongoing initialization.
-    private ia connectDevice() {
-        return ia.a((ia.a_2) subscriber -> {
+    private Completable connectDevice() {
+        return Completable.create((Completable.OnSubscribe) subscriber -> {
             if (Velravik.get().getDeviceSdk().isInitialized()) {
                 subscriber.onCompleted();
             } else {
@@ -243,20 +243,20 @@ public class DeviceRepo extends RandomSource {
         });
     }
 
-    public ia startLiveVideo(final Device dev, final int quality, OnVideoDataCallback callback) {
+    public Completable startLiveVideo(final Device dev, final int quality, OnVideoDataCallback callback) {
         return startLiveVideo(dev, quality, callback, false);
     }
 
-    public ia startLiveVideo(final Device dev, final int quality, OnVideoDataCallback callback, boolean is4K) {
+    public Completable startLiveVideo(final Device dev, final int quality, OnVideoDataCallback callback, boolean is4K) {
         return connectDevice()
-                .b(ia.e(() -> Log.i(TAG, "connectDevice ok")))
-                .b(sendStartVideoRequest(dev, quality, callback, is4K))
-                .b(ia.e(() -> Log.i(TAG, "sendStartVideoRequest ok")))
-                .b(sendSetQualityRequest(dev, quality, is4K))
-                .b(ia.e(() -> Log.i(TAG, "sendSetQualityCmd ok")));
+                .andThen(Completable.fromAction(() -> Log.i(TAG, "connectDevice ok")))
+                .andThen(sendStartVideoRequest(dev, quality, callback, is4K))
+                .andThen(Completable.fromAction(() -> Log.i(TAG, "sendStartVideoRequest ok")))
+                .andThen(sendSetQualityRequest(dev, quality, is4K))
+                .andThen(Completable.fromAction(() -> Log.i(TAG, "sendSetQualityCmd ok")));
     }
 
-    private ia sendSetQualityRequest(Device dev, int quality, boolean is4K) {
+    private Completable sendSetQualityRequest(Device dev, int quality, boolean is4K) {
         SetVideoRequest req = new SetVideoRequest();
         req.setCh_no(is4K ? 0 : 1);
         req.setVideo_quality(quality);
@@ -268,24 +268,24 @@ public class DeviceRepo extends RandomSource {
                 .subscribe(
                         res -> Log.i(TAG, "sendSetQualityCmd, OK"),
                         err -> Log.e(TAG, "sendSetQualityCmd, ERR", err));
-        return ia.b();
+        return Completable.complete();
     }
 
-    public ia stopLiveVideo(Device dev, boolean ch0) {
+    public Completable stopLiveVideo(Device dev, boolean ch0) {
         Log.i(TAG, "stopLiveVideo, is ch0=" + ch0);
         ConnectWay way = ch0 ? ConnectWay.VIDEO_CONN_4K : ConnectWay.VIDEO;
         StopVideoRequest req = new StopVideoRequest();
         req.setCh_no(ch0 ? 0 : 1);
         return Velravik.get().getDeviceSdk().command().stopVideo(dev.getCmdDeviceInfo(way), req)
                 .toCompletable()
-                .a((A<Throwable, Boolean>) err -> {
+                .onErrorComplete((Func1<Throwable, Boolean>) err -> {
                     Log.e(TAG, "stopLiveVideo, error, is ch0=" + ch0, err);
                     return true;
                 })
-                .b(() -> closeConnection(dev, way));
+                .doOnCompleted(() -> closeConnection(dev, way));
     }
 
-    private ia sendStartVideoRequest(Device dev, int quality, OnVideoDataCallback callback) {
+    private Completable sendStartVideoRequest(Device dev, int quality, OnVideoDataCallback callback) {
         return sendStartVideoRequest(dev, quality, callback, false);
     }
 
@@ -294,7 +294,7 @@ public class DeviceRepo extends RandomSource {
      * is subscribed, so frames that follow the start are delivered. Channel 0 always pairs with
      * VIDEO_CONN_4K and channel 1 with VIDEO; the stop and set-quality paths use the same pairing.
      */
-    private ia sendStartVideoRequest(Device dev, int quality, OnVideoDataCallback callback, boolean isCh0) {
+    private Completable sendStartVideoRequest(Device dev, int quality, OnVideoDataCallback callback, boolean isCh0) {
         if (!Velravik.get().getDeviceSdk().isInitialized()) {
             Velravik.get().getDeviceSdk().openSdk(VelravikApplication.getInstance());
         }
@@ -310,15 +310,15 @@ public class DeviceRepo extends RandomSource {
         return Velravik.get().getDeviceSdk().command()
                 .startVideo(dev.getCmdDeviceInfo(way), req)
                 .toCompletable()
-                .a(getConnectionInfo2(dev, way))
+                .andThen(getConnectionInfo2(dev, way))
                 .doOnSuccess(res -> Log.i(TAG, "sendStartVideoRequest, conn=" + String.valueOf(res)))
                 .toCompletable();
     }
 
-    public Qa<GetConnecitonInfoResponse> getConnectionInfo2(Device device, ConnectWay way) {
-        // A null device gives an error result instead of throwing at the call site.
+    public Single<GetConnecitonInfoResponse> getConnectionInfo2(Device device, ConnectWay way) {
+        // Func1 null device gives an error result instead of throwing at the call site.
         if (device == null) {
-            return Qa.error(new NullPointerException("getConnectionInfo, device is null"));
+            return Single.error(new NullPointerException("getConnectionInfo, device is null"));
         }
         Log.i(TAG, "getConnectionInfo, dev=" + LogRedactor.redact(device.getDeviceId()));
         return SdkManager.get().command().getConnectionInfo(device.getCmdDeviceInfo(way))
@@ -329,14 +329,14 @@ public class DeviceRepo extends RandomSource {
                 .toSingle();
     }
 
-    public Qa<Device> getDevice2(String token, final String deviceId, List<PlugDevInfo> devices) {
+    public Single<Device> getDevice2(String token, final String deviceId, List<PlugDevInfo> devices) {
         Log.d(TAG, "getDevice: token="+ LogRedactor.redact(token)+", dev=" + LogRedactor.redact(deviceId));
         // The cache is checked first. The cloud is queried only on a miss, and only for this
         // single id.
         final Device device = DeviceCache.getInstance().getDevice(deviceId);
         if (device != null) {
             Log.d(TAG, "getDevice: local device is valid");
-            return Qa.just(device);
+            return Single.just(device);
         } else {
             return getDeviceList(token, deviceId, devices)
                     .map(rsp -> unpackDeviceList(rsp, deviceId));
@@ -354,7 +354,7 @@ public class DeviceRepo extends RandomSource {
         return DeviceCache.getInstance().getDevice(deviceId);
     }
 
-    public Qa<PlugGetDeviceInfoListResponse> getDeviceList(String token, String deviceId, List<PlugDevInfo> devices) {
+    public Single<PlugGetDeviceInfoListResponse> getDeviceList(String token, String deviceId, List<PlugDevInfo> devices) {
         // The list holds exactly one id, so the response is expected to describe at most this
         // device.
         List<String> ids = new ArrayList<String>(1);
@@ -370,31 +370,31 @@ public class DeviceRepo extends RandomSource {
                 .toSingle();
     }
 
-    public ia movePtz(Device dev, PTZ ptz) {
+    public Completable movePtz(Device dev, PTZ ptz) {
         // The requested direction is translated with the device's current flip state before it is
         // sent.
         return getFlipState(dev)
-                .b(controlPtz(dev, PTZ.translatePtzForFlip(
+                .andThen(controlPtz(dev, PTZ.translatePtzForFlip(
                         ptz,
                         dev.currentFlipState)));
     }
 
-    public ia movePtzWithFlip(Device dev, PTZ ptz) {
-        // A move command is followed by a stop command with a 100 ms timer between them, so the
+    public Completable movePtzWithFlip(Device dev, PTZ ptz) {
+        // Func1 move command is followed by a stop command with a 100 ms timer between them, so the
         // camera steps briefly instead of moving until told to stop.
         return getFlipState(dev)
-                .b(controlPtz(dev, PTZ.translatePtzForFlip(
+                .andThen(controlPtz(dev, PTZ.translatePtzForFlip(
                         ptz,
                         dev.currentFlipState)))
-                .b(ia.e(100, TimeUnit.MILLISECONDS))
-                .b(stopPtz(dev));
+                .andThen(Completable.timer(100, TimeUnit.MILLISECONDS))
+                .andThen(stopPtz(dev));
     }
 
     /**
      * Sends PTZ.STOP on channel 1 over the command connection, the same channel and way that
      * controlPtz uses.
      */
-    public ia stopPtz(Device dev) {
+    public Completable stopPtz(Device dev) {
         PtzCtrlRequest ptzCtrlRequest = new PtzCtrlRequest();
         ptzCtrlRequest.setCh_no(1);
         ptzCtrlRequest.setCode(PTZ.STOP);
@@ -402,7 +402,7 @@ public class DeviceRepo extends RandomSource {
                 .toCompletable();
     }
 
-    private ia controlPtz(Device dev, PTZ ptz) {
+    private Completable controlPtz(Device dev, PTZ ptz) {
         PtzCtrlRequest ptzCtrlRequest = new PtzCtrlRequest();
         ptzCtrlRequest.setCh_no(1);
         ptzCtrlRequest.setCode(ptz);
@@ -410,7 +410,7 @@ public class DeviceRepo extends RandomSource {
                 .toCompletable();
     }
 
-    public Qa<List<RecordInfo>> getOneDayRecords(String deviceId, long millis) {
+    public Single<List<RecordInfo>> getOneDayRecords(String deviceId, long millis) {
         Log.d(TAG, "getOneDayDeviceRecordWithJson, time=" + millis);
         // The device expects seconds, so 1,700,000,000,123 ms becomes 1,700,000,000.
         return JsonCmdManager.send(deviceId,
@@ -418,14 +418,14 @@ public class DeviceRepo extends RandomSource {
                 .flatMap(rsp -> {
                     final RecordQueryResponse result = new Gson().fromJson(rsp, RecordQueryResponse.class);
                     if (result != null) {
-                        return Qa.just(result.getRecords());
+                        return Single.just(result.getRecords());
                     } else {
-                        return Qa.error(new NullPointerException("getOneDayDeviceRecordWithJson, can not parse null response json"));
+                        return Single.error(new NullPointerException("getOneDayDeviceRecordWithJson, can not parse null response json"));
                     }
                 });
     }
 
-    public Qa<RecordInfo> getRecordAt(String deviceId, long millis) {
+    public Single<RecordInfo> getRecordAt(String deviceId, long millis) {
         // The query always covers the whole local day that contains millis, not the instant
         // itself.
         return getDayStartMillis(millis)
@@ -438,14 +438,14 @@ public class DeviceRepo extends RandomSource {
                         long start = record.getStart_time() * 1000L;
                         long end = record.getLength() * 1000L + start;
                         if (start <= millis && millis <= end) {
-                            return Qa.just(record);
+                            return Single.just(record);
                         }
                     }
-                    return Qa.just(null);
+                    return Single.just(null);
                 });
     }
 
-    public Qa<Long> getDayStartMillis(long millis) {
+    public Single<Long> getDayStartMillis(long millis) {
         // Uses the default time zone, so the day boundary follows the phone's zone setting.
         final Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millis);
@@ -454,10 +454,10 @@ public class DeviceRepo extends RandomSource {
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        return Qa.just(calendar.getTimeInMillis());
+        return Single.just(calendar.getTimeInMillis());
     }
 
-    private ia fetchFlipState(final Device dev) {
+    private Completable fetchFlipState(final Device dev) {
         final int chNo = 1;
         GetFlipRequest flipRequest = new GetFlipRequest();
         flipRequest.setCh_no(chNo);
@@ -466,12 +466,12 @@ public class DeviceRepo extends RandomSource {
                 .toCompletable();
     }
 
-    private ia getFlipState(final Device dev) {
+    private Completable getFlipState(final Device dev) {
         // The flip state is cached on the Device object. It is fetched only while it is UNKNOWN,
         // and once set it is reused by every later PTZ call on that device.
         if (FlipType.UNKNOWN != dev.currentFlipState) {
             Log.d(TAG, "getDeviceFlip, cached=" + dev.currentFlipState);
-            return ia.b();
+            return Completable.complete();
         } else {
             Log.d(TAG, "getDeviceFlip, begin fetch");
             return fetchFlipState(dev);

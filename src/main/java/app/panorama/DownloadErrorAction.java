@@ -2,13 +2,13 @@ package app.panorama;
 
 import com.garviza.foundation.logger.Log;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * When the panorama query fails, the views get a null path or hint, the same as when no panorama
  * exists.
  */
-class DownloadErrorAction implements b_2<Throwable>
+class DownloadErrorAction implements Action1<Throwable>
 {
     final PanoramaDrawer drawer;
 

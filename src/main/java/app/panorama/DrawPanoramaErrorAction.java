@@ -10,13 +10,13 @@ import com.zendanor.video.util.ToastUtil;
 
 import app.panorama.decode.DecodeFactory;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Handles a failed draw command. It does the same cleanup as a timeout, and additionally shows the
  * calibrating hint for code 20185.
  */
-class DrawPanoramaErrorAction implements b_2<Throwable>
+class DrawPanoramaErrorAction implements Action1<Throwable>
 {
     final PanoramaDrawer drawer;
     final Device device;

@@ -9,19 +9,19 @@ import com.zendanor.video.util.ToastUtil;
 
 import app.panorama.decode.DecodeFactory;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Ends a failed drawing. It stops the timer, reports the error, clears drawing, then releases the
  * decoder and the data listener.
  */
-class DrawPanoramaErrorAction2 implements b_2<Throwable> {
+class DrawPanoramaErrorAction2 implements Action1<Throwable> {
 
 	final String		listenerKey;
 
-	final PanoramaManager	manager;
+	final PanoramaDrawer	manager;
 
-	DrawPanoramaErrorAction2(PanoramaManager manager, String listenerKey) {
+	DrawPanoramaErrorAction2(PanoramaDrawer manager, String listenerKey) {
 		this.manager = manager;
 		// Must be the same key the data listener was registered with, or the unregister below
 		// misses it.
@@ -31,11 +31,11 @@ class DrawPanoramaErrorAction2 implements b_2<Throwable> {
 	@Override
 	public void call(Throwable throwable) {
 
-		Log.e(PanoramaManager.TAG, "drawPanorama(): obtainPspImage onError  ", throwable);
+		Log.e(PanoramaDrawer.TAG, "drawPanorama(): obtainPspImage onError  ", throwable);
 		// The timer is cancelled first so its timeout path does not run the same cleanup a second
 		// time.
 		manager.cancelTimer();
-		Log.d(PanoramaManager.TAG, "drawPanorama(): drawPanorama failure");
+		Log.d(PanoramaDrawer.TAG, "drawPanorama(): drawPanorama failure");
 
 		if (throwable instanceof BaseCmdResponse) {
             int code = ((BaseCmdResponse) throwable).getCode();
@@ -47,7 +47,7 @@ class DrawPanoramaErrorAction2 implements b_2<Throwable> {
 		}
 
 		if (manager.panoramaView != null) {
-			manager.panoramaView.onError("绘制失败");
+			manager.panoramaView.onDrawFailed("绘制失败");
 		}
 		manager.drawing = false;
 

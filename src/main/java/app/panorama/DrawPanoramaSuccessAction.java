@@ -3,21 +3,21 @@ package app.panorama;
 import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Only logs the returned code. No state or view is updated on success.
  */
-class DrawPanoramaSuccessAction implements b_2<BaseCmdResponse> {
+class DrawPanoramaSuccessAction implements Action1<BaseCmdResponse> {
 
-	final PanoramaManager	manager;
+	final PanoramaDrawer	manager;
 
-	DrawPanoramaSuccessAction(PanoramaManager manager) {
+	DrawPanoramaSuccessAction(PanoramaDrawer manager) {
 		this.manager = manager;
 	}
 
 	@Override
 	public void call(BaseCmdResponse baseCmdResponse) {
-		Log.d(PanoramaManager.TAG, "drawPanorama(): drawPanorama success--> getCode = " + baseCmdResponse.getCode());
+		Log.d(PanoramaDrawer.TAG, "drawPanorama(): drawPanorama success--> getCode = " + baseCmdResponse.getCode());
 	}
 }

@@ -3,12 +3,12 @@ package app.panorama;
 import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Only logs the response code. No view or manager state is changed here.
  */
-class DrawPanoramaSuccessV2 implements b_2<BaseCmdResponse> {
+class DrawPanoramaSuccessV2 implements Action1<BaseCmdResponse> {
 
 	final PanoramaDrawer	manager;
 

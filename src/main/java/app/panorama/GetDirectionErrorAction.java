@@ -2,21 +2,21 @@ package app.panorama;
 
 import com.garviza.foundation.logger.Log;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * A failed direction query is only logged. The view is not told.
  */
-class GetDirectionErrorAction implements b_2<Throwable> {
+class GetDirectionErrorAction implements Action1<Throwable> {
 
-	final PanoramaManager	manager;
+	final PanoramaDrawer	manager;
 
-	GetDirectionErrorAction(PanoramaManager manager) {
+	GetDirectionErrorAction(PanoramaDrawer manager) {
 		this.manager = manager;
 	}
 
 	@Override
 	public void call(Throwable throwable) {
-		Log.e(PanoramaManager.TAG, "getDevDirection onError  ", throwable);
+		Log.e(PanoramaDrawer.TAG, "getDevDirection onError  ", throwable);
 	}
 }

@@ -2,12 +2,12 @@ package app.panorama;
 
 import com.garviza.foundation.logger.Log;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * A failed direction query is only logged. No view is told.
  */
-class GetDirectionErrorV2 implements b_2<Throwable> {
+class GetDirectionErrorV2 implements Action1<Throwable> {
 
 	final PanoramaDrawer	manager;
 

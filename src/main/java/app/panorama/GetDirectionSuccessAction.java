@@ -2,16 +2,16 @@ package app.panorama;
 
 import com.velravik.sdk.device.service.response.GetDevDirectionResponse;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Passes the reported x and y angles to panoramaView, if it is attached.
  */
-class GetDirectionSuccessAction implements b_2<GetDevDirectionResponse> {
+class GetDirectionSuccessAction implements Action1<GetDevDirectionResponse> {
 
-	final PanoramaManager	manager;
+	final PanoramaDrawer	manager;
 
-	GetDirectionSuccessAction(PanoramaManager manager) {
+	GetDirectionSuccessAction(PanoramaDrawer manager) {
 		this.manager = manager;
 	}
 

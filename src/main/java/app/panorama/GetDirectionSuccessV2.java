@@ -2,12 +2,12 @@ package app.panorama;
 
 import com.velravik.sdk.device.service.response.GetDevDirectionResponse;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Passes the reported x and y angles to each attached view. panView takes them as its pane size.
  */
-class GetDirectionSuccessV2 implements b_2<GetDevDirectionResponse> {
+class GetDirectionSuccessV2 implements Action1<GetDevDirectionResponse> {
 
 	final PanoramaDrawer	manager;
 

@@ -2,24 +2,24 @@ package app.panorama;
 
 import com.garviza.foundation.logger.Log;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * A failed path query reaches the view as null, the same as having no image.
  */
-class GetPanoramaPathErrorAction implements b_2<Throwable> {
+class GetPanoramaPathErrorAction implements Action1<Throwable> {
 
-	final PanoramaManager	manager;
+	final PanoramaDrawer	manager;
 
-	GetPanoramaPathErrorAction(PanoramaManager manager) {
+	GetPanoramaPathErrorAction(PanoramaDrawer manager) {
 		this.manager = manager;
 	}
 
 	@Override
 	public void call(Throwable throwable) {
-		Log.d(PanoramaManager.TAG, "failure ", throwable);
+		Log.d(PanoramaDrawer.TAG, "failure ", throwable);
 		if (manager.panoramaView != null) {
-			manager.panoramaView.onResult(null);
+			manager.panoramaView.onPathReady(null);
 		}
 	}
 }

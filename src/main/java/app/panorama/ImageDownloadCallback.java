@@ -2,44 +2,44 @@ package app.panorama;
 
 import com.garviza.foundation.logger.Log;
 
-import e.V;
-import e.n;
-import e.o;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
 /**
  * Single-view download callback. Only panoramaView is told, and it gets null on any failure.
  */
-class ImageDownloadCallback implements o {
+class ImageDownloadCallback implements Callback {
 
-	final PanoramaManager	manager;
+	final PanoramaDrawer	manager;
 
-	ImageDownloadCallback(PanoramaManager manager) {
+	ImageDownloadCallback(PanoramaDrawer manager) {
 		this.manager = manager;
 	}
 
 	@Override
-	public void onFailure(n call, IOException e) {
-		Log.e(PanoramaManager.TAG, "download(String imageUrl) :download failure", e);
+	public void onFailure(Call call, IOException e) {
+		Log.e(PanoramaDrawer.TAG, "download(String imageUrl) :download failure", e);
 		if (manager.panoramaView != null) {
-			manager.panoramaView.onResult(null);
+			manager.panoramaView.onPathReady(null);
 		}
 	}
 
 	@Override
-	public void onResponse(n call, V response) throws IOException {
-		Log.i(PanoramaManager.TAG, "download(String imageUrl) : download success ");
+	public void onResponse(Call call, Response response) throws IOException {
+		Log.i(PanoramaDrawer.TAG, "download(String imageUrl) : download success ");
 		// A false save result is reported exactly like a network failure.
-		boolean result = PanoramaManager.decodeAndSaveImage(manager.getPanoramaDirPath(manager.deviceId), manager.getOutputImagePath(manager.deviceId), response.a().bytes());
+		boolean result = PanoramaDrawer.decodeAndSaveImage(manager.getPanoramaDirPath(manager.deviceId), manager.getOutputImagePath(manager.deviceId), response.a().bytes());
 		if (!result) {
 			if (manager.panoramaView != null) {
-				manager.panoramaView.onResult(null);
+				manager.panoramaView.onPathReady(null);
 			}
 		} else {
-			Log.d(PanoramaManager.TAG, "download(String imageUrl) : save success");
+			Log.d(PanoramaDrawer.TAG, "download(String imageUrl) : save success");
 			if (manager.panoramaView != null) {
-				manager.panoramaView.onResult(manager.getOutputImagePath(manager.deviceId));
+				manager.panoramaView.onPathReady(manager.getOutputImagePath(manager.deviceId));
 			}
 		}
 	}

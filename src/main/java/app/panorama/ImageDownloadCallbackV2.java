@@ -2,9 +2,9 @@ package app.panorama;
 
 import com.garviza.foundation.logger.Log;
 
-import e.V;
-import e.n;
-import e.o;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Downloads the panorama image and reports to both views. Either view may be null. A null result
  * means no usable image.
  */
-class ImageDownloadCallbackV2 implements o {
+class ImageDownloadCallbackV2 implements Callback {
 
 	final PanoramaDrawer	manager;
 
@@ -21,10 +21,10 @@ class ImageDownloadCallbackV2 implements o {
 	}
 
 	@Override
-	public void onFailure(n call, IOException e) {
+	public void onFailure(Call call, IOException e) {
 		Log.e(PanoramaDrawer.TAG, "download(String imageUrl) :download failure", e);
 		if (manager.panoramaView != null) {
-			manager.panoramaView.onResult(null);
+			manager.panoramaView.onPathReady(null);
 		}
 		if (manager.panView != null) {
 			manager.panView.setHint(null);
@@ -32,14 +32,14 @@ class ImageDownloadCallbackV2 implements o {
 	}
 
 	@Override
-	public void onResponse(n call, V response) throws IOException {
+	public void onResponse(Call call, Response response) throws IOException {
 		Log.i(PanoramaDrawer.TAG, "download(String imageUrl) : download success ");
 		// A false result from decodeAndSaveImage is reported the same way as a network failure. On
 		// success, both views get the device's output path.
 		boolean result = PanoramaDrawer.decodeAndSaveImage(manager.getPanoramaDirPath(manager.deviceId), manager.getOutputImagePath(manager.deviceId), response.a().bytes());
 		if (!result) {
 			if (manager.panoramaView != null) {
-				manager.panoramaView.onResult(null);
+				manager.panoramaView.onPathReady(null);
 			}
 			if (manager.panView != null) {
 				manager.panView.setHint(null);
@@ -47,7 +47,7 @@ class ImageDownloadCallbackV2 implements o {
 		} else {
 			Log.d(PanoramaDrawer.TAG, "download(String imageUrl) : save success");
 			if (manager.panoramaView != null) {
-				manager.panoramaView.onResult(manager.getOutputImagePath(manager.deviceId));
+				manager.panoramaView.onPathReady(manager.getOutputImagePath(manager.deviceId));
 			}
 			if (manager.panView != null) {
 				manager.panView.setHint(manager.getOutputImagePath(manager.deviceId));

@@ -11,12 +11,12 @@ class PanoramaDataCallback implements OnPanoramaDataCallback {
 
 	final int index;
 
-	final PanoramaManager manager;
+	final PanoramaDrawer manager;
 
 	/**
 	 * index is fixed for this listener and is passed unchanged to every parseFrame call.
 	 */
-	PanoramaDataCallback(PanoramaManager manager, int index) {
+	PanoramaDataCallback(PanoramaDrawer manager, int index) {
 		this.manager = manager;
 		this.index = index;
 	}
@@ -25,19 +25,19 @@ class PanoramaDataCallback implements OnPanoramaDataCallback {
 	public void onRecieve(String deviceId, MsgType type, byte[] bytes) {
 		// Any exception while handling a frame is logged here and goes no further.
 		try {
-			Log.d(PanoramaManager.TAG, "drawPanorama(): data " + bytes.length);
+			Log.d(PanoramaDrawer.TAG, "drawPanorama(): data " + bytes.length);
 			if (type == MsgType.dana_data) {
-				Log.d(PanoramaManager.TAG, "drawPanorama(): data type = MsgType.dana_data");
+				Log.d(PanoramaDrawer.TAG, "drawPanorama(): data type = MsgType.dana_data");
 				// Frames that are not dana_data or fail isPanoramicData are skipped without
 				// parsing.
 				if (!manager.isPanoramicData(bytes)) {
-					Log.i(PanoramaManager.TAG, "not panoramic data, skip");
+					Log.i(PanoramaDrawer.TAG, "not panoramic data, skip");
 				} else {
 					manager.parseFrame(deviceId, bytes, index);
 				}
 			}
 		} catch (Exception e) {
-			Log.i(PanoramaManager.TAG, "dataCallback onReceive, e=", e);
+			Log.i(PanoramaDrawer.TAG, "dataCallback onReceive, e=", e);
 		}
 	}
 

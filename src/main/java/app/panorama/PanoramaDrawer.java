@@ -36,10 +36,10 @@ import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.localfile.DeviceStorageInfo;
 import com.zendanor.video.mvp.view.BaseCallback;
 
-import e.M;
-import e.P;
-import h.a.b.a_2;
-import h.h.c_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -69,6 +69,7 @@ public class PanoramaDrawer implements DecodeFactory.DecodeListener
     int drawId;
     String deviceId;
     int timeCount;
+    boolean drawing;
     //当前返回第几张照片
     private int currentPic = 0;
 
@@ -99,16 +100,16 @@ public class PanoramaDrawer implements DecodeFactory.DecodeListener
         String fileMd5 = computeMd5(panoramaImage);
 
         Velravik.get().getIotBlobDeviceService().getDevicePanorama(1001, productId)
-               .subscribeOn(c_2.c())
-               .observeOn(a_2.a())
+               .subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new PanoramaResultAction(this, fileMd5, productId),
                        new DownloadErrorAction(this));
     }
 
     final void downloadImage(String imageUrl)
     {
-        M client = new M.a_2().a();
-        P request = new P.a_2().b(imageUrl).a();
+        OkHttpClient client = new OkHttpClient.Builder().a();
+        Request request = new Request.Builder().b(imageUrl).a();
         Log.d(TAG, "download(String imageUrl): start download:  " + imageUrl);
         client.a(request).a(new ImageDownloadCallbackV2(this));
     }
@@ -118,8 +119,8 @@ public class PanoramaDrawer implements DecodeFactory.DecodeListener
         GetDevDirectionRequest getDevDirectionRequest = new GetDevDirectionRequest();
         getDevDirectionRequest.setCh_no(1);
         Velravik.get().getDeviceSdk().command().getDevDirection(buildCmdDeviceInfo(productId), getDevDirectionRequest)
-              .subscribeOn(c_2.c())
-              .observeOn(a_2.a())
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new GetDirectionSuccessV2(this),
                       new GetDirectionErrorV2(this));
     }
@@ -156,7 +157,7 @@ public class PanoramaDrawer implements DecodeFactory.DecodeListener
         setDevDirectionRequest.setCh_no(1);
         Velravik.get().getDeviceSdk().command().setDevDirection(device.getCmdDeviceInfo(),
                 setDevDirectionRequest)
-              .subscribeOn(c_2.c())
+              .subscribeOn(Schedulers.io())
               .subscribe(new SetDirectionSuccessV2(this),
                       new SetDirectionErrorV2(this));
     }
@@ -192,7 +193,7 @@ public class PanoramaDrawer implements DecodeFactory.DecodeListener
 
         Velravik.get().getDeviceSdk().command().drawPanormic(deviceInfo.getCmdDeviceInfo(),
                 drawPanoramicRequest, panoramaCallback)
-              .subscribeOn(c_2.c())
+              .subscribeOn(Schedulers.io())
               .subscribe(new DrawPanoramaSuccessV2(this),
                       new DrawPanoramaErrorAction(this, deviceInfo));
 
@@ -224,6 +225,11 @@ public class PanoramaDrawer implements DecodeFactory.DecodeListener
         timer.start();
     }
 
+
+    public void setDeviceId(String deviceId)
+    {
+        this.deviceId = deviceId;
+    }
 
     public String getPanoramaDirPath(String productId)
     {
@@ -278,7 +284,7 @@ public class PanoramaDrawer implements DecodeFactory.DecodeListener
      * dropped silently. Valid picture data goes to the decoder, and the views are told when the
      * last picture arrives.
      */
-    private void parseFrame (String mediaPath, byte[] requestData, int drawId)
+    void parseFrame (String mediaPath, byte[] requestData, int drawId)
     {
         // The first 15 bytes are skipped. At least 6 payload bytes must follow.
         if (requestData == null || requestData.length < 15 + 6)
@@ -515,8 +521,8 @@ public class PanoramaDrawer implements DecodeFactory.DecodeListener
         Velravik.get().getIotBlobDeviceService()
               .uploadDevicePanorama(1002, deviceId, computeMd5(new File(binagryFile)),
                       encodeFileToBase64(binagryFile))
-              .subscribeOn(c_2.c())
-              .observeOn(a_2.a())
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new UploadSuccessAction(this), new UploadErrorAction(this));
 
 
@@ -612,7 +618,7 @@ public class PanoramaDrawer implements DecodeFactory.DecodeListener
      * Needs at least 10 bytes. Byte 5 is the data code and bytes 6 to 9 are a big-endian data
      * type. The data is accepted only when the code is 0 and the type is 1.
      */
-    private boolean isPanoramicData(byte[] response)
+    boolean isPanoramicData(byte[] response)
     {
         boolean isValid = false;
         if (response != null && response.length >=  10)

@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.platform.result.iotdevice.GetDevicePanoramaResult;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Decides whether the server panorama must be downloaded by comparing its MD5 with the MD5 of the
  * local out.jpg.
  */
-class PanoramaResultAction implements b_2<GetDevicePanoramaResult>
+class PanoramaResultAction implements Action1<GetDevicePanoramaResult>
 {
     final PanoramaDrawer drawer;
     final String oldMd5;

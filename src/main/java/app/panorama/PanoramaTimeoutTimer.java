@@ -12,9 +12,9 @@ class PanoramaTimeoutTimer extends CountDownTimer {
 
 	final String listenerKey;
 
-	final PanoramaManager manager;
+	final PanoramaDrawer manager;
 
-	PanoramaTimeoutTimer(PanoramaManager manager, long millisInFuture, long countDownInterval, String listenerKey) {
+	PanoramaTimeoutTimer(PanoramaDrawer manager, long millisInFuture, long countDownInterval, String listenerKey) {
 		super(millisInFuture, countDownInterval);
 		this.manager = manager;
 		this.listenerKey = listenerKey;
@@ -27,12 +27,12 @@ class PanoramaTimeoutTimer extends CountDownTimer {
 	@Override
 	public void onTick(long millisUntilFinished) {
 		manager.timeCount++;
-		Log.d(PanoramaManager.TAG, "startTimer():millisUntilFinished : " + millisUntilFinished + "" + "  timeCount: " + manager.timeCount + "  progressState: " + manager.progressState);
+		Log.d(PanoramaDrawer.TAG, "startTimer():millisUntilFinished : " + millisUntilFinished + "" + "  timeCount: " + manager.timeCount + "  progressState: " + manager.progressState);
 		// If the interval is one second, 60 ticks is a minute. State 0 waits for the first photo,
 		// and state 6 waits for compositing.
 		if (manager.progressState == 0 || manager.progressState == 6) {
 			if (manager.timeCount > 60) {
-				Log.d(PanoramaManager.TAG, "startTimer():millisUntilFinished 设备60秒内未返回照片（0），或合成耗时超过60秒（6），认为失败");
+				Log.d(PanoramaDrawer.TAG, "startTimer():millisUntilFinished 设备60秒内未返回照片（0），或合成耗时超过60秒（6），认为失败");
 				manager.cancelTimer();
 				// onFinish is called directly so an early failure runs the same cleanup as a full
 				// timeout.
@@ -41,7 +41,7 @@ class PanoramaTimeoutTimer extends CountDownTimer {
 		} else {
 			// In all other states the limit is 20 ticks, the allowed gap between two photos.
 			if (manager.timeCount > 20) {
-				Log.d(PanoramaManager.TAG, "startTimer():millisUntilFinished 设备返回两张照片间隔超过20秒，认为下一张不会在返回了，失败");
+				Log.d(PanoramaDrawer.TAG, "startTimer():millisUntilFinished 设备返回两张照片间隔超过20秒，认为下一张不会在返回了，失败");
 				manager.cancelTimer();
 				onFinish();
 			}
@@ -51,9 +51,9 @@ class PanoramaTimeoutTimer extends CountDownTimer {
 	@Override
 	public void onFinish() {
 		// The 240 logged here is a literal. It does not follow millisInFuture.
-		Log.e(PanoramaManager.TAG, "countDownTimer timeout seconds:" + 240);
+		Log.e(PanoramaDrawer.TAG, "countDownTimer timeout seconds:" + 240);
 		if (manager.panoramaView != null) {
-			manager.panoramaView.onError("绘制失败");
+			manager.panoramaView.onDrawFailed("绘制失败");
 		}
 		//清理解码器资源
 		DecodeFactory.getInstance(BaseApplication.context).releaseDecoder();

@@ -6,22 +6,22 @@ import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.util.ToastUtil;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Error handler for setting the direction. Every error is logged.
  */
-class SetDirectionErrorAction implements b_2<Throwable> {
+class SetDirectionErrorAction implements Action1<Throwable> {
 
-	final PanoramaManager	manager;
+	final PanoramaDrawer	manager;
 
-	SetDirectionErrorAction(PanoramaManager manager) {
+	SetDirectionErrorAction(PanoramaDrawer manager) {
 		this.manager = manager;
 	}
 
 	@Override
 	public void call(Throwable throwable) {
-		Log.e(PanoramaManager.TAG, "setDevDirection onError  ", throwable);
+		Log.e(PanoramaDrawer.TAG, "setDevDirection onError  ", throwable);
 		if (throwable instanceof BaseCmdResponse) {
             int code = ((BaseCmdResponse) throwable).getCode();
             // Codes 20185 and 20184 show the calibrating toast. Any other error is only logged.

@@ -6,12 +6,12 @@ import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.util.ToastUtil;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Error handler for setting the direction. Every error is logged.
  */
-class SetDirectionErrorV2 implements b_2<Throwable> {
+class SetDirectionErrorV2 implements Action1<Throwable> {
 
 	final PanoramaDrawer	manager;
 

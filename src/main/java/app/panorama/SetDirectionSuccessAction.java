@@ -2,16 +2,16 @@ package app.panorama;
 
 import com.velravik.sdk.device.service.BaseCmdResponse;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Success handler for setting the direction. The response is not used.
  */
-class SetDirectionSuccessAction implements b_2<BaseCmdResponse> {
+class SetDirectionSuccessAction implements Action1<BaseCmdResponse> {
 
-	final PanoramaManager	manager;
+	final PanoramaDrawer	manager;
 
-	SetDirectionSuccessAction(PanoramaManager manager) {
+	SetDirectionSuccessAction(PanoramaDrawer manager) {
 		this.manager = manager;
 	}
 

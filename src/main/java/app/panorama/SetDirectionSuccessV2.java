@@ -2,12 +2,12 @@ package app.panorama;
 
 import com.velravik.sdk.device.service.BaseCmdResponse;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Success handler for setting the direction. The response is ignored.
  */
-class SetDirectionSuccessV2 implements b_2<BaseCmdResponse> {
+class SetDirectionSuccessV2 implements Action1<BaseCmdResponse> {
 
 	final PanoramaDrawer	manager;
 

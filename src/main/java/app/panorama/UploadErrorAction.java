@@ -2,12 +2,12 @@ package app.panorama;
 
 import com.garviza.foundation.logger.Log;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Upload failures are logged only, without retry.
  */
-class UploadErrorAction implements b_2<Throwable>
+class UploadErrorAction implements Action1<Throwable>
 {
     final PanoramaDrawer drawer;
 

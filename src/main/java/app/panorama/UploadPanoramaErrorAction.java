@@ -2,21 +2,21 @@ package app.panorama;
 
 import com.garviza.foundation.logger.Log;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Upload failures are only logged. Nothing is retried or shown.
  */
-class UploadPanoramaErrorAction implements b_2<Throwable> {
+class UploadPanoramaErrorAction implements Action1<Throwable> {
 
-	final PanoramaManager manager;
+	final PanoramaDrawer manager;
 
-	UploadPanoramaErrorAction(PanoramaManager manager) {
+	UploadPanoramaErrorAction(PanoramaDrawer manager) {
 		this.manager = manager;
 	}
 
 	@Override
 	public void call(Throwable throwable) {
-		Log.e(PanoramaManager.TAG, "uploadPanorama(): upload failure", throwable);
+		Log.e(PanoramaDrawer.TAG, "uploadPanorama(): upload failure", throwable);
 	}
 }

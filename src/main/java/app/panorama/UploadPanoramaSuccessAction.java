@@ -3,22 +3,22 @@ package app.panorama;
 import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.platform.result.iotdevice.UploadDevicePanoramaResult;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Upload success handler. It only logs, and the result object is never read.
  */
-class UploadPanoramaSuccessAction implements b_2<UploadDevicePanoramaResult> {
+class UploadPanoramaSuccessAction implements Action1<UploadDevicePanoramaResult> {
 
-	final PanoramaManager	manager;
+	final PanoramaDrawer	manager;
 
-	UploadPanoramaSuccessAction(PanoramaManager manager) {
+	UploadPanoramaSuccessAction(PanoramaDrawer manager) {
 		this.manager = manager;
 	}
 
 	@Override
 	public void call(UploadDevicePanoramaResult uploadDevicePanoramaResult) {
-		Log.d(PanoramaManager.TAG, "uploadPanorama(): upload success");
+		Log.d(PanoramaDrawer.TAG, "uploadPanorama(): upload success");
 	}
 
 }

@@ -3,12 +3,12 @@ package app.panorama;
 import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.platform.result.iotdevice.UploadDevicePanoramaResult;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Only logs; the views are not notified of upload results.
  */
-class UploadSuccessAction implements b_2<UploadDevicePanoramaResult>
+class UploadSuccessAction implements Action1<UploadDevicePanoramaResult>
 {
     final PanoramaDrawer drawer;
 

@@ -13,7 +13,7 @@ import com.velravik.sdk.platform.result.v5.thirdlogin.ProduceAccessTokenResult;
 import com.zendanor.video.account.login.ThirdLoginApi;
 import com.zendanor.video.crypto.PreAuthHelper;
 
-import h.h.c_2;
+import rx.schedulers.Schedulers;
 
 import rx.Single;
 import rx.SingleSubscriber;
@@ -71,7 +71,7 @@ public class SessionRepository extends RandomSource {
 
     private String scheduleNotify(String token) {
         // Waiters are called on a worker rather than inline on the request's thread.
-        c_2.a().createWorker().schedule(() -> notifyOtherDevices(token));
+        Schedulers.computation().createWorker().schedule(() -> notifyOtherDevices(token));
         return token;
     }
 

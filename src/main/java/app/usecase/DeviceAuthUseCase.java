@@ -7,8 +7,8 @@ import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.deviceinfo.PlugDevInfo;
 
-import h.Qa;
-import h.ia;
+import rx.Single;
+import rx.Completable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,10 +30,10 @@ public class DeviceAuthUseCase extends UseCase {
      * descriptor that uses deviceId as device id, third-party id and role, with an empty
      * like-name.
      */
-    public Qa<Device> getDeviceForAuth(String deviceToken, String deviceId) {
+    public Single<Device> getDeviceForAuth(String deviceToken, String deviceId) {
         final Device cachedDevice = DeviceCache.getInstance().getDevice(deviceId);
         if (cachedDevice != null) {
-            return Qa.just(cachedDevice);
+            return Single.just(cachedDevice);
         }
 
         // устройства нет в кеше - запрашиваем его по id
@@ -51,7 +51,7 @@ public class DeviceAuthUseCase extends UseCase {
     /**
      * Always returns null, so callers never get a status object here.
      */
-    public ia createDeviceStatus(Device device) {
+    public Completable createDeviceStatus(Device device) {
         // no status subscription is created
         return null;
     }

@@ -14,7 +14,7 @@ import com.garviza.huawei.remote.mediacontrol.MediaControlParam;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.deviceinfo.PlugDevInfo;
 
-import h.Qa;
+import rx.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,12 +34,12 @@ public class RemoteMediaPlayUseCase extends UseCase {
      * Both public entry points feed the same internal call. Only the parameter type supplying the
      * ids and role differs.
      */
-    public Qa<Device> authAndGetDevice2(final String accessToken, final MediaControlParam param) {
+    public Single<Device> authAndGetDevice2(final String accessToken, final MediaControlParam param) {
         Log.d(TAG, "authAndGetDevice() called with: param = [" + param + "]");
         return authAndGetDeviceInternal(accessToken, param.getThirdPartyDeviceId(), param.getDeviceId(), "", param.getRole());
     }
 
-    public Qa<Device> authAndGetDevice3(final String accessToken, final MediaControlNotifyMessageParam param) {
+    public Single<Device> authAndGetDevice3(final String accessToken, final MediaControlNotifyMessageParam param) {
         Log.d(TAG, "authAndGetDevice() called with: param = [" + param + "]");
         return authAndGetDeviceInternal(accessToken, param.getGarvizaDeviceId(), param.getHiLinkDeviceId(), "", param.getRole());
     }
@@ -48,7 +48,7 @@ public class RemoteMediaPlayUseCase extends UseCase {
      * Builds a one-entry descriptor list marked as main device (1). It then requests a session
      * token for garvizaDeviceId and passes that token, not accessToken, to getDevice2.
      */
-    private Qa<Device> authAndGetDeviceInternal(String accessToken, String garvizaDeviceId, String thirdPartyDeviceId, String likeName, String role) {
+    private Single<Device> authAndGetDeviceInternal(String accessToken, String garvizaDeviceId, String thirdPartyDeviceId, String likeName, String role) {
         List<PlugDevInfo> plugDevInfoList = new ArrayList<>(1);
         PlugDevInfo plugDevInfo = new PlugDevInfo();
         plugDevInfo.setDevice_id(garvizaDeviceId);
@@ -69,7 +69,7 @@ public class RemoteMediaPlayUseCase extends UseCase {
      * or device record switches to the cloud clip source. Each source is asked for 15 * 12000 =
      * 180000 units of data from the alarm time.
      */
-    public Qa<RawDataSource> getRawDataRepositoryForAlarmMessage(String accessToken, MediaControlNotifyMessageParam alarmNotifyMessage, RawDataSource.DataReceiver dataReceiver) {
+    public Single<RawDataSource> getRawDataRepositoryForAlarmMessage(String accessToken, MediaControlNotifyMessageParam alarmNotifyMessage, RawDataSource.DataReceiver dataReceiver) {
         try {
             // время тревоги - последняя часть alarmId после ':'
             String alarmId = alarmNotifyMessage.getAlarmId();
@@ -85,18 +85,18 @@ public class RemoteMediaPlayUseCase extends UseCase {
             return authAndGetDevice3(accessToken, alarmNotifyMessage)
                     .onErrorResumeNext(t -> {
                         Log.e(TAG, "getRawDataRepositoryForAlarmMessage, device auth failed", t);
-                        return Qa.error(t);
+                        return Single.error(t);
                     })
-                    .flatMap(dev -> Qa.just(new RecordPlaybackRepo(dataReceiver)))
+                    .flatMap(dev -> Single.just(new RecordPlaybackRepo(dataReceiver)))
                     .flatMap(deviceRecordRepo -> deviceRecordRepo.prepareRawData(deviceId, timeSec, 15 * 12000).b(deviceRecordRepo))
                     .onErrorResumeNext(error -> {
                         Log.e(TAG, "getRawDataRepositoryForAlarmMessage, device record failed, try cloud", error);
-                        return Qa.just(new CloudClipsDataSource(dataReceiver));
+                        return Single.just(new CloudClipsDataSource(dataReceiver));
                     })
                     .flatMap(cloudClipsDataSource -> cloudClipsDataSource.prepareRawData(deviceId, timeSec, 15 * 12000).b(cloudClipsDataSource))
                     ;
         } catch (Exception e) {
-            return Qa.error(e);
+            return Single.error(e);
         }
     }
 

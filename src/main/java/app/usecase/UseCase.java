@@ -1,7 +1,7 @@
 package app.usecase;
 
 import app.components.ComponentProvider;
-import app.presenter.DeviceFeature;
+import arch.core.base.di.component.DeviceFeature;
 
 public abstract class UseCase {
     protected final DeviceFeature deviceFeature;

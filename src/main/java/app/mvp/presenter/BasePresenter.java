@@ -1,7 +1,7 @@
 package app.mvp.presenter;
 
 import app.components.ComponentProvider;
-import app.core.DeviceFeature;
+import arch.core.base.di.component.DeviceFeature;
 
 import rx.Completable;
 import rx.Observable;
@@ -100,7 +100,7 @@ public abstract class BasePresenter<V extends MvpView> implements Presenter {
     }
 
     protected void subscribeCompletable(Completable completable, Action0 onComplete, Action1<Throwable> onError) {
-        addSubscription(completable.b(getComponents().getIoScheduler()).a(getComponents().getMainScheduler()).a(onComplete, onError));
+        addSubscription(completable.subscribeOn(getComponents().getIoScheduler()).observeOn(getComponents().getMainScheduler()).subscribe(onComplete, onError));
     }
 
     protected void addSubscription(Subscription subscription) {

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import com.garviza.video.plugin.R;
 import com.velravik.sdk.device.bean.AvData;
 
-import h.ia;
+import rx.Completable;
 
 import java.io.Closeable;
 
@@ -40,7 +40,7 @@ public abstract class RawDataSource implements Closeable {
      * @param expectedMillis  预期的时长，毫秒
      * @return 创建好数据源的消息流
      */
-    public abstract ia prepareRawData(
+    public abstract Completable prepareRawData(
             String deviceId,
             long beginTimeMillis,
             long offsetMillis,
@@ -54,7 +54,7 @@ public abstract class RawDataSource implements Closeable {
      * @param expectedMillis  预期的时长，毫秒
      * @return 创建好数据源的消息流
      */
-    public ia prepareRawData(String deviceId, long beginTimeMillis, long expectedMillis) {
+    public Completable prepareRawData(String deviceId, long beginTimeMillis, long expectedMillis) {
         // Starts at offset 0, the very beginning of the requested range.
         return prepareRawData(deviceId, beginTimeMillis, 0, expectedMillis);
     }
@@ -64,21 +64,21 @@ public abstract class RawDataSource implements Closeable {
      *
      * @return 已经启动好胶片轨道的消息流
      */
-    public abstract ia startData();
+    public abstract Completable startData();
 
     /**
      * 暂停胶片轨道
      *
      * @return 已经暂停好胶片轨道的消息流
      */
-    public abstract ia pauseData();
+    public abstract Completable pauseData();
 
     /**
      * 重启走停下来的胶片轨道
      *
      * @return 已经走起来胶片轨道的消息流
      */
-    public abstract ia resumeData();
+    public abstract Completable resumeData();
 
     /**
      * 将胶片轨道跳转到给定的当前片段的时间位置处
@@ -86,7 +86,7 @@ public abstract class RawDataSource implements Closeable {
      * @param elapsedMillis 在当前片段的多少毫秒
      * @return 跳转完成的消息流
      */
-    public abstract ia seekToRelativeMillis(long elapsedMillis);
+    public abstract Completable seekToRelativeMillis(long elapsedMillis);
 
     /**
      * 调整片源回放的速度
@@ -94,7 +94,7 @@ public abstract class RawDataSource implements Closeable {
      * @param newRate 新的速度关键字，与 supportedSpeedRates 配套
      * @return 已完成速度调整的消息流
      */
-    public abstract ia setDataSpeedRate(int newRate);
+    public abstract Completable setDataSpeedRate(int newRate);
 
     public interface DataReceiver {
         void onAudioData(RawDataSource source, AvData data, long elapsedMillis);

@@ -2,13 +2,13 @@ package app.player.render;
 
 import com.garviza.foundation.logger.Log;
 
-import h.Ua;
-import h.ka;
+import rx.Subscription;
+import rx.CompletableSubscriber;
 
 /**
  * Observer for SurfacePlayer.stop(). It only logs the result.
  */
-class StopCallback implements ka {
+class StopCallback implements CompletableSubscriber {
     final SurfacePlayer player;
 
     StopCallback(SurfacePlayer surfacePlayer) {
@@ -16,7 +16,7 @@ class StopCallback implements ka {
     }
 
     @Override
-    public void onSubscribe(Ua subscription) {
+    public void onSubscribe(Subscription subscription) {
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.huawei.smarthome.homeskill.plugin.communicate.IPluginMediaCallback;
 
 import app.stream.playback.StreamSource;
 
-import h.h.c_2;
-import h.ia;
+import rx.schedulers.Schedulers;
+import rx.Completable;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -76,12 +76,12 @@ public class SurfacePlayer {
         return startingProcess.get();
     }
 
-    public ia refreshStream() {
+    public Completable refreshStream() {
         Log.d(TAG, "refreshStream");
         if (stream == null) {
             Log.d(TAG, "refreshStream, no stream.");
-            // With no stream, ia.b() is returned in place of a restart.
-            return ia.b();
+            // With no stream, Completable.b() is returned in place of a restart.
+            return Completable.b();
         }
         return stream.restartStream();
     }
@@ -130,7 +130,7 @@ public class SurfacePlayer {
     /**
      * stream must already be set, or this throws NullPointerException.
      */
-    public ia start() {
+    public Completable start() {
         setPaused(false);
         Log.d(TAG, "start: ");
         return stream.prepare()
@@ -146,8 +146,8 @@ public class SurfacePlayer {
         // The stop chain is built from stream before stream is cleared below, so clearing the
         // field does not affect it.
         stopStreaming3()
-                .b(c_2.c())
-                .a(c_2.c())
+                .b(Schedulers.io())
+                .a(Schedulers.io())
                 .a(new StopCallback(this));
         stream = null;
     }
@@ -155,12 +155,12 @@ public class SurfacePlayer {
     /**
      * The renderer is unregistered even when there is no stream.
      */
-    public ia stopStreaming3() {
+    public Completable stopStreaming3() {
         Log.d(TAG, "stopStreaming");
         unregisterStreamReceiver();
         if (stream == null) {
             Log.d(TAG, "stopStreaming() called no stream.");
-            return ia.b();
+            return Completable.b();
         }
         return stream.stopStreaming2();
     }

@@ -1,14 +1,14 @@
 package app.player.source;
 
-import reactive.AsyncValue;
-import reactive.Completion;
+import rx.Single;
+import rx.Completable;
 
 /**
- * Both lookups are asynchronous: the URL comes as an AsyncValue, stream info only as a completion.
+ * Both lookups are asynchronous: the URL comes as an Single, stream info only as a completion.
  */
 public interface StreamUrlResolver {
 
-    AsyncValue<String> resolveUrl(String streamId);
+    Single<String> resolveUrl(String streamId);
 
-    Completion resolveStreamInfo(String streamId);
+    Completable resolveStreamInfo(String streamId);
 }

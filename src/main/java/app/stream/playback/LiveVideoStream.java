@@ -20,7 +20,7 @@ import com.garviza.huawei.remote.mediacontrol.PlayManager;
 import com.velravik.sdk.device.callback.data.OnVideoDataCallback;
 import com.velravik.sdk.platform.entity.device.Device;
 
-import async.Completion;
+import rx.Completable;
 
 import java.io.IOException;
 
@@ -88,13 +88,13 @@ public class LiveVideoStream extends HandlerThread implements StreamSource {
     }
 
     @Override
-    public Completion prepare() {
+    public Completable prepare() {
         Log.d(logTag, "prepare started");
         if (local) {
             return startLocalPlayback();
         }
 
-        return Completion.create(emitter -> {
+        return Completable.create(emitter -> {
             int width;
             int height;
             if (useLowResolution()) {
@@ -142,16 +142,16 @@ public class LiveVideoStream extends HandlerThread implements StreamSource {
         return resId > 14 || resId <= 0;
     }
 
-    private Completion startLiveStream() {
+    private Completable startLiveStream() {
         frameSource = new FFmpegRenderThread(playManager, deviceId, 10);
         playManager.getStreamDispatcher().setVideoRender(request.getPlayerId(), frameSource);
-        return Completion.complete();
+        return Completable.complete();
     }
 
-    private Completion startLocalPlayback() {
+    private Completable startLocalPlayback() {
         frameSource = new IjkVideoRender(playManager, deviceId);
         playManager.getStreamDispatcher().setVideoRender(request.getPlayerId(), frameSource);
-        return Completion.complete();
+        return Completable.complete();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class LiveVideoStream extends HandlerThread implements StreamSource {
     }
 
     @Override
-    public Completion startStream2() {
+    public Completable startStream2() {
         // A thread can be started only once. A second startStream2 on the same object throws
         // IllegalThreadStateException.
         start();
@@ -173,7 +173,7 @@ public class LiveVideoStream extends HandlerThread implements StreamSource {
     }
 
     @Override
-    public Completion stopStream2() {
+    public Completable stopStream2() {
         Log.d(logTag, "stopStream() called");
         // Clearing pending messages first stops a watchdog from firing for a stopped stream.
         // Nulling handler also stops the callback from re-arming it.
@@ -188,7 +188,7 @@ public class LiveVideoStream extends HandlerThread implements StreamSource {
         controller.unregisterVideoCallback(device, videoDataCallback);
         if (!streaming) {
             Log.d(logTag, "stopStream: not started, return");
-            return Completion.complete();
+            return Completable.complete();
         }
         Log.d(logTag, "stopStream: stopLiveVideo videoDataCallback hashcode=" + videoDataCallback.hashCode());
         // Cleared before stopLiveVideo so frames still in flight are dropped by the callback.
@@ -208,7 +208,7 @@ public class LiveVideoStream extends HandlerThread implements StreamSource {
     }
 
     @Override
-    public Completion restartStream() {
+    public Completable restartStream() {
         int quality = getQuality(request.param);
         // Reuses the same callback and thread. Pending watchdog messages are left as they are.
         return controller.stopLiveVideo(device, useLowResolution())

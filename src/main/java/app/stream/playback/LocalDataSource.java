@@ -14,7 +14,7 @@ import android.view.Surface;
 import com.garviza.foundation.logger.Log;
 import com.garviza.huawei.remote.mediacontrol.PlayManager;
 
-import async.Completion;
+import rx.Completable;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -59,8 +59,8 @@ public class LocalDataSource implements StreamSource {
     }
 
     @Override
-    public Completion prepare() {
-        return Completion.create(new LocalPrepareAction(this));
+    public Completable prepare() {
+        return Completable.create(new LocalPrepareAction(this));
     }
 
     public static String nextVideoFile() {
@@ -81,19 +81,19 @@ public class LocalDataSource implements StreamSource {
     }
 
     @Override
-    public Completion startStream2() {
+    public Completable startStream2() {
         startStreamThread(request.getPlayerId(), videoFileName);
-        return Completion.complete();
+        return Completable.complete();
     }
 
     @Override
-    public Completion restartStream() {
-        return Completion.complete();
+    public Completable restartStream() {
+        return Completable.complete();
     }
 
     @Override
-    public Completion stopStream2() {
-        return Completion.create(emitter -> {
+    public Completable stopStream2() {
+        return Completable.create(emitter -> {
             synchronized (TAG) {
                 // Each stop steps the index back one, so the next call to nextVideoFile reuses a
                 // file.

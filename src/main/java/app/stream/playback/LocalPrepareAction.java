@@ -7,8 +7,8 @@ import android.media.MediaFormat;
 
 import com.garviza.foundation.logger.Log;
 
-import async.Completion;
-import async.CompletionEmitter;
+import rx.Completable;
+import rx.CompletableSubscriber;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ import java.io.IOException;
  * decoder on the player's surface. It then registers a VideoRenderThread at the track's frame
  * rate.
  */
-class LocalPrepareAction implements Completion.Source {
+class LocalPrepareAction implements Completable.OnSubscribe {
     final LocalDataSource source;
 
     LocalPrepareAction(LocalDataSource source) {
@@ -25,7 +25,7 @@ class LocalPrepareAction implements Completion.Source {
     }
 
     @Override
-    public void call(CompletionEmitter emitter) {
+    public void call(CompletableSubscriber emitter) {
         try {
             source.extractor = source.openExtractor(source.videoFileName);
         } catch (IOException e) {

@@ -2,20 +2,20 @@ package app.stream.playback;
 
 import android.view.Surface;
 
-import async.Completion;
+import rx.Completable;
 
 /**
  * Source for one player. Both implementations return 0 from attachSurface when no renderer takes
  * it.
  */
 public interface StreamSource {
-    Completion prepare();
+    Completable prepare();
 
-    Completion startStream2();
+    Completable startStream2();
 
-    Completion stopStream2();
+    Completable stopStream2();
 
-    Completion restartStream();
+    Completable restartStream();
 
     void release();
 

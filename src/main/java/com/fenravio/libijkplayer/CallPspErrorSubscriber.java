@@ -5,12 +5,12 @@ import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.utils.LogUtil;
 import com.fenravio.libijkplayer.listener.PlayerStateListener;
 
-import h.d.Action1;
+import rx.functions.Action1;
 
 final class CallPspErrorSubscriber implements Action1<Throwable> {
     @Override
     public void call(Throwable throwable) {
-        Log.save(DeviceCommandHelper.TAG, "callPsp, error=" + LogUtil.codeOf(throwable));
+        Log.save(DeviceCommands.LOG_TAG, "callPsp, error=" + LogUtil.codeOf(throwable));
         int errorCode;
         if (throwable instanceof BaseCmdResponse) {
             errorCode = ((BaseCmdResponse) throwable).getCode();
@@ -19,7 +19,7 @@ final class CallPspErrorSubscriber implements Action1<Throwable> {
             // receives an int code.
             errorCode = -1;
         }
-        PlayerStateListener listener = DeviceCommandHelper.listener;
+        PlayerStateListener listener = DeviceCommands.listener;
         if (listener != null) {
             listener.onPlayerPrepared(DeviceCommand.CALL_PSP, errorCode);
         }

@@ -4,7 +4,7 @@ import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.fenravio.libijkplayer.listener.PlayerStateListener;
 
-import h.d.Action1;
+import rx.functions.Action1;
 
 /**
  * Success of a call-PSP command. callId is only logged, and the listener receives the string
@@ -19,8 +19,8 @@ final class CallPspSubscriber implements Action1<BaseCmdResponse> {
 
     @Override
     public void call(BaseCmdResponse response) {
-        Log.d(DeviceCommandHelper.TAG, "callPsp, success, id=" + callId);
-        PlayerStateListener listener = DeviceCommandHelper.listener;
+        Log.d(DeviceCommands.LOG_TAG, "callPsp, success, id=" + callId);
+        PlayerStateListener listener = DeviceCommands.listener;
         if (listener != null) {
             listener.onPlayerReleased(DeviceCommand.CALL_PSP, "null");
         }

@@ -6,15 +6,15 @@ import com.velravik.sdk.device.constant.PTZ;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.device.service.request.PtzPositionRequest;
 
-import h.Ta;
-import h.h.c_2;
-import h.a.b.a_2;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Handles the result of a PTZ move. On success it may follow up with a position query for
  * deviceId.
  */
-final class ChangeDirectionSubscriber extends Ta<BaseCmdResponse> {
+final class ChangeDirectionSubscriber extends Subscriber<BaseCmdResponse> {
 
     final PTZ direction;
     final boolean queryPosition;
@@ -72,12 +72,12 @@ final class ChangeDirectionSubscriber extends Ta<BaseCmdResponse> {
             return;
         }
 
-        // The query is subscribed on c_2.c() and observed on a_2.a(). Its result goes to
+        // The query is subscribed on Schedulers.io() and observed on AndroidSchedulers.mainThread(). Its result goes to
         // PtzPositionSubscriber.
         Velravik.get().getDeviceSdk().command()
                 .ptzPosition(DeviceCommands.buildCmdInfo(deviceId), positionRequest)
-                .subscribeOn(c_2.c())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PtzPositionSubscriber(this));
     }
 }

@@ -14,7 +14,7 @@ import com.velravik.video.jni.Decoder;
 import com.fenravio.libijkplayer.download2.MultiThreadDownloader;
 import com.fenravio.libijkplayer.util.FileUtils;
 
-import h.h.c_2;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -384,8 +384,8 @@ public class ClipsRecorder {
         Log.e(logTag,"  mDeviceIdn:  " + deviceId);
         Velravik.get().getCloudService();
         CloudService.getService().getMsgSecurityTokens(sn, deviceId, pushMsg.getCreateTime(), 2, open, 120L * 1000L, true)
-                .subscribeOn(c_2.c())
-                .observeOn(h.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SecurityTokenAction(this), new TokenErrorAction(this));
     }
 

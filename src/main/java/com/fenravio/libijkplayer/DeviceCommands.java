@@ -56,12 +56,12 @@ import com.velravik.sdk.utils.device.ProductFeature;
 import com.velravik.video.callback.DownloadListener;
 import com.fenravio.libijkplayer.listener.PlayerStateListener;
 
-import h.Qa;
-import h.Ta;
-import h.ia;
-import h.na;
-import h.a.b.a_2;
-import h.h.c_2;
+import rx.Single;
+import rx.Subscriber;
+import rx.Completable;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class DeviceCommands {
      * errors are logged as BaseCmdResponse.
      */
     public abstract static
-    class ResponseSubscriber<T> extends Ta<T> {
+    class ResponseSubscriber<T> extends Subscriber<T> {
 
         @Override
         public void onCompleted() {
@@ -130,8 +130,8 @@ public class DeviceCommands {
         SdkManager.get()
                 .command()
                 .startAudio(buildAudioInfo(deviceId), request)
-                .subscribeOn(c_2.c())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new StartVoiceSubscriber(deviceId, needCallback));
     }
 
@@ -161,8 +161,8 @@ public class DeviceCommands {
         SdkManager.get()
                 .command()
                 .startVideo(info, request)
-                .subscribeOn(c_2.c())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new StartVideoSubscriber(deviceId, quality));
 
         // 注册连接状态回调
@@ -184,10 +184,10 @@ public class DeviceCommands {
         SdkManager.get()
                 .command()
                 .stopTalkBack(info,stopRequest)
-                .subscribeOn(c_2.c())
+                .subscribeOn(Schedulers.io())
                 .retry(2)
                 .delay(20, TimeUnit.MILLISECONDS)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new StopTalkCallbackAction(devId , listener), new StopTalkErrorAction(devId,info,listener));
     }
 
@@ -205,7 +205,7 @@ public class DeviceCommands {
         SdkManager.get()
                 .command()
                 .startTalkBack(info, request)
-                .subscribeOn(c_2.d())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new StartTalkSubscriber(devId));
     }
     public static void startVideo4k(final String deviceId, final int quality) {
@@ -230,8 +230,8 @@ public class DeviceCommands {
         SdkManager.get()
                 .command()
                 .startVideo(info, request)
-                .subscribeOn(c_2.c())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new StartVideo4kSubscriber(deviceId, quality));
 
         // 注册连接状态回调
@@ -313,9 +313,9 @@ public class DeviceCommands {
         SdkManager.get()
                 .command()
                 .startVideo(info, request)
-                .subscribeOn(c_2.d())
+                .subscribeOn(Schedulers.newThread())
                 .retry(2)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new StartLiveSubscriber(devId));
 
 
@@ -340,8 +340,8 @@ public class DeviceCommands {
 
         CmdDeviceInfo info = buildVideoInfo(deviceId);
         SdkManager.get().command().stopVideo(info, request)
-                .subscribeOn(c_2.d())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new StopLiveSubscriber(deviceId));
     }
 
@@ -362,8 +362,8 @@ public class DeviceCommands {
         info.setConnectWay(ConnectWay.VIDEO_CONN_4K);
 
         SdkManager.get().command().stopVideo(info, request)
-                .subscribeOn(c_2.c())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new StopVideo4kSubscriber());
     }
 
@@ -381,8 +381,8 @@ public class DeviceCommands {
         CmdDeviceInfo info = buildVideoInfo(deviceId);
         SdkManager.get().command()
                 .stopVideo(info, request)
-                .subscribeOn(c_2.d())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new StopLiveDefaultSubscriber(deviceId));
     }
 
@@ -395,8 +395,8 @@ public class DeviceCommands {
         request.setCh_no(1);
         CmdDeviceInfo info = buildVideoInfo(deviceId);
         SdkManager.get().command().stopPlayRecord(info, request)
-                .subscribeOn(c_2.c())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new StopPlaySdVideoSubscriber());
     }
 
@@ -415,10 +415,10 @@ public class DeviceCommands {
         // Same stop sequence as stopTalk, without a listener.
         SdkManager.get().command()
                 .stopTalkBack(info,stopRequest)
-                .subscribeOn(c_2.c())
+                .subscribeOn(Schedulers.io())
                 .retry(2)
                 .delay(20, TimeUnit.MILLISECONDS)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new StopTalkBackAction(devId), new StopTalkBackErrorAction(devId, info));
     }
 
@@ -427,13 +427,13 @@ public class DeviceCommands {
     /**
      * 从缓存取翻转状态，缓存没有时向设备查询并写入缓存
      */
-    private static na<FlipType> getFlipWithCache(String deviceId) {
+    private static Observable<FlipType> getFlipWithCache(String deviceId) {
         Device device = DeviceCache.getInstance().getDevice(deviceId);
 
         // A cached flip state other than UNKNOWN is returned without contacting the device.
         if (device != null && device.currentFlipState != FlipType.UNKNOWN) {
             Log.d(LOG_TAG, "getDeviceFlipWithCache, cached=" + device.currentFlipState);
-            return na.just(device.currentFlipState);
+            return Observable.just(device.currentFlipState);
         }
 
         GetFlipRequest request = new GetFlipRequest();
@@ -441,7 +441,7 @@ public class DeviceCommands {
 
         return SdkManager.get().command()
                 .getFlip(buildInfoWithWay(deviceId, ConnectWay.CMD), request)
-                .flatMapSingle(r -> Qa.just(r.getFlip_type()))
+                .flatMapSingle(r -> Single.just(r.getFlip_type()))
                 .flatMapCompletable(
                         flipType -> {
                             Log.d(LOG_TAG, "getDeviceFlipWithCache, get=" + flipType);
@@ -450,7 +450,7 @@ public class DeviceCommands {
                             if (device != null) {
                                 device.currentFlipState = flipType;
                             }
-                            return ia.b();
+                            return Completable.b();
                         });
     }
 
@@ -462,8 +462,8 @@ public class DeviceCommands {
         GetFlipRequest request = new GetFlipRequest();
         request.setCh_no(1);
         SdkManager.get().command().getFlip(buildInfoWithWay(deviceId, ConnectWay.CMD), request)
-                .subscribeOn(c_2.c())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new GetFlipSubscriber());
     }
 
@@ -478,7 +478,7 @@ public class DeviceCommands {
         Velravik.get().getDeviceSdk()
                 .command()
                 .playRecordCtrl(buildVideoInfo(devId), request)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new ResumeSdVideoSubscriber(),
                         new ResumeSdVideoErrorSubscriber()
@@ -496,7 +496,7 @@ public class DeviceCommands {
         SdkManager.get()
                 .command()
                 .stopAudio(info, request)
-                .subscribeOn(c_2.d())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new StopVoiceAction(devId), new StopVoiceErrorAction(info, devId));
     }
 
@@ -517,8 +517,8 @@ public class DeviceCommands {
         Velravik.get().getDeviceSdk()
                 .command()
                 .setDevStatus(info, request)
-                .subscribeOn(c_2.c())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SetDevStatusCallback(isOn,devId,device),new SetDevSleepErrorCallback());
     }
 
@@ -535,8 +535,8 @@ public class DeviceCommands {
         Velravik.get().getDeviceSdk()
                 .command()
                 .setPlayRecordSpeed(buildVideoInfo(deviceId), request)
-                .subscribeOn(c_2.c())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new SetLocalSdCardPlaySpeedSubscriber(deviceId, playRate),
                         new SetLocalSdCardPlaySpeedErrorSubscriber()
@@ -554,7 +554,7 @@ public class DeviceCommands {
         SdkManager.get()
                 .command()
                 .getSenSorMode(buildVideoInfo(deviceId), request)
-                .subscribeOn(c_2.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new GetSensorModeSubscriber());
     }
 
@@ -590,8 +590,8 @@ public class DeviceCommands {
         Velravik.get().getDeviceSdk()
                 .command()
                 .getVideoQuality(buildVideoInfo(deviceId), request)
-                .subscribeOn(c_2.c())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new GetVideoQualitySuccessHandler(),
                         new GetVideoQualityErrorHandler(deviceId)
@@ -610,7 +610,7 @@ public class DeviceCommands {
         Velravik.get().getDeviceSdk()
                 .command()
                 .playRecordCtrl(buildVideoInfo(devId), request)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PauseSdVideoSubscriber(),new PauseSdVideoErrorSubscriber());
     }
 
@@ -628,8 +628,8 @@ public class DeviceCommands {
         SdkManager.get()
                 .command()
                 .stopPlayRecord(buildVideoInfo(devId), request)
-                .subscribeOn(c_2.c())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new StopSdVideoAndReleaseSubscriber(devId, currentThumbTime, h265));
     }
 
@@ -650,7 +650,7 @@ public class DeviceCommands {
         SdkManager.get()
                 .command()
                 .setSenSorMode(buildVideoInfo(deviceId), request)
-                .subscribeOn(c_2.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new SensorModeSubscriber());
     }
 
@@ -661,8 +661,8 @@ public class DeviceCommands {
         // This request sets its channel through setChannelNo rather than setCh_no.
         request.setChannelNo(1);
         Velravik.get().getDeviceSdk().command().getSdcStatus(buildCmdInfo(deviceId), request)
-                .subscribeOn(c_2.c())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SdStatusAction(playerStateListener),new SdStatusErrorAction(playerStateListener));
     }
 
@@ -682,7 +682,7 @@ public class DeviceCommands {
         PlayDownloadRequest stopDownRequest = new PlayDownloadRequest();
         stopDownRequest.setCh_no(1); // 设置通道号
         SdkManager.get().command().StopRecordDownload(deviceInfo, stopDownRequest)
-                .subscribeOn(c_2.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new DownloadCmdSubscriber());
     }
 
@@ -709,8 +709,8 @@ public class DeviceCommands {
         Velravik.get().getDeviceSdk()
                 .command()
                 .setVideo(buildVideoInfo(deviceId), request)
-                .subscribeOn(c_2.c())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SetQualitySuccessAction(needCallback,listener,bitrate),new SetQualityErrorAction(needCallback,listener));
     }
 
@@ -723,7 +723,7 @@ public class DeviceCommands {
         request.setCh_no(1);
         request.setStatus(status);
         SdkManager.get().command().setAutoUpdateStatus(buildCmdInfo(deviceId), request)
-                .subscribeOn(c_2.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new SetAutoUpdateStatusSubscriber(status));
     }
 
@@ -777,8 +777,8 @@ public class DeviceCommands {
                         .command()
                         .ptzCtrl(buildCmdInfo(deviceId), ptzCtrlRequest);
             })
-                    .subscribeOn(c_2.c())
-                    .observeOn(a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ChangeDirectionSubscriber(ptz,needCallback,deviceId,position));
         }
     }
@@ -790,7 +790,7 @@ public class DeviceCommands {
                 .command()
                 .presetPoint()
                 .getPSP(buildCmdInfo(deviceId), request)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new GetPspPointSubscriber(listener),new GetPspPointErrorSubscriber(listener));
     }
 
@@ -811,7 +811,7 @@ public class DeviceCommands {
         request.setAngle_y(speed);
         request.setCh_no(1);
         SdkManager.get().command().setDevDirection(buildInfoWithWay(deviceId,ConnectWay.CMD), request)
-                .subscribeOn(c_2.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new PtzSuccessCallback(),new PtzErrorCallback());
     }
 
@@ -823,7 +823,7 @@ public class DeviceCommands {
         Velravik.get().getDeviceSdk()
                 .command()
                 .getDevStatus(buildInfoWithWay(devId, ConnectWay.CMD), request)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DeviceStatusCallback(devId,listener), new DeviceStatusErrorCallback(listener));
     }
 
@@ -838,7 +838,7 @@ public class DeviceCommands {
         list.add(body);
         Velravik.get().getDeviceInfoService()
                 .setSleepStatus(1, list)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SleepStatusSubscriber(online_type, device_id),new SleepStatusErrorSubscriber());
     }
 
@@ -865,7 +865,7 @@ public class DeviceCommands {
         SdkManager.get()
                 .command()
                 .playRecord(buildVideoInfo(devId), request)
-                .subscribeOn(c_2.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new StartSdVideoSubscriber(devId));
     }
 
@@ -880,7 +880,7 @@ public class DeviceCommands {
         SdkManager.get()
                 .command()
                 .getAutoUpdateStatus(buildCmdInfo(deviceId), request)
-                .subscribeOn(c_2.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new GetAutoUpdateStatusSubscriber());
     }
 
@@ -898,7 +898,7 @@ public class DeviceCommands {
                 .command()
                 .presetPoint()
                 .setPSP(buildCmdInfo(deviceId), request)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SetPspPointSubscriber(listener),new SetPspPointErrorSubscriber(listener));
     }
 
@@ -911,7 +911,7 @@ public class DeviceCommands {
                 .command()
                 .presetPoint()
                 .callPSP(buildCmdInfo(deviceId), request)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallPspSubscriber(presetId),new CallPspErrorSubscriber());
     }
 
@@ -952,8 +952,8 @@ public class DeviceCommands {
         Velravik.get().getDeviceSdk()
                 .command()
                 .StartRecordDownload(deviceInfo, request)
-                .subscribeOn(c_2.c())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SendDownloadCmdSubscriber(listener,recName,deviceId,endTime,startTime,saveFilePath));
     }
 }

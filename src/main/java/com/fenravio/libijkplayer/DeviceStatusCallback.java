@@ -7,13 +7,13 @@ import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.fenravio.libijkplayer.listener.PlayerStateListener;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Handles a successful device status query. It updates the cached device's online type and passes
  * the raw status to the listener. If the device is not cached, only the listener is notified.
  */
-final class DeviceStatusCallback implements b_2<GetDevStatusResponse> {
+final class DeviceStatusCallback implements Action1<GetDevStatusResponse> {
 
     final String deviceId;
     final PlayerStateListener listener;

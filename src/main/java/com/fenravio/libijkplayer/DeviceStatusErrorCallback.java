@@ -4,13 +4,13 @@ import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.utils.LogUtil;
 import com.fenravio.libijkplayer.listener.PlayerStateListener;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * On a failed status query, the error code is logged and the listener gets onPlayerPrepared with a
  * null payload instead of onPlayerReleased.
  */
-final class DeviceStatusErrorCallback implements b_2<Throwable> {
+final class DeviceStatusErrorCallback implements Action1<Throwable> {
 
     final PlayerStateListener listener;
 

@@ -4,7 +4,7 @@ import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.device.service.response.GetAutoUpdateStatusResponse;
 import com.fenravio.libijkplayer.listener.PlayerStateListener;
 
-import h.Subscriber;
+import rx.Subscriber;
 
 /**
  * Reads the auto-update status. The status value goes to onPlayerReleased and the raw throwable to
@@ -14,9 +14,9 @@ final class GetAutoUpdateStatusSubscriber extends Subscriber<GetAutoUpdateStatus
 
     @Override
     public void onNext(GetAutoUpdateStatusResponse response) {
-        long useTime = System.currentTimeMillis() - DeviceCommandHelper.lastCommandTime;
-        Log.i(DeviceCommandHelper.TAG, "getAutoUpdateStatus success:  use time= " + useTime + ",status=" + response.getStatus());
-        PlayerStateListener listener = DeviceCommandHelper.listener;
+        long useTime = System.currentTimeMillis() - DeviceCommands.lastCommandTime;
+        Log.i(DeviceCommands.LOG_TAG, "getAutoUpdateStatus success:  use time= " + useTime + ",status=" + response.getStatus());
+        PlayerStateListener listener = DeviceCommands.listener;
         if (listener != null) {
             listener.onPlayerReleased(DeviceCommand.GET_AUTO_UPDATE, response.getStatus());
         }
@@ -24,9 +24,9 @@ final class GetAutoUpdateStatusSubscriber extends Subscriber<GetAutoUpdateStatus
 
     @Override
     public void onError(Throwable throwable) {
-        long useTime = System.currentTimeMillis() - DeviceCommandHelper.lastCommandTime;
-        Log.e(DeviceCommandHelper.TAG, "getAutoUpdateStatus onError:  use time= " + useTime + ",e=" + throwable);
-        PlayerStateListener listener = DeviceCommandHelper.listener;
+        long useTime = System.currentTimeMillis() - DeviceCommands.lastCommandTime;
+        Log.e(DeviceCommands.LOG_TAG, "getAutoUpdateStatus onError:  use time= " + useTime + ",e=" + throwable);
+        PlayerStateListener listener = DeviceCommands.listener;
         if (listener != null) {
             listener.onPlayerPrepared(DeviceCommand.GET_AUTO_UPDATE, throwable);
         }

@@ -5,10 +5,10 @@ import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.utils.LogUtil;
 import com.fenravio.libijkplayer.listener.PlayerStateListener;
 
-import h.d.Action1;
+import rx.functions.Action1;
 
 /**
- * Reports a PSP read failure to the callback passed in, not to DeviceCommandHelper.listener.
+ * Reports a PSP read failure to the callback passed in, not to DeviceCommands.listener.
  */
 final class GetPspPointErrorSubscriber implements Action1<Throwable> {
     final PlayerStateListener callback;
@@ -19,7 +19,7 @@ final class GetPspPointErrorSubscriber implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        Log.w(DeviceCommandHelper.TAG, "getPspPonit, e=" + LogUtil.codeOf(throwable));
+        Log.w(DeviceCommands.LOG_TAG, "getPspPonit, e=" + LogUtil.codeOf(throwable));
         // only command failures are reported to the callback
         if (throwable instanceof BaseCmdResponse) {
             int errorCode = ((BaseCmdResponse) throwable).getCode();

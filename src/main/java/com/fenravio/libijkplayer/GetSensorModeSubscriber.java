@@ -4,7 +4,7 @@ import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.device.service.response.GetSensorModeResponse;
 import com.fenravio.libijkplayer.listener.PlayerStateListener;
 
-import h.Subscriber;
+import rx.Subscriber;
 
 /**
  * Queries the sensor mode. The mode value goes to onPlayerReleased and the raw throwable to
@@ -14,9 +14,9 @@ final class GetSensorModeSubscriber extends Subscriber<GetSensorModeResponse> {
 
     @Override
     public void onNext(GetSensorModeResponse response) {
-        long useTime = System.currentTimeMillis() - DeviceCommandHelper.lastCommandTime;
-        Log.i(DeviceCommandHelper.TAG, "getSensorMode success:  use time= " + useTime);
-        PlayerStateListener listener = DeviceCommandHelper.listener;
+        long useTime = System.currentTimeMillis() - DeviceCommands.lastCommandTime;
+        Log.i(DeviceCommands.LOG_TAG, "getSensorMode success:  use time= " + useTime);
+        PlayerStateListener listener = DeviceCommands.listener;
         if (listener != null) {
             listener.onPlayerReleased(DeviceCommand.GET_SENSOR_MODE, response.getMode());
         }
@@ -24,9 +24,9 @@ final class GetSensorModeSubscriber extends Subscriber<GetSensorModeResponse> {
 
     @Override
     public void onError(Throwable throwable) {
-        long useTime = System.currentTimeMillis() - DeviceCommandHelper.lastCommandTime;
-        Log.e(DeviceCommandHelper.TAG, "getSensorMode onError:  use time= " + useTime + ",e=" + throwable);
-        PlayerStateListener listener = DeviceCommandHelper.listener;
+        long useTime = System.currentTimeMillis() - DeviceCommands.lastCommandTime;
+        Log.e(DeviceCommands.LOG_TAG, "getSensorMode onError:  use time= " + useTime + ",e=" + throwable);
+        PlayerStateListener listener = DeviceCommands.listener;
         if (listener != null) {
             listener.onPlayerPrepared(DeviceCommand.GET_SENSOR_MODE, throwable);
         }

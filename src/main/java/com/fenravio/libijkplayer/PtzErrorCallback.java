@@ -4,10 +4,10 @@ import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.fenravio.libijkplayer.listener.PlayerStateListener;
 
-import reactive.function.ResultAction;
+import rx.functions.Action1;
 
-final class PtzErrorCallback implements ResultAction<Throwable> {
-    @Override // reactive.function.ResultAction
+final class PtzErrorCallback implements Action1<Throwable> {
+    @Override
     public void call(Throwable th) {
         Log.e(DeviceCommands.LOG_TAG, "setDevDirection onError  use time: " + (System.currentTimeMillis() - DeviceCommands.lastCommandTime) + ",e=" + th);
         // Only a BaseCmdResponse carries a code; any other error is only logged. onPlayerPrepared

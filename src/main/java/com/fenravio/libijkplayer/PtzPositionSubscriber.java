@@ -3,13 +3,13 @@ package com.fenravio.libijkplayer;
 import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.device.service.response.PtzPositionResponse;
 
-import h.Ta;
+import rx.Subscriber;
 
 /**
  * Reports the position query started after a direction change. Errors go through onPlayerPrepared
  * and the response through onPlayerReleased, both under GET_DEVICE_DIRECTION.
  */
-class PtzPositionSubscriber extends Ta<PtzPositionResponse> {
+class PtzPositionSubscriber extends Subscriber<PtzPositionResponse> {
 
     final ChangeDirectionSubscriber source;
 

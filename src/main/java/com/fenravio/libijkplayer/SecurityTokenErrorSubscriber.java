@@ -2,7 +2,7 @@ package com.fenravio.libijkplayer;
 
 import com.garviza.foundation.logger.Log;
 
-import h.d.Action1;
+import rx.functions.Action1;
 
 /**
  * Token request failure. It logs and calls onFailure on the static ClipThumbnailUtils listener if

@@ -6,7 +6,7 @@ import com.velravik.sdk.platform.entity.cloud.MsgSecurityToken;
 import com.velravik.sdk.platform.entity.cloud.SignInfo;
 import com.velravik.sdk.platform.result.cloud.GetMsgSecurityTokensResult;
 
-import h.d.Action1;
+import rx.functions.Action1;
 
 import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;

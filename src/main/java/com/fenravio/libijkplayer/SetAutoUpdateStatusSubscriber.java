@@ -4,7 +4,7 @@ import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.fenravio.libijkplayer.listener.PlayerStateListener;
 
-import h.Subscriber;
+import rx.Subscriber;
 
 /**
  * Sets the auto-update status. The requested status is kept only for the success log.
@@ -18,9 +18,9 @@ final class SetAutoUpdateStatusSubscriber extends Subscriber<BaseCmdResponse> {
 
     @Override
     public void onError(Throwable throwable) {
-        long useTime = System.currentTimeMillis() - DeviceCommandHelper.lastCommandTime;
-        Log.e(DeviceCommandHelper.TAG, "setAutoUpdateStatus onError:  use time= " + useTime + ",e=" + throwable);
-        PlayerStateListener listener = DeviceCommandHelper.listener;
+        long useTime = System.currentTimeMillis() - DeviceCommands.lastCommandTime;
+        Log.e(DeviceCommands.LOG_TAG, "setAutoUpdateStatus onError:  use time= " + useTime + ",e=" + throwable);
+        PlayerStateListener listener = DeviceCommands.listener;
         if (listener != null) {
             // Errors pass the raw throwable rather than an int code.
             listener.onPlayerPrepared(DeviceCommand.SET_AUTO_UPDATE, throwable);
@@ -29,9 +29,9 @@ final class SetAutoUpdateStatusSubscriber extends Subscriber<BaseCmdResponse> {
 
     @Override
     public void onNext(BaseCmdResponse response) {
-        long useTime = System.currentTimeMillis() - DeviceCommandHelper.lastCommandTime;
-        Log.i(DeviceCommandHelper.TAG, "setAutoUpdateStatus success:  use time= " + useTime + ",status=" + status);
-        PlayerStateListener listener = DeviceCommandHelper.listener;
+        long useTime = System.currentTimeMillis() - DeviceCommands.lastCommandTime;
+        Log.i(DeviceCommands.LOG_TAG, "setAutoUpdateStatus success:  use time= " + useTime + ",status=" + status);
+        PlayerStateListener listener = DeviceCommands.listener;
         if (listener != null) {
             // The listener receives the response code, not the requested status, so this call
             // alone does not tell it which value was set.

@@ -2,13 +2,13 @@ package com.fenravio.libijkplayer;
 
 import com.garviza.foundation.logger.Log;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * On failure, the device's online type is left unchanged and the error message, which may be null,
  * goes to onPlayerPrepared.
  */
-final class SetDevSleepErrorCallback implements b_2<Throwable> {
+final class SetDevSleepErrorCallback implements Action1<Throwable> {
 
     @Override
     public void call(Throwable e) {

@@ -5,14 +5,14 @@ import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.entity.device.Device;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * On success, updates both the DeviceCommands record and the given Device, so device must be
  * non-null. The elapsed time is measured from DeviceCommands.lastCommandTime, and the listener
  * receives the requested sleep flag.
  */
-final class SetDevStatusCallback implements b_2<BaseCmdResponse> {
+final class SetDevStatusCallback implements Action1<BaseCmdResponse> {
 
     final boolean sleep;
     final String deviceId;

@@ -4,7 +4,7 @@ import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.video.controller.SessionCounter;
 
-import h.d.Action1;
+import rx.functions.Action1;
 
 /**
  * Applies a confirmed SD playback speed to the device's SessionCounter.
@@ -20,8 +20,8 @@ final class SetLocalSdCardPlaySpeedSubscriber implements Action1<BaseCmdResponse
 
     @Override
     public void call(BaseCmdResponse baseResponse) {
-        long useTime = System.currentTimeMillis() - DeviceCommandHelper.lastCommandTime;
-        Log.d(DeviceCommandHelper.TAG, "setLocalSDCardPlaySpeed success, response: " + baseResponse.toString() + ",use time: " + useTime);
+        long useTime = System.currentTimeMillis() - DeviceCommands.lastCommandTime;
+        Log.d(DeviceCommands.LOG_TAG, "setLocalSDCardPlaySpeed success, response: " + baseResponse.toString() + ",use time: " + useTime);
         SessionCounter sessionCounter = SessionCounter.getInstance(deviceId);
         // Speed code maps to count as 2 to 1, 3 to 2 and 4 to 4. Any other code, such as 1, leaves
         // the count unchanged.

@@ -4,7 +4,7 @@ import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.fenravio.libijkplayer.listener.PlayerStateListener;
 
-import h.d.Action1;
+import rx.functions.Action1;
 
 /**
  * Reports a successful PSP write to the given callback. The payload is the fixed string
@@ -19,7 +19,7 @@ final class SetPspPointSubscriber implements Action1<BaseCmdResponse> {
 
     @Override
     public void call(BaseCmdResponse response) {
-        Log.d(DeviceCommandHelper.TAG, "setPsp, command success");
+        Log.d(DeviceCommands.LOG_TAG, "setPsp, command success");
         if (callback != null) {
             callback.onPlayerReleased(DeviceCommand.SET_PSP_POINT, "pspInfos");
         }

@@ -3,9 +3,9 @@ package com.fenravio.libijkplayer;
 import com.garviza.foundation.logger.Log;
 import com.fenravio.libijkplayer.listener.PlayerStateListener;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
-final class SetQualityErrorAction implements b_2<Throwable> {
+final class SetQualityErrorAction implements Action1<Throwable> {
 
     final boolean notifyCaller;
     final PlayerStateListener listener;

@@ -4,13 +4,13 @@ import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.device.service.response.SetVideoResponse;
 import com.fenravio.libijkplayer.listener.PlayerStateListener;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Success handler for a quality change. It reports the requested quality, not a value from the
  * response, and only when notifyCaller is set and a listener exists.
  */
-final class SetQualitySuccessAction implements b_2<SetVideoResponse> {
+final class SetQualitySuccessAction implements Action1<SetVideoResponse> {
 
     final boolean notifyCaller;
     final PlayerStateListener listener;

@@ -2,7 +2,7 @@ package com.fenravio.libijkplayer;
 
 import com.garviza.foundation.logger.Log;
 
-import h.d.Action1;
+import rx.functions.Action1;
 
 /**
  * Failure handler for a sleep-status change. It only logs, and the play state stays as it was.
@@ -11,6 +11,6 @@ final class SleepStatusErrorSubscriber implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        Log.d(DeviceCommandHelper.TAG, "setSleepStatus, fail   " + throwable.toString());
+        Log.d(DeviceCommands.LOG_TAG, "setSleepStatus, fail   " + throwable.toString());
     }
 }

@@ -7,7 +7,7 @@ import com.velravik.sdk.utils.device.ProductFeature;
 import com.fenravio.libijkplayer.report.status.PlaybackStatus;
 import com.fenravio.libijkplayer.report.status.PlaybackStatusRegistry;
 
-import h.d.Action1;
+import rx.functions.Action1;
 
 /**
  * Success handler for a sleep-status change. It keeps the requested online type so the result can
@@ -24,7 +24,7 @@ final class SleepStatusSubscriber implements Action1<SetSleepStatusResult> {
 
     @Override
     public void call(SetSleepStatusResult result) {
-        Log.d(DeviceCommandHelper.TAG, "setSleepStatus, onsuccess   onlineType: " + onlineType);
+        Log.d(DeviceCommands.LOG_TAG, "setSleepStatus, onsuccess   onlineType: " + onlineType);
         // The play state is only updated on products flagged by isUnSupportVideoStatusChange.
         // Elsewhere the success is just logged.
         if (ProductFeature.get().isUnSupportVideoStatusChange()) {

@@ -7,7 +7,7 @@ import com.fenravio.libijkplayer.listener.PlayerStateListener;
 import com.fenravio.libijkplayer.report.status.PlaybackStatus;
 import com.fenravio.libijkplayer.report.status.PlaybackStatusRegistry;
 
-import h.Subscriber;
+import rx.Subscriber;
 
 /**
  * Subscriber for the 4k live start. Success reports the channel, and failure sets Play_Error and
@@ -25,9 +25,9 @@ final class StartLive4kSubscriber extends Subscriber<StartVideoResponse> {
 
     @Override
     public void onNext(StartVideoResponse videoResponse) {
-        long useTime = System.currentTimeMillis() - DeviceCommandHelper.lastCommandTime;
-        Log.w(DeviceCommandHelper.TAG, "startVideo 4k  success use time= " + useTime);
-        PlayerStateListener listener = DeviceCommandHelper.listener;
+        long useTime = System.currentTimeMillis() - DeviceCommands.lastCommandTime;
+        Log.w(DeviceCommands.LOG_TAG, "startVideo 4k  success use time= " + useTime);
+        PlayerStateListener listener = DeviceCommands.listener;
         if (listener != null) {
             // The listener gets the channel number, not the response.
             listener.onPlayerReleased(DeviceCommand.START_LIVE_4k, channel);
@@ -37,20 +37,20 @@ final class StartLive4kSubscriber extends Subscriber<StartVideoResponse> {
     @Override
     public void onCompleted() {
         // Only logs, because the listener was already told in onNext.
-        Log.w(DeviceCommandHelper.TAG, "startVideo 4k onCompleted");
+        Log.w(DeviceCommands.LOG_TAG, "startVideo 4k onCompleted");
     }
 
     @Override
     public void onError(Throwable throwable) {
-        long useTime = System.currentTimeMillis() - DeviceCommandHelper.lastCommandTime;
-        Log.e(DeviceCommandHelper.TAG, "startVideo 4k  onError =" + throwable.getMessage() + ",usetime =" + useTime);
+        long useTime = System.currentTimeMillis() - DeviceCommands.lastCommandTime;
+        Log.e(DeviceCommands.LOG_TAG, "startVideo 4k  onError =" + throwable.getMessage() + ",usetime =" + useTime);
         // The code is read by treating the throwable as a BaseCmdResponse, and it is logged
         // separately from the message.
-        Log.e(DeviceCommandHelper.TAG, "startVideo 4k  onError code =" + ((BaseCmdResponse) throwable).getCode());
+        Log.e(DeviceCommands.LOG_TAG, "startVideo 4k  onError code =" + ((BaseCmdResponse) throwable).getCode());
 
         // Play_Error is set before the listener runs, so the listener sees the updated state.
         PlaybackStatusRegistry.getInstance().getStatus(deviceId).setPlayState(PlaybackStatus.PlayState.Play_Error);
-        PlayerStateListener listener = DeviceCommandHelper.listener;
+        PlayerStateListener listener = DeviceCommands.listener;
         if (listener != null) {
             listener.onPlayerPrepared(DeviceCommand.START_LIVE_4k, ((BaseCmdResponse) throwable).getCode());
         }

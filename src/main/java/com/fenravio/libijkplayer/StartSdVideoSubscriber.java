@@ -20,8 +20,8 @@ final class StartSdVideoSubscriber extends BaseController.LoggingSubscriber<Base
 
     @Override
     public void onError(Throwable e) {
-        long useTime = System.currentTimeMillis() - DeviceCommandHelper.lastCommandTime;
-        Log.e(DeviceCommandHelper.TAG, "startPlaySdVideo cmd onError: " + e.toString() + ",use time: " + useTime);
+        long useTime = System.currentTimeMillis() - DeviceCommands.lastCommandTime;
+        Log.e(DeviceCommands.LOG_TAG, "startPlaySdVideo cmd onError: " + e.toString() + ",use time: " + useTime);
         // A string match finds "1004" anywhere in the error text and takes priority over the 1001
         // check.
         if (e.toString().contains("1004")) {
@@ -29,7 +29,7 @@ final class StartSdVideoSubscriber extends BaseController.LoggingSubscriber<Base
         } else if (((BaseCmdResponse) e).getCode() == 1001) {
             PlaybackStatusRegistry.getInstance().getStatus(deviceId).setPlayState(PlaybackStatus.PlayState.Play_dev_no_memory);
         }
-        PlayerStateListener listener = DeviceCommandHelper.listener;
+        PlayerStateListener listener = DeviceCommands.listener;
         if (listener != null) {
             // Failures go to onPlayerPrepared and successes to onPlayerReleased, both tagged
             // START_SD_VIDEO.
@@ -39,9 +39,9 @@ final class StartSdVideoSubscriber extends BaseController.LoggingSubscriber<Base
 
     @Override
     public void onNext(BaseCmdResponse baseResponse) {
-        long useTime = System.currentTimeMillis() - DeviceCommandHelper.lastCommandTime;
-        Log.w(DeviceCommandHelper.TAG, "startPlaySdVideo success:  use time: " + useTime);
-        PlayerStateListener listener = DeviceCommandHelper.listener;
+        long useTime = System.currentTimeMillis() - DeviceCommands.lastCommandTime;
+        Log.w(DeviceCommands.LOG_TAG, "startPlaySdVideo success:  use time: " + useTime);
+        PlayerStateListener listener = DeviceCommands.listener;
         if (listener != null) {
             listener.onPlayerReleased(DeviceCommand.START_SD_VIDEO, baseResponse);
         }

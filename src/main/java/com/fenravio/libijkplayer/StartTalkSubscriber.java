@@ -8,13 +8,13 @@ import com.fenravio.libijkplayer.listener.PlayerStateListener;
 import com.fenravio.libijkplayer.report.status.PlaybackStatus;
 import com.fenravio.libijkplayer.report.status.PlaybackStatusRegistry;
 
-import h.Ta;
+import rx.Subscriber;
 
 /**
  * Handles the start-talk reply. Success starts recording from file with 16000, 16, 2, enables talk
  * and reports START_TALK through onPlayerReleased.
  */
-final class StartTalkSubscriber extends Ta<StartTalkBackResponse> {
+final class StartTalkSubscriber extends Subscriber<StartTalkBackResponse> {
     final String deviceId;
 
     StartTalkSubscriber(String deviceId) {

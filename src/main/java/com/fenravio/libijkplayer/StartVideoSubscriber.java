@@ -6,13 +6,13 @@ import com.velravik.sdk.device.service.response.StartVideoResponse;
 import com.fenravio.libijkplayer.report.status.PlaybackStatus;
 import com.fenravio.libijkplayer.report.status.PlaybackStatusRegistry;
 
-import h.Ta;
+import rx.Subscriber;
 
 /**
  * Handles the start-video result for deviceId. It maps failure codes to playback states and
  * reports success through DeviceCommands.listener.
  */
-final class StartVideoSubscriber extends Ta<StartVideoResponse> {
+final class StartVideoSubscriber extends Subscriber<StartVideoResponse> {
 
     final String deviceId;
 

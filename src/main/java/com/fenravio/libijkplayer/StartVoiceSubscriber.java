@@ -7,13 +7,13 @@ import com.fenravio.libijkplayer.listener.PlayerStateListener;
 import com.fenravio.libijkplayer.report.status.PlaybackStatus;
 import com.fenravio.libijkplayer.report.status.PlaybackStatusRegistry;
 
-import h.Ta;
+import rx.Subscriber;
 
 /**
  * Handles the start-voice reply. The voice state is always updated. The listener is called only
  * when notifyListener is true.
  */
-final  class StartVoiceSubscriber extends Ta<StartAudioResponse> {
+final  class StartVoiceSubscriber extends Subscriber<StartAudioResponse> {
 
         final String deviceId;
         final boolean notifyListener;

@@ -4,13 +4,13 @@ import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.fenravio.libijkplayer.listener.PlayerStateListener;
 
-import h.Ta;
+import rx.Subscriber;
 
 /**
  * Handles the stop-live reply without the device id. Errors reach onPlayerPrepared with the
  * Throwable. Success reaches onPlayerReleased with an empty string.
  */
-final class StopLiveSubscriber extends Ta<BaseCmdResponse> {
+final class StopLiveSubscriber extends Subscriber<BaseCmdResponse> {
     @Override
     public void onCompleted() {
         Log.w(DeviceCommands.LOG_TAG,"stopVideo onCompleted");

@@ -4,13 +4,13 @@ import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.fenravio.libijkplayer.listener.PlayerStateListener;
 
-import h.Ta;
+import rx.Subscriber;
 
 /**
  * Handles the stop-live reply. Errors go to onPlayerPrepared with the Throwable. Success goes to
  * onPlayerReleased with an empty string. It also logs the device id.
  */
-final class StopLiveTrackedSubscriber extends Ta<BaseCmdResponse> {
+final class StopLiveTrackedSubscriber extends Subscriber<BaseCmdResponse> {
     final String deviceId;
     StopLiveTrackedSubscriber(String deviceId) {
         this.deviceId = deviceId;

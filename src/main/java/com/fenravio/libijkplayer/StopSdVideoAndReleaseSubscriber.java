@@ -25,8 +25,8 @@ final class StopSdVideoAndReleaseSubscriber extends BaseController.LoggingSubscr
     public void onError(Throwable e) {
         // On failure the requested playback is never started. The listener is told through
         // onPlayerReleased with the error message.
-        Log.e(DeviceCommandHelper.TAG, "stopPlaySdVideo, onError, e=" + LogUtil.codeOf(e));
-        PlayerStateListener listener = DeviceCommandHelper.listener;
+        Log.e(DeviceCommands.LOG_TAG, "stopPlaySdVideo, onError, e=" + LogUtil.codeOf(e));
+        PlayerStateListener listener = DeviceCommands.listener;
         if (listener != null) {
             listener.onPlayerReleased(DeviceCommand.STOP_SD_VIDEO, e.getMessage());
         }
@@ -34,8 +34,8 @@ final class StopSdVideoAndReleaseSubscriber extends BaseController.LoggingSubscr
 
     @Override
     public void onNext(BaseCmdResponse baseResponse) {
-        Log.d(DeviceCommandHelper.TAG, "stopPlaySdVideo cmd success: " + baseResponse.toString());
+        Log.d(DeviceCommands.LOG_TAG, "stopPlaySdVideo cmd success: " + baseResponse.toString());
         // the previous playback has stopped, start the requested one
-        DeviceCommandHelper.startPlaySdVideo(deviceId, timestamp, channel);
+        DeviceCommands.startPlaySdVideo(deviceId, timestamp, channel);
     }
 }

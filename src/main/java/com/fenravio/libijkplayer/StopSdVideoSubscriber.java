@@ -12,9 +12,9 @@ import com.fenravio.libijkplayer.listener.PlayerStateListener;
 final class StopSdVideoSubscriber extends BaseController.LoggingSubscriber<BaseCmdResponse> {
     @Override
     public void onError(Throwable e) {
-        long useTime = System.currentTimeMillis() - DeviceCommandHelper.lastCommandTime;
-        Log.e(DeviceCommandHelper.TAG, "stopPlaySdVideo, onError, e=" + e + ",use time: " + useTime);
-        PlayerStateListener listener = DeviceCommandHelper.listener;
+        long useTime = System.currentTimeMillis() - DeviceCommands.lastCommandTime;
+        Log.e(DeviceCommands.LOG_TAG, "stopPlaySdVideo, onError, e=" + e + ",use time: " + useTime);
+        PlayerStateListener listener = DeviceCommands.listener;
         if (listener != null) {
             // Errors pass the message string and successes pass the response, so the listener
             // tells them apart by argument type.
@@ -24,9 +24,9 @@ final class StopSdVideoSubscriber extends BaseController.LoggingSubscriber<BaseC
 
     @Override
     public void onNext(BaseCmdResponse baseResponse) {
-        long useTime = System.currentTimeMillis() - DeviceCommandHelper.lastCommandTime;
-        Log.w(DeviceCommandHelper.TAG, "stopPlaySdVideo cmd success:  use time: " + useTime);
-        PlayerStateListener listener = DeviceCommandHelper.listener;
+        long useTime = System.currentTimeMillis() - DeviceCommands.lastCommandTime;
+        Log.w(DeviceCommands.LOG_TAG, "stopPlaySdVideo cmd success:  use time: " + useTime);
+        PlayerStateListener listener = DeviceCommands.listener;
         if (listener != null) {
             listener.onPlayerReleased(DeviceCommand.STOP_SD_VIDEO, baseResponse);
         }

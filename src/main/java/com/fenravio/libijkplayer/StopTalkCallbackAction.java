@@ -7,14 +7,14 @@ import com.fenravio.libijkplayer.listener.PlayerStateListener;
 import com.fenravio.libijkplayer.report.status.PlaybackStatus;
 import com.fenravio.libijkplayer.report.status.PlaybackStatusRegistry;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Stop-talk success that notifies a listener handed in by the caller, not DeviceCommands.listener.
  * It stops the record thread, disables talk and sets Talk_Stop_Success. A null listener is
  * skipped.
  */
-final class StopTalkCallbackAction implements b_2<BaseCmdResponse> {
+final class StopTalkCallbackAction implements Action1<BaseCmdResponse> {
 
     final String deviceId;
     final PlayerStateListener listener;

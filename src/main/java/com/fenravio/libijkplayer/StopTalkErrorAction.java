@@ -8,12 +8,12 @@ import com.fenravio.libijkplayer.listener.PlayerStateListener;
 import com.fenravio.libijkplayer.report.status.PlaybackStatus;
 import com.fenravio.libijkplayer.report.status.PlaybackStatusRegistry;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Failure path for stop-talk, using a listener handed in by the caller.
  */
-final class StopTalkErrorAction implements b_2<Throwable> {
+final class StopTalkErrorAction implements Action1<Throwable> {
     final String deviceId;
     final CmdDeviceInfo info;
     final PlayerStateListener listener;

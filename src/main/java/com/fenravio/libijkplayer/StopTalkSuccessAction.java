@@ -6,12 +6,12 @@ import com.fenravio.libijkplayer.audio.AudioControlManager;
 import com.fenravio.libijkplayer.report.status.PlaybackStatus;
 import com.fenravio.libijkplayer.report.status.PlaybackStatusRegistry;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Makes the same state changes as StopTalkCallbackAction on success, but notifies no listener.
  */
-final class StopTalkSuccessAction implements b_2<BaseCmdResponse> {
+final class StopTalkSuccessAction implements Action1<BaseCmdResponse> {
     final String deviceId;
     StopTalkSuccessAction(String deviceId) {
         this.deviceId = deviceId;

@@ -3,13 +3,13 @@ package com.fenravio.libijkplayer;
 import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 
-import h.Ta;
+import rx.Subscriber;
 
 /**
  * Only logs the stop-video outcome. Unlike StopLiveSubscriber, it never calls the listener, so no
  * STOP_LIVE callback follows.
  */
-final class StopVideoLogSubscriber extends Ta<BaseCmdResponse> {
+final class StopVideoLogSubscriber extends Subscriber<BaseCmdResponse> {
     final String deviceId;
     StopVideoLogSubscriber(String deviceId) {
         this.deviceId = deviceId;

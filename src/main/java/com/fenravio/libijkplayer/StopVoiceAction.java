@@ -6,13 +6,13 @@ import com.fenravio.libijkplayer.listener.PlayerStateListener;
 import com.fenravio.libijkplayer.report.status.PlaybackStatus;
 import com.fenravio.libijkplayer.report.status.PlaybackStatusRegistry;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Stop-voice success. It sets Voice_Stop_Success and reports STOP_VOICE through onPlayerReleased.
  * Unlike the error path, it does not close the connection.
  */
-final class StopVoiceAction implements b_2<BaseCmdResponse> {
+final class StopVoiceAction implements Action1<BaseCmdResponse> {
     final String deviceId;
 
     StopVoiceAction(String deviceId) {

@@ -7,13 +7,13 @@ import com.fenravio.libijkplayer.listener.PlayerStateListener;
 import com.fenravio.libijkplayer.report.status.PlaybackStatus;
 import com.fenravio.libijkplayer.report.status.PlaybackStatusRegistry;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Failure path for stop-voice. It closes the device connection, sets Voice_Stop_Fail and reports
  * STOP_VOICE with the error through onPlayerPrepared.
  */
-final class StopVoiceErrorAction implements b_2<Throwable> {
+final class StopVoiceErrorAction implements Action1<Throwable> {
     final CmdDeviceInfo info;
     final String deviceId;
     StopVoiceErrorAction(CmdDeviceInfo info, String deviceId) {

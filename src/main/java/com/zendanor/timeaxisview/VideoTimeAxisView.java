@@ -32,7 +32,9 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import com.garviza.foundation.logger.Log;
-import com.bumptech.glide.load.c.a.G;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
 
 import java.lang.ref.WeakReference;
@@ -109,7 +111,7 @@ public class VideoTimeAxisView extends ViewGroup {
 
     public boolean useAnimation = true;
 
-    com.bumptech.glide.load.m<Bitmap> imageTransform;
+    com.bumptech.glide.load.MultiTransformation<Bitmap> imageTransform;
 
     private List<TimeAxisItem<?>> pendingData;
     public UpdateHandler handler = new UpdateHandler(this);
@@ -216,9 +218,9 @@ public class VideoTimeAxisView extends ViewGroup {
         while (high > low) {
             middle = high + ((low - high) >> 1);
             m = rawList.get(middle);
-            if (m.startTime > current) {
+            if (m.startOffset > current) {
                 low = middle + 1;
-            } else if (m.startTime < current) {
+            } else if (m.startOffset < current) {
                 high = middle;
             } else {
                 results.add(m);
@@ -253,9 +255,9 @@ public class VideoTimeAxisView extends ViewGroup {
             results.add(s);
             results.add(m);
         } else {
-            int dl = Math.abs(current - l.startTime);
-            int dr = Math.abs(current - s.startTime);
-            int dm = Math.abs(current - m.startTime);
+            int dl = Math.abs(current - l.startOffset);
+            int dr = Math.abs(current - s.startOffset);
+            int dm = Math.abs(current - m.startOffset);
             Log.save(TAG, "findNearestVideoBlock, 2l=" + dl + ", 2r=" + dr + ", 2m=" + dm);
             if (dl < dr) {
                 if (dl < dm) {
@@ -419,7 +421,7 @@ public class VideoTimeAxisView extends ViewGroup {
                 // Bounds are exclusive, so a time exactly on a block's start or end matches
                 // nothing. The message carries only the block start as its creation time, and null
                 // is returned when no block matches.
-                if (block.startTime < ruler.currentTime && block.endTime > ruler.currentTime) {
+                if (block.startOffset < ruler.currentTime && block.endOffset > ruler.currentTime) {
                     PushMsg msg = new PushMsg();
                     msg.setCreateTime(block.startTime);
                     Log.i(TAG, "getDownType,msgCreateTime:" + msg.toString());
@@ -1052,7 +1054,7 @@ public class VideoTimeAxisView extends ViewGroup {
     }
 
     //移除item view,并回收view
-    private void removeItemView(TimeAxisItem<?> item) {
+    void removeItemView(TimeAxisItem<?> item) {
         // Removes only the first attached view bound to this item and returns it to the front of
         // the pool. The call does nothing when no view matches.
         Log.d(TAG, "removeItemViewWithAnimation=" + item);
@@ -1069,7 +1071,7 @@ public class VideoTimeAxisView extends ViewGroup {
             ItemViewHolder holder = (ItemViewHolder) pre.getTag(R.id.vtav_item_view_holder_id);
             if (holder != null) {
                 Log.d(TAG, "cancel load img, PushMsg=" + data);
-                com.bumptech.glide.c_2.c(getContext()).a(holder.imageView);
+                Glide.with(getContext()).clear(holder.imageView);
             }
             iterator.remove();
             removeViewInLayout(pre);
@@ -1091,7 +1093,7 @@ public class VideoTimeAxisView extends ViewGroup {
             // the last block in the list.
             setCurrentTimeSeconds(43200);
         } else {
-            setCurrentTimeSeconds(videoBlocks.get(videoBlocks.size() - 1).startTime);
+            setCurrentTimeSeconds(videoBlocks.get(videoBlocks.size() - 1).startOffset);
         }
     }
 
@@ -1120,15 +1122,15 @@ public class VideoTimeAxisView extends ViewGroup {
                     return;
                 }
 
-                if (holder.iconView.getVisibility() != View.GONE && hitTestItem(data, holder.iconView, x, y)) {
+                if (holder.iconImage.getVisibility() != View.GONE && hitTestItem(data, holder.iconImage, x, y)) {
                     Log.d(TAG, "performItemClick icon");
-                    data.clickedView = holder.iconView;
+                    data.clickedView = holder.iconImage;
                     view.performClick();
                     return;
                 }
-                if (holder.typeText.getVisibility() != View.GONE && hitTestItem(data, holder.typeText, x, y)) {
+                if (holder.labelText.getVisibility() != View.GONE && hitTestItem(data, holder.labelText, x, y)) {
                     Log.d(TAG, "performItemClick type txt");
-                    data.clickedView = holder.typeText;
+                    data.clickedView = holder.labelText;
                     view.performClick();
                     return;
                 }
@@ -1307,7 +1309,7 @@ public class VideoTimeAxisView extends ViewGroup {
         itemFadeInAnimator = AnimatorInflater.loadAnimator(context, R.animator.vatv_item_fade_in);
         fadeOutAnimator = AnimatorInflater.loadAnimator(context, R.animator.vatv_item_fade_out);
         loadingAnimator = AnimatorInflater.loadAnimator(context, R.animator.vatv_item_loading);
-        imageTransform = new com.bumptech.glide.load.m<>(new com.bumptech.glide.load.c.a.l(), new G(imageCorner));
+        imageTransform = new com.bumptech.glide.load.MultiTransformation<>(new CenterCrop(), new RoundedCorners(imageCorner));
     }
 
     public void setRulerEnabled(boolean enabled) {
@@ -1426,7 +1428,7 @@ public class VideoTimeAxisView extends ViewGroup {
             ItemViewHolder holder = (ItemViewHolder) pre.getTag(R.id.vtav_item_view_holder_id);
             if (holder != null) {
                 Log.d(TAG, "cancel load img, PushMsg=" + data);
-                com.bumptech.glide.c_2.c(getContext()).a(holder.imageView);
+                Glide.with(getContext()).clear(holder.imageView);
             }
             if (!item.equals(data)) {
                 continue;

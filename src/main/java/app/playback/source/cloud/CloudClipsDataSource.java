@@ -16,16 +16,16 @@ import com.velravik.sdk.platform.entity.cloud.SignInfo;
 import com.velravik.sdk.platform.service.CloudService;
 import com.velravik.video.jni.CloudPlayback;
 
-import e.M;
-import e.P;
-import e.V;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import h.Qa;
-import h.Ua;
-import h.ia;
-import h.na;
-import h.a.b.a_2;
-import h.h.c_2;
+import rx.Single;
+import rx.Subscription;
+import rx.Completable;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -46,7 +46,7 @@ public class CloudClipsDataSource extends RawDataSource implements OnCloudRecord
      * stops once playback is torn down.
      */
     private final AtomicBoolean eucCloudIsInit = new AtomicBoolean(false);
-    private final M client = new M();
+    private final OkHttpClient client = new OkHttpClient();
     private final AtomicBoolean pauseFlag = new AtomicBoolean(false);
     /**
      * Raised for the whole seek (close, prepare, restart), so frames arriving in between never
@@ -65,7 +65,7 @@ public class CloudClipsDataSource extends RawDataSource implements OnCloudRecord
      */
     private long lastFrameTimeStamp = Long.MIN_VALUE;
     private long playableSignLengthMillis = 0L;
-    private Ua downloadSubscription;
+    private Subscription downloadSubscription;
     /**
      * Reset in beginDownload, so onComplete fires at most once per download run, including a run
      * restarted by a seek.
@@ -82,9 +82,9 @@ public class CloudClipsDataSource extends RawDataSource implements OnCloudRecord
      * A null list yields an error rather than an exception. The counters are reset so writeStream
      * can detect the last segment of this run.
      */
-    private ia beginDownload(List<DownloadSegment> objectList) {
+    private Completable beginDownload(List<DownloadSegment> objectList) {
         if (objectList == null) {
-            return ia.b(new NullPointerException("beginDownload with null info list"));
+            return Completable.b(new NullPointerException("beginDownload with null info list"));
         }
 
         isCompleteNotified = false;
@@ -94,21 +94,21 @@ public class CloudClipsDataSource extends RawDataSource implements OnCloudRecord
 
         // Scheduled rather than called inline, because the receiver declares this callback
         // @UiThread.
-        a_2
+        AndroidSchedulers
                 .a()
                 .createWorker()
                 .schedule(() -> receiver.onPlayableLengthChanged(CloudClipsDataSource.this, playableSignLengthMillis));
 
         // Kept so close() can cancel the download. Any segment failure ends the chain and reaches
         // the receiver as a wrapped DataException.
-        downloadSubscription = na
+        downloadSubscription = Observable
                 .from(objectList)
                 .flatMap(this::downloadSegment)
                 .flatMapCompletable(this::writeStream)
                 .toCompletable()
-                .b(c_2.c())
-                .c(c_2.c())
-                .a(c_2.c())
+                .b(Schedulers.io())
+                .c(Schedulers.io())
+                .a(Schedulers.io())
                 .a(
                         () -> Log.i(LOG_TAG, "beginDownload, download complete"),
                         e -> {
@@ -119,7 +119,7 @@ public class CloudClipsDataSource extends RawDataSource implements OnCloudRecord
 
         // Returns without waiting for the download; later failures arrive only through
         // receiver.onError.
-        return ia.b();
+        return Completable.b();
     }
 
     /**
@@ -239,17 +239,17 @@ public class CloudClipsDataSource extends RawDataSource implements OnCloudRecord
     }
 
     @Override
-    public ia pauseData() {
+    public Completable pauseData() {
         // Requires startData to have created the player. The flag is set so writeStream blocks
         // before its next chunk.
-        return ia.e(() -> {
+        return Completable.e(() -> {
             pauseFlag.set(true);
             eucCloud.pause();
         });
     }
 
     @Override
-    public ia prepareRawData(String deviceId,
+    public Completable prepareRawData(String deviceId,
                              long beginTimeMillis,
                              long offsetMillis,
                              long expectedMillis) {
@@ -272,13 +272,13 @@ public class CloudClipsDataSource extends RawDataSource implements OnCloudRecord
                 .flatMapCompletable((objectList) -> {
                     // Only stores the list; nothing is downloaded or played until startData.
                     this.objectList = objectList;
-                    return ia.b();
+                    return Completable.b();
                 });
     }
 
     @Override
-    public ia resumeData() {
-        return ia.e(() -> {
+    public Completable resumeData() {
+        return Completable.e(() -> {
             // The flag is cleared before waking the writer blocked in writeStream, then the player
             // resumes.
             pauseFlag.set(false);
@@ -290,14 +290,14 @@ public class CloudClipsDataSource extends RawDataSource implements OnCloudRecord
     }
 
     @Override
-    public ia seekToRelativeMillis(long offsetMillis) {
+    public Completable seekToRelativeMillis(long offsetMillis) {
         // Set before close so stale frames from the old stream are dropped.
         skipDataOnSeeking.set(true);
         // call 'close' => 'prepare' => 'start' sequentially
-        return ia
+        return Completable
                 .e(this::close)
                 .b(prepareRawData(deviceId, beginTimeMillis, offsetMillis, expectedTimeLength))
-                .b(ia.e(() -> {
+                .b(Completable.e(() -> {
                     // Resetting the sentinel makes the first new frame add nothing. A seek to
                     // 30000 therefore resumes counting from 30000.
                     lastFrameTimeStamp = Long.MIN_VALUE;
@@ -309,17 +309,17 @@ public class CloudClipsDataSource extends RawDataSource implements OnCloudRecord
     }
 
     @Override
-    public ia setDataSpeedRate(int newRate) {
+    public Completable setDataSpeedRate(int newRate) {
         // Only rate 1 is supported, so this only logs.
         Log.e(LOG_TAG, "setDataSpeedRate on unsupported data repository");
-        return ia.b();
+        return Completable.b();
     }
 
     @Override
-    public ia startData() {
+    public Completable startData() {
         // Uses the list from the latest prepare; a null or empty list fails in initPlayback with
         // NoRecordException.
-        return Qa
+        return Single
                 .just(objectList)
                 .flatMap(this::initPlayback)
                 .flatMapCompletable(this::beginDownload);
@@ -330,7 +330,7 @@ public class CloudClipsDataSource extends RawDataSource implements OnCloudRecord
         return new int[]{1};
     }
 
-    private Qa<List<DownloadSegment>> fetchSegmentList(String deviceId,
+    private Single<List<DownloadSegment>> fetchSegmentList(String deviceId,
                                                        long startTimestamp,
                                                        long offset) {
         // Reset before each fetch, because the loop below accumulates across tokens.
@@ -371,17 +371,17 @@ public class CloudClipsDataSource extends RawDataSource implements OnCloudRecord
                     // An empty result becomes NoRecordException so the UI shows the no-record
                     // text.
                     if (segmentList.size() == 0) {
-                        return na.error(new NoRecordException("signMessage, result list is empty"));
+                        return Observable.error(new NoRecordException("signMessage, result list is empty"));
                     }
-                    return na.just(segmentList);
+                    return Observable.just(segmentList);
                 })
                 .toSingle();
     }
 
-    private Qa<List<DownloadSegment>> initPlayback(List<DownloadSegment> segmentList) {
+    private Single<List<DownloadSegment>> initPlayback(List<DownloadSegment> segmentList) {
         try {
             if (segmentList == null || segmentList.size() == 0) {
-                return Qa.error(new NoRecordException("initEucCloud, list is null or empty"));
+                return Single.error(new NoRecordException("initEucCloud, list is null or empty"));
             }
 
             // The player is initialised and its listeners are attached before playback starts; any
@@ -396,13 +396,13 @@ public class CloudClipsDataSource extends RawDataSource implements OnCloudRecord
             eucCloud.setOnPlaybackStateListener(this);
             eucCloud.playByVideoRaw(false, this, this, 1);
 
-            return Qa.just(segmentList);
+            return Single.just(segmentList);
         } catch (Exception e) {
-            return Qa.error(e);
+            return Single.error(e);
         }
     }
 
-    private ia writeStream(InputStream stream) {
+    private Completable writeStream(InputStream stream) {
         // Counted before writing, so with 3 segments the third call sees 3 == 3 and is treated as
         // the last one.
         wroteListSize++;
@@ -454,29 +454,29 @@ public class CloudClipsDataSource extends RawDataSource implements OnCloudRecord
                 }
             }
 
-            return ia.b();
+            return Completable.b();
         } catch (Exception e) {
-            return ia.b(e);
+            return Completable.b(e);
         } finally {
             // The stream is closed on every path, including errors.
             IoUtils.closeQuietly(stream);
         }
     }
 
-    private na<InputStream> downloadSegment(DownloadSegment info) {
+    private Observable<InputStream> downloadSegment(DownloadSegment info) {
         Log.i(LOG_TAG, "downloadObject, info=" + info);
 
-        return na.unsafeCreate(emitter -> {
+        return Observable.unsafeCreate(emitter -> {
             // Requests bytes from the segment offset to the end; an offset of 1024 gives
             // "bytes=1024-". Locale.US keeps the digits ASCII.
-            P request = new P.a_2()
+            Request request = new Request.Builder()
                     .c()
                     .b(info.url)
                     .a("Range", String.format(Locale.US, "bytes=%d-", info.offset))
                     .a();
 
             try {
-                V response = client.a(request).execute();
+                Response response = client.a(request).execute();
                 // A non-success status or a missing body fails this segment and so the whole
                 // download.
                 if (!response.i() || response.a() == null) {

@@ -25,8 +25,8 @@ import com.velravik.sdk.device.service.request.StopPlayRecordRequest;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 
-import h.a.b.a_2;
-import h.ia;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Completable;
 
 import java.lang.ref.WeakReference;
 import java.security.InvalidParameterException;
@@ -151,7 +151,7 @@ public class RecordPlaybackRepo extends RawDataSource {
         } catch (Exception e) {
             // The error is delivered on a separately scheduled task instead of being thrown into
             // the SDK callback.
-            a_2.a().createWorker().schedule(() -> receiver.onError(RecordPlaybackRepo.this, DataException.wrap("error calling onReceiveVideoData", e)));
+            AndroidSchedulers.mainThread().createWorker().schedule(() -> receiver.onError(RecordPlaybackRepo.this, DataException.wrap("error calling onReceiveVideoData", e)));
         }
     };
 
@@ -161,7 +161,7 @@ public class RecordPlaybackRepo extends RawDataSource {
             // frame.
             receiver.onAudioData(this, avData, playedMillis);
         } catch (Exception e) {
-            a_2.a().createWorker().schedule(() -> receiver.onError(RecordPlaybackRepo.this, DataException.wrap("error calling onReceiveAudioData", e)));
+            AndroidSchedulers.mainThread().createWorker().schedule(() -> receiver.onError(RecordPlaybackRepo.this, DataException.wrap("error calling onReceiveAudioData", e)));
         }
     };
 
@@ -177,15 +177,15 @@ public class RecordPlaybackRepo extends RawDataSource {
         recordInfoService = VelravikApplication.getInstance().getScreenComponents().getInstance(DeviceRepo.class);
     }
 
-    private ia registerAvCallbacks() {
+    private Completable registerAvCallbacks() {
         if (TextUtils.isEmpty(deviceId)) {
-            return ia.b(new NullPointerException("registerAvCallback, device id is null"));
+            return Completable.b(new NullPointerException("registerAvCallback, device id is null"));
         }
 
         SdkManager.get().cbDispatcher().videoDispatcher().register(deviceId, videoCallback);
         SdkManager.get().cbDispatcher().audioDispatcher().register(deviceId, audioCallback);
         SdkManager.get().cbDispatcher().connectionDispatcher().register(deviceId, connectionCallback);
-        return ia.b();
+        return Completable.b();
     }
 
     /**
@@ -196,7 +196,7 @@ public class RecordPlaybackRepo extends RawDataSource {
         // 1. stop the device play
         // 2. start the device play
         pauseData().b(resumeData())
-                .b(h.h.c_2.c()).a(a_2.a()).a(() -> {
+                .b(rx.schedulers.Schedulers.io()).a(AndroidSchedulers.mainThread()).a(() -> {
                     Log.i(TAG, "tryRecoverFromConnectionChange success");
                 }, e -> {
                     Log.e(TAG, "tryRecoverFromConnectionChange failed", e);
@@ -204,16 +204,16 @@ public class RecordPlaybackRepo extends RawDataSource {
                 });
     }
 
-    private ia unregisterAvCallbacks() {
+    private Completable unregisterAvCallbacks() {
         if (TextUtils.isEmpty(deviceId)) {
-            return ia.b(new NullPointerException("unregisterAvCallback, device id is null"));
+            return Completable.b(new NullPointerException("unregisterAvCallback, device id is null"));
         }
 
         SdkManager.get().cbDispatcher().videoDispatcher().unregister(deviceId, videoCallback);
         SdkManager.get().cbDispatcher().audioDispatcher().unregister(deviceId, audioCallback);
         // The connection callback is removed by device id alone.
         SdkManager.get().cbDispatcher().connectionDispatcher().unregister(deviceId);
-        return ia.b();
+        return Completable.b();
     }
 
     @Override
@@ -229,26 +229,26 @@ public class RecordPlaybackRepo extends RawDataSource {
                 .toCompletable().e() // should try to close even failed to stop play record
                 .b(SdkManager.get().command().closeConn(device.getCmdDeviceInfo(ConnectWay.VIDEO)).toCompletable().e())
                 .b(unregisterAvCallbacks())
-                .b(h.h.c_2.c()).a(a_2.a())
+                .b(rx.schedulers.Schedulers.io()).a(AndroidSchedulers.mainThread())
                 .a(() -> Log.e(TAG, "close success"), e -> Log.e(TAG, "close error", e));
     }
 
     @Override
-    public ia pauseData() {
+    public Completable pauseData() {
         if (device == null) {
-            return ia.b(new NullPointerException("error pausing data, device is null"));
+            return Completable.b(new NullPointerException("error pausing data, device is null"));
         }
 
         StopPlayRecordRequest playRecordRequest = new StopPlayRecordRequest();
         return SdkManager.get().command().stopPlayRecord(device.getCmdDeviceInfo(ConnectWay.VIDEO), playRecordRequest)
-                .toCompletable().b(ia.e(timeoutHandler::pauseTimeout));
+                .toCompletable().b(Completable.e(timeoutHandler::pauseTimeout));
     }
 
     @Override
-    public ia prepareRawData(String deviceId, long beginTimeMills, long endTimeMills, long durationLimit) {
+    public Completable prepareRawData(String deviceId, long beginTimeMills, long endTimeMills, long durationLimit) {
         final Device device = DeviceCache.getInstance().getDevice(deviceId);
         if (device == null) {
-            return ia.b(new InvalidParameterException("the given device id have no correspond device"));
+            return Completable.b(new InvalidParameterException("the given device id have no correspond device"));
         }
         // Session state is stored before the record lookup, so it is kept even when no record is
         // found.
@@ -260,16 +260,16 @@ public class RecordPlaybackRepo extends RawDataSource {
         this.lastTimestamp = Long.MIN_VALUE;
         return recordInfoService.getRecordAt(deviceId, beginTimeMills).flatMapCompletable(recordInfo -> {
             if (recordInfo != null) {
-                return ia.b();
+                return Completable.b();
             }
-            return ia.b(new NoRecordException("no record at time"));
+            return Completable.b(new NoRecordException("no record at time"));
         });
     }
 
     @Override
-    public ia resumeData() {
+    public Completable resumeData() {
         if (device == null) {
-            return ia.b(new NullPointerException("error resuming data, device is null"));
+            return Completable.b(new NullPointerException("error resuming data, device is null"));
         }
 
         // Example: beginTime 100000, playedMillis 2500 gives 103500 ms, sent as 103 s; the extra
@@ -286,13 +286,13 @@ public class RecordPlaybackRepo extends RawDataSource {
         // The stored speed is reapplied after the replay command, then the watchdog is re-armed.
         return SdkManager.get().command().playRecord(device.getCmdDeviceInfo(ConnectWay.VIDEO), request)
                 .toCompletable().b(setDataSpeedRate(speedRate))
-                .b(ia.e(timeoutHandler::resumeTimeout));
+                .b(Completable.e(timeoutHandler::resumeTimeout));
     }
 
     @Override
-    public ia seekToRelativeMillis(long timestamp) {
+    public Completable seekToRelativeMillis(long timestamp) {
         if (device == null) {
-            return ia.b(new NullPointerException("error seek data, device is null"));
+            return Completable.b(new NullPointerException("error seek data, device is null"));
         }
 
         long newTime = beginTime + timestamp + 1000;
@@ -316,9 +316,9 @@ public class RecordPlaybackRepo extends RawDataSource {
     }
 
     @Override
-    public ia setDataSpeedRate(int speedRate) {
+    public Completable setDataSpeedRate(int speedRate) {
         if (device == null) {
-            return ia.b(new NullPointerException("error setDataSpeedRate, device is null"));
+            return Completable.b(new NullPointerException("error setDataSpeedRate, device is null"));
         }
 
         Log.i(TAG, "setDataSpeedRate, speedRate=" + speedRate);
@@ -347,9 +347,9 @@ public class RecordPlaybackRepo extends RawDataSource {
     }
 
     @Override
-    public ia startData() {
+    public Completable startData() {
         // first set fix time length
-        a_2.a().createWorker().schedule(() -> receiver.onPlayableLengthChanged(this, durationLimit));
+        AndroidSchedulers.mainThread().createWorker().schedule(() -> receiver.onPlayableLengthChanged(this, durationLimit));
 
         final PlayRecordRequest request =  new PlayRecordRequest();
         request.setCh_no(1);
@@ -359,6 +359,6 @@ public class RecordPlaybackRepo extends RawDataSource {
         // Callbacks are registered only after the play command completes, and the watchdog is
         // armed last.
         return SdkManager.get().command().playRecord(device.getCmdDeviceInfo(ConnectWay.VIDEO), request).toCompletable()
-                .b(registerAvCallbacks()).b(ia.e(timeoutHandler::resumeTimeout));
+                .b(registerAvCallbacks()).b(Completable.e(timeoutHandler::resumeTimeout));
     }
 }

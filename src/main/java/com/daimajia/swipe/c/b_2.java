@@ -11,7 +11,7 @@ import java.util.List;
 public interface b_2 {
     void a(SwipeLayout layout);
 
-    void a(com.daimajia.swipe.d.a_2.a_3 mode);
+    void a(com.daimajia.swipe.util.Attributes.Mode mode);
 
     void b(int position);
 
@@ -25,7 +25,7 @@ public interface b_2 {
 
     void e();
 
-    com.daimajia.swipe.d.a_2.a_3 f();
+    com.daimajia.swipe.util.Attributes.Mode f();
 
     List<Integer> g();
 }

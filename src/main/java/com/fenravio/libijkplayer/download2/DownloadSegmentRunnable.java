@@ -2,7 +2,7 @@ package com.fenravio.libijkplayer.download2;
 
 import android.util.Log;
 
-import e.V;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -44,7 +44,7 @@ public class DownloadSegmentRunnable implements Runnable {
         InputStream in = null;
         RandomAccessFile out = null;
         try {
-            V response = HttpClient.getInstance().executeRange(url, start, end);
+            Response response = HttpClient.getInstance().executeRange(url, start, end);
             in = response.a().byteStream();
             File file = FileCacheManager.getInstance().getCacheFile(url);
             // In "rwd" mode every content update is written through to storage. Each segment

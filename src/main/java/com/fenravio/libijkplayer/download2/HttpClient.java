@@ -1,9 +1,9 @@
 package com.fenravio.libijkplayer.download2;
 
-import e.M;
-import e.P;
-import e.V;
-import e.n;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
  * One client is shared by all downloads, with 60-second timeouts set once here.
  */
 public class HttpClient {
-    private M client;
+    private OkHttpClient client;
 
     public static HttpClient getInstance() {
         return InstanceHolder.INSTANCE;
@@ -23,21 +23,21 @@ public class HttpClient {
     }
 
     private HttpClient() {
-        client = new M.a_2()
+        client = new OkHttpClient.Builder()
                 .b(60, TimeUnit.SECONDS)
                 .d(60, TimeUnit.SECONDS)
                 .a();
     }
 
-    public n newCall(String url) {
-        P request = new P.a_2()
+    public Call newCall(String url) {
+        Request request = new Request.Builder()
                 .b(url)
                 .a();
         return client.a(request);
     }
 
-    public V executeRange(String url, long start, long end) throws IOException {
-        P request = new P.a_2()
+    public Response executeRange(String url, long start, long end) throws IOException {
+        Request request = new Request.Builder()
                 .b(url)
                 .a("Range", "bytes=" + start + "-" + end)
                 .a();

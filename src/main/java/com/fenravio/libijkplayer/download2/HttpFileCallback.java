@@ -2,9 +2,9 @@ package com.fenravio.libijkplayer.download2;
 
 import com.garviza.foundation.logger.Log;
 
-import e.V;
-import e.n;
-import e.o;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,7 +15,7 @@ import java.io.InputStream;
  * Writes the whole response body to the cache file for url, then hands that file to callback. A
  * failure is logged and forwarded to callback.onError.
  */
-class HttpFileCallback implements o {
+class HttpFileCallback implements Callback {
     final DownloadManager manager;
     final String url;
     final DownloadCallback callback;
@@ -27,13 +27,13 @@ class HttpFileCallback implements o {
     }
 
     @Override
-    public void onFailure(n call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         Log.e("hyh", "onFailure  url=" + url + "--e=" + e.getMessage());
         callback.onError(e);
     }
 
     @Override
-    public void onResponse(n call, V response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         InputStream is = response.a().byteStream();
         File file = FileCacheManager.getInstance().getCacheFile(url);
         FileOutputStream fos = new FileOutputStream(file);

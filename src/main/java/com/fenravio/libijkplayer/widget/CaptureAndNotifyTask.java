@@ -3,14 +3,14 @@ package com.fenravio.libijkplayer.widget;
 import android.graphics.Bitmap;
 
 import com.garviza.foundation.logger.Log;
-import com.fenravio.libijkplayer.PlayerManager;
+import com.fenravio.libijkplayer.MediaPlayerController;
 
-import h.d.a_2;
+import rx.functions.Action0;
 
 /**
  * Saves the bitmap as JPEG on whatever thread calls it, then posts the result to the UI handler.
  */
-class CaptureAndNotifyTask implements a_2 {
+class CaptureAndNotifyTask implements Action0 {
     final VideoPlayer player;
     final String path;
     final Bitmap bitmap;
@@ -24,7 +24,7 @@ class CaptureAndNotifyTask implements a_2 {
 
     @Override
     public void call() {
-        if (PlayerManager.getInstance(player.viewContext).saveJpegCapture(path, bitmap)) {
+        if (MediaPlayerController.getInstance(player.viewContext).saveJpegCapture(path, bitmap)) {
             Log.i("VideoPlayer", "save capture success");
             player.uiHandler.post(new CaptureResultNotifyTask(this));
         } else {

@@ -3,15 +3,15 @@ package com.fenravio.libijkplayer.widget;
 import android.graphics.Bitmap;
 
 import com.garviza.foundation.logger.Log;
-import com.fenravio.libijkplayer.PlayerManager;
+import com.fenravio.libijkplayer.MediaPlayerController;
 
-import h.d.a_2;
+import rx.functions.Action0;
 
 /**
  * The same JPEG save as CaptureAndNotifyTask, but without notifying: success or failure is only
  * logged.
  */
-class CaptureSaveTask implements a_2 {
+class CaptureSaveTask implements Action0 {
     final VideoPlayer player;
     final String path;
     final Bitmap bitmap;
@@ -25,7 +25,7 @@ class CaptureSaveTask implements a_2 {
 
     @Override
     public void call() {
-        if (PlayerManager.getInstance(player.viewContext).saveJpegCapture(path, bitmap)) {
+        if (MediaPlayerController.getInstance(player.viewContext).saveJpegCapture(path, bitmap)) {
             Log.i("VideoPlayer", "save capture success");
         } else {
             Log.e("VideoPlayer", "save capture failed");

@@ -7,7 +7,7 @@ import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
-import com.fenravio.libijkplayer.PlayerManager;
+import com.fenravio.libijkplayer.MediaPlayerController;
 import com.fenravio.libijkplayer.mediasource.RawMediaDataSource;
 import com.fenravio.libijkplayer.mode.PlayType;
 
@@ -37,7 +37,7 @@ class CloudAllDayPlayTask implements Runnable {
 
     @Override
     public void run() {
-        PlayerManager.getInstance(this.player.getContext()).stopLive(this.path);
+        MediaPlayerController.getInstance(this.player.getContext()).stopLive(this.path);
         this.player.hideErrorView();
         this.player.hideSleepLayout();
 
@@ -102,15 +102,15 @@ class CloudAllDayPlayTask implements Runnable {
             this.player.cloudPlayInfo.setSpeed(this.player.cloudSpeed);
             // The last argument is 0 for clips and 1 for all-day play.
             if (this.isClipsPlay) {
-                PlayerManager.getInstance(this.player.getContext()).playCloudWithoutCache(this.path, this.player.dataSource, null, this.info, 0, 0);
+                MediaPlayerController.getInstance(this.player.getContext()).playCloudWithoutCache(this.path, this.player.dataSource, null, this.info, 0, 0);
             } else {
-                PlayerManager.getInstance(this.player.getContext()).playCloudWithoutCache(this.path, this.player.dataSource, null, this.info, 0, 1);
+                MediaPlayerController.getInstance(this.player.getContext()).playCloudWithoutCache(this.path, this.player.dataSource, null, this.info, 0, 1);
             }
 
             // Loading progress is reset after the play request here, unlike SD play.
             this.player.startLoadingWithReset();
 
-            if (PlayerManager.getInstance(this.player.getContext()).isRecordingActive()) {
+            if (MediaPlayerController.getInstance(this.player.getContext()).isRecordingActive()) {
                 this.player.setSoundOn(true);
             } else {
                 this.player.setSoundOn(false);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.garviza.foundation.util.LogRedactor;
 import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
-import com.fenravio.libijkplayer.PlayerManager;
+import com.fenravio.libijkplayer.MediaPlayerController;
 import com.fenravio.libijkplayer.mediasource.RawMediaDataSource;
 
 /**
@@ -32,7 +32,7 @@ class CloudClipsPlayTask implements Runnable {
                 ", time=" + (this.pushMsg == null ? "null" : this.pushMsg.getCreateTime()) +
                 ", isAttr=" + this.isAttribute);
         // Any live stream for this path is stopped before the error and sleep views are cleared.
-        PlayerManager.getInstance(this.player.getContext()).stopLive(this.path);
+        MediaPlayerController.getInstance(this.player.getContext()).stopLive(this.path);
         this.player.hideErrorView();
         this.player.hideSleepLayout();
         if (this.player.cellularListener != null && this.player.cellularListener.shouldNotifyCellularPlay()) {
@@ -49,10 +49,10 @@ class CloudClipsPlayTask implements Runnable {
             if (this.player.dataSource == null) {
                 this.player.dataSource = new RawMediaDataSource();
             }
-            PlayerManager.getInstance(this.player.getContext()).playCloudWithoutCache(this.path, this.player.dataSource, this.pushMsg, null, 0, 0);
+            MediaPlayerController.getInstance(this.player.getContext()).playCloudWithoutCache(this.path, this.player.dataSource, this.pushMsg, null, 0, 0);
 
             // Sound follows whether recording is active: on while recording, off otherwise.
-            if (PlayerManager.getInstance(this.player.getContext()).isRecordingActive()) {
+            if (MediaPlayerController.getInstance(this.player.getContext()).isRecordingActive()) {
                 this.player.setSoundOn(true);
             } else {
                 this.player.setSoundOn(false);

@@ -24,7 +24,7 @@ class RockerDirectionListener implements RockerView.RockerListener {
     }
 
     @Override
-    public void onDirectionChanged(RockerView.RockerDirection rockerDirection) {
+    public void onDirection(RockerView.RockerDirection rockerDirection) {
         Log.w("VideoPlayer", "rockerview direction =" + rockerDirection);
         player.handleRockerDirection(rockerDirection);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.garviza.foundation.logger.Log;
 import com.fenravio.libijkplayer.DeviceCommands;
-import com.fenravio.libijkplayer.PlayerManager;
+import com.fenravio.libijkplayer.MediaPlayerController;
 import com.fenravio.libijkplayer.mediasource.RawMediaDataSource;
 
 /**
@@ -44,7 +44,7 @@ class SdVideoPlayTask implements Runnable {
             this.player.startLoadingWithReset();
             Log.w("VideoPlayer", "startPlaySdVideo 444=, mSpeed=" + this.player.sdSpeed);
             this.player.loadVideo();
-            PlayerManager.getInstance(this.player.getContext()).startSdPlayback(this.path, this.playRequest, this.startTime, this.position);
+            MediaPlayerController.getInstance(this.player.getContext()).startSdPlayback(this.path, this.playRequest, this.startTime, this.position);
 
             // Maps the player speed to the device value: 2 gives 3, 4 gives 4, and any other
             // speed, including 1, gives 2.
@@ -58,7 +58,7 @@ class SdVideoPlayTask implements Runnable {
             DeviceCommands.setPlaySpeed(this.player.deviceId, speed);
 
             // Sound follows whether recording is active.
-            if (PlayerManager.getInstance(this.player.getContext()).isRecordingActive()) {
+            if (MediaPlayerController.getInstance(this.player.getContext()).isRecordingActive()) {
                 this.player.setSoundOn(true);
             } else {
                 this.player.setSoundOn(false);

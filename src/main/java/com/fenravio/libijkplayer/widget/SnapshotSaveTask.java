@@ -1,11 +1,11 @@
 package com.fenravio.libijkplayer.widget;
 
 import com.garviza.foundation.logger.Log;
-import com.fenravio.libijkplayer.PlayerManager;
+import com.fenravio.libijkplayer.MediaPlayerController;
 
-import h.d.a_2;
+import rx.functions.Action0;
 
-class SnapshotSaveTask implements a_2 {
+class SnapshotSaveTask implements Action0 {
     final VideoPlayer player;
     final String path;
 
@@ -19,7 +19,7 @@ class SnapshotSaveTask implements a_2 {
     public void call() {
         // Reads player.currentBitmap when the task runs, not when it is created, so a later frame
         // may be saved.
-        if (PlayerManager.getInstance(player.viewContext).saveJpegCapture(path, player.currentBitmap)) {
+        if (MediaPlayerController.getInstance(player.viewContext).saveJpegCapture(path, player.currentBitmap)) {
             Log.i("VideoPlayer", "save capture success");
         } else {
             Log.e("VideoPlayer", "save capture failed");

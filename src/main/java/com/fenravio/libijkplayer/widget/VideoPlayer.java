@@ -1503,7 +1503,7 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
 
         String pathname = FilePathUtil.getSnapshotPath(viewContext, this.galleryId, 1, "png");
         Log.w(TAG, "doTakePhoto pathname =" + LogRedactor.redact(pathname) + ",getWidth=" + bitmap.getWidth() + ",getHeight=" + bitmap.getHeight());
-        h.h.c_2.c().createWorker().schedule(new CaptureAndNotifyTask(this, pathname, bitmap));
+        rx.schedulers.Schedulers.io().createWorker().schedule(new CaptureAndNotifyTask(this, pathname, bitmap));
     }
 
     public int startNativeRecord(String pathName) {
@@ -1834,7 +1834,7 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
         this.currentBitmap = bitmap;
 
         // 异步线程保存
-        h.h.c_2.c().createWorker().schedule(new SnapshotSaveTask(this, pathname));
+        rx.schedulers.Schedulers.io().createWorker().schedule(new SnapshotSaveTask(this, pathname));
         return bitmap;
     }
 
@@ -2014,7 +2014,7 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
         }
         this.currentBitmap = bitmap;
 
-        h.h.c_2.c().createWorker().schedule(new CaptureSaveTask(VideoPlayer.this, pathname, bitmap));
+        rx.schedulers.Schedulers.io().createWorker().schedule(new CaptureSaveTask(VideoPlayer.this, pathname, bitmap));
         Log.w(TAG, "1111 pathname =" + pathname);
     }
 

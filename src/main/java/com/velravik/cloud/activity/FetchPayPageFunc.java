@@ -39,8 +39,8 @@ class FetchPayPageFunc implements Func1<Object, String> {
 
         OkHttpClient client = HttpClientFactory.getClient(HttpClientType.DEFAULT);
         Call call = client.newCall(new Request.Builder()
-                            .b(url)
-                            .a("Referer", baseURL)
+                            .url(url)
+                            .addHeader("Referer", baseURL)
                             .build());
 
         String result;

@@ -46,11 +46,11 @@ class FetchPayPageWithCookiesFunc implements Func1<Object, String> {
         }
 
         OkHttpClient client = HttpClientFactory.getClient(HttpClientType.DEFAULT);
-        RequestBody body = RequestBody.create(MediaType.b("application/json;charset=utf-8"), jsonBody);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonBody);
         Call call = client.newCall(new Request.Builder()
-                .c(body)
-                .b(url)
-                .a("Referer", baseURL)
+                .post(body)
+                .url(url)
+                .addHeader("Referer", baseURL)
                 .build());
         try {
             Response response = call.execute();

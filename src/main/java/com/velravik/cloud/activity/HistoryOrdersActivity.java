@@ -102,7 +102,7 @@ public class HistoryOrdersActivity extends BaseActivity {
      */
     private String toJson(Object object) {
         GsonBuilder builder = new GsonBuilder();
-        builder.b();
+        builder.disableHtmlEscaping();
         return builder.create().toJson(object);
     }
 }

@@ -265,8 +265,8 @@ public class Attacher extends FrameLayout {
         if (this.imagePath != null) {
             Glide.with(getContext())
                     .load(new File(this.imagePath))
-                    .apply(new RequestOptions().b(true).diskCacheStrategy(DiskCacheStrategy.b).e(android.R.color.black))
-                    .b(0.1f)
+                    .apply(new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).error(android.R.color.black))
+                    .thumbnail(0.1f)
                     .into(imageView);
             imageView.setVisibility(VISIBLE);
         }
@@ -360,7 +360,7 @@ public class Attacher extends FrameLayout {
      * The bold, clickable range uses fixed character offsets into R.string.pri_tos. Editing that
      * text in either language means updating these offsets.
      */
-    private void setTosText(TextView textView) {
+    void setTosText(TextView textView) {
         StyleSpan span = new StyleSpan(Typeface.BOLD);
 
         TosClickableSpan clickSpan = new TosClickableSpan(this);

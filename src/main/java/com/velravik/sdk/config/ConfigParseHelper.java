@@ -8,7 +8,7 @@ import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.bean.EucAppConf;
 import com.velravik.sdk.utils.LogUtil;
-import com.google.gson.F;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
 
 import java.io.BufferedReader;
@@ -163,7 +163,7 @@ public class ConfigParseHelper {
         try {
             config = parser.fromJson(configStr, DanaConfigEntity.class);
             setInitialized(true);
-        } catch (F e) {
+        } catch (JsonSyntaxException e) {
             throw new ConfigException("Config format error");
         }
     }

@@ -31,7 +31,7 @@ class AudioDataReceiver implements OnAudioDataCallback {
         //初始化后台线程
         if (dispatcher.decodeTask == null) {
             // The decode task is created on the first non-download packet and reused after that.
-            dispatcher.decodeTask = dispatcher.new DecodeTask(executor);
+            dispatcher.decodeTask = dispatcher.new AudioDecodeTask(executor);
             dispatcher.decodeTask.start();
         }
 

@@ -16,10 +16,10 @@ import com.velravik.sdk.device.service.response.FlightStatusResponse;
 import com.velravik.sdk.device.service.response.GetWayPointResponse;
 import com.velravik.sdk.device.util.CmdRxHelper;
 
-import h.na;
+import rx.Observable;
 
 /**
- * Each method builds a new CmdRxHelper and returns the na from its call. Commands answered by a
+ * Each method builds a new CmdRxHelper and returns the Observable from its call. Commands answered by a
  * plain BaseCmdResponse pass a new one in; commands with a typed response use the overload without
  * it.
  */
@@ -27,14 +27,14 @@ class CommandFlightImpl implements Command.Flight {
     /**
      * Sends FlightCMD; the result carries only the base response fields.
      */
-    @Override public na<BaseCmdResponse> flightCMD(CmdDeviceInfo deviceInfo, FlightCMDRequest req) {
-        return new CmdRxHelper<BaseCmdResponse, FlightCMDRequest>()
+    @Override public Observable<BaseCmdResponse> flightCMD(CmdDeviceInfo deviceInfo, FlightCMDRequest req) {
+        return new CmdRxHelper<BaseCmdResponse>()
             .call(FlightCMD.class, deviceInfo, req, new BaseCmdResponse());
     }
 
     @Override
-    public na<BaseCmdResponse> flightControl(CmdDeviceInfo deviceInfo, FlightControlRequest req) {
-        return new CmdRxHelper<BaseCmdResponse, FlightControlRequest>()
+    public Observable<BaseCmdResponse> flightControl(CmdDeviceInfo deviceInfo, FlightControlRequest req) {
+        return new CmdRxHelper<BaseCmdResponse>()
             .call(FlightControl.class, deviceInfo, req, new BaseCmdResponse());
     }
 
@@ -42,14 +42,14 @@ class CommandFlightImpl implements Command.Flight {
      * The response type comes from the FlightStatusResponse type argument.
      */
     @Override
-    public na<FlightStatusResponse> flightStatus(CmdDeviceInfo deviceInfo, FlightStatusRequest req) {
-        return new CmdRxHelper<FlightStatusResponse, FlightStatusRequest>()
+    public Observable<FlightStatusResponse> flightStatus(CmdDeviceInfo deviceInfo, FlightStatusRequest req) {
+        return new CmdRxHelper<FlightStatusResponse>()
             .call(FlightStatus.class, deviceInfo, req);
     }
 
     @Override
-    public na<GetWayPointResponse> getWayPoint(CmdDeviceInfo deviceInfo, GetWayPointRequest req) {
-        return new CmdRxHelper<GetWayPointResponse, GetWayPointRequest>()
+    public Observable<GetWayPointResponse> getWayPoint(CmdDeviceInfo deviceInfo, GetWayPointRequest req) {
+        return new CmdRxHelper<GetWayPointResponse>()
             .call(GetWayPoint.class, deviceInfo, req);
     }
 
@@ -57,8 +57,8 @@ class CommandFlightImpl implements Command.Flight {
      * Sends SetWayPoint; only a BaseCmdResponse comes back.
      */
     @Override
-    public na<BaseCmdResponse> setWayPoint(CmdDeviceInfo deviceInfo, SetWayPointRequest req) {
-        return new CmdRxHelper<BaseCmdResponse, SetWayPointRequest>()
+    public Observable<BaseCmdResponse> setWayPoint(CmdDeviceInfo deviceInfo, SetWayPointRequest req) {
+        return new CmdRxHelper<BaseCmdResponse>()
             .call(SetWayPoint.class, deviceInfo, req, new BaseCmdResponse());
     }
 }

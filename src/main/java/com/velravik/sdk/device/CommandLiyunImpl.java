@@ -9,7 +9,7 @@ import com.velravik.sdk.device.service.request.SetSecKeyRequest;
 import com.velravik.sdk.device.service.response.GetSecKeyResponse;
 import com.velravik.sdk.device.util.CmdRxHelper;
 
-import h.na;
+import rx.Observable;
 
 /**
  * Same pattern as the other command classes: a new CmdRxHelper per call, with BaseCmdResponse
@@ -17,16 +17,16 @@ import h.na;
  */
 class CommandLiyunImpl implements Command.Liyun {
     @Override
-    public na<GetSecKeyResponse> getSecKey(CmdDeviceInfo deviceInfo, GetSecKeyRequest req) {
-        return new CmdRxHelper<GetSecKeyResponse, GetSecKeyRequest>()
+    public Observable<GetSecKeyResponse> getSecKey(CmdDeviceInfo deviceInfo, GetSecKeyRequest req) {
+        return new CmdRxHelper<GetSecKeyResponse>()
             .call(GetSecKey.class, deviceInfo, req);
     }
 
     /**
      * Sends SetSecKey; only a BaseCmdResponse comes back.
      */
-    @Override public na<BaseCmdResponse> setSecKey(CmdDeviceInfo deviceInfo, SetSecKeyRequest req) {
-        return new CmdRxHelper<BaseCmdResponse, SetSecKeyRequest>()
+    @Override public Observable<BaseCmdResponse> setSecKey(CmdDeviceInfo deviceInfo, SetSecKeyRequest req) {
+        return new CmdRxHelper<BaseCmdResponse>()
             .call(SetSecKey.class, deviceInfo, req, new BaseCmdResponse());
     }
 }

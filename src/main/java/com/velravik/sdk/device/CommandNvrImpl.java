@@ -18,24 +18,24 @@ import com.velravik.sdk.device.service.response.NvrGetChannelInfoResponse;
 import com.velravik.sdk.device.service.response.NvrGetChannelsResponse;
 import com.velravik.sdk.device.util.CmdRxHelper;
 
-import h.na;
+import rx.Observable;
 
 /**
- * Each method builds a new CmdRxHelper and returns the na from its call. The add, delete,
+ * Each method builds a new CmdRxHelper and returns the Observable from its call. The add, delete,
  * get-channels and get-info commands have typed responses; set-info passes a new BaseCmdResponse.
  */
 class CommandNvrImpl implements Command.Nvr {
     @Override
-    public na<NvrAddChannelResponse> nvrAddChannel(CmdDeviceInfo deviceInfo,
+    public Observable<NvrAddChannelResponse> nvrAddChannel(CmdDeviceInfo deviceInfo,
                                                    NvrAddChannelRequest req) {
-        return new CmdRxHelper<NvrAddChannelResponse, NvrAddChannelRequest>()
+        return new CmdRxHelper<NvrAddChannelResponse>()
             .call(NvrAddChannel.class, deviceInfo, req);
     }
 
     @Override
-    public na<NvrDelChannelResponse> nvrDelChannel(CmdDeviceInfo deviceInfo,
+    public Observable<NvrDelChannelResponse> nvrDelChannel(CmdDeviceInfo deviceInfo,
                                                    NvrDelChannelRequest req) {
-        return new CmdRxHelper<NvrDelChannelResponse, NvrDelChannelRequest>()
+        return new CmdRxHelper<NvrDelChannelResponse>()
             .call(NvrDelChannel.class, deviceInfo, req);
     }
 
@@ -44,16 +44,16 @@ class CommandNvrImpl implements Command.Nvr {
      * NvrGetChannels names.
      */
     @Override
-    public na<NvrGetChannelsResponse> nvrGetChannel(CmdDeviceInfo deviceInfo,
+    public Observable<NvrGetChannelsResponse> nvrGetChannel(CmdDeviceInfo deviceInfo,
                                                     NvrGetChannelsRequest req) {
-        return new CmdRxHelper<NvrGetChannelsResponse, NvrGetChannelsRequest>()
+        return new CmdRxHelper<NvrGetChannelsResponse>()
             .call(NvrGetChannel.class, deviceInfo, req);
     }
 
     @Override
-    public na<NvrGetChannelInfoResponse> nvrGetChannelInfo(CmdDeviceInfo deviceInfo,
+    public Observable<NvrGetChannelInfoResponse> nvrGetChannelInfo(CmdDeviceInfo deviceInfo,
                                                            NvrGetChannelInfoRequest req) {
-        return new CmdRxHelper<NvrGetChannelInfoResponse, NvrGetChannelInfoRequest>()
+        return new CmdRxHelper<NvrGetChannelInfoResponse>()
             .call(NvrGetChannelInfo.class, deviceInfo, req);
     }
 
@@ -62,9 +62,9 @@ class CommandNvrImpl implements Command.Nvr {
      * response fields.
      */
     @Override
-    public na<BaseCmdResponse> nvrSetChannelInfo(CmdDeviceInfo deviceInfo,
+    public Observable<BaseCmdResponse> nvrSetChannelInfo(CmdDeviceInfo deviceInfo,
                                                  NvrSetChannelInfoRequest req) {
-        return new CmdRxHelper<BaseCmdResponse, NvrSetChannelInfoRequest>()
+        return new CmdRxHelper<BaseCmdResponse>()
             .call(NvrSetChannelInfo.class, deviceInfo, req, new BaseCmdResponse());
     }
 }

@@ -1,11 +1,11 @@
 package com.velravik.sdk.device;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * 计数器的错误处理器，这里什么都不干，只是catch异常。
  */
-class ErrorIgnoringAction implements b_2<Throwable> {
+class ErrorIgnoringAction implements Action1<Throwable> {
     final VideoDispatcher dispatcher;
 
     ErrorIgnoringAction(VideoDispatcher dispatcher) {

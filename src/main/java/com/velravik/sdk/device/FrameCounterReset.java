@@ -1,11 +1,11 @@
 package com.velravik.sdk.device;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * 计数触发器，每秒钟触发一次，清空每秒的包计数器
  */
-class FrameCounterReset implements b_2<Long> {
+class FrameCounterReset implements Action1<Long> {
     final VideoDispatcher dispatcher;
 
     FrameCounterReset(VideoDispatcher dispatcher) {

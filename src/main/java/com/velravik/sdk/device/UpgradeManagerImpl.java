@@ -4,7 +4,7 @@ import com.velravik.sdk.device.constant.UpgradeType;
 import com.velravik.sdk.device.upgrade.Upgrade;
 import com.velravik.sdk.device.upgrade.UpgradeManger;
 
-import h.na;
+import rx.Observable;
 
 class UpgradeManagerImpl implements UpgradeManger {
     DeviceManager deviceManager;
@@ -14,10 +14,10 @@ class UpgradeManagerImpl implements UpgradeManger {
     }
 
     @Override
-    public na<Upgrade> create(String identity, String filePath, UpgradeType upgradeType, String myTicket) {
-        // Java evaluates the native create call before na.just receives its argument, so it runs
+    public Observable<Upgrade> create(String identity, String filePath, UpgradeType upgradeType, String myTicket) {
+        // Java evaluates the native create call before Observable.just receives its argument, so it runs
         // when create is invoked.
-        return na.just(deviceManager.native_upgradeCreate(identity, filePath, upgradeType, myTicket))
+        return Observable.just(deviceManager.native_upgradeCreate(identity, filePath, upgradeType, myTicket))
                 .flatMap(new UpgradeResultMapper(this));
     }
 }

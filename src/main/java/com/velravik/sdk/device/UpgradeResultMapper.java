@@ -2,10 +2,10 @@ package com.velravik.sdk.device;
 
 import com.velravik.sdk.device.upgrade.Upgrade;
 
-import h.d.A;
-import h.na;
+import rx.functions.Func1;
+import rx.Observable;
 
-class UpgradeResultMapper implements A<Upgrade, na<Upgrade>> {
+class UpgradeResultMapper implements Func1<Upgrade, Observable<Upgrade>> {
     final UpgradeManagerImpl manager;
 
     UpgradeResultMapper(UpgradeManagerImpl manager) {
@@ -13,12 +13,12 @@ class UpgradeResultMapper implements A<Upgrade, na<Upgrade>> {
     }
 
     @Override
-    public na<Upgrade> call(Upgrade upgrade) {
+    public Observable<Upgrade> call(Upgrade upgrade) {
         // The manager is attached before the error check, so failed results carry it too.
         upgrade.setManager(manager.deviceManager);
         // Error number 0 means success. Any other number becomes a Throwable whose message is that
         // number, e.g. "5".
-        if (upgrade.getErrorNo() == 0) return na.just(upgrade);
-        return na.error(new Throwable(String.valueOf(upgrade.getErrorNo())));
+        if (upgrade.getErrorNo() == 0) return Observable.just(upgrade);
+        return Observable.error(new Throwable(String.valueOf(upgrade.getErrorNo())));
     }
 }

@@ -2,7 +2,7 @@ package com.velravik.sdk.device;
 
 import com.velravik.sdk.device.upgrade.Upgrade;
 
-import h.na;
+import rx.Observable;
 
 /**
  * 设备升级相关的接口，用来获取升级信息Upgrade
@@ -13,5 +13,5 @@ public interface UpgradeSource {
      * @param deviceId 设备Id
      * @return 升级信息
      */
-    na<Upgrade> getUpgrade(String deviceId);
+    Observable<Upgrade> getUpgrade(String deviceId);
 }

@@ -11,8 +11,9 @@ import com.velravik.sdk.device.bean.MediaDataPacket;
 import com.velravik.sdk.device.callback.data.OnVideoDataCallback;
 import com.velravik.sdk.device.constant.MsgType;
 
-import h.Ua;
-import h.na;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -44,7 +45,7 @@ public class VideoDispatcher implements ICallback<OnVideoDataCallback> {
     static final ThreadFactory threadFactory = new VideoThreadFactory();
 
     //每秒计数定时器的订阅
-    private Ua tickSubscription;
+    private Subscription tickSubscription;
 
     //每秒的包数量
     int packetCountPerSecond = 0;
@@ -132,8 +133,8 @@ public class VideoDispatcher implements ICallback<OnVideoDataCallback> {
         if (tickSubscription == null) {
             // Ticks every 1000 ms after a first delay of 1000 ms. Each tick resets
             // packetCountPerSecond, and errors go to a handler that does nothing.
-            tickSubscription = na.interval(1000, 1000, TimeUnit.MILLISECONDS)
-                    .observeOn(h.a.b.a_2.a())
+            tickSubscription = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FrameCounterReset(this), new ErrorIgnoringAction(this));
         }
     }

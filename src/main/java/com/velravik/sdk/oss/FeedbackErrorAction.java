@@ -1,8 +1,8 @@
 package com.velravik.sdk.oss;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
-class FeedbackErrorAction implements b_2<Throwable> {
+class FeedbackErrorAction implements Action1<Throwable> {
 
     final OssHelper helper;
 

@@ -3,9 +3,9 @@ package com.velravik.sdk.oss;
 import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.platform.result.v5.feedback.AddFeedbackResult;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
-class FeedbackSuccessAction implements b_2<AddFeedbackResult> {
+class FeedbackSuccessAction implements Action1<AddFeedbackResult> {
 
     final OssHelper helper;
 

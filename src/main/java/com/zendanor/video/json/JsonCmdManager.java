@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.garviza.foundation.f.a_2;
+import com.garviza.foundation.mask.LogRedactor;
 import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
@@ -13,7 +13,7 @@ import com.velravik.sdk.device.constant.ConnectWay;
 import com.velravik.sdk.device.constant.DeviceType;
 import com.velravik.sdk.device.constant.LiveType;
 import com.velravik.sdk.device.service.request.SendDanaDataRequest;
-import com.velravik.sdk.device.util.d_2;
+import com.velravik.sdk.device.util.HexUtil;
 import com.google.gson.Gson;
 
 import rx.Single;
@@ -272,14 +272,14 @@ public class JsonCmdManager {
                 callback.onResponse(trans_id, result);
             } else {
                 Log.e(JsonCmdManager.TAG, "parseResponse" + ", data received with no callback");
-                Log.e(JsonCmdManager.TAG, "parseResponse" + ", null on data hex=" + d_2.a(data));
+                Log.e(JsonCmdManager.TAG, "parseResponse" + ", null on data hex=" + HexUtil.toHex(data));
             }
             // Removes the entry whether or not a callback was found, so a reply is delivered at
             // most once.
             removeCallback(trans_id);
         } catch (Exception e) {
-            Log.e(JsonCmdManager.TAG, "parseResponse" + ", error on data hex=" + d_2.a(data));
-            Log.e(JsonCmdManager.TAG, "parseResponse" + ", dev=" + a_2.a(deviceId), e);
+            Log.e(JsonCmdManager.TAG, "parseResponse" + ", error on data hex=" + HexUtil.toHex(data));
+            Log.e(JsonCmdManager.TAG, "parseResponse" + ", dev=" + LogRedactor.mask(deviceId), e);
         }
     }
 
@@ -304,7 +304,7 @@ public class JsonCmdManager {
         System.arraycopy(intToBytes(0), 0, dataTemp, 11, 4);
         System.arraycopy(data, 0, dataTemp, HEADER_SIZE, data.length);
         dataTemp[lendata - 1] = (byte) 0x00;
-        Log.d(JsonCmdManager.TAG, "formatByteArrayData data = " + d_2.a(dataTemp));
+        Log.d(JsonCmdManager.TAG, "formatByteArrayData data = " + HexUtil.toHex(dataTemp));
         return dataTemp;
     }
 

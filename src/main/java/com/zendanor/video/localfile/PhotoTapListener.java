@@ -6,13 +6,13 @@ import android.view.View;
  * Every call toggles the gallery's display mode. The arguments are ignored.
  */
 class PhotoTapListener
-    implements uk.co.senab.photoview.g_2.g_3
+    implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener
 {
 
     final GalleryExplore.GalleryPagerAdapter owner;
 
     @Override
-    public void a(View view, float f, float f1)
+    public void onViewTap(View view, float f, float f1)
     {
         owner.this$0.toggleDisplayMode();
     }

@@ -18,7 +18,7 @@ import java.util.TreeMap;
  * Builds a TreeMap of media lists by string key, merging several image and record folders into one
  * map. TreeMap keeps the keys in natural string order.
  */
-class ScanFilesFunc implements h.d.A<String, TreeMap<String, List<Media>>>
+class ScanFilesFunc implements rx.functions.Func1<String, TreeMap<String, List<Media>>>
 {
     final FileExplore explore;
 

@@ -1,7 +1,7 @@
 package com.zendanor.video.player;
 
 import com.velravik.sdk.platform.entity.device.Device;
-import com.zendanor.video.base.callback.BaseListener;
+import com.zendanor.video.base.view.BaseCallback;
 import com.zendanor.video.device.params.DeviceCategory;
 import com.zendanor.video.device.bean.VideoDevice;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Device source for a player. Returned collections are ordered: LinkedHashMap keeps insertion
  * order, LinkedList keeps list order.
  */
-public interface DeviceListProvider extends BaseListener {
+public interface DeviceListProvider extends BaseCallback {
 
     void setDevices(List<Device> list);
 

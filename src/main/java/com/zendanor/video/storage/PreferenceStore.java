@@ -108,7 +108,7 @@ public class PreferenceStore {
             // On the vendor flavor AutoType goes only to the file, asynchronously, and skips
             // intCache and prefs. A read right after may still see the old value.
             if (AUTO_TYPE.equals(key)) {
-                Schedulers.c().createWorker().schedule(new DeferredFileWrite(this, key, value));
+                Schedulers.io().createWorker().schedule(new DeferredFileWrite(this, key, value));
                 return;
             }
         }

@@ -3,8 +3,8 @@ package com.garviza.foundation.pecker.event;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garviza.foundation.pecker.PeckerContract.EventBuilder;
-import com.garviza.foundation.pecker.PeckerContract.EventDecorator;
+import com.garviza.foundation.event.EventContract.EventBuilder;
+import com.garviza.foundation.event.EventContract.EventDecorator;
 
 import java.util.HashMap;
 

@@ -3,7 +3,7 @@ package com.garviza.foundation.pecker.reporter;
 import androidx.annotation.NonNull;
 
 import com.garviza.foundation.logger.Log;
-import com.garviza.foundation.pecker.PeckerContract.ActionEvent;
+import com.garviza.foundation.event.EventContract.ActionEvent;
 import com.garviza.foundation.pecker.event.PeckerEvent;
 
 import java.util.ArrayList;

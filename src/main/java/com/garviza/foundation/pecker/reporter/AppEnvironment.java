@@ -5,7 +5,7 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garviza.foundation.pecker.PeckerContract.EnvironmentInfo;
+import com.garviza.foundation.event.EventContract.EnvironmentInfo;
 import com.garviza.foundation.pecker.event.PeckerEvent;
 
 import java.util.Map;

@@ -13,16 +13,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.garviza.foundation.logger.Log;
-import com.garviza.foundation.pecker.PeckerContract.EventBuilder;
-import com.garviza.foundation.pecker.PeckerContract.EventSink;
+import com.garviza.foundation.event.EventContract.EventBuilder;
+import com.garviza.foundation.event.EventContract.EventSink;
 import com.google.gson.Gson;
 
-import e.B;
-import e.J;
-import e.M;
-import e.P;
-import e.U;
-import e.n;
+import okhttp3.Call;
+import okhttp3.Dns;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.lang.ref.WeakReference;
 import java.security.InvalidKeyException;
@@ -53,7 +53,7 @@ public class EventReporter implements EventSink {
     private final DelayedReportHandler handler = new DelayedReportHandler(this);
 
     private final Gson gson = new Gson();
-    private final M client = new M.a_2().a(createDns()).a();
+    private final OkHttpClient client = new OkHttpClient.Builder().dns(createDns()).build();
     private final SecureRandom secureRandom = new SecureRandom();
 
     @Nullable
@@ -70,7 +70,7 @@ public class EventReporter implements EventSink {
         return Base64.encodeToString(nonceBytes, Base64.NO_WRAP);
     }
 
-    private B createDns() {
+    private Dns createDns() {
         return new SystemFallbackDns(this);
     }
 
@@ -156,18 +156,18 @@ public class EventReporter implements EventSink {
         try {
             String nonce = createNonce();
             String signature = signWithHmac(nonce, clientKey);
-            P request = new P.a_2()
-                    .a("X-Ak", clientId)
-                    .a("X-Type", "2")
-                    .a("X-Nonce", nonce)
-                    .a("X-Signature", signature)
-                    .a("Accept", "application/json")
-                    .b(REPORT_URL)
-                    .c(U.create(J.b("application/json; charset=utf-8"), json))
-                    .a();
+            Request request = new Request.Builder()
+                    .addHeader("X-Ak", clientId)
+                    .addHeader("X-Type", "2")
+                    .addHeader("X-Nonce", nonce)
+                    .addHeader("X-Signature", signature)
+                    .addHeader("Accept", "application/json")
+                    .url(REPORT_URL)
+                    .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json))
+                    .build();
 
-            n call = client.a(request);
-            call.a(new ReportCallback(this));
+            Call call = client.newCall(request);
+            call.enqueue(new ReportCallback(this));
         } catch (Exception e) {
             Log.e("Pecker", "doReportEventData unexpected exception", e);
         }

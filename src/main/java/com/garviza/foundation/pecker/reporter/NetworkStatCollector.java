@@ -10,7 +10,7 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 
 import com.garviza.foundation.logger.Log;
-import com.garviza.foundation.pecker.PeckerContract.NetworkEventInfo;
+import com.garviza.foundation.event.EventContract.NetworkEventInfo;
 import com.garviza.foundation.pecker.event.PeckerEvent;
 
 import java.util.Map;

@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import com.garviza.foundation.logger.Log;
 
-import e.V;
-import e.n;
-import e.o;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-class ReportCallback implements o {
+class ReportCallback implements Callback {
     final EventReporter reporter;
 
     ReportCallback(EventReporter reporter) {
@@ -18,7 +18,7 @@ class ReportCallback implements o {
     }
 
     @Override
-    public void onFailure(@NonNull n call, @NonNull IOException e) {
+    public void onFailure(@NonNull Call call, @NonNull IOException e) {
         Log.e("Pecker", "doReportEventData http failed", e);
     }
 
@@ -26,11 +26,11 @@ class ReportCallback implements o {
      * The outcome is only logged. Nothing here retries or caches the events again.
      */
     @Override
-    public void onResponse(@NonNull n call, @NonNull V response) {
-        if (response.i()) {
-            Log.i("Pecker", "doReportEventData http success=" + response.e());
+    public void onResponse(@NonNull Call call, @NonNull Response response) {
+        if (response.isSuccessful()) {
+            Log.i("Pecker", "doReportEventData http success=" + response.code());
         } else {
-            Log.e("Pecker", "doReportEventData http error=" + response.e());
+            Log.e("Pecker", "doReportEventData http error=" + response.code());
         }
     }
 }

@@ -3,7 +3,7 @@ package com.garviza.foundation.pecker.reporter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garviza.foundation.pecker.PeckerContract.SessionTracker;
+import com.garviza.foundation.event.EventContract.SessionTracker;
 import com.garviza.foundation.pecker.event.PeckerEvent;
 
 import java.util.Map;

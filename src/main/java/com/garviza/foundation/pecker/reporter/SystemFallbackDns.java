@@ -3,7 +3,7 @@ package com.garviza.foundation.pecker.reporter;
 import com.garviza.foundation.logger.Log;
 import com.garviza.foundation.privacy.LogRedactor;
 
-import e.B;
+import okhttp3.Dns;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -11,7 +11,7 @@ import java.net.UnknownHostException;
 import java.util.Arrays;
 import java.util.List;
 
-class SystemFallbackDns implements B {
+class SystemFallbackDns implements Dns {
     final EventReporter reporter;
 
     SystemFallbackDns(EventReporter reporter) {
@@ -26,7 +26,7 @@ class SystemFallbackDns implements B {
             return Arrays.asList(addresses);
         } else {
             Log.d("Pecker", "lookup:" + LogRedactor.redact(s) + ", fallback to system dns");
-            return B.a.lookup(s);
+            return Dns.SYSTEM.lookup(s);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.garviza.foundation.pecker.PeckerContract.ThrowableInfo;
+import com.garviza.foundation.event.EventContract.ThrowableInfo;
 import com.garviza.foundation.pecker.event.PeckerEvent;
 import com.garviza.foundation.utils.DeviceIdUtil;
 

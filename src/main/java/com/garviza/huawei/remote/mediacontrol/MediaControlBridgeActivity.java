@@ -29,7 +29,7 @@ import com.zendanor.video.tos.TermsPresenter;
 import com.zendanor.video.tos.TosPresenterImpl;
 import com.zendanor.video.device.tos.PrivacyDialog;
 
-import h.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.io.Serializable;
 
@@ -93,7 +93,7 @@ public class MediaControlBridgeActivity extends BaseActivity {
             if (MediaCallPluginPrivacyParam.Action.SIGN.equals(privacyParam.getAction())) {
                 Log.d(TAG, "parseIntent, MediaCallPluginPrivacyParam, sign");
                 tosPresenter.checkTerms(deviceId, "owner".equals(privacyParam.getRole()), (tosState, tosStateStr, content) -> {
-                    a_2.a().createWorker().schedule(() -> showTosDialog(deviceId, content));
+                    AndroidSchedulers.mainThread().createWorker().schedule(() -> showTosDialog(deviceId, content));
                 });
             }
         } else if (intent.getBooleanExtra(INTENT_FLAG_REQUEST_RECORD_PERMISSION, false)) {

@@ -1,6 +1,7 @@
 package com.garviza.huawei.remote.mediacontrol;
 
 import com.garviza.foundation.privacy.LogRedactor;
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -98,6 +99,10 @@ public class MediaControlParam implements Serializable {
 
     public void setThirdPartyDeviceId(String thirdPartyDeviceId) {
         this.thirdPartyDeviceId = thirdPartyDeviceId;
+    }
+
+    public String toJsonString() {
+        return new Gson().toJson(this);
     }
 
     @Override

@@ -1,15 +1,15 @@
 package com.garviza.huawei.remote.mediacontrol;
 
-import plugin.video.core.di.director.Director;
-import plugin.video.connection.ConnectionDirector;
-import plugin.video.device.stream.StreamManager;
+import app.components.Injector;
+import app.devicerepo.DeviceRepo;
+import app.player.render.SurfacePlayer;
+import app.stream.playback.LiveVideoStream;
+import app.usecase.RemoteMediaPlayUseCase;
 import plugin.video.device.stream.exception.DeviceOfflineException;
 import plugin.video.device.stream.exception.DeviceSleepException;
 import plugin.video.error.ErrorChecker;
 import plugin.video.error.exception.UserCancelledException;
 import app.player.render.StreamDispatcher;
-import plugin.video.player.StreamPlayer;
-import plugin.video.player.stream.DeviceStreamSource;
 
 import android.content.Context;
 import android.os.RemoteException;
@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 /**
- * Runs one StreamPlayer per device id for the media-control service. It tracks the last reported
+ * Runs one SurfacePlayer per device id for the media-control service. It tracks the last reported
  * status and the pending Rx subscriptions for each device. mainDeviceParam comes from prepare, and
  * its access id authenticates every start and restart, including those for sub-devices.
  */
@@ -66,7 +66,7 @@ public final class PlayManager {
     // resolution id cached per device at prepare time
     private final HashMap<String, Integer> resolutionId = new HashMap<>();
     private final HashMap<String, Integer> statusMap = new HashMap<>();
-    private final HashMap<String, StreamPlayer> players = new HashMap<>();
+    private final HashMap<String, SurfacePlayer> players = new HashMap<>();
     /**
      * Holds start, restart and status-check subscriptions per player id. Each list only grows
      * until cancelBgActionsByPlayerId unsubscribes its entries and clears it.
@@ -85,13 +85,13 @@ public final class PlayManager {
     }
 
     @Nullable
-    public StreamPlayer getPlayerById(String deviceId) {
+    public SurfacePlayer getPlayerById(String deviceId) {
         return players.get(deviceId);
     }
 
     public Single<Device> authDevice(MediaControlParam param) {
         return getDirector()
-                .getInstance(ConnectionDirector.class)
+                .getInstance(RemoteMediaPlayUseCase.class)
                 .authAndGetDevice2(param.getAccessId(), param);
     }
 
@@ -113,23 +113,23 @@ public final class PlayManager {
         // Drops any earlier start, restart or status check for this device, so two start chains
         // never run for one player.
         cancelBgActionsByPlayerId(deviceId);
-        final StreamPlayer player = getPlayerById(deviceId);
+        final SurfacePlayer player = getPlayerById(deviceId);
         // A player exists only after onSurfaceAvailable, so the surface has to arrive before
         // startPlay.
         if (player != null) {
-            player.setStartCallback(callback);
-            player.resetStreamCheck();
+            player.setMediaCallback(callback);
+            player.resetStallTimer();
             // While starting is set, pausePlayer refuses with 206. It is cleared in doOnEach below
             // on both success and error.
-            player.setStarting(true);
+            player.setStartingProcess(true);
             // Every connection change reported for this player triggers a restart with code 201.
-            // The -1 is the value handed back to StreamManager.
-            getDirector().getInstance(StreamManager.class).setConnStatusListener(player.getPlayerId(), (deviceId1, connStatus) -> {
+            // The -1 is the value handed back to DeviceRepo.
+            getDirector().getInstance(DeviceRepo.class).registerConnectionCallback(player.getPlayerId(), (deviceId1, connStatus) -> {
                 Log.i(TAG, "startPlay onConnChanged: playerId=" + deviceId1 + ",connStatus=" + connStatus);
                 onPlayErrorAndRetry(deviceId1, 201);
                 return -1;
             });
-            ConnectionDirector connectionDirector = getDirector().getInstance(ConnectionDirector.class);
+            RemoteMediaPlayUseCase connectionDirector = getDirector().getInstance(RemoteMediaPlayUseCase.class);
             Log.d(TAG, "startPlay: authAndGetDevice");
             // Steps run in order. First authenticate, then fail fast on offline or sleep, then
             // give up if the player was paused or removed meanwhile, and only then open the
@@ -138,12 +138,12 @@ public final class PlayManager {
                     .flatMap(this::checkDeviceStatus)
                     .flatMap(this::ensurePlayerStatus) //play status check
                     .flatMapCompletable(device -> startPlayByDevice(device, param))
-                    .d(15, TimeUnit.SECONDS)
-                    .b(Schedulers.c())
-                    .a(Schedulers.c())
+                    .timeout(15, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .doOnEach(notification -> {
                         Log.i(TAG, "startPlay: process finished");
-                        player.setStarting(false);
+                        player.setStartingProcess(false);
                         if (player.isPaused()) {
                             Log.i(TAG, "startPlay: process finished but is already paused");
                             player.stop();
@@ -210,23 +210,23 @@ public final class PlayManager {
         Log.d(TAG, "startPlayByDevice param = [" + param + "], device id=" + device.getDeviceId()
                 + ", onlineType=" + device.getOnlineType().name()
         );
-        StreamManager streamingManager = getDirector().getInstance(StreamManager.class);
-        StreamPlayer player = getPlayerById(param.getThirdPartyDeviceId());
+        DeviceRepo streamingManager = getDirector().getInstance(DeviceRepo.class);
+        SurfacePlayer player = getPlayerById(param.getThirdPartyDeviceId());
         if (player != null && !player.isPaused()) {
             if (player.isSurfaceInvalid()) {
                 Log.e(TAG, "startPlayByDevice: player.surfaceIsInvalid playerId=" + player.getPlayerId() + ",surface=" + player.getSurface());
                 return Completable.error(new IllegalStateException("player surface is invalid.playerId=" + player.getPlayerId()));
             } else {
                 // A player that already holds a stream is left as it is. No second
-                // DeviceStreamSource is attached.
+                // LiveVideoStream is attached.
                 if (player.getStream() != null) {
                     Log.e(TAG, "startPlayByDevice: player already playing stream!!! ignore start" + player.getPlayerId());
-                    return Completable.b();
+                    return Completable.complete();
                 }
                 Log.d(TAG, "startPlayByDevice, soft decode=true, res id=" + param.resolutionId);
-                player.setStream(new DeviceStreamSource(this, player, device, streamingManager, param.resolutionId));
+                player.setStream(new LiveVideoStream(this, player, device, streamingManager, param.resolutionId));
                 Log.d(TAG, "startPlayByDevice");
-                return player.startStreaming();
+                return player.start();
             }
         }
         Log.w(TAG, "startPlayByDevice user exit before request execute finished. player id=" + param.getThirdPartyDeviceId());
@@ -251,7 +251,7 @@ public final class PlayManager {
         cancelBgActionsByPlayerId(deviceId);
         // The shared connection is closed only once the last player has been removed.
         if (players.isEmpty()) {
-            getDirector().getInstance(ConnectionDirector.class).disconnect();
+            getDirector().getInstance(RemoteMediaPlayUseCase.class).disconnect();
         }
     }
 
@@ -261,12 +261,12 @@ public final class PlayManager {
      * stop finds nothing.
      */
     private void stopPlayerById(String deviceId) {
-        final StreamPlayer player = getPlayerById(deviceId);
+        final SurfacePlayer player = getPlayerById(deviceId);
         if (player == null) {
             Log.i(TAG, "stopPlayerById: player of id=" + deviceId + " is running.");
             return;
         }
-        player.setStartCallback((IPluginMediaCallback) null);
+        player.setMediaCallback((IPluginMediaCallback) null);
         Log.i(TAG, "stopPlayerById: player id=" + deviceId);
         cancelBgActionsByPlayerId(deviceId);
         removePlayerFromList(player.getPlayerId());
@@ -294,17 +294,17 @@ public final class PlayManager {
      */
     public void onPlayStatusChanged(String deviceId, final int status) {
         Log.dTrace(TAG, "onPlayStatusChanged() called with: playerId=" + deviceId + "], status = [" + status + "]");
-        final StreamPlayer sr = players.get(deviceId);
+        final SurfacePlayer sr = players.get(deviceId);
         if (sr == null) {
             Log.e(TAG, "onPlayStatusChanged: SurfaceRender not found by device id=" + deviceId);
             return;
         }
         statusMap.put(deviceId, status);
         try {
-            if (sr.getStatusCallback() != null) {
+            if (sr.getSecondaryMediaCallback() != null) {
                 CallbackResponse response = new CallbackResponse(sr.param.deviceId);
                 final String responseStr = new Gson().toJson(response);
-                sr.getStatusCallback().onStatus(status, responseStr);
+                sr.getSecondaryMediaCallback().onStatus(status, responseStr);
                 Log.i(TAG, "onPlayStatusChanged: done, status=" + status + ",responseStr=" + responseStr);
             } else {
                 Log.w(TAG, "onPlayStatusChanged: callback failure. callback is null, playerId=" + deviceId);
@@ -321,9 +321,9 @@ public final class PlayManager {
         return context;
     }
 
-    private Director getDirector() {
+    private Injector getDirector() {
         VelravikApplication app = VelravikApplication.getInstance();
-        return app.getDirector();
+        return app.getScreenComponents();
     }
 
     public StreamDispatcher getStreamDispatcher() {
@@ -336,10 +336,10 @@ public final class PlayManager {
      */
     public void startIntercom(String deviceId, final IPluginMediaCallback callback) {
         getDirector()
-                .getInstance(StreamManager.class)
+                .getInstance(DeviceRepo.class)
                 .startIntercom(DeviceCache.getInstance().getDevice(deviceId), audioRouteManager)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
                             Log.d(TAG, "startIntercom, onSuccess");
                             try {
@@ -363,10 +363,10 @@ public final class PlayManager {
      */
     public void stopIntercom(String deviceId, @Nullable final IPluginMediaCallback callback) {
         getDirector()
-                .getInstance(StreamManager.class)
+                .getInstance(DeviceRepo.class)
                 .stopIntercom(DeviceCache.getInstance().getDevice(deviceId), audioRouteManager)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
                             Log.d(TAG, "stopIntercom, onSuccess");
                             if (callback == null) {
@@ -401,18 +401,18 @@ public final class PlayManager {
     public int onSurfaceAvailable(Surface surface, MediaCallSurfaceAvailableParam param) {
         Log.i(TAG, "onSurfaceAvailable() called with: param =" + param + ",surface=" + surface);
         String deviceId = param.getThirdPartyDeviceId();
-        StreamPlayer player = getPlayerById(deviceId);
+        SurfacePlayer player = getPlayerById(deviceId);
         if (player != null) {
             if (!player.isPaused()) {
                 Log.i(TAG, "onSurfaceAvailable: reinitSurface player id=" + deviceId);
-                return player.reinitSurface(surface, param.getViewWidth(), param.getViewHeight());
+                return player.reinitSurface2(surface, param.getViewWidth(), param.getViewHeight());
             } else {
                 Log.i(TAG, "onSurfaceAvailable: remove paused player id=" + deviceId);
-                player.release();
+                player.releaseSurface();
                 removePlayerFromList(deviceId);
             }
         }
-        addToPlayerList(new StreamPlayer(this, surface, param));
+        addToPlayerList(new SurfacePlayer(this, surface, param));
         return 0;
     }
 
@@ -423,14 +423,14 @@ public final class PlayManager {
     public void onSurfaceDestroyed(MediaCallSurfaceDestroyedParam param) {
         Log.d(TAG, "onSurfaceDestroyed() called ");
         String deviceId = param.getThirdPartyDeviceId();
-        StreamPlayer player = getPlayerById(deviceId);
+        SurfacePlayer player = getPlayerById(deviceId);
         if (player != null) {
             Log.i(TAG, "onSurfaceDestroyed: removeSurface player id=" + deviceId);
             player.removeSurface();
         }
     }
 
-    private void addToPlayerList(final StreamPlayer playerItem) {
+    private void addToPlayerList(final SurfacePlayer playerItem) {
         Log.d(TAG, "addToPlayerList: " + playerItem.getPlayerId());
         // Keyed by player id, so a second player for the same id replaces the first in the map.
         players.put(playerItem.getPlayerId(), playerItem);
@@ -460,12 +460,12 @@ public final class PlayManager {
     public void pausePlayer(MediaControlParam param, IPluginMediaCallback callback) throws RemoteException {
         String deviceId = param.getThirdPartyDeviceId();
         Log.d(TAG, "pausePlayer: id=" + deviceId);
-        StreamPlayer player = getPlayerById(deviceId);
+        SurfacePlayer player = getPlayerById(deviceId);
         if (player == null) {
             Log.d(TAG, "pausePlayer: player not found, id=" + deviceId + ", maybe it's not running. pause success.");
             return;
         }
-        if (player.isStarting()) {
+        if (player.isStartingProcess()) {
             callback.onFailure(206, "starting process is not finished", null);
             return;
         }
@@ -480,19 +480,19 @@ public final class PlayManager {
         // The paused flag is set before streaming stops. In-flight start or restart chains then
         // fail in ensurePlayerStatus or startPlayByDevice instead of reopening the stream.
         player.setPaused(true);
-        player.stopStreaming()
-                .b(Schedulers.c())
+        player.stopStreaming3()
+                .subscribeOn(Schedulers.io())
                 .subscribe(() -> Log.d(TAG, "pausePlayer, stopStreaming, success"),
                         e -> Log.e(TAG, "pausePlayer, stopStreaming, error"));
-        player.release();
+        player.releaseSurface();
     }
 
     /**
      * Clears the start callback even when none was set, so the pending start is answered at most
      * once.
      */
-    private void replyIfStartingPlay(final StreamPlayer player, MediaControlParam param) {
-        IPluginMediaCallback callback = player.getStartCallback();
+    private void replyIfStartingPlay(final SurfacePlayer player, MediaControlParam param) {
+        IPluginMediaCallback callback = player.getMediaCallback();
         if (callback != null) {
             String response = MediaControlService.buildResponse(new Gson(), param);
             try {
@@ -502,7 +502,7 @@ public final class PlayManager {
                 Log.e(TAG, "replyIfStartingPlay callback error ", remoteException);
             }
         }
-        player.setStartCallback((IPluginMediaCallback) null);
+        player.setMediaCallback((IPluginMediaCallback) null);
     }
 
     /**
@@ -522,7 +522,7 @@ public final class PlayManager {
             }
             actions.clear();
         }
-        getDirector().getInstance(ConnectionDirector.class).cancelRequests(deviceId);
+        getDirector().getInstance(RemoteMediaPlayUseCase.class).stopPlayback(deviceId);
     }
 
     /**
@@ -531,7 +531,7 @@ public final class PlayManager {
      */
     public void onPlayErrorAndRetry(final String playerId, int errCode) {
         Log.d(TAG, "onPlayErrorAndRetry: playerId=" + playerId + ",errCode=" + errCode);
-        StreamPlayer player = getPlayerById(playerId);
+        SurfacePlayer player = getPlayerById(playerId);
         if (player == null) {
             Log.w(TAG, "onPlayErrorAndRetry:  player stopped.");
             onRestartPlayError(playerId, new SocketTimeoutException("timeout error, no player"));
@@ -547,7 +547,7 @@ public final class PlayManager {
      */
     public void onPlayErrorCheckStatus(final String playerId, int errCode) {
         Log.d(TAG, "onPlayErrorCheckStatus: playerId=" + playerId + ",errCode=" + errCode);
-        StreamPlayer player = getPlayerById(playerId);
+        SurfacePlayer player = getPlayerById(playerId);
         if (player == null) {
             Log.w(TAG, "onPlayErrorCheckStatus:  player stopped.");
             return;
@@ -560,8 +560,8 @@ public final class PlayManager {
         Subscription checkStatusAction = DeviceInfoService.getDeviceInfoService()
                 .getDeviceOnlineInfo((int) System.currentTimeMillis(), list)
                 .timeout(5, TimeUnit.SECONDS)
-                .observeOn(Schedulers.c())
-                .subscribeOn(Schedulers.c())
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<GetDeviceOnlineInfoResult>() {
                     @Override
                     public void onCompleted() {
@@ -587,8 +587,8 @@ public final class PlayManager {
                         // captured before the query is then paused and its streaming stopped.
                         cancelBgActionsByPlayerId(playerId);
                         player.setPaused(true);
-                        player.stopStreaming()
-                                .b(Schedulers.c())
+                        player.stopStreaming3()
+                                .subscribeOn(Schedulers.io())
                                 .subscribe(() -> Log.d(TAG, "stopStreaming, success"),
                                         e -> Log.e(TAG, "stopStreaming, error"));
                     }
@@ -606,8 +606,8 @@ public final class PlayManager {
         Subscription checkStatusAction = DeviceInfoService.getDeviceInfoService()
                 .getDeviceOnlineInfo((int) System.currentTimeMillis(), list)
                 .timeout(5, TimeUnit.SECONDS)
-                .observeOn(Schedulers.c())
-                .subscribeOn(Schedulers.c())
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<GetDeviceOnlineInfoResult>() {
                     @Override
                     public void onCompleted() {
@@ -658,12 +658,12 @@ public final class PlayManager {
      */
     private void onRestartPlaySuccess(String playerId) {
         Log.i(TAG, "onRestartPlaySuccess playerId=" + playerId);
-        StreamPlayer player = getPlayerById(playerId);
+        SurfacePlayer player = getPlayerById(playerId);
         if (player != null) {
-            player.resetStreamCheck();
-            if (player.getStartCallback() != null) {
+            player.resetStallTimer();
+            if (player.getMediaCallback() != null) {
                 Log.d(TAG, "onRestartPlaySuccess: reply to app for start play cmd.");
-                IPluginMediaCallback callback = player.getStartCallback();
+                IPluginMediaCallback callback = player.getMediaCallback();
                 if (callback != null) {
                     String json = MediaControlService.buildResponse(new Gson(), player.param);
                     try {
@@ -672,7 +672,7 @@ public final class PlayManager {
                         Log.e(TAG, "onRestartPlaySuccess callback error ", remoteException);
                     }
                 }
-                player.setStartCallback((IPluginMediaCallback) null);
+                player.setMediaCallback((IPluginMediaCallback) null);
             }
         }
     }
@@ -687,15 +687,15 @@ public final class PlayManager {
             Log.e(TAG, "onReStartPlayError() called with: playerId = ["
                     + deviceId + "], error ", throwable);
         }
-        StreamPlayer player = getPlayerById(deviceId);
+        SurfacePlayer player = getPlayerById(deviceId);
         // Retries every 1000 ms while the player exists and its retry window is still open.
         // Classification and stopping happen only once it gives up. The delayed retry is not among
         // the background actions, so cancelling them does not stop it, and restartPlay has to
         // recheck the player.
-        if (player != null && !player.isRetryTimeout()) {
+        if (player != null && !player.checkStall()) {
             Log.d(TAG, "onRestartPlayError: retry play not timeout, continue retry...playerId=" + deviceId);
             //retry play
-            Schedulers.c().createWorker()
+            Schedulers.io().createWorker()
                     .schedule(() -> restartPlay(deviceId), 1000, TimeUnit.MILLISECONDS);
             return;
         }
@@ -722,14 +722,14 @@ public final class PlayManager {
 
     private void restartPlay(String playerId) {
         Log.d(TAG, "restartPlay() called with: playerId = [" + playerId + "]");
-        final StreamPlayer player = getPlayerById(playerId);
+        final SurfacePlayer player = getPlayerById(playerId);
         if (player == null) {
             Log.w(TAG, "restartPlay:  player stopped.");
             return;
         }
         // The retry-window check comes first. A stale retry scheduled by onRestartPlayError ends
         // here instead of issuing another request.
-        if (player.isRetryTimeout()) {
+        if (player.checkStall()) {
             Log.i(TAG, "restartPlay: SocketTimeoutException");
             onRestartPlayError(playerId, new SocketTimeoutException("retry start play timeout."));
             return;
@@ -744,14 +744,14 @@ public final class PlayManager {
         MediaCallSurfaceAvailableParam surfaceParam = player.param;
         // Same gate as startPlay, but the existing stream is restarted instead of a new source
         // being attached. The subscription is registered so it can be cancelled.
-        Subscription startPlayAction = getDirector().getInstance(ConnectionDirector.class)
+        Subscription startPlayAction = getDirector().getInstance(RemoteMediaPlayUseCase.class)
                 .authAndGetDevice2(mainDeviceParam.getAccessId(), surfaceParam)
                 .flatMap(this::checkDeviceStatus)
                 .flatMap(this::ensurePlayerStatus)
-                .flatMapCompletable(device -> player.restartStreaming())
-                .d(RETRY_PLAY_REQUEST_TIMEOUT, TimeUnit.MILLISECONDS)
-                .b(Schedulers.c())
-                .a(Schedulers.c())
+                .flatMapCompletable(device -> player.refreshStream())
+                .timeout(RETRY_PLAY_REQUEST_TIMEOUT, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(() -> onRestartPlaySuccess(playerId),
                         e -> onRestartPlayError(playerId, e));
         addToPlayerBgActions(playerId, startPlayAction);
@@ -780,7 +780,7 @@ public final class PlayManager {
     private Single<Device> ensurePlayerStatus(Device device) {
         Log.d(TAG, "ensurePlayerStatus() called with: device = [" + device + "]");
         final String playerId = device.getDeviceId();
-        StreamPlayer player = getPlayerById(playerId);
+        SurfacePlayer player = getPlayerById(playerId);
         if (player != null && !player.isPaused()) {
             return Single.just(device);
         }
@@ -822,18 +822,18 @@ public final class PlayManager {
      * onSurfaceAvailable or after a stop, the registration is dropped.
      */
     public void registerStatusCallback(MediaControlParam param, IPluginMediaCallback callback) {
-        StreamPlayer player = getPlayerById(param.getThirdPartyDeviceId());
+        SurfacePlayer player = getPlayerById(param.getThirdPartyDeviceId());
         if (player == null) {
             Log.e(TAG, "registerStatusCallback error no player for id=" + param.getThirdPartyDeviceId() + ", not prepared? player stopped?");
             return;
         }
         Log.i(TAG, "registerStatusCallback: deviceId=" + param.getThirdPartyDeviceId());
-        player.setStatusCallback(callback);
+        player.setSecondaryMediaCallback(callback);
     }
 
     public void onPlayerDecodeError(String playerId, int error) {
         Log.w(TAG, "onPlayerDecodeError: playerId=" + playerId + ",ret=" + error);
-        StreamPlayer player = getPlayerById(playerId);
+        SurfacePlayer player = getPlayerById(playerId);
         if (player == null) {
             Log.d(TAG, "onPlayerDecodeError: player already stopped. playerId=" + playerId);
             return;
@@ -858,16 +858,16 @@ public final class PlayManager {
     }
 
     public void onStartPlaySuccess(final String playerId) {
-        final StreamPlayer player = getPlayerById(playerId);
+        final SurfacePlayer player = getPlayerById(playerId);
         if (player != null) {
             String json = MediaControlService.buildResponse(new Gson(), player.param);
             Log.i(TAG, "onStartPlaySuccess, player=" + player + ", resp=" + json);
-            IPluginMediaCallback callback = player.getStartCallback();
+            IPluginMediaCallback callback = player.getMediaCallback();
             // The callback is cleared before it is invoked, so repeated first-frame events answer
             // the start only once. A non-remote failure in onSuccess falls back to 202 "play
             // error".
-            player.setStartCallback((IPluginMediaCallback) null);
-            player.resetStreamCheck();
+            player.setMediaCallback((IPluginMediaCallback) null);
+            player.resetStallTimer();
             if (callback == null) {
                 Log.w(TAG, "onStartPlaySuccess, null callback, ignore");
                 return;

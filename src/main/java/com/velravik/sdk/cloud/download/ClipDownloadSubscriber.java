@@ -5,11 +5,11 @@ import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.cloud.model.CloudDownloadInfo;
 import com.velravik.sdk.throwable.PlatformApiError;
 
-import h.Ta;
+import rx.Subscriber;
 
 import java.util.concurrent.CountDownLatch;
 
-class ClipDownloadSubscriber extends Ta<CloudDownloadInfo> {
+class ClipDownloadSubscriber extends Subscriber<CloudDownloadInfo> {
     CloudRecordDownloadHelper helper;
     CountDownLatch latch;
 

@@ -5,13 +5,13 @@ import com.velravik.sdk.cloud.model.CloudDownloadInfo;
 import com.velravik.sdk.platform.entity.cloud.MsgSecurityToken;
 import com.velravik.sdk.platform.entity.cloud.SignInfo;
 
-import h.d.A;
-import h.na;
+import rx.functions.Func1;
+import rx.Observable;
 
 /*
 通过 MsgSecurityToken 获取播放的视频片段信息
  */
-class ClipInfoMapper implements A<SignInfo, na<CloudDownloadInfo>> {
+class ClipInfoMapper implements Func1<SignInfo, Observable<CloudDownloadInfo>> {
     MsgTokenAction parent;
     MsgSecurityToken token;
 
@@ -25,13 +25,13 @@ class ClipInfoMapper implements A<SignInfo, na<CloudDownloadInfo>> {
      * sign, so "p/" + "c1" + "?s=" + "x" gives "p/c1?s=x".
      */
     @Override
-    public na<CloudDownloadInfo> call(SignInfo info) {
+    public Observable<CloudDownloadInfo> call(SignInfo info) {
         CloudDownloadInfo cloudDownloadInfo = new CloudDownloadInfo();
         cloudDownloadInfo.setTimeLen(info.getTime_len());
         cloudDownloadInfo.setSize(info.getSize());
         cloudDownloadInfo.setDownloadUrl(token.getUrl_prefix() + info.getName() + token.getUrl_suffix()
                 + info.getSign());
         Log.w("CloudRecordDownloadHelper", "下载 clips =" + cloudDownloadInfo.getDownloadUrl());
-        return na.just(cloudDownloadInfo);
+        return Observable.just(cloudDownloadInfo);
     }
 }

@@ -3,9 +3,9 @@ package com.velravik.sdk.cloud.download;
 import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.cloud.model.CloudDownloadInfo;
 
-import h.Ta;
+import rx.Subscriber;
 
-class ClipQueueSubscriber extends Ta<CloudDownloadInfo> {
+class ClipQueueSubscriber extends Subscriber<CloudDownloadInfo> {
     MsgTokenAction parent;
 
     ClipQueueSubscriber(MsgTokenAction parent) {

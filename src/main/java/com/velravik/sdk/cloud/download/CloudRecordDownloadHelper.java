@@ -75,7 +75,7 @@ public class CloudRecordDownloadHelper {
     private String objectName;
     private String lastObjectName;
     private long totalSize;
-    private static boolean sDebug;
+    static boolean sDebug;
     boolean cancelled;
     public int state;
 
@@ -1070,7 +1070,7 @@ public class CloudRecordDownloadHelper {
     /**
      * The broadcast goes through the SDK's global context, not the context passed to this helper.
      */
-    private void sendErrorBroadcast(String event, int type, String err) {
+    void sendErrorBroadcast(String event, int type, String err) {
         final Intent intent = new Intent();
         intent.setAction(event);
         intent.putExtra(EXTRA_ERR_CODE, err);

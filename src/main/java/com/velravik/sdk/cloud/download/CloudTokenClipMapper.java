@@ -4,13 +4,13 @@ import com.velravik.sdk.cloud.model.CloudDownloadInfo;
 import com.velravik.sdk.platform.entity.cloud.CloudSecurityToken;
 import com.velravik.sdk.platform.entity.cloud.SignInfo;
 
-import h.d.A;
-import h.na;
+import rx.functions.Func1;
+import rx.Observable;
 
 /*
 通过 CloudSecurityToken 获取播放的视频片段信息
  */
-class CloudTokenClipMapper implements A<CloudSecurityToken, na<CloudDownloadInfo>> {
+class CloudTokenClipMapper implements Func1<CloudSecurityToken, Observable<CloudDownloadInfo>> {
     CloudRecordDownloadHelper helper;
 
     CloudTokenClipMapper(CloudRecordDownloadHelper helper) {
@@ -22,10 +22,10 @@ class CloudTokenClipMapper implements A<CloudSecurityToken, na<CloudDownloadInfo
      * finished" error.
      */
     @Override
-    public na<CloudDownloadInfo> call(CloudSecurityToken token) {
+    public Observable<CloudDownloadInfo> call(CloudSecurityToken token) {
         SignInfo info = token.getSign_info().get(0);
         if (info.getRet_code() != 0) {
-            return na.error(new Exception("播放结束"));
+            return Observable.error(new Exception("播放结束"));
         }
         CloudDownloadInfo cloudDownloadInfo = new CloudDownloadInfo();
         cloudDownloadInfo.setTimeLen(info.getTime_len());
@@ -33,6 +33,6 @@ class CloudTokenClipMapper implements A<CloudSecurityToken, na<CloudDownloadInfo
         // With prefix "p/", name "c1", suffix "?s=" and sign "x", the URL is "p/c1?s=x".
         cloudDownloadInfo.setDownloadUrl(token.getUrl_prefix() + info.getName() + token.getUrl_suffix()
                 + info.getSign());//视频播放地址：url_prefix + name + url_suffix +sign
-        return na.just(cloudDownloadInfo);
+        return Observable.just(cloudDownloadInfo);
     }
 }

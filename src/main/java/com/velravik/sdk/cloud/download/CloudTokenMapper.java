@@ -3,13 +3,13 @@ package com.velravik.sdk.cloud.download;
 import com.velravik.sdk.platform.entity.cloud.CloudSecurityToken;
 import com.velravik.sdk.platform.result.cloud.GetCloudSecurityTokensResult;
 
-import h.d.A;
-import h.na;
+import rx.functions.Func1;
+import rx.Observable;
 
 /*
 将 GetCloudSecurityTokensResult 展开为 CloudSecurityToken
  */
-class CloudTokenMapper implements A<GetCloudSecurityTokensResult, na<CloudSecurityToken>> {
+class CloudTokenMapper implements Func1<GetCloudSecurityTokensResult, Observable<CloudSecurityToken>> {
     CloudRecordDownloadHelper helper;
 
     CloudTokenMapper(CloudRecordDownloadHelper helper) {
@@ -20,7 +20,7 @@ class CloudTokenMapper implements A<GetCloudSecurityTokensResult, na<CloudSecuri
      * Only the token list of the result is passed on; the other fields of the result are dropped.
      */
     @Override
-    public na<CloudSecurityToken> call(GetCloudSecurityTokensResult result) {
-        return na.from(result.getCloudSecurityTokens());
+    public Observable<CloudSecurityToken> call(GetCloudSecurityTokensResult result) {
+        return Observable.from(result.getCloudSecurityTokens());
     }
 }

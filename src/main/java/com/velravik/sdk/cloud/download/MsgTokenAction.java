@@ -2,7 +2,7 @@ package com.velravik.sdk.cloud.download;
 
 import com.velravik.sdk.platform.entity.cloud.MsgSecurityToken;
 
-import h.na;
+import rx.Observable;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -22,7 +22,7 @@ class MsgTokenAction implements h.d.b_2<MsgSecurityToken> {
     @Override
     public void call(MsgSecurityToken msgSecurityToken) {
         helper.offset = msgSecurityToken.getOffset();
-        na.from(msgSecurityToken.getSign_info())
+        Observable.from(msgSecurityToken.getSign_info())
                 .filter(new SignInfoFilter(this))
                 .flatMap(new ClipInfoMapper(this, msgSecurityToken))
                 .subscribe(new ClipQueueSubscriber(this));

@@ -5,15 +5,15 @@ import com.velravik.sdk.platform.entity.cloud.MsgSecurityToken;
 import com.velravik.sdk.platform.entity.cloud.SignInfo;
 import com.velravik.sdk.platform.result.cloud.GetMsgSecurityTokensResult;
 
-import h.d.A;
-import h.na;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.List;
 
 /*
 校验消息视频列表，有效时发出 MsgSecurityToken，为空时返回错误
  */
-class MsgTokenMapper implements A<GetMsgSecurityTokensResult, na<MsgSecurityToken>> {
+class MsgTokenMapper implements Func1<GetMsgSecurityTokensResult, Observable<MsgSecurityToken>> {
     CloudRecordDownloadHelper helper;
 
     MsgTokenMapper(CloudRecordDownloadHelper helper) {
@@ -21,7 +21,7 @@ class MsgTokenMapper implements A<GetMsgSecurityTokensResult, na<MsgSecurityToke
     }
 
     @Override
-    public na<MsgSecurityToken> call(GetMsgSecurityTokensResult result) {
+    public Observable<MsgSecurityToken> call(GetMsgSecurityTokensResult result) {
         GetMsgSecurityTokensResult getMsgSecurityTokensResult = result;
         // Only the first token's sign_info is checked, and an empty token list throws at get(0).
         List<SignInfo> signInfos = getMsgSecurityTokensResult
@@ -36,7 +36,7 @@ class MsgTokenMapper implements A<GetMsgSecurityTokensResult, na<MsgSecurityToke
                 .getRet_code() != 0) {
             Log.w("CloudRecordDownloadHelper", "获取消息视频列表为空");
             helper.isEmptyFile = true;
-            return na.error(new Throwable("获取消息视频列表为空"));
+            return Observable.error(new Throwable("获取消息视频列表为空"));
         } else {
             // The listener gets the first token's list, and all tokens are then passed on.
             helper.isEmptyFile = false;
@@ -45,6 +45,6 @@ class MsgTokenMapper implements A<GetMsgSecurityTokensResult, na<MsgSecurityToke
             }
         }
         //信息一覧取得
-        return na.from(result.getMsgSecurityTokens());
+        return Observable.from(result.getMsgSecurityTokens());
     }
 }

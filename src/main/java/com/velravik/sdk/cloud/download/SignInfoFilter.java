@@ -2,12 +2,12 @@ package com.velravik.sdk.cloud.download;
 
 import com.velravik.sdk.platform.entity.cloud.SignInfo;
 
-import h.d.A;
+import rx.functions.Func1;
 
 /*
 获取播放的片段
  */
-class SignInfoFilter implements A<SignInfo, Boolean> {
+class SignInfoFilter implements Func1<SignInfo, Boolean> {
     MsgTokenAction parent;
 
     SignInfoFilter(MsgTokenAction parent) {

@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 
 import com.velravik.sdk.device.SdkManager;
 
-import h.Observable;
-import h.Subscriber;
-import h.d.Action1;
-import h.h.Schedulers;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -58,7 +58,7 @@ public class P2pDetectHelper {
         // against delta.
         saveDetectTime(detectTime);
 
-        // The delayed call runs on Schedulers.c(). Both callbacks are empty, so errors from
+        // The delayed call runs on Schedulers.io(). Both callbacks are empty, so errors from
         // tryToUpdateConnInfo are ignored.
         Observable.create(new Observable.OnSubscribe<Void>() {
             @Override
@@ -66,7 +66,7 @@ public class P2pDetectHelper {
                 SdkManager.get().tryToUpdateConnInfo();
             }
         }).delaySubscription(delayMillis, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

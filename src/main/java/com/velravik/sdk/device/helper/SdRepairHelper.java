@@ -11,9 +11,9 @@ import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.device.service.request.PlayRecordRequest;
 import com.velravik.sdk.device.service.request.StopPlayRecordRequest;
 
-import h.a.b.AndroidSchedulers;
-import h.d.Action1;
-import h.h.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * A singleton holding one SD-card playback session (device, channel and time range). It restarts
@@ -153,7 +153,7 @@ public class SdRepairHelper {
         StopPlayRecordRequest stopPlayRecordRequest = new StopPlayRecordRequest();
         stopPlayRecordRequest.setCh_no(channel);
         SdkManager.get().command().stopPlayRecord(deviceInfo, stopPlayRecordRequest)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseCmdResponse>() {
                                @Override
@@ -194,7 +194,7 @@ public class SdRepairHelper {
         playRecordRequest.setHas_rate(false);
         playRecordRequest.setRate(0);
         SdkManager.get().command().playRecord(deviceInfo, playRecordRequest)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseCmdResponse>() {
                                @Override

@@ -5,6 +5,8 @@ import com.velravik.sdk.device.service.BaseCmd;
 import com.velravik.sdk.device.service.BaseCmdRequest;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 
+import java.util.Objects;
+
 import rx.Observable;
 import rx.schedulers.Schedulers;
 
@@ -20,13 +22,13 @@ public class CmdRxHelper<T extends BaseCmdResponse> {
   private Observable<T> createObservable(Class<? extends BaseCmd> cmdClass, CmdDeviceInfo deviceInfo,
                                  BaseCmdRequest request, BaseCmdResponse response) {
     // Null arguments produce an error Observable instead of throwing to the caller.
-    if (AccountInfo.isNull(deviceInfo)) {
+    if (Objects.isNull(deviceInfo)) {
       return Observable.error(NullPointerFactory.newNullPointerException(CmdDeviceInfo.class, "RxHelper.call"));
     }
-    if (AccountInfo.isNull(request)) {
+    if (Objects.isNull(request)) {
       return Observable.error(NullPointerFactory.newNullPointerException(BaseCmdRequest.class, "RxHelper.call"));
     }
-    if (AccountInfo.isNull(response)) {
+    if (Objects.isNull(response)) {
       return Observable.error(NullPointerFactory.newNullPointerException(BaseCmdResponse.class, "RxHelper.call"));
     }
     // OnSubscribe runs on every subscription, so each subscribe reissues the command.
@@ -40,12 +42,12 @@ public class CmdRxHelper<T extends BaseCmdResponse> {
   public Observable<T> call(Class<? extends BaseCmd> cmdClass, CmdDeviceInfo deviceInfo,
                     BaseCmdRequest request, BaseCmdResponse baseCmdResponse) {
     return createObservable(cmdClass, deviceInfo, request, baseCmdResponse)
-            .subscribeOn(Schedulers.c());
+            .subscribeOn(Schedulers.io());
   }
 
   public Observable<T> call(Class<? extends BaseCmd> cmdClass, CmdDeviceInfo deviceInfo, BaseCmdRequest request) {
     // request must be non-null here, because getClass runs before the null checks.
-    return createObservable(cmdClass, deviceInfo, request, newResponse(request.getClass())).subscribeOn(Schedulers.c());
+    return createObservable(cmdClass, deviceInfo, request, newResponse(request.getClass())).subscribeOn(Schedulers.io());
   }
 
   public static BaseCmdResponse newResponse(Class<? extends BaseCmdRequest> clazz) {
@@ -80,7 +82,7 @@ public class CmdRxHelper<T extends BaseCmdResponse> {
                                  BaseCmdRequest request) {
     // Differs from call only in the scheduler that runs the command.
     return createObservable(cmdClass, deviceInfo, request, newResponse(request.getClass()))
-            .subscribeOn(Schedulers.b());
+            .subscribeOn(Schedulers.computation());
   }
 
 

@@ -49,21 +49,21 @@ public class DnsHttpParser {
         DnsParseRequest request = new DnsParseRequest(0);
         String parseJson = gson.toJson(request);
         Log.d("NewDnsManager", "parseJson = " + parseJson);
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), parseJson);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), parseJson);
 
         Request req = new Request.Builder()
-            .b(host)
-            .c(body)
-            .a();
+            .url(host)
+            .post(body)
+            .build();
         Call call = httpClient.newCall(req);
         Response response = null;
         try {
             response = call.execute();
-            Log.d("NewDnsManager", "res code  = " + response.e());
-            if (!response.i()) {
+            Log.d("NewDnsManager", "res code  = " + response.code());
+            if (!response.isSuccessful()) {
                 String result = null;
-                if (response.a() != null) {
-                    result = response.a().string();
+                if (response.body() != null) {
+                    result = response.body().string();
                 }
                 Log.e("NewDnsManager", "dns parse failed, host=" + host + ", result=" + result);
                 if (cacheManager != null) {
@@ -77,7 +77,7 @@ public class DnsHttpParser {
                 }
                 return null;
             }
-            String dnsResult = response.a().string();
+            String dnsResult = response.body().string();
             Log.e("NewDnsManager", "dns parse host = " + host + "; dns parse result = " + dnsResult);
             if(cacheManager != null){
                 cacheManager.put(dnsResult);

@@ -88,7 +88,7 @@ public class DnsParseManager {
                 .map(new FallbackHostParseMapper(this))
                 .firstOrDefault(null, new ResultPresenceFilter(this))
                 .flatMap(new FallbackResultMapper(this))
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ParseSuccessLogger(this), new ParseErrorHandler(this, enterTime), new ParseCompleteAction(this));
     }
 
@@ -100,7 +100,7 @@ public class DnsParseManager {
         resultMap = null;
         initHosts();
         httpClient = HttpClientFactory.createClient(HttpClientType.UNSAFE_HTTPS);
-        httpClient = httpClient.r().a(new HttpLoggingInterceptor(new EmptyLogListener(this))).a();
+        httpClient = httpClient.newBuilder().addInterceptor(new HttpLoggingInterceptor(new EmptyLogListener(this))).build();
     }
 
     private void initHosts() {

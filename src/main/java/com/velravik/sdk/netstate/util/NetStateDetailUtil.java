@@ -14,15 +14,15 @@ import com.velravik.sdk.netstate.entity.MobileNetInfo;
 import com.velravik.sdk.netstate.entity.WifiNetInfo;
 import com.velravik.sdk.utils.ContextUtil;
 
-import e.M;
-import e.P;
-import e.V;
-import e.n;
-import e.o;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
-import h.d.b_2;
-import h.h.c_2;
-import h.na;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import rx.Observable;
 
 import java.io.IOException;
 
@@ -38,11 +38,11 @@ public class NetStateDetailUtil {
      * emitted string is ignored, and callback must not be null.
      */
     public static void checkNetIsConnected(String url, final NetCheckLinkedCallback callback) {
-        new M().a(new P.a_2().b(url).a())
-                .a(new o() {
+        new OkHttpClient().newCall(new Request.Builder().url(url).build())
+                .enqueue(new Callback() {
                     @Override
-                    public void onFailure(n call, IOException e) {
-                        na.just("false").observeOn(c_2.c()).subscribe(new b_2<String>() {
+                    public void onFailure(Call call, IOException e) {
+                        Observable.just("false").observeOn(Schedulers.io()).subscribe(new Action1<String>() {
                             @Override
                             public void call(String s) {
                                 callback.checkNetLinked(false);
@@ -51,8 +51,8 @@ public class NetStateDetailUtil {
                     }
 
                     @Override
-                    public void onResponse(n call, V response) {
-                        na.just("true").observeOn(c_2.c()).subscribe(new b_2<String>() {
+                    public void onResponse(Call call, Response response) {
+                        Observable.just("true").observeOn(Schedulers.io()).subscribe(new Action1<String>() {
                             @Override
                             public void call(String s) {
                                 callback.checkNetLinked(true);

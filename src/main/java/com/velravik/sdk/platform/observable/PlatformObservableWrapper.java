@@ -11,10 +11,10 @@ import com.velravik.sdk.throwable.ParameterError;
 import com.velravik.sdk.throwable.PlatformApiError;
 import com.velravik.sdk.throwable.SDKInnerError;
 
-import h.d.A;
-import h.d.b_2;
-import h.h.c_2;
-import h.na;
+import rx.functions.Func1;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import rx.Observable;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -27,7 +27,7 @@ import java.util.UUID;
  * It must be created as an anonymous subclass with both type arguments fixed.
  */
 public class PlatformObservableWrapper<T extends BaseResponse, K extends PlatformApiResult<T>> {
-    private na<T> tObservable;
+    private Observable<T> tObservable;
 
 
     private boolean runOnBackground;
@@ -46,7 +46,7 @@ public class PlatformObservableWrapper<T extends BaseResponse, K extends Platfor
 
     private String appTracer;
 
-    protected PlatformObservableWrapper(na<T> observable, BaseRequest request,
+    protected PlatformObservableWrapper(Observable<T> observable, BaseRequest request,
                                         boolean onBackground) {
         this.tObservable = observable;
         this.runOnBackground = onBackground;
@@ -82,21 +82,21 @@ public class PlatformObservableWrapper<T extends BaseResponse, K extends Platfor
     }
 
 
-    public na<K> get() {
+    public Observable<K> get() {
         if (runOnBackground) {
             // Applied before the request checks, but those checks return their own error stream,
             // so this only affects the normal path.
-            tObservable = tObservable.subscribeOn(c_2.c());
+            tObservable = tObservable.subscribeOn(Schedulers.io());
         }
 
         // 检查Request是否为空
         if (mRequest == null) {
-            return na.error(new SDKInnerError("Request is null!"));
+            return Observable.error(new SDKInnerError("Request is null!"));
         }
 
         // 检查Request是否能正常发出
         if (!mRequest.verifyParameters()) {
-            return na.error(new ParameterError());
+            return Observable.error(new ParameterError());
         }
 
         // Taken when get() is called, not on subscription, so rtt includes any delay before
@@ -105,9 +105,9 @@ public class PlatformObservableWrapper<T extends BaseResponse, K extends Platfor
 
 
         // 执行正常逻辑
-        return tObservable.flatMap(new A<T, na<K>>() {
+        return tObservable.flatMap(new Func1<T, Observable<K>>() {
             @Override
-            public na<K> call(T t) {
+            public Observable<K> call(T t) {
 
                 long rtt = System.currentTimeMillis() - startTime;
                 PeckerReporter.reportRttUdh(rtt);
@@ -128,17 +128,17 @@ public class PlatformObservableWrapper<T extends BaseResponse, K extends Platfor
                     result.createBy(t);
                 } catch (NoSuchMethodException e) {
                     e.printStackTrace();
-                    na.error(new SDKInnerError(e.getMessage()));
+                    Observable.error(new SDKInnerError(e.getMessage()));
 
                 } catch (InvocationTargetException e) {
                     e.printStackTrace();
-                    na.error(new SDKInnerError(e.getMessage()));
+                    Observable.error(new SDKInnerError(e.getMessage()));
                 } catch (InstantiationException e) {
                     e.printStackTrace();
-                    na.error(new SDKInnerError(e.getMessage()));
+                    Observable.error(new SDKInnerError(e.getMessage()));
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
-                    na.error(new SDKInnerError(e.getMessage()));
+                    Observable.error(new SDKInnerError(e.getMessage()));
                 }
 
                 if (mFunc1 != null) {
@@ -146,9 +146,9 @@ public class PlatformObservableWrapper<T extends BaseResponse, K extends Platfor
                 }
 
 
-                return na.just(result);
+                return Observable.just(result);
             }
-        }).doOnError(new b_2<Throwable>() {
+        }).doOnError(new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 // Stays 0 unless the failure is a PlatformApiError carrying a platform code.

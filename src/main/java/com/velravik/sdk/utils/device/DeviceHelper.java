@@ -16,7 +16,7 @@ import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.v5.PlugDevStatus;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -309,7 +309,7 @@ public class DeviceHelper {
     public static void closeAll() {
         // The command's response is ignored, so callers get no signal that the connections have
         // closed.
-        Velravik.get().getDeviceSdk().command().closeAllConn().subscribe(new b_2<BaseCmdResponse>() {
+        Velravik.get().getDeviceSdk().command().closeAllConn().subscribe(new Action1<BaseCmdResponse>() {
             @Override
             public void call(BaseCmdResponse baseCmdResponse) {
             }

@@ -1,6 +1,6 @@
 package com.zendanor.video.netstate.contract;
 
-import com.zendanor.video.base.mvp.BaseCallback;
+import com.zendanor.video.base.view.BaseCallback;
 
 /**
  * Called by MobilePlayPresenter's observers and by its delayed restart task.

@@ -1,6 +1,6 @@
 package com.zendanor.video.playback.listener;
 
-import com.zendanor.video.base.callback.BaseCallback;
+import com.zendanor.video.base.view.BaseCallback;
 import com.zendanor.video.core.playback.model.CloudRecord2;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import com.velravik.player.model.SdSource;
 import com.velravik.player.window.WindowMode;
 import com.velravik.sdk.device.constant.FlipType;
 import com.velravik.sdk.platform.entity.device.Device;
-import com.zendanor.video.base.mvp.BaseView;
+import com.zendanor.video.base.view.BaseCallback;
 import com.zendanor.video.device.params.DeviceCategory;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * Playback surface driven by presenters: seeking, lifecycle, flags, window layout, talk and
  * recording.
  */
-public interface PlayerControl extends BaseView {
+public interface PlayerControl extends BaseCallback {
 
     void seekTo(int pos);
 

@@ -2,7 +2,7 @@ package com.zendanor.video.playback.view;
 
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
-import com.zendanor.video.base.mvp.BaseView;
+import com.zendanor.video.base.view.BaseCallback;
 import com.zendanor.video.device.params.DeviceCategory;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * View for SD and cloud records: device list, playback progress, downloads and push messages.
  */
-public interface RecordListView extends BaseView {
+public interface RecordListView extends BaseCallback {
 
     void clearView();
 

@@ -7,7 +7,7 @@ import com.zendanor.video.cloud.model.CloudInfo;
 /**
  * Handles a failed cloud state query by reporting an empty cloud info.
  */
-class CloudStateErrorCallback implements h.d.b_2<Throwable> {
+class CloudStateErrorCallback implements rx.functions.Action1<Throwable> {
 
     final CloudSdControlManager manager;
 

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Passes the cloud states received for a list of devices to the cloud listener.
  */
-class CloudStateListCallback implements h.d.b_2<List<CloudInfo>> {
+class CloudStateListCallback implements rx.functions.Action1<List<CloudInfo>> {
 
     final CloudSdControlManager manager;
 

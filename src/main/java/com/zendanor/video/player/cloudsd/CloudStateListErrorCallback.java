@@ -6,7 +6,7 @@ import com.velravik.sdk.utils.LogUtil;
 /**
  * Logs a failed cloud state query for a list of devices.
  */
-class CloudStateListErrorCallback implements h.d.b_2<Throwable> {
+class CloudStateListErrorCallback implements rx.functions.Action1<Throwable> {
 
     final CloudSdControlManager manager;
 

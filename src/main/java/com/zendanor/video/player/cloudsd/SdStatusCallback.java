@@ -6,7 +6,7 @@ import com.velravik.sdk.device.service.response.GetSdcStatusResponse;
 /**
  * Passes the SD card status response to the cloud listener.
  */
-class SdStatusCallback implements h.d.b_2<GetSdcStatusResponse> {
+class SdStatusCallback implements rx.functions.Action1<GetSdcStatusResponse> {
 
     final CloudSdControlManager manager;
 

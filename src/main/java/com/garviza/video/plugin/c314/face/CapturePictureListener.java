@@ -7,7 +7,7 @@ import com.garviza.foundation.file.FilePathUtil;
 
 import java.io.ByteArrayOutputStream;
 
-class CapturePictureListener implements com.cjt2325.cameralibrary.a.d_2 {
+class CapturePictureListener implements com.cjt2325.cameralibrary.listener.JCameraListener {
     final UploadCaremaActivity activity;
 
     CapturePictureListener(UploadCaremaActivity activity) {
@@ -15,11 +15,11 @@ class CapturePictureListener implements com.cjt2325.cameralibrary.a.d_2 {
     }
 
     @Override
-    public void a(String url, Bitmap bitmap) {
+    public void recordSuccess(String url, Bitmap bitmap) {
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void captureSuccess(Bitmap bitmap) {
         activity.showUploadProgress();
         activity.capturedImagePath = FilePathUtil.saveBitmapAsJpeg(activity.getApplicationContext(), bitmap);
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();

@@ -2,7 +2,7 @@ package com.garviza.video.plugin.c314.face;
 
 import android.content.Intent;
 
-class UploadCameraResultListener implements com.cjt2325.cameralibrary.a.c_2 {
+class UploadCameraResultListener implements com.cjt2325.cameralibrary.listener.ErrorListener {
     final UploadCaremaActivity activity;
 
     UploadCameraResultListener(UploadCaremaActivity activity) {
@@ -10,11 +10,11 @@ class UploadCameraResultListener implements com.cjt2325.cameralibrary.a.c_2 {
     }
 
     @Override
-    public void a() {
+    public void AudioPermissionError() {
     }
 
     @Override
-    public void z() {
+    public void onError() {
         Intent intent = new Intent();
         activity.setResult(103, intent);
         activity.finish();

@@ -25,7 +25,7 @@ import com.garviza.foundation.logger.Log;
 import com.garviza.foundation.util.DeviceIdUtil;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.specialvideo.SpecialVideoActivity;
-import com.cjt2325.cameralibrary.c.h_2;
+import com.cjt2325.cameralibrary.util.ScreenUtils;
 import com.velravik.cloud.util.DisplayUtil;
 import com.velravik.player.DensityUtil;
 import com.velravik.player.SPlayer;
@@ -416,8 +416,8 @@ public class FloatView extends LinearLayout implements PlaybackView, DeviceSetti
         layoutParams.height = DisplayUtil.dip2px(getContext(), HEIGHT_DP);
 
         // 窗口初始位置放在屏幕右下角，留出边距
-        layoutParams.x = h_2.b(getContext()) - layoutParams.width - DisplayUtil.dip2px(getContext(), MARGIN_LEFT_DP);
-        layoutParams.y = h_2.a(getContext()) - layoutParams.height - DisplayUtil.dip2px(getContext(), MARGIN_BOTTOM_DP);
+        layoutParams.x = ScreenUtils.getScreenWidth(getContext()) - layoutParams.width - DisplayUtil.dip2px(getContext(), MARGIN_LEFT_DP);
+        layoutParams.y = ScreenUtils.getScreenHeight(getContext()) - layoutParams.height - DisplayUtil.dip2px(getContext(), MARGIN_BOTTOM_DP);
 
         windowManager.addView(this, layoutParams);
 

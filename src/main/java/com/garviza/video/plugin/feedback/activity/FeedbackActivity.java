@@ -240,7 +240,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackCategoryVi
 
     private String getFilePathFromUri(Uri uri) {
         getContentResolver();
-        Cursor cursor = com.qihoo360.replugin.c.b.a_2.a(com.qihoo360.replugin.b_2.c(), uri, null, null, null, null);
+        Cursor cursor = com.qihoo360.replugin.loader.p.PluginProviderClient.query(com.qihoo360.replugin.RePlugin.getHostContext(), uri, null, null, null, null);
         if (cursor == null) {
             return null;
         }

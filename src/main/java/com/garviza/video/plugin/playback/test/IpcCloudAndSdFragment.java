@@ -50,8 +50,8 @@ public class IpcCloudAndSdFragment extends TestBaseFragment implements View.OnCl
      */
     private static final int DATE_PICKER_MAX_DAYS = 30;
     private static final int SD_PICKER_MAX_DAYS = 360;
-    com.app.fenravio.calender.DatePickerDialog fullDatePicker;
-    com.app.fenravio.calender.DatePickerDialog datePicker;
+    com.app.haique.calender.DatePickerDialog fullDatePicker;
+    com.app.haique.calender.DatePickerDialog datePicker;
     List<String> availableDates;
 
     protected PagerFragmentAdapter pagerAdapter;
@@ -80,9 +80,9 @@ public class IpcCloudAndSdFragment extends TestBaseFragment implements View.OnCl
     final void showDatePickerWithDates() {
         if (datePicker == null) {
             if (availableDates != null) {
-                datePicker = new com.app.fenravio.calender.DatePickerDialog(getActivity(), availableDates, DATE_PICKER_MAX_DAYS);
+                datePicker = new com.app.haique.calender.DatePickerDialog(getActivity(), availableDates, DATE_PICKER_MAX_DAYS);
             } else {
-                datePicker = new com.app.fenravio.calender.DatePickerDialog(getActivity(), null, DATE_PICKER_MAX_DAYS);
+                datePicker = new com.app.haique.calender.DatePickerDialog(getActivity(), null, DATE_PICKER_MAX_DAYS);
             }
 
             datePicker.setOnDateSelectedListener(new CalendarDateListenerAlt(this));
@@ -313,7 +313,7 @@ public class IpcCloudAndSdFragment extends TestBaseFragment implements View.OnCl
      */
     public void showFullDatePicker() {
         if (fullDatePicker == null) {
-            fullDatePicker = new com.app.fenravio.calender.DatePickerDialog(getActivity(), null, SD_PICKER_MAX_DAYS);
+            fullDatePicker = new com.app.haique.calender.DatePickerDialog(getActivity(), null, SD_PICKER_MAX_DAYS);
             fullDatePicker.setOnDateSelectedListener(new CalendarDateListener(this));
             fullDatePicker.setOnDismissListener(new DialogDismissListener4(this));
         }

@@ -1,15 +1,15 @@
 package com.github.penfeizhou.animation.apng.b;
 
-import app.io.stream.d_2;
-import app.io.stream.e_2;
+import app.io.stream.DelegatingStream;
+import app.io.stream.SeekableStream;
 
 import android.text.TextUtils;
 
 import java.io.IOException;
 
-public class a_2 extends d_2 {
+public class a_2 extends DelegatingStream {
 
-    public a_2(e_2 stream) {
+    public a_2(SeekableStream stream) {
         super(stream);
     }
 

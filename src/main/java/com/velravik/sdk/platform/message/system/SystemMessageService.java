@@ -17,7 +17,7 @@ import com.velravik.sdk.platform.result.v5.message.GetSysMsgAbstractResultV5;
 import com.velravik.sdk.platform.result.v5.message.GetSysMsgListResultV5;
 import com.velravik.sdk.platform.result.v5.message.SetSysMsgReadResultV5;
 
-import h.na;
+import rx.Observable;
 
 import java.util.List;
 
@@ -47,13 +47,13 @@ public class SystemMessageService extends ModuleService {
      * @param msgIds 要删除的消息id
      */
 
-    public na<DeleteSystemMsgResultV5> deleteSysMsgV5(int type,boolean isAll,List<String> msgIds){
+    public Observable<DeleteSystemMsgResultV5> deleteSysMsgV5(int type,boolean isAll,List<String> msgIds){
         // A new service proxy is built on every call; nothing is kept between requests.
         MessageInterface service = new ServiceFactory<>(MessageInterface.class).create();
         // type, isAll and msgIds go into the request as given; nothing here checks msgIds against
         // isAll.
         DeleteSystemMsgRequestV5 deleteSysMsgRequestV5 = new DeleteSystemMsgRequestV5(type,isAll,msgIds);
-        na<DeleteSystemMsgResponseV5> observable = service.deleteSysMsgV5(deleteSysMsgRequestV5);
+        Observable<DeleteSystemMsgResponseV5> observable = service.deleteSysMsgV5(deleteSysMsgRequestV5);
         // The trailing {} creates an anonymous subclass, which getActualClasses needs to read the
         // response and result types. true moves subscription onto the background scheduler.
         return new PlatformObservableWrapper<DeleteSystemMsgResponseV5,DeleteSystemMsgResultV5>(observable, deleteSysMsgRequestV5,true){}.get();
@@ -65,10 +65,10 @@ public class SystemMessageService extends ModuleService {
      * @param type 消息类型
      */
 
-    public na<GetSysMsgAbstractResultV5> getSysMsgAbstractV5(int type){
+    public Observable<GetSysMsgAbstractResultV5> getSysMsgAbstractV5(int type){
         MessageInterface service = new ServiceFactory<>(MessageInterface.class).create();
         GetSysMsgAbstractRequestV5 getSysMsgAbstractRequestV5 = new GetSysMsgAbstractRequestV5(type);
-        na<GetSysMsgAbstractResponseV5> observable = service.getSysMsgAbstractV5(getSysMsgAbstractRequestV5);
+        Observable<GetSysMsgAbstractResponseV5> observable = service.getSysMsgAbstractV5(getSysMsgAbstractRequestV5);
         return new PlatformObservableWrapper<GetSysMsgAbstractResponseV5,GetSysMsgAbstractResultV5>(observable, getSysMsgAbstractRequestV5,true){}.get();
     }
 
@@ -79,11 +79,11 @@ public class SystemMessageService extends ModuleService {
      * @param count 条数
      */
 
-    public na<GetSysMsgListResultV5> getSysMsgListV5(int type, long endTime, int count){
+    public Observable<GetSysMsgListResultV5> getSysMsgListV5(int type, long endTime, int count){
         MessageInterface service = new ServiceFactory<>(MessageInterface.class).create();
         // endTime and count are passed through unchanged; no range check is done here.
         GetSysMsgListRequestV5 getSysMsgListRequestV5 = new GetSysMsgListRequestV5(type,endTime,count);
-        na<GetSysMsgListResponseV5> observable = service.getSysMsgListV5(getSysMsgListRequestV5);
+        Observable<GetSysMsgListResponseV5> observable = service.getSysMsgListV5(getSysMsgListRequestV5);
         return new PlatformObservableWrapper<GetSysMsgListResponseV5,GetSysMsgListResultV5>(observable, getSysMsgListRequestV5,true){}.get();
     }
 
@@ -91,10 +91,10 @@ public class SystemMessageService extends ModuleService {
      * Marks one message, chosen by id, as read for the given type, using the same wrapper pattern
      * as the other calls.
      */
-    public na<SetSysMsgReadResultV5> setSysMsgReadV5(int type, String id){
+    public Observable<SetSysMsgReadResultV5> setSysMsgReadV5(int type, String id){
         MessageInterface service = new ServiceFactory<>(MessageInterface.class).create();
         SetSysMsgReadRequestV5 setSysMsgReadRequestV5 = new SetSysMsgReadRequestV5(type,id);
-        na<SetSysMsgReadResponseV5> observable = service.setSysMsgReadV5(setSysMsgReadRequestV5);
+        Observable<SetSysMsgReadResponseV5> observable = service.setSysMsgReadV5(setSysMsgReadRequestV5);
         return new PlatformObservableWrapper<SetSysMsgReadResponseV5,SetSysMsgReadResultV5>(observable, setSysMsgReadRequestV5,true){}.get();
     }
 

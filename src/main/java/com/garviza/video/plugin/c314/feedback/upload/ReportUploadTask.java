@@ -81,8 +81,8 @@ public class ReportUploadTask implements Runnable {
                 context.getContentResolver();
                 Uri uri = media.getUri();
                 // The content is opened through the host context, not the plugin's own context.
-                Context hostContext = com.qihoo360.replugin.b_2.c();
-                InputStream inputStream = com.qihoo360.replugin.c.b.a_2.b(hostContext, uri);
+                Context hostContext = com.qihoo360.replugin.RePlugin.getHostContext();
+                InputStream inputStream = com.qihoo360.replugin.loader.p.PluginProviderClient.openInputStream(hostContext, uri);
                 // The file is named by index plus the last three characters of getType(). Example:
                 // item 2 with type "video/mp4" becomes "2.mp4".
                 File outFile = new File(folder.getAbsolutePath() + "/" + i + "." + media.getType().substring(media.getType().length() - 3));

@@ -1,0 +1,19 @@
+package arch.core.base;
+
+import android.content.Context;
+
+import com.velravik.libanalytics.crash.XCrashHandlerUtils;
+
+/**
+ * Installs the crash handler that writes crashes to the log folder and reports them.
+ */
+public final class CrashReportInitializer {
+
+    private CrashReportInitializer() {
+    }
+
+    public static void init(Context context, String appId, boolean debug) {
+        android.util.Log.i("CrashReportInitializer", "init, debug=" + debug);
+        XCrashHandlerUtils.getInstance().init(context, appId);
+    }
+}

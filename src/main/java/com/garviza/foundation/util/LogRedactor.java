@@ -1,0 +1,11 @@
+package com.garviza.foundation.util;
+
+/**
+ * The log redactor under the name that some callers use; see
+ * {@link com.garviza.foundation.privacy.LogRedactor}.
+ */
+public final class LogRedactor extends com.garviza.foundation.privacy.LogRedactor {
+
+    private LogRedactor() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.garviza.foundation.utils;
+
+/**
+ * The log redactor under the name that some callers use; see
+ * {@link com.garviza.foundation.privacy.LogRedactor}.
+ */
+public final class PrivacyUtil extends com.garviza.foundation.privacy.LogRedactor {
+
+    private PrivacyUtil() {
+    }
+}

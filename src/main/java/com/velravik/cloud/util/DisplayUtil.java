@@ -1,0 +1,12 @@
+package com.velravik.cloud.util;
+
+import android.content.Context;
+
+/**
+ * dp to pixels.
+ */
+public class DisplayUtil {
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

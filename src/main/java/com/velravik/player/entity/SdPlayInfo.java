@@ -1,0 +1,7 @@
+package com.velravik.player.entity;
+
+/**
+ * What the cloud screen learns when SD playback starts.
+ */
+public class SdPlayInfo {
+}

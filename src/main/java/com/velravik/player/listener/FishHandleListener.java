@@ -1,0 +1,7 @@
+package com.velravik.player.listener;
+
+/**
+ * Set by screens that handle the fish-eye view themselves.
+ */
+public interface FishHandleListener {
+}

@@ -1,0 +1,5 @@
+package com.velravik.sdk.device.callback;
+
+public interface OnConnectionStatusCallback {
+    int onChanged(String identity, int connectionStatus);
+}

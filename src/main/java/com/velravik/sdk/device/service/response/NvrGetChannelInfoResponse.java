@@ -1,0 +1,6 @@
+package com.velravik.sdk.device.service.response;
+
+import com.velravik.sdk.device.service.BaseCmdResponse;
+
+public class NvrGetChannelInfoResponse extends BaseCmdResponse {
+}

@@ -1,0 +1,5 @@
+package com.velravik.sdk.device.upgrade;
+
+public interface OnUpgradeFailedListener {
+    void onUpgradeFailed(String deviceId, int errorNo);
+}

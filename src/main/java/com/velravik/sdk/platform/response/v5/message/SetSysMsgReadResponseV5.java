@@ -1,0 +1,12 @@
+package com.velravik.sdk.platform.response.v5.message;
+
+import com.google.gson.JsonElement;
+import com.velravik.sdk.platform.base.BaseResponse;
+
+/**
+ * Reply to SetSysMsgReadRequestV5; body as the platform sent it.
+ */
+public class SetSysMsgReadResponseV5 extends BaseResponse {
+
+    public JsonElement body;
+}

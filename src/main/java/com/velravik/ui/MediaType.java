@@ -1,0 +1,9 @@
+package com.velravik.ui;
+
+/**
+ * A local media file is either a snapshot or a recording.
+ */
+public enum MediaType {
+    IMAGE,
+    RECORD
+}

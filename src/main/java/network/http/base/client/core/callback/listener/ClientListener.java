@@ -1,0 +1,7 @@
+package network.http.base.client.core.callback.listener;
+
+/**
+ * Hears an HTTP client's events.
+ */
+public interface ClientListener {
+}

@@ -1,0 +1,455 @@
+/*
+ * Replacement of the vendor cloud (the platform API and its HTTP-DNS) for runs and tests on this
+ * machine. It is a small HTTP server that keeps its own state (devices, cloud services, cloud
+ * records, alarm messages, faces, feedback, sessions, DNS table) and answers each platform command
+ * from that state and from what the calls send; nothing is canned. It is not the vendor's server.
+ */
+package com.velravik.cloudstub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class CloudReplacement {
+
+    /** Platform code of an unknown command, and of a call whose session the server does not know. */
+    public static final int CODE_UNKNOWN_CMD = 100001;
+    public static final int CODE_AUTH_FAILED = 100008;
+    public static final int CODE_NO_DEVICE = 100004;
+
+    private final Gson gson = new Gson();
+    private HttpServer server;
+
+    final Map<String, JsonObject> devices = new LinkedHashMap<>();
+    /** Cloud services of each device: chan_no, service_id, start_time, expire_time (s), is_probation... */
+    final Map<String, JsonArray> services = new LinkedHashMap<>();
+    /** Cloud records: device_id, chan_no, start_time, length (ms), record_type, size, name. */
+    final List<JsonObject> records = new ArrayList<>();
+    /** Alarm messages: msg_id, device_id, msg_type, create_time, read, record object names. */
+    final List<JsonObject> messages = new ArrayList<>();
+    final List<JsonObject> feedbacks = new ArrayList<>();
+    final List<JsonObject> faces = new ArrayList<>();
+    final Map<String, String> dns = new LinkedHashMap<>();
+    final Map<String, JsonObject> sessions = new LinkedHashMap<>();
+    final Map<String, Integer> freeServiceTaken = new LinkedHashMap<>();
+
+    /** Starts on the port (0 for any free one); returns the base URL. */
+    public synchronized String start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        server.createContext("/api", this::handleApi);
+        server.createContext("/query", this::handleDns);
+        server.start();
+        return getUrl();
+    }
+
+    public String getUrl() {
+        return "http://localhost:" + server.getAddress().getPort();
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    /** Loads state written as {"devices":[], "services":{id:[]}, "records":[], "messages":[], "dns":{}}. */
+    public synchronized void load(JsonObject state) {
+        if (state.has("devices")) {
+            for (JsonElement e : state.getAsJsonArray("devices")) {
+                addDevice(e.getAsJsonObject());
+            }
+        }
+        if (state.has("services")) {
+            for (Map.Entry<String, JsonElement> e : state.getAsJsonObject("services").entrySet()) {
+                for (JsonElement s : e.getValue().getAsJsonArray()) {
+                    addCloudService(e.getKey(), s.getAsJsonObject());
+                }
+            }
+        }
+        if (state.has("records")) {
+            for (JsonElement e : state.getAsJsonArray("records")) {
+                records.add(e.getAsJsonObject());
+            }
+        }
+        if (state.has("messages")) {
+            for (JsonElement e : state.getAsJsonArray("messages")) {
+                messages.add(e.getAsJsonObject());
+            }
+        }
+        if (state.has("dns")) {
+            for (Map.Entry<String, JsonElement> e : state.getAsJsonObject("dns").entrySet()) {
+                dns.put(e.getKey(), e.getValue().getAsString());
+            }
+        }
+    }
+
+    public synchronized void addDevice(JsonObject device) {
+        devices.put(device.get("device_id").getAsString(), device);
+    }
+
+    public synchronized void addCloudService(String deviceId, JsonObject service) {
+        services.computeIfAbsent(deviceId, k -> new JsonArray()).add(service);
+    }
+
+    public synchronized void addRecord(JsonObject record) {
+        records.add(record);
+    }
+
+    public synchronized void addMessage(JsonObject message) {
+        messages.add(message);
+    }
+
+    public synchronized void putDns(String name, String address) {
+        dns.put(name, address);
+    }
+
+    /** A session token the server accepts; once any exists, calls with another token are refused. */
+    public synchronized void addSession(String token, String userId) {
+        JsonObject session = new JsonObject();
+        session.addProperty("user_id", userId);
+        sessions.put(token, session);
+    }
+
+    public synchronized List<JsonObject> getFeedbacks() {
+        return new ArrayList<>(feedbacks);
+    }
+
+    private void handleDns(HttpExchange exchange) throws IOException {
+        JsonObject reply = new JsonObject();
+        JsonArray list = new JsonArray();
+        synchronized (this) {
+            for (Map.Entry<String, String> e : dns.entrySet()) {
+                JsonObject item = new JsonObject();
+                item.addProperty("domain", e.getKey());
+                item.addProperty("ip", e.getValue());
+                list.add(item);
+            }
+        }
+        reply.addProperty("code", 0);
+        reply.add("dns_list", list);
+        send(exchange, reply);
+    }
+
+    private void handleApi(HttpExchange exchange) throws IOException {
+        JsonObject request;
+        try (Reader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
+            request = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        JsonObject reply = new JsonObject();
+        String token = exchange.getRequestHeaders().getFirst("token");
+        synchronized (this) {
+            String cmd = request.has("cmd") ? request.get("cmd").getAsString() : "";
+            JsonObject body = request.has("body") && request.get("body").isJsonObject() ? request.getAsJsonObject("body") : new JsonObject();
+            if (!sessions.isEmpty() && !"ProduceAccessToken".equals(cmd) && (token == null || !sessions.containsKey(token))) {
+                error(reply, CODE_AUTH_FAILED, "session not valid");
+            } else {
+                try {
+                    answer(cmd, body, reply);
+                } catch (RuntimeException e) {
+                    error(reply, 100002, "bad request: " + e);
+                }
+            }
+            if (request.has("app_request_tracer")) {
+                reply.add("request_id", request.get("app_request_tracer"));
+            }
+        }
+        send(exchange, reply);
+    }
+
+    private void answer(String cmd, JsonObject body, JsonObject reply) {
+        reply.addProperty("code", 0);
+        long nowSec = System.currentTimeMillis() / 1000;
+        switch (cmd) {
+            case "PlugGetDeviceInfo": {
+                JsonArray list = new JsonArray();
+                devices.values().forEach(list::add);
+                reply.add("body", list);
+                break;
+            }
+            case "GetCVRsInfo": {
+                String id = str(body, "device_id");
+                if (!devices.containsKey(id)) {
+                    error(reply, CODE_NO_DEVICE, "no such device " + id);
+                    return;
+                }
+                JsonArray serviceList = new JsonArray();
+                JsonArray trialList = new JsonArray();
+                for (JsonElement e : services.getOrDefault(id, new JsonArray())) {
+                    JsonObject s = e.getAsJsonObject();
+                    boolean trial = s.has("is_probation") && s.get("is_probation").getAsBoolean();
+                    if (!trial) {
+                        serviceList.add(s);
+                    } else if (bool(body, "with_trial")) {
+                        trialList.add(s);
+                    }
+                }
+                JsonObject out = new JsonObject();
+                out.add("service_list", serviceList);
+                out.add("trial_list", trialList);
+                out.add("activity_list", new JsonArray());
+                out.add("adoptable_attr_service_list", new JsonArray());
+                reply.add("body", out);
+                break;
+            }
+            case "GetCloudState":
+            case "GetUserCloudInfo": {
+                JsonArray out = new JsonArray();
+                for (JsonElement e : body.getAsJsonArray("channels")) {
+                    JsonObject ch = e.getAsJsonObject();
+                    String id = str(ch, "deviceId");
+                    int chan = ch.get("chanNo").getAsInt();
+                    long expire = -1;
+                    for (JsonElement s : services.getOrDefault(id, new JsonArray())) {
+                        JsonObject so = s.getAsJsonObject();
+                        if (so.get("chan_no").getAsInt() == chan) {
+                            expire = Math.max(expire, so.get("expire_time").getAsLong());
+                        }
+                    }
+                    JsonObject item = new JsonObject();
+                    item.addProperty("deviceId", id);
+                    item.addProperty("chanNo", chan);
+                    if ("GetCloudState".equals(cmd)) {
+                        item.addProperty("cloudState", !devices.containsKey(id) ? "NOT_SUPPERT"
+                                : expire < 0 ? "NOT_OPEN" : expire > nowSec ? "OPENED" : "EXPIRED");
+                    } else {
+                        item.addProperty("useType", expire < 0 ? "NOT_USED" : "USED");
+                        item.addProperty("expireTime", Math.max(expire, 0));
+                    }
+                    out.add(item);
+                }
+                JsonObject b = new JsonObject();
+                b.add("GetCloudState".equals(cmd) ? "cloud_states" : "infos", out);
+                reply.add("body", b);
+                break;
+            }
+            case "GetCloudRecordList": {
+                JsonArray out = new JsonArray();
+                int max = body.get("max_count").getAsInt();
+                for (JsonObject r : records) {
+                    long start = r.get("start_time").getAsLong();
+                    if (str(r, "device_id").equals(str(body, "device_id")) && r.get("chan_no").getAsInt() == body.get("chan_no").getAsInt()
+                            && start >= body.get("start_time").getAsLong() && start < body.get("end_time").getAsLong() && out.size() < max) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("startTime", start);
+                        item.addProperty("length", r.get("length").getAsLong());
+                        item.addProperty("record_type", r.has("record_type") ? r.get("record_type").getAsInt() : 0);
+                        out.add(item);
+                    }
+                }
+                JsonObject b = new JsonObject();
+                b.add("records", out);
+                reply.add("body", b);
+                break;
+            }
+            case "GetCloudSecurityTokens": {
+                JsonArray tokens = new JsonArray();
+                for (JsonElement e : body.getAsJsonArray("requests")) {
+                    JsonObject q = e.getAsJsonObject();
+                    JsonArray signs = new JsonArray();
+                    int num = q.has("num") ? Math.max(q.get("num").getAsInt(), 1) : 1;
+                    long from = q.has("cur_time") ? q.get("cur_time").getAsLong() : 0;
+                    for (JsonObject r : records) {
+                        boolean named = q.has("items") && q.getAsJsonArray("items").contains(r.get("name"));
+                        if (str(r, "device_id").equals(str(q, "device_id")) && r.get("chan_no").getAsInt() == q.get("chan_no").getAsInt()
+                                && (named || (!q.has("items") && r.get("start_time").getAsLong() + r.get("length").getAsLong() > from))
+                                && signs.size() < num) {
+                            signs.add(signInfo(r));
+                        }
+                    }
+                    JsonObject token = new JsonObject();
+                    token.add("device_id", q.get("device_id"));
+                    token.add("chan_no", q.get("chan_no"));
+                    token.addProperty("url_prefix", objectUrlPrefix());
+                    token.addProperty("url_suffix", "?sign=");
+                    token.addProperty("offset", 0);
+                    token.addProperty("cur_time", System.currentTimeMillis());
+                    token.add("sign_info", signs);
+                    tokens.add(token);
+                }
+                JsonObject b = new JsonObject();
+                b.add("tokens", tokens);
+                reply.add("body", b);
+                break;
+            }
+            case "GetMsgSecurityTokens": {
+                JsonArray tokens = new JsonArray();
+                String id = str(body, "device_id");
+                long alarm = body.has("alarm_time") ? body.get("alarm_time").getAsLong() : -1;
+                for (JsonObject m : messages) {
+                    if ((id == null || str(m, "device_id").equals(id)) && (alarm < 0 || m.get("create_time").getAsLong() == alarm)) {
+                        JsonArray signs = new JsonArray();
+                        for (JsonObject r : records) {
+                            if (m.has("record_names") && m.getAsJsonArray("record_names").contains(r.get("name"))) {
+                                signs.add(signInfo(r));
+                            }
+                        }
+                        JsonObject token = new JsonObject();
+                        token.add("device_id", m.get("device_id"));
+                        token.addProperty("url_prefix", objectUrlPrefix());
+                        token.addProperty("url_suffix", "?sign=");
+                        token.addProperty("offset", 0);
+                        token.addProperty("time_len", m.has("time_len") ? m.get("time_len").getAsInt() : 0);
+                        token.addProperty("playable_time_len", m.has("time_len") ? m.get("time_len").getAsInt() : 0);
+                        token.add("sign_info", signs);
+                        tokens.add(token);
+                    }
+                }
+                JsonObject b = new JsonObject();
+                b.add("tokens", tokens);
+                reply.add("body", b);
+                break;
+            }
+            case "GetPushMsgList": {
+                JsonArray out = new JsonArray();
+                int type = body.get("msg_type").getAsInt();
+                long start = body.get("start_time").getAsLong();
+                long end = body.get("end_time").getAsLong();
+                int count = body.get("count").getAsInt();
+                List<JsonObject> sorted = new ArrayList<>(messages);
+                sorted.sort((a, b) -> Long.compare(b.get("create_time").getAsLong(), a.get("create_time").getAsLong()));
+                for (JsonObject m : sorted) {
+                    long t = m.get("create_time").getAsLong();
+                    if (str(m, "device_id").equals(str(body, "device_id")) && (type == 0 || m.get("msg_type").getAsInt() == type)
+                            && t >= start && (end <= 0 || t < end) && out.size() < count) {
+                        out.add(m);
+                    }
+                }
+                JsonObject b = new JsonObject();
+                b.add("msgs", out);
+                reply.add("body", b);
+                break;
+            }
+            case "DeleteDeviceMsg": {
+                JsonArray ids = body.getAsJsonArray("msg_ids");
+                messages.removeIf(m -> str(m, "device_id").equals(str(body, "device_id")) && m.has("msg_id") && ids.contains(m.get("msg_id")));
+                break;
+            }
+            case "GetUploadInfo": {
+                JsonObject b = new JsonObject();
+                b.addProperty("bucket", "feedback");
+                b.addProperty("endpoint", getUrl());
+                b.addProperty("access_key_id", UUID.randomUUID().toString());
+                b.addProperty("access_key_secret", UUID.randomUUID().toString());
+                b.addProperty("security_token", UUID.randomUUID().toString());
+                b.addProperty("path", "feedback/" + UUID.randomUUID() + ".zip");
+                reply.add("body", b);
+                break;
+            }
+            case "AddUserFeedback":
+                feedbacks.add(body);
+                break;
+            case "UserDeviceEdit": {
+                JsonObject device = devices.get(str(body, "device_id"));
+                if (device == null) {
+                    error(reply, CODE_NO_DEVICE, "no such device");
+                } else {
+                    device.add("like_name", body.get("like_name"));
+                }
+                break;
+            }
+            case "UserDeviceDel":
+                if (devices.remove(str(body, "device_id")) == null) {
+                    error(reply, CODE_NO_DEVICE, "no such device");
+                }
+                break;
+            case "GetDeviceOnlineInfo": {
+                JsonArray out = new JsonArray();
+                for (JsonElement e : body.getAsJsonArray("device_ids")) {
+                    JsonObject device = devices.get(e.getAsString());
+                    JsonObject item = new JsonObject();
+                    item.add("device_id", e);
+                    item.addProperty("online_type", device != null && device.has("online") ? device.get("online").getAsInt() : 0);
+                    out.add(item);
+                }
+                reply.add("body", out);
+                break;
+            }
+            case "GetFreeServiceState": {
+                JsonObject b = new JsonObject();
+                b.addProperty("state", freeServiceTaken.getOrDefault(str(body, "device_id"), 0));
+                reply.add("body", b);
+                break;
+            }
+            case "ProduceAccessToken": {
+                String token = UUID.randomUUID().toString();
+                JsonObject session = new JsonObject();
+                session.addProperty("user_id", str(body, "device_id"));
+                sessions.put(token, session);
+                JsonObject b = new JsonObject();
+                b.addProperty("access_token", token);
+                b.addProperty("trd_cloud_token", token);
+                b.addProperty("user_id", str(body, "device_id"));
+                reply.add("body", b);
+                break;
+            }
+            default:
+                error(reply, CODE_UNKNOWN_CMD, "unknown command " + cmd);
+        }
+    }
+
+    private JsonObject signInfo(JsonObject record) {
+        JsonObject sign = new JsonObject();
+        sign.add("name", record.get("name"));
+        sign.addProperty("sign", Integer.toHexString((str(record, "name") + record.get("start_time")).hashCode()));
+        sign.addProperty("size", record.has("size") ? record.get("size").getAsLong() : 0);
+        sign.addProperty("time_len", record.get("length").getAsLong());
+        sign.add("item_start_time", record.get("start_time"));
+        sign.addProperty("item_time_len", record.get("length").getAsLong());
+        sign.addProperty("ret_code", 0);
+        return sign;
+    }
+
+    private String objectUrlPrefix() {
+        return getUrl() + "/objects/";
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    private static boolean bool(JsonObject o, String key) {
+        return o.has(key) && o.get(key).getAsBoolean();
+    }
+
+    private static void error(JsonObject reply, int code, String msg) {
+        reply.addProperty("code", code);
+        reply.addProperty("msg", msg);
+    }
+
+    private void send(HttpExchange exchange, JsonObject reply) throws IOException {
+        byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Runs the replacement: java CloudReplacement [port] [state.json]. */
+    public static void main(String[] args) throws IOException {
+        CloudReplacement replacement = new CloudReplacement();
+        if (args.length > 1) {
+            replacement.load(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(args[1])), StandardCharsets.UTF_8)).getAsJsonObject());
+        }
+        System.out.println(replacement.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080));
+    }
+}
