@@ -50,7 +50,7 @@ class DrawPanoramaErrorAction implements Action1<Throwable>
                 drawer.panoramaView + ", paneView=" + drawer.panView);
         if (drawer.panView != null)
         {
-            drawer.panView.onDrawFailed("绘制失败");
+            drawer.panView.setSubtitle("绘制失败");
         }
         if (drawer.panoramaView != null)
         {

@@ -37,7 +37,7 @@ class DrawTimer extends CountDownTimer
         }
         if (drawer.panView != null)
         {
-            drawer.panView.onDrawFailed("绘制失败");
+            drawer.panView.setSubtitle("绘制失败");
         }
 
         DecodeFactory.getInstance(BaseApplication.context).releaseDecoder();

@@ -34,7 +34,7 @@ import com.velravik.sdk.device.service.request.SetDevDirectionRequest;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.localfile.DeviceStorageInfo;
-import com.zendanor.video.mvp.view.BaseCallback;
+import com.zendanor.video.base.view.BaseCallback;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -108,10 +108,10 @@ public class PanoramaDrawer implements DecodeFactory.DecodeListener
 
     final void downloadImage(String imageUrl)
     {
-        OkHttpClient client = new OkHttpClient.Builder().a();
-        Request request = new Request.Builder().b(imageUrl).a();
+        OkHttpClient client = new OkHttpClient.Builder().build();
+        Request request = new Request.Builder().url(imageUrl).build();
         Log.d(TAG, "download(String imageUrl): start download:  " + imageUrl);
-        client.a(request).a(new ImageDownloadCallbackV2(this));
+        client.newCall(request).enqueue(new ImageDownloadCallbackV2(this));
     }
 
     public void queryDirection(String productId)
@@ -387,7 +387,7 @@ public class PanoramaDrawer implements DecodeFactory.DecodeListener
             }
             if (panView != null)
             {
-                panView.onAllPicturesReceived();
+                panView.hideProgress();
             }
 
         }
@@ -644,7 +644,7 @@ public class PanoramaDrawer implements DecodeFactory.DecodeListener
      * limit for the next picture.
      */
     @Override
-    public void onSaved(String path, int stage)
+    public void onFrameSaved(String path, int stage)
     {
         progressState = stage;
         timeCount = 0;
@@ -654,7 +654,7 @@ public class PanoramaDrawer implements DecodeFactory.DecodeListener
         }
         if (panView != null)
         {
-            panView.onSaved(path, stage);
+            panView.setItemText(path, stage);
         }
     }
 
@@ -674,7 +674,7 @@ public class PanoramaDrawer implements DecodeFactory.DecodeListener
         }
         if (panView != null)
         {
-            panView.onDrawFailed("绘制失败");
+            panView.setSubtitle("绘制失败");
         }
     }
 
@@ -682,7 +682,7 @@ public class PanoramaDrawer implements DecodeFactory.DecodeListener
      * After notifying the views, the finished image is uploaded.
      */
     @Override
-    public void onFinished(String path)
+    public void onFinish(String path)
     {
         cancelTimer();
         if (panoramaView != null)
@@ -692,14 +692,14 @@ public class PanoramaDrawer implements DecodeFactory.DecodeListener
 
         if (panView != null)
         {
-            panView.onFinished(path);
+            panView.showMessage(path);
         }
 
         uploadPanorama(path);
     }
 
     @Override
-    public void onStop()
+    public void onStart()
     {
         if (panoramaView != null)
         {
@@ -708,7 +708,7 @@ public class PanoramaDrawer implements DecodeFactory.DecodeListener
 
         if (panView != null)
         {
-            panView.onStop();
+            panView.showProgress();
         }
     }
 

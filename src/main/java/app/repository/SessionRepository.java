@@ -85,7 +85,7 @@ public class SessionRepository extends RandomSource {
 
     private Single<String> requestToken(String accessId) {
         return remoteSource.resolveStreamInfo(accessId)
-                .a(remoteSource.resolveUrl(accessId))
+                .andThen(remoteSource.resolveUrl(accessId))
                 .flatMap(this::getVelravikTokenByHmsCode2)
                 .map(this::scheduleNotify)
                 .timeout(10L, TimeUnit.SECONDS)

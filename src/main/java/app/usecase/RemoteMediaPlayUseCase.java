@@ -87,13 +87,13 @@ public class RemoteMediaPlayUseCase extends UseCase {
                         Log.e(TAG, "getRawDataRepositoryForAlarmMessage, device auth failed", t);
                         return Single.error(t);
                     })
-                    .flatMap(dev -> Single.just(new RecordPlaybackRepo(dataReceiver)))
-                    .flatMap(deviceRecordRepo -> deviceRecordRepo.prepareRawData(deviceId, timeSec, 15 * 12000).b(deviceRecordRepo))
+                    .flatMap(dev -> Single.<RawDataSource>just(new RecordPlaybackRepo(dataReceiver)))
+                    .flatMap(deviceRecordRepo -> deviceRecordRepo.prepareRawData(deviceId, timeSec, 15 * 12000).toSingleDefault(deviceRecordRepo))
                     .onErrorResumeNext(error -> {
                         Log.e(TAG, "getRawDataRepositoryForAlarmMessage, device record failed, try cloud", error);
-                        return Single.just(new CloudClipsDataSource(dataReceiver));
+                        return Single.<RawDataSource>just(new CloudClipsDataSource(dataReceiver));
                     })
-                    .flatMap(cloudClipsDataSource -> cloudClipsDataSource.prepareRawData(deviceId, timeSec, 15 * 12000).b(cloudClipsDataSource))
+                    .flatMap(cloudClipsDataSource -> cloudClipsDataSource.prepareRawData(deviceId, timeSec, 15 * 12000).toSingleDefault(cloudClipsDataSource))
                     ;
         } catch (Exception e) {
             return Single.error(e);

@@ -80,8 +80,8 @@ public class SurfacePlayer {
         Log.d(TAG, "refreshStream");
         if (stream == null) {
             Log.d(TAG, "refreshStream, no stream.");
-            // With no stream, Completable.b() is returned in place of a restart.
-            return Completable.b();
+            // With no stream, Completable.complete() is returned in place of a restart.
+            return Completable.complete();
         }
         return stream.restartStream();
     }
@@ -134,7 +134,7 @@ public class SurfacePlayer {
         setPaused(false);
         Log.d(TAG, "start: ");
         return stream.prepare()
-                .b(stream.startStream2());
+                .andThen(stream.startStream2());
     }
 
 
@@ -146,9 +146,9 @@ public class SurfacePlayer {
         // The stop chain is built from stream before stream is cleared below, so clearing the
         // field does not affect it.
         stopStreaming3()
-                .b(Schedulers.io())
-                .a(Schedulers.io())
-                .a(new StopCallback(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new StopCallback(this));
         stream = null;
     }
 
@@ -160,9 +160,9 @@ public class SurfacePlayer {
         unregisterStreamReceiver();
         if (stream == null) {
             Log.d(TAG, "stopStreaming() called no stream.");
-            return Completable.b();
+            return Completable.complete();
         }
-        return stream.stopStreaming2();
+        return stream.stopStream2();
     }
 
     public boolean isSurfaceInvalid() {

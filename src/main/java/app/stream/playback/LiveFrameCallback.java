@@ -50,7 +50,7 @@ class LiveFrameCallback implements OnVideoDataCallback {
         } else {
             sample = MediaSample.fromWrappedAvData(avData);
         }
-        stream.playManager.getStreamDispatcher().sendMediaSample(stream.deviceId, sample);
+        stream.playManager.getStreamDispatcher().dispatch(stream.deviceId, sample);
         long time = System.currentTimeMillis();
         // 0 means no frame yet, so the first frame logs no gap. Frames at 1000 and 1450 ms give
         // 450, logged at info level.

@@ -127,7 +127,7 @@ public class LiveVideoStream extends HandlerThread implements StreamSource {
 
             {
                 VideoRenderThread frameSource = new VideoRenderThread(playManager, deviceId, decoder, frameRate);
-                playManager.getStreamDispatcher().setVideoRender(request.getPlayerId(), frameSource);
+                playManager.getStreamDispatcher().register(request.getPlayerId(), frameSource);
             }
             emitter.onCompleted();
         });
@@ -144,13 +144,13 @@ public class LiveVideoStream extends HandlerThread implements StreamSource {
 
     private Completable startLiveStream() {
         frameSource = new FFmpegRenderThread(playManager, deviceId, 10);
-        playManager.getStreamDispatcher().setVideoRender(request.getPlayerId(), frameSource);
+        playManager.getStreamDispatcher().register(request.getPlayerId(), frameSource);
         return Completable.complete();
     }
 
     private Completable startLocalPlayback() {
         frameSource = new IjkVideoRender(playManager, deviceId);
-        playManager.getStreamDispatcher().setVideoRender(request.getPlayerId(), frameSource);
+        playManager.getStreamDispatcher().register(request.getPlayerId(), frameSource);
         return Completable.complete();
     }
 
@@ -166,7 +166,7 @@ public class LiveVideoStream extends HandlerThread implements StreamSource {
         int quality = getQuality(request.param);
         Log.d(logTag, "startStream() called quality=" + quality);
         return controller.startLiveVideo(device, quality, videoDataCallback, useLowResolution())
-                .doOnComplete(() -> {
+                .doOnCompleted(() -> {
                     streaming = true;
                     Log.d(logTag, "startStream: completed.");
                 });

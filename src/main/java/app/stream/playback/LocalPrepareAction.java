@@ -51,7 +51,7 @@ class LocalPrepareAction implements Completable.OnSubscribe {
         }
         Log.d("LocalDataSource", "startPlay frameRate=" + source.frameRate);
         VideoRenderThread frameSource = new VideoRenderThread(source.playManager, source.request.getPlayerId(), decoder, source.frameRate);
-        source.playManager.getStreamDispatcher().setVideoRender(source.request.getPlayerId(), frameSource);
+        source.playManager.getStreamDispatcher().register(source.request.getPlayerId(), frameSource);
         emitter.onCompleted();
     }
 }

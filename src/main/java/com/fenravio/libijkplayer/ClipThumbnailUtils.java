@@ -398,7 +398,7 @@ public class ClipThumbnailUtils {
      * Feeds the same snapshot until decodeFrame returns 0 or 1. The source file is deleted only
      * after a thumbnail; its .h265 sibling after every pass.
      */
-    private void decodeUntilDone(DecodedSnapInfo decodedSnapInfo, File file) {
+    void decodeUntilDone(DecodedSnapInfo decodedSnapInfo, File file) {
 
         int result;
         do {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.Velravik;
-import com.velravik.sdk.cloud.entity.CloudDownloadInfo;
+import com.velravik.sdk.cloud.download.CloudDownloadInfo;
 import com.velravik.sdk.cloud.entity.CodecInfo;
 import com.velravik.sdk.cloud.progress.CodecInfoCache;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
@@ -117,7 +117,7 @@ public class ClipsRecorder {
             if (result >=0){
                 // The second stage reads the three temp paths set in getInstance, which init
                 // deleted beforehand.
-                result = convertTestFile.convertFilesToMkvOrMp4(rawH265Path,g711Path,outputPath,timestampPath,1);
+                result = Decoder.filesToMkvOrMp4(rawH265Path,g711Path,outputPath,timestampPath,1);
                 Log.e("hyh","hyh thread 3.filesConvernMkv writeNativeFilesToMkvOrMp4()  result =  " + result );
             }else {
                 Log.e("hyh","hyh thread 11 writeRawToMkv result=" + result);
@@ -140,7 +140,7 @@ public class ClipsRecorder {
 
             if (result >=0){
                 Log.e("hyh","hyh thread  11111 " );
-                result = convertTestFile.convertFilesToMkvOrMp4(rawH265Path,g711Path,outputPath,timestampPath,1);
+                result = Decoder.filesToMkvOrMp4(rawH265Path,g711Path,outputPath,timestampPath,1);
                 Log.e("hyh","hyh thread  writeNativeFilesToMkvOrMp4()  result =  " + result );
             }else {
                 Log.e("hyh","hyh filesConvernMkv writeRawToMkv result=" + result);
@@ -175,7 +175,7 @@ public class ClipsRecorder {
             Log.d("hyh","hyh 2.filesConvernMkv writeRawToMkv()  result =  " + result + ";offsetFlag  = " + offsetFlag);
 
             if (result >=0){
-                result = convertTestFile.convertFilesToMkvOrMp4(rawH265Path,g711Path,outputPath,timestampPath,1);
+                result = Decoder.filesToMkvOrMp4(rawH265Path,g711Path,outputPath,timestampPath,1);
                 Log.d("hyh","hyh 3.filesConvernMkv writeNativeFilesToMkvOrMp4()  result =  " + result );
             }else {
                 Log.e("hyh","hyh filesConvernMkv writeRawToMkv result=" + result);
@@ -196,7 +196,7 @@ public class ClipsRecorder {
             Log.d("hyh","hyh 2.filesConvernMkv writeRawToMkv()  result =  " + result + ";offsetFlag  = " + offsetFlag);
 
             if (result >=0){
-                result = convertTestFile.convertFilesToMkvOrMp4(rawH265Path,g711Path,outputPath,timestampPath,1);
+                result = Decoder.filesToMkvOrMp4(rawH265Path,g711Path,outputPath,timestampPath,1);
                 Log.d("hyh","hyh 3.filesConvernMkv writeNativeFilesToMkvOrMp4()  result =  " + result );
             }else {
                 Log.e("hyh","hyh filesConvernMkv writeRawToMkv result=" + result);
@@ -428,13 +428,11 @@ public class ClipsRecorder {
 
 
     public interface RecordCallback {
-        void onStart();
+        void onComplete(String file);
 
-        void onFile(String file);
+        void onEmpty();
 
-        void onProgress(String file,long time);
-
-        void onFinish();
+        void onFailure();
     }
 
 

@@ -36,7 +36,7 @@ class CloudVideoReceiver implements CloudPlayback.VideoRawReceiver {
             MediaPlayerController.seekPosition = timestamp;
         } else {
             if (MediaPlayerController.callback != null)
-                MediaPlayerController.callback.onPlayProgress((int) (timestamp - MediaPlayerController.seekPosition));
+                MediaPlayerController.callback.onPlayStateChanged((int) (timestamp - MediaPlayerController.seekPosition));
         }
 
         player.countVideoFrame();
@@ -73,7 +73,7 @@ class CloudVideoReceiver implements CloudPlayback.VideoRawReceiver {
                         }
                     }
                 }
-                player.mediaDataSource.addData(avData);
+                player.mediaDataSource.putAvData(avData);
             }
             if (player.recorder != null && player.recorder.isRecording()) {
                 // Cached frames go to the recorder ahead of the current frame, so a recording

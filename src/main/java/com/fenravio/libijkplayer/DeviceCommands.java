@@ -163,7 +163,7 @@ public class DeviceCommands {
                 .startVideo(info, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new StartVideoSubscriber(deviceId, quality));
+                .subscribe(new StartVideoSubscriber2(deviceId, quality));
 
         // 注册连接状态回调
         SdkManager.get().cbDispatcher().connectionDispatcher().unregister(deviceId);
@@ -232,7 +232,7 @@ public class DeviceCommands {
                 .startVideo(info, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new StartVideo4kSubscriber(deviceId, quality));
+                .subscribe(new StartLive4kSubscriber(deviceId, quality));
 
         // 注册连接状态回调
         SdkManager.get().cbDispatcher().connectionDispatcher().unregister(deviceId);
@@ -316,7 +316,7 @@ public class DeviceCommands {
                 .subscribeOn(Schedulers.newThread())
                 .retry(2)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new StartLiveSubscriber(devId));
+                .subscribe(new StartVideoSubscriber(devId));
 
 
         // Any listener already registered for this device is dropped first, so repeated starts do
@@ -342,7 +342,7 @@ public class DeviceCommands {
         SdkManager.get().command().stopVideo(info, request)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new StopLiveSubscriber(deviceId));
+                .subscribe(new StopLiveTrackedSubscriber(deviceId));
     }
 
     public static void stopVideo4k(String deviceId) {
@@ -364,7 +364,7 @@ public class DeviceCommands {
         SdkManager.get().command().stopVideo(info, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new StopVideo4kSubscriber());
+                .subscribe(new StopLiveSubscriber());
     }
 
     public static void stopLiveDefault(String deviceId) {
@@ -383,7 +383,7 @@ public class DeviceCommands {
                 .stopVideo(info, request)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new StopLiveDefaultSubscriber(deviceId));
+                .subscribe(new StopVideoLogSubscriber(deviceId));
     }
 
     public static void stopPlaySdVideo(String deviceId) {
@@ -397,7 +397,7 @@ public class DeviceCommands {
         SdkManager.get().command().stopPlayRecord(info, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new StopPlaySdVideoSubscriber());
+                .subscribe(new StopSdVideoSubscriber());
     }
 
     public static void stopTalkDefault(String devId) {
@@ -419,7 +419,7 @@ public class DeviceCommands {
                 .retry(2)
                 .delay(20, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new StopTalkBackAction(devId), new StopTalkBackErrorAction(devId, info));
+        .subscribe(new StopTalkSuccessAction(devId), new StopTalkErrorHandler(devId, info));
     }
 
 
@@ -450,7 +450,7 @@ public class DeviceCommands {
                             if (device != null) {
                                 device.currentFlipState = flipType;
                             }
-                            return Completable.b();
+                            return Completable.complete();
                         });
     }
 
@@ -955,5 +955,55 @@ public class DeviceCommands {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SendDownloadCmdSubscriber(listener,recName,deviceId,endTime,startTime,saveFilePath));
+    }
+
+    // Other names that callers use for the commands above.
+    public static void setVideoQualityDefault(String deviceId, int bitrate) {
+        setVideoQuality(deviceId, bitrate);
+    }
+
+    public static void getAutoUpdateStatus(String deviceId) {
+        getAutoUpdateStatus2(deviceId);
+    }
+
+    public static void requestWdrSensorMode(String deviceId) {
+        getSensorMode(deviceId);
+    }
+
+    public static void hangUp(String deviceId, PlayerStateListener listener) {
+        stopTalk(deviceId, listener);
+    }
+
+    /**
+     * Asks the device for its status again; the answer goes to the shared listener.
+     */
+    public static void refreshDevice(String deviceId) {
+        getDevStatus2(deviceId, listener);
+    }
+
+    /**
+     * Records the device's new online type in the device cache.
+     */
+    public static void updateOnlineType(String deviceId, OnlineType onlineType) {
+        Device device = DeviceCache.getInstance().getDevice(deviceId);
+        if (device != null) {
+            device.setOnlineType(onlineType);
+        }
+    }
+
+    /**
+     * Turns the device's sound and talk-back on (1) or off (0).
+     */
+    public static void setDeviceAudioParams(String deviceId, int voiceOn, int talkOn) {
+        if (voiceOn == 1) {
+            startAudio3(deviceId, true);
+        } else {
+            stopVoice(deviceId, "setDeviceAudioParams");
+        }
+        if (talkOn == 1) {
+            startTalk(deviceId);
+        } else {
+            stopTalkDefault(deviceId);
+        }
     }
 }

@@ -3,12 +3,12 @@ package com.fenravio.libijkplayer;
 import com.garviza.foundation.event.PeckerReporter;
 import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.platform.entity.cloud.SignInfo;
-import com.fenravio.libijkplayer.listener.VideoStatusListener;
+import com.fenravio.libijkplayer.listener.CloudPlaybackListener;
 
 import java.util.List;
 
 // 云录下载回调---------
-class DownloadCallback implements com.velravik.sdk.a.b.p.b_2 {
+class DownloadCallback implements com.velravik.sdk.cloud.download.CloudRecordDownloadHelper.DownloadListener2 {
 
     final MediaPlayerController player;
     final String traceId;
@@ -26,7 +26,7 @@ class DownloadCallback implements com.velravik.sdk.a.b.p.b_2 {
         PeckerReporter.reportCloudRecordPlay("onDownFileNull", traceId, traceTag);
         // The listener is read once into a local, so the null check and the call use the same
         // reference.
-        VideoStatusListener stateListener = player.playerListener;
+        CloudPlaybackListener stateListener = player.playerListener;
         if (stateListener != null)
             stateListener.onDownFileNull();
     }
@@ -37,7 +37,7 @@ class DownloadCallback implements com.velravik.sdk.a.b.p.b_2 {
         // The count is -1 when signInfos is null, so a null list can be told apart from an empty
         // one.
         PeckerReporter.reportFormatted("%s_onDownLoadInfo_%d", new Object[]{MediaPlayerController.logTag, signInfos != null ? signInfos.size() : -1});
-        VideoStatusListener stateListener = player.playerListener;
+        CloudPlaybackListener stateListener = player.playerListener;
         if (stateListener != null)
             stateListener.onDownLoadInfo(signInfos);
     }
@@ -50,7 +50,7 @@ class DownloadCallback implements com.velravik.sdk.a.b.p.b_2 {
         // on as onDownLoadInfo(null), not as an error. Changing that wording moves it to the error
         // path.
         if (e.getMessage() != null && e.getMessage().contains("获取消息视频列表为空")) {
-            VideoStatusListener stateListener = player.playerListener;
+            CloudPlaybackListener stateListener = player.playerListener;
             if (stateListener != null)
                 stateListener.onDownLoadInfo(null);
         } else {

@@ -1,7 +1,7 @@
 package com.fenravio.libijkplayer;
 
 // 云录视频回调  ---------
-class DownloadDatasListener implements com.velravik.sdk.a.b.p.a_2 {
+class DownloadDatasListener implements com.velravik.sdk.cloud.download.CloudRecordDownloadHelper.DataCallback {
 
     final MediaPlayerController player;
 

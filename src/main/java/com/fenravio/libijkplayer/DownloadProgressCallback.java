@@ -44,7 +44,7 @@ class DownloadProgressCallback implements DownloadCallback {
                 owner.owner.convertTestFile = null;
                 owner.owner.convertTestFile = new Decoder(owner.owner.context, 1);
 
-                owner.owner.convertDownloadedFiles();
+                owner.owner.convertFiles();
                 if (ClipsRecorder.callback != null) {
                     // startTime is overwritten with the elapsed total, so it no longer holds the
                     // start.

@@ -27,7 +27,7 @@ class LiveVideoDataCallback implements OnVideoDataCallback {
     }
     // Counts as received for every frame of this device, even ones the play-type, connection or
     // channel checks below reject.
-    this.controller.markDataReceived();
+    this.controller.countVideoFrame();
     // sessionIndex counts frames since the last key frame; a key frame resets it to 0, so key, P,
     // P gives 0, 1, 2.
     this.controller.sessionIndex++;
@@ -36,8 +36,8 @@ class LiveVideoDataCallback implements OnVideoDataCallback {
       this.controller.sessionIndex = 0;
     }
     // Only live play on a video connection for the selected channel feeds the player and recorder.
-    if (this.controller.playType == PlayType.LIVE_PLAY && connType.contains("VIDEO_CONN") && avData.getCh_no() == this.controller.channelNo) {
-      this.controller.processVideoData(avData);
+    if (this.controller.playType == PlayType.LIVE_PLAY && connType.contains("VIDEO_CONN") && avData.getCh_no() == this.controller.startChannel) {
+      this.controller.onAvData(avData);
       if (this.controller.mediaDataSource != null) {
         // Live frames are marked for speed control before reaching the data source; the 4K branch
         // below does not set this flag.
@@ -81,7 +81,7 @@ class LiveVideoDataCallback implements OnVideoDataCallback {
         // on a key frame.
         this.controller.videoCache.add(avData);
       }
-    } else if (this.controller.currentDeviceId != null && deviceId.equals(this.controller.currentDeviceId) && this.controller.playType == PlayType.LIVE_PLAY && connType.equals("VIDEO_CONN_4K") && avData.getCh_no() == this.controller.channelNo) {
+    } else if (this.controller.currentDeviceId != null && deviceId.equals(this.controller.currentDeviceId) && this.controller.playType == PlayType.LIVE_PLAY && connType.equals("VIDEO_CONN_4K") && avData.getCh_no() == this.controller.startChannel) {
       if (this.controller.mediaDataSource != null) {
         this.controller.mediaDataSource.putAvData(avData);
       }

@@ -99,6 +99,14 @@ public class MediaPlayerController {
 
     public OnAudioDataCallback audioCallback = new AudioRecordCallback(this);
     int startChannel = 0;
+    /**
+     * 1 spaces cloud frames out at speeds 8 and 16, so fast playback does not flood the player.
+     */
+    int throttleEnabled = 1;
+    /**
+     * Set by a cloud playback error, so the end that follows it is not reported as a normal end.
+     */
+    boolean playbackFailed;
     public long sdPosition = 0;
     public boolean sdStarted = false;
     public long sdDuration = 0;
@@ -108,7 +116,7 @@ public class MediaPlayerController {
     private boolean recorderReady = false;
     public CloudPlaybackListener playerListener;
     CloudPlayback cloudPlayback;
-    com.velravik.sdk.a.b.p cloudDownloader;
+    com.velravik.sdk.cloud.download.CloudRecordDownloadHelper cloudDownloader;
     public final AudioRouteManager playbackHelper;
     public StreamRecorder recorder;
     private Handler handler;
@@ -196,7 +204,7 @@ public class MediaPlayerController {
 
         Log.d(logTag, "pause()");
         if (cloudDownloader != null) {
-            cloudDownloader.b();
+            cloudDownloader.pause();
         } else {
             Log.e(logTag, "pause, cloud video, downloader is null");
         }
@@ -212,7 +220,7 @@ public class MediaPlayerController {
         // finished playback is not restarted.
         if (PlaybackStatusRegistry.getInstance().getStatus(currentDeviceId).getPlayState() != PlaybackStatus.PlayState.Play_End) {
             if (cloudDownloader != null) {
-                cloudDownloader.d();
+                cloudDownloader.resumeDownload();
             } else {
                 Log.e(logTag, "resume, cloud video, downloader is null");
             }
@@ -236,7 +244,7 @@ public class MediaPlayerController {
             cloudPlayback.uninit();
         }
         if (cloudDownloader != null) {
-            cloudDownloader.g();
+            cloudDownloader.stopDownload();
             cloudDownloader = null;
         }
         if (mediaDataSource!=null) {
@@ -283,7 +291,7 @@ public class MediaPlayerController {
             }
             if (videoFrameCount != 0) {
                 try {
-                    com.velravik.sdk.a.a.b_2.b().a(1000 / videoFrameCount);
+                    Log.d(logTag, "frame interval ms=" + 1000 / videoFrameCount);
                 } catch (Exception e) {
                     Log.e(logTag, "E", e);
                 }
@@ -354,7 +362,7 @@ public class MediaPlayerController {
         currentDeviceId = deviceId;
         this.context = context;
         cloudPlayback = new CloudPlayback();
-        cloudPlayback.setOnErrorListener(new CloudPlaybackDeviceErrorListener(this));
+        cloudPlayback.setOnErrorListener(new CloudPlaybackErrorReporter(this));
         playbackHelper = new AudioRouteManager(context);
     }
 
@@ -367,6 +375,13 @@ public class MediaPlayerController {
         SdkManager.get().cbDispatcher().audioDispatcher().unregisterAll(deviceId);
         DeviceCommands.stopPlaySdVideo(deviceId);
         playbackHelper.stopHandleRoute();
+    }
+
+    /**
+     * Starts talking to the device; stopDeviceStream ends it.
+     */
+    public void stopRecordingDevice(String deviceId) {
+        DeviceCommands.startTalk(deviceId);
     }
 
     public void stopDeviceStream(String deviceId) {
@@ -705,9 +720,9 @@ public class MediaPlayerController {
     public void startCloudPlayback(CloudRecordPlayInfo cloudRecordPlayInfo, int offset, int cloudType) {
         cancelled.set(false);
         if (cloudDownloader != null) {
-            com.garviza.foundation.e.b_2.a(logTag + "_playWithNoCache_stopDownload");
+            com.garviza.foundation.event.PeckerReporter.reportFormatted(logTag + "_playWithNoCache_stopDownload");
 
-            cloudDownloader.g();
+            cloudDownloader.stopDownload();
             cloudDownloader = null;
         }
         Log.e(logTag, "cloudPlayBack CloudRecordStorageType.FILE_STORAGE.getType() =" + CloudRecordStorageType.FILE_STORAGE.getType());
@@ -731,11 +746,11 @@ public class MediaPlayerController {
         Log.e(logTag, "info.getStartTime()=" + cloudRecordPlayInfo.getStartTime());
         String session = String.valueOf(cloudPlayback.session);
         String startTime = String.valueOf(cloudRecordPlayInfo.getStartTime());
-        com.garviza.foundation.e.b_2.a(logTag + "_playWithNoCache_" + session + "_" + startTime+"_"+cloudType);
+        com.garviza.foundation.event.PeckerReporter.reportFormatted(logTag + "_playWithNoCache_" + session + "_" + startTime+"_"+cloudType);
         if (cloudType == 0) {
             Log.e(logTag, "告警视频 info.getStartTime()=" + cloudRecordPlayInfo.getStartTime());
             // Clip playback passes the device id, size 0, the caller's offset and channel 1.
-            cloudDownloader = new com.velravik.sdk.a.b.p(Velravik.get().getBuilder().getContext(),
+            cloudDownloader = new com.velravik.sdk.cloud.download.CloudRecordDownloadHelper(Velravik.get().getBuilder().getContext(),
                     currentDeviceId, 0L, sessionToken, false, CloudRecordStorageType.FILE_STORAGE, offset,
                     cloudRecordPlayInfo.getStartTime(), true, 1, cloudType, null, null,
                     cloudRecordPlayInfo.getSpeed());
@@ -743,7 +758,7 @@ public class MediaPlayerController {
             Log.e(logTag, "new CloudRecordDownloadHelper info=" + cloudRecordPlayInfo.getSpeed());
             // Uses the part of the record id before the first "_", so "abc_123" gives "abc". An id
             // without "_" makes substring throw.
-            cloudDownloader = new com.velravik.sdk.a.b.p(Velravik.get().getBuilder().getContext(),
+            cloudDownloader = new com.velravik.sdk.cloud.download.CloudRecordDownloadHelper(Velravik.get().getBuilder().getContext(),
                     cloudRecordPlayInfo.getId().substring(0, cloudRecordPlayInfo.getId().indexOf("_")),
                     cloudRecordPlayInfo.getSize(), sessionToken, false, CloudRecordStorageType.FILE_STORAGE,
                     (int) cloudRecordPlayInfo.getOffset(),
@@ -752,13 +767,13 @@ public class MediaPlayerController {
                     cloudRecordPlayInfo.getPath(), cloudRecordPlayInfo.getSpeed());
         }
 
-        // Listeners are attached before e() starts the download and before the player begins
+        // Listeners are attached before startDownload() starts the download and before the player begins
         // reading.
-        cloudDownloader.a(new DownloadDatasListener(this));
-        cloudDownloader.a(new DownloadCallback(this, session, startTime));
-        cloudPlayback.setOnCloudRecordPlaybackStateListener(new CloudPlaybackStateListener(this, session, startTime));
+        cloudDownloader.setDataCallback(new DownloadDatasListener(this));
+        cloudDownloader.setDownloadListener(new DownloadCallback(this, session, startTime));
+        cloudPlayback.setOnCloudRecordPlaybackStateListener(new com.fenravio.libijkplayer.CloudPlaybackListener(this, session, startTime));
 
-        cloudDownloader.e();
+        cloudDownloader.startDownload();
 
         cloudPlayback.playByVideoRaw(false, new CloudVideoReceiver(this, cloudRecordPlayInfo),
                 new CloudAudioReceiver(this), cloudRecordPlayInfo.getSpeed());

@@ -19,12 +19,12 @@ class SdVideoDataCallback implements OnVideoDataCallback {
   @Override
   public void onRecieve(String connType, String deviceId, MsgType msgType, AvData videoData) {
     // Marked before the play-type check, so frames on any connection count as received.
-    this.controller.markDataReceived();
+    this.controller.countVideoFrame();
     if (this.controller.playType == PlayType.SD_PLAYTYPE && connType.contains("SD_CONN")) {
       if (MediaPlayerController.callback != null) {
-        MediaPlayerController.callback.onProgress((int) videoData.getTime_stamp());
+        MediaPlayerController.callback.onPlayStateChanged((int) videoData.getTime_stamp());
       }
-      this.controller.processVideoData(videoData);
+      this.controller.onAvData(videoData);
       // sdStarted is set elsewhere; the first frame after it fixes the start timestamp, then is
       // cleared so later frames keep it.
       if (this.controller.sdStarted) {

@@ -3,9 +3,9 @@ package com.velravik.player;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.utils.LogUtil;
 
-import h.Ta;
+import rx.Subscriber;
 
-class PtzCtrlObserver extends Ta<BaseCmdResponse> {
+class PtzCtrlObserver extends Subscriber<BaseCmdResponse> {
     final SPlayer player;
 
     PtzCtrlObserver(SPlayer player) {

@@ -3,12 +3,12 @@ package com.velravik.player;
 import com.velravik.sdk.device.service.response.PtzPositionResponse;
 import com.velravik.sdk.utils.LogUtil;
 
-import h.Ta;
+import rx.Subscriber;
 
 /**
  * Passes PTZ position replies on to the screen touch listener. Errors are only logged.
  */
-class PtzPositionObserver extends Ta<PtzPositionResponse> {
+class PtzPositionObserver extends Subscriber<PtzPositionResponse> {
     final SPlayer player;
 
     PtzPositionObserver(SPlayer player) {

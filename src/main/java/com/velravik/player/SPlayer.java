@@ -80,6 +80,9 @@ import media.video.player.core.render.FishMode;
 import media.video.player.core.render.VideoRenderer;
 
 import java.util.ArrayList;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -121,7 +124,7 @@ public class SPlayer extends Attacher implements PlayerController.PlayCallback, 
     long lastLimitTime = 0L;
     Object cachedChannels;
     public boolean isLarger = false;
-    private DoubleClickListener doubleClickListener = new InnerDoubleClickListener(this);
+    private DoubleClickListener doubleClickListener = new com.velravik.player.ViewClickListener(this);
     private CloudRecordStorageType cloudStorageType = CloudRecordStorageType.FILE_STORAGE;
     @NonNull
     WindowMode screenType = WindowMode.One;
@@ -952,6 +955,12 @@ public class SPlayer extends Attacher implements PlayerController.PlayCallback, 
         playerController.resumeTalk(target, idx, getPlayerAt(idx));
     }
 
+    public void notifyVideoStateChanged(PlayTarget target, PlayState state) {
+        if (onMediaStateChangedListener != null) {
+            onMediaStateChangedListener.onVideoStateChanged(target, state);
+        }
+    }
+
     public void notifyPlayState(PlayTarget target, PlayState state) {
         if (onMediaStateChangedListener != null) {
             onMediaStateChangedListener.onMediaStateChanged(target, state);
@@ -1109,7 +1118,7 @@ public class SPlayer extends Attacher implements PlayerController.PlayCallback, 
         void onChangeSource(boolean isReCount);
     }
 
-    private boolean handleScreenBit(View cover, boolean isReCount) {
+    boolean handleScreenBit(View cover, boolean isReCount) {
         // Without a ScreenBit cover, the selection falls back to position 0 of the current page.
         int resultIndex = 0;
         if (cover instanceof ScreenBit) {
@@ -1209,7 +1218,7 @@ public class SPlayer extends Attacher implements PlayerController.PlayCallback, 
                 SdkManager.get()
                         .command()
                         .setVideo(BaseController.createDeviceInfo(DeviceCache.getInstance().getDevice(deviceId)), request)
-                        .subscribeOn(h.h.c_2.c())
+                        .subscribeOn(Schedulers.io())
                         .subscribe(new VideoQualitySubscriber(this));
 
         }
@@ -1245,7 +1254,7 @@ public class SPlayer extends Attacher implements PlayerController.PlayCallback, 
 
     }
 
-    private void applyMultiChannelLayout(int[][] data,final boolean mute) {
+    void applyMultiChannelLayout(int[][] data,final boolean mute) {
         windowController.setOnLayoutFinishListener(new MultiChannelLayoutListener(this, data, mute));
         windowController.requestLayout();
     }
@@ -1259,12 +1268,12 @@ public class SPlayer extends Attacher implements PlayerController.PlayCallback, 
                 .command()
                 .getFlip(BaseController.createDeviceInfoWithWay(device, ConnectWay.CMD),
                         buildFlipRequest(device, ch_no))
-                .subscribeOn(h.h.c_2.c())
-                .observeOn(h.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FlipSubscriber(this));
     }
 
-    private void sendPtzCommand(PTZ action) {
+    void sendPtzCommand(PTZ action) {
         if (windowController != null && windowController.isReady() && ptzEnabled) {
             // The command sent to the device is rotated for the camera's flip orientation, while
             // the listeners below receive the unrotated action. Nothing is sent until the window
@@ -1482,13 +1491,13 @@ public class SPlayer extends Attacher implements PlayerController.PlayCallback, 
             setupDeviceSource(data);
         } else if (data instanceof DeviceGroup) {
             DeviceGroup group = (DeviceGroup) data;
-            setupListSource(group.getDeviceList());
+            setupListSource(group.getItems());
             // setPlayDevice reads the element class of the source data, so the list source must be
             // set first, as here.
             setPlayDevice(group.getDevice());
         } else if (data instanceof DeviceDownloadInfo) {
             DeviceDownloadInfo downloadInfo = (DeviceDownloadInfo) data;
-            setupListSource(downloadInfo.getDataList());
+            setupListSource(downloadInfo.getItems());
             setPlayDevice(downloadInfo.getDevice());
         } else if (data instanceof SdSource) {
             SdSource sdSource = (SdSource) data;
@@ -1530,9 +1539,9 @@ public class SPlayer extends Attacher implements PlayerController.PlayCallback, 
         }
     }
 
-    private void setupMultiChannel(int[][] data,final  boolean mute) {
+    void setupMultiChannel(int[][] data,final  boolean mute) {
         List<ChannelRegion> channelRegionList =
-                DensityUtil.toChannelRegions(data, windowController.getWindow().getWidth(), windowController.getWindow().getHeight());
+                DensityUtil.toChannelRegions(data, windowController.getWindowView().getWidth(), windowController.getWindowView().getHeight());
         if (source.getType() == SourceType.MultiChannel) {
             source.setData(channelRegionList);
         }
@@ -1656,16 +1665,16 @@ public class SPlayer extends Attacher implements PlayerController.PlayCallback, 
             return;
         CmdDeviceInfo cmdDeviceInfo = buildCmdDeviceInfo(ptzSupportedDevice);
         getCommand().ptzCtrl(cmdDeviceInfo, ptzCtrlRequest)
-                .subscribeOn(h.h.c_2.c())
-                .observeOn(h.a.b.a_2.a())
-                .subscribe(new PtzCtrlSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PtzCtrlObserver(this));
         //ptz命令后发送位置请求
         if (!supportPosition)
             return;
         getCommand().ptzPosition(cmdDeviceInfo, ptzPositionRequest)
-                .subscribeOn(h.h.c_2.c())
-                .observeOn(h.a.b.a_2.a())
-                .subscribe(new PtzPositionSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PtzPositionObserver(this));
     }
 
     public void onTouchScale(boolean coordinate, PointF startPoint, PointF endPoint, float scale) {

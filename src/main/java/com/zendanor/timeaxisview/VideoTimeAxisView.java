@@ -56,6 +56,7 @@ public class VideoTimeAxisView extends ViewGroup {
      */
     private static final int MAX_RECYCLED_VIEWS = 8;
     private RulerController ruler;
+    RulerController ruler() { return ruler; }
 
     private int imageWidth;
     private int imageHeight;

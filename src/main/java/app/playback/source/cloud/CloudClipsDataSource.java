@@ -84,7 +84,7 @@ public class CloudClipsDataSource extends RawDataSource implements OnCloudRecord
      */
     private Completable beginDownload(List<DownloadSegment> objectList) {
         if (objectList == null) {
-            return Completable.b(new NullPointerException("beginDownload with null info list"));
+            return Completable.error(new NullPointerException("beginDownload with null info list"));
         }
 
         isCompleteNotified = false;
@@ -95,7 +95,7 @@ public class CloudClipsDataSource extends RawDataSource implements OnCloudRecord
         // Scheduled rather than called inline, because the receiver declares this callback
         // @UiThread.
         AndroidSchedulers
-                .a()
+                .mainThread()
                 .createWorker()
                 .schedule(() -> receiver.onPlayableLengthChanged(CloudClipsDataSource.this, playableSignLengthMillis));
 
@@ -106,10 +106,10 @@ public class CloudClipsDataSource extends RawDataSource implements OnCloudRecord
                 .flatMap(this::downloadSegment)
                 .flatMapCompletable(this::writeStream)
                 .toCompletable()
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(Schedulers.io())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(
                         () -> Log.i(LOG_TAG, "beginDownload, download complete"),
                         e -> {
                             Log.e(LOG_TAG, "beginDownload, error", e);
@@ -119,7 +119,7 @@ public class CloudClipsDataSource extends RawDataSource implements OnCloudRecord
 
         // Returns without waiting for the download; later failures arrive only through
         // receiver.onError.
-        return Completable.b();
+        return Completable.complete();
     }
 
     /**
@@ -242,7 +242,7 @@ public class CloudClipsDataSource extends RawDataSource implements OnCloudRecord
     public Completable pauseData() {
         // Requires startData to have created the player. The flag is set so writeStream blocks
         // before its next chunk.
-        return Completable.e(() -> {
+        return Completable.fromAction(() -> {
             pauseFlag.set(true);
             eucCloud.pause();
         });
@@ -272,13 +272,13 @@ public class CloudClipsDataSource extends RawDataSource implements OnCloudRecord
                 .flatMapCompletable((objectList) -> {
                     // Only stores the list; nothing is downloaded or played until startData.
                     this.objectList = objectList;
-                    return Completable.b();
+                    return Completable.complete();
                 });
     }
 
     @Override
     public Completable resumeData() {
-        return Completable.e(() -> {
+        return Completable.fromAction(() -> {
             // The flag is cleared before waking the writer blocked in writeStream, then the player
             // resumes.
             pauseFlag.set(false);
@@ -295,9 +295,9 @@ public class CloudClipsDataSource extends RawDataSource implements OnCloudRecord
         skipDataOnSeeking.set(true);
         // call 'close' => 'prepare' => 'start' sequentially
         return Completable
-                .e(this::close)
-                .b(prepareRawData(deviceId, beginTimeMillis, offsetMillis, expectedTimeLength))
-                .b(Completable.e(() -> {
+                .fromAction(this::close)
+                .andThen(prepareRawData(deviceId, beginTimeMillis, offsetMillis, expectedTimeLength))
+                .andThen(Completable.fromAction(() -> {
                     // Resetting the sentinel makes the first new frame add nothing. A seek to
                     // 30000 therefore resumes counting from 30000.
                     lastFrameTimeStamp = Long.MIN_VALUE;
@@ -305,14 +305,14 @@ public class CloudClipsDataSource extends RawDataSource implements OnCloudRecord
                     skipDataOnSeeking.set(false);
                     Log.i(LOG_TAG, "seekToRelativeMillis, elapsed set to offset" + elapsedTimeLength);
                 }))
-                .b(startData());
+                .andThen(startData());
     }
 
     @Override
     public Completable setDataSpeedRate(int newRate) {
         // Only rate 1 is supported, so this only logs.
         Log.e(LOG_TAG, "setDataSpeedRate on unsupported data repository");
-        return Completable.b();
+        return Completable.complete();
     }
 
     @Override
@@ -454,9 +454,9 @@ public class CloudClipsDataSource extends RawDataSource implements OnCloudRecord
                 }
             }
 
-            return Completable.b();
+            return Completable.complete();
         } catch (Exception e) {
-            return Completable.b(e);
+            return Completable.error(e);
         } finally {
             // The stream is closed on every path, including errors.
             IoUtils.closeQuietly(stream);
@@ -470,21 +470,21 @@ public class CloudClipsDataSource extends RawDataSource implements OnCloudRecord
             // Requests bytes from the segment offset to the end; an offset of 1024 gives
             // "bytes=1024-". Locale.US keeps the digits ASCII.
             Request request = new Request.Builder()
-                    .c()
-                    .b(info.url)
-                    .a("Range", String.format(Locale.US, "bytes=%d-", info.offset))
-                    .a();
+                    .get()
+                    .url(info.url)
+                    .header("Range", String.format(Locale.US, "bytes=%d-", info.offset))
+                    .build();
 
             try {
-                Response response = client.a(request).execute();
+                Response response = client.newCall(request).execute();
                 // A non-success status or a missing body fails this segment and so the whole
                 // download.
-                if (!response.i() || response.a() == null) {
-                    emitter.onError(new IllegalStateException("http download is not successful, code=" + response.e()));
+                if (!response.isSuccessful() || response.body() == null) {
+                    emitter.onError(new IllegalStateException("http download is not successful, code=" + response.code()));
                     return;
                 }
 
-                byte[] arr = response.a().bytes();
+                byte[] arr = response.body().bytes();
 
                 int totalLength = arr.length;
                 // The trailing 2048 bytes are dropped, and responses of 2048 bytes or fewer are

@@ -179,13 +179,13 @@ public class RecordPlaybackRepo extends RawDataSource {
 
     private Completable registerAvCallbacks() {
         if (TextUtils.isEmpty(deviceId)) {
-            return Completable.b(new NullPointerException("registerAvCallback, device id is null"));
+            return Completable.error(new NullPointerException("registerAvCallback, device id is null"));
         }
 
         SdkManager.get().cbDispatcher().videoDispatcher().register(deviceId, videoCallback);
         SdkManager.get().cbDispatcher().audioDispatcher().register(deviceId, audioCallback);
         SdkManager.get().cbDispatcher().connectionDispatcher().register(deviceId, connectionCallback);
-        return Completable.b();
+        return Completable.complete();
     }
 
     /**
@@ -195,8 +195,8 @@ public class RecordPlaybackRepo extends RawDataSource {
         Log.i(TAG, "tryRecoverFromConnectionChange");
         // 1. stop the device play
         // 2. start the device play
-        pauseData().b(resumeData())
-                .b(rx.schedulers.Schedulers.io()).a(AndroidSchedulers.mainThread()).a(() -> {
+        pauseData().andThen(resumeData())
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
                     Log.i(TAG, "tryRecoverFromConnectionChange success");
                 }, e -> {
                     Log.e(TAG, "tryRecoverFromConnectionChange failed", e);
@@ -206,14 +206,14 @@ public class RecordPlaybackRepo extends RawDataSource {
 
     private Completable unregisterAvCallbacks() {
         if (TextUtils.isEmpty(deviceId)) {
-            return Completable.b(new NullPointerException("unregisterAvCallback, device id is null"));
+            return Completable.error(new NullPointerException("unregisterAvCallback, device id is null"));
         }
 
         SdkManager.get().cbDispatcher().videoDispatcher().unregister(deviceId, videoCallback);
         SdkManager.get().cbDispatcher().audioDispatcher().unregister(deviceId, audioCallback);
         // The connection callback is removed by device id alone.
         SdkManager.get().cbDispatcher().connectionDispatcher().unregister(deviceId);
-        return Completable.b();
+        return Completable.complete();
     }
 
     @Override
@@ -226,29 +226,29 @@ public class RecordPlaybackRepo extends RawDataSource {
         timeoutHandler.pauseTimeout();
         StopPlayRecordRequest playRecordRequest = new StopPlayRecordRequest();
         SdkManager.get().command().stopPlayRecord(device.getCmdDeviceInfo(ConnectWay.VIDEO), playRecordRequest)
-                .toCompletable().e() // should try to close even failed to stop play record
-                .b(SdkManager.get().command().closeConn(device.getCmdDeviceInfo(ConnectWay.VIDEO)).toCompletable().e())
-                .b(unregisterAvCallbacks())
-                .b(rx.schedulers.Schedulers.io()).a(AndroidSchedulers.mainThread())
-                .a(() -> Log.e(TAG, "close success"), e -> Log.e(TAG, "close error", e));
+                .toCompletable().onErrorComplete() // should try to close even failed to stop play record
+                .andThen(SdkManager.get().command().closeConn(device.getCmdDeviceInfo(ConnectWay.VIDEO)).toCompletable().onErrorComplete())
+                .andThen(unregisterAvCallbacks())
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> Log.e(TAG, "close success"), e -> Log.e(TAG, "close error", e));
     }
 
     @Override
     public Completable pauseData() {
         if (device == null) {
-            return Completable.b(new NullPointerException("error pausing data, device is null"));
+            return Completable.error(new NullPointerException("error pausing data, device is null"));
         }
 
         StopPlayRecordRequest playRecordRequest = new StopPlayRecordRequest();
         return SdkManager.get().command().stopPlayRecord(device.getCmdDeviceInfo(ConnectWay.VIDEO), playRecordRequest)
-                .toCompletable().b(Completable.e(timeoutHandler::pauseTimeout));
+                .toCompletable().andThen(Completable.fromAction(timeoutHandler::pauseTimeout));
     }
 
     @Override
     public Completable prepareRawData(String deviceId, long beginTimeMills, long endTimeMills, long durationLimit) {
         final Device device = DeviceCache.getInstance().getDevice(deviceId);
         if (device == null) {
-            return Completable.b(new InvalidParameterException("the given device id have no correspond device"));
+            return Completable.error(new InvalidParameterException("the given device id have no correspond device"));
         }
         // Session state is stored before the record lookup, so it is kept even when no record is
         // found.
@@ -260,16 +260,16 @@ public class RecordPlaybackRepo extends RawDataSource {
         this.lastTimestamp = Long.MIN_VALUE;
         return recordInfoService.getRecordAt(deviceId, beginTimeMills).flatMapCompletable(recordInfo -> {
             if (recordInfo != null) {
-                return Completable.b();
+                return Completable.complete();
             }
-            return Completable.b(new NoRecordException("no record at time"));
+            return Completable.error(new NoRecordException("no record at time"));
         });
     }
 
     @Override
     public Completable resumeData() {
         if (device == null) {
-            return Completable.b(new NullPointerException("error resuming data, device is null"));
+            return Completable.error(new NullPointerException("error resuming data, device is null"));
         }
 
         // Example: beginTime 100000, playedMillis 2500 gives 103500 ms, sent as 103 s; the extra
@@ -285,14 +285,14 @@ public class RecordPlaybackRepo extends RawDataSource {
         lastTimestamp = Long.MIN_VALUE;
         // The stored speed is reapplied after the replay command, then the watchdog is re-armed.
         return SdkManager.get().command().playRecord(device.getCmdDeviceInfo(ConnectWay.VIDEO), request)
-                .toCompletable().b(setDataSpeedRate(speedRate))
-                .b(Completable.e(timeoutHandler::resumeTimeout));
+                .toCompletable().andThen(setDataSpeedRate(speedRate))
+                .andThen(Completable.fromAction(timeoutHandler::resumeTimeout));
     }
 
     @Override
     public Completable seekToRelativeMillis(long timestamp) {
         if (device == null) {
-            return Completable.b(new NullPointerException("error seek data, device is null"));
+            return Completable.error(new NullPointerException("error seek data, device is null"));
         }
 
         long newTime = beginTime + timestamp + 1000;
@@ -318,7 +318,7 @@ public class RecordPlaybackRepo extends RawDataSource {
     @Override
     public Completable setDataSpeedRate(int speedRate) {
         if (device == null) {
-            return Completable.b(new NullPointerException("error setDataSpeedRate, device is null"));
+            return Completable.error(new NullPointerException("error setDataSpeedRate, device is null"));
         }
 
         Log.i(TAG, "setDataSpeedRate, speedRate=" + speedRate);
@@ -359,6 +359,6 @@ public class RecordPlaybackRepo extends RawDataSource {
         // Callbacks are registered only after the play command completes, and the watchdog is
         // armed last.
         return SdkManager.get().command().playRecord(device.getCmdDeviceInfo(ConnectWay.VIDEO), request).toCompletable()
-                .b(registerAvCallbacks()).b(Completable.e(timeoutHandler::resumeTimeout));
+                .andThen(registerAvCallbacks()).andThen(Completable.fromAction(timeoutHandler::resumeTimeout));
     }
 }

@@ -30,7 +30,7 @@ public class DownloadManager {
     public void download(String url, DownloadCallback callback) {
         HttpClient.getInstance()
                 .newCall(url)
-                .a(new HttpFileCallback(this, url, callback));
+                .enqueue(new HttpFileCallback(this, url, callback));
     }
 
 

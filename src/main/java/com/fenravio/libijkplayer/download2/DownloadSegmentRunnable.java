@@ -45,7 +45,7 @@ public class DownloadSegmentRunnable implements Runnable {
         RandomAccessFile out = null;
         try {
             Response response = HttpClient.getInstance().executeRange(url, start, end);
-            in = response.a().byteStream();
+            in = response.body().byteStream();
             File file = FileCacheManager.getInstance().getCacheFile(url);
             // In "rwd" mode every content update is written through to storage. Each segment
             // writes only its own region.

@@ -24,24 +24,24 @@ public class HttpClient {
 
     private HttpClient() {
         client = new OkHttpClient.Builder()
-                .b(60, TimeUnit.SECONDS)
-                .d(60, TimeUnit.SECONDS)
-                .a();
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .build();
     }
 
     public Call newCall(String url) {
         Request request = new Request.Builder()
-                .b(url)
-                .a();
-        return client.a(request);
+                .url(url)
+                .build();
+        return client.newCall(request);
     }
 
     public Response executeRange(String url, long start, long end) throws IOException {
         Request request = new Request.Builder()
-                .b(url)
-                .a("Range", "bytes=" + start + "-" + end)
-                .a();
-        return client.a(request).execute();
+                .url(url)
+                .header("Range", "bytes=" + start + "-" + end)
+                .build();
+        return client.newCall(request).execute();
     }
 
 }

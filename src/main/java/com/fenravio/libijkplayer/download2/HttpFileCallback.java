@@ -34,7 +34,7 @@ class HttpFileCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        InputStream is = response.a().byteStream();
+        InputStream is = response.body().byteStream();
         File file = FileCacheManager.getInstance().getCacheFile(url);
         FileOutputStream fos = new FileOutputStream(file);
         byte[] buf = new byte[10240];

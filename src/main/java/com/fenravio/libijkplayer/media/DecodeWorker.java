@@ -37,10 +37,10 @@ class DecodeWorker implements Runnable {
 
                 // Replaces the decoder with the same setup as startRecord: thread count 4, then
                 // a(2).
-                if (!owner.decoder.a()) {
-                    owner.decoder.c();
+                if (!owner.decoder.isActive()) {
+                    owner.decoder.release();
                     owner.decoder = new Decoder(owner.context, 4);
-                    owner.decoder.a(2);
+                    owner.decoder.setFormat(2);
                 }
 
                 owner.inputBuffer = owner.ensureBuffer(owner.inputBuffer, avDataEntity.getSize(), false);
@@ -50,9 +50,9 @@ class DecodeWorker implements Runnable {
                 // true.
                 if (avDataEntity.getType() == 1) {
 
-                    owner.decoder.c();
+                    owner.decoder.release();
                     owner.decoder = new Decoder(owner.context, 4);
-                    owner.decoder.a(2);
+                    owner.decoder.setFormat(2);
                     while (!owner.decoder.isFrameReady()) { // Feed the frame until the decoder has a picture ready
                         owner.decoder.consumeNalUnitsFromDirectBuffer(owner.inputBuffer, avDataEntity.getSize(),
                                 avDataEntity.getTime_stamp(), avDataEntity.getKey_frame() == 1);
@@ -111,14 +111,14 @@ class DecodeWorker implements Runnable {
                     continue;
                 }
 
-                // recordType comes from decoder.a(...) in startRecord. Only type 1 passes pixels
+                // recordType comes from decoder.startRecording(...) in startRecord. Only type 1 passes pixels
                 // on, through a heap copy so that array() works.
                 if (owner.recordType == 1) {
                     owner.extraBuffer = owner.ensureBuffer(owner.extraBuffer, owner.pixelBuffer.capacity(), true);
                     owner.extraBuffer.put(owner.pixelBuffer);
                     // put() read pixelBuffer to its end, so rewind it for the next decode.
                     owner.pixelBuffer.rewind();
-                    owner.decoder.b(owner.extraBuffer.array());
+                    owner.decoder.recordVideoFrame(owner.extraBuffer.array());
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();

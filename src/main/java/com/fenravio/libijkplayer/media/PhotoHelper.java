@@ -76,7 +76,7 @@ public class PhotoHelper {
     public PhotoHelper(Context context) {
         appContext = context;
         decoder = new Decoder(appContext, threadCount);
-        decoder.a(2);
+        decoder.setFormat(2);
     }
 
     public static PhotoHelper getInstance(Context context) {
@@ -99,7 +99,7 @@ public class PhotoHelper {
         this.handler = handler;
 
         if (decoder != null) {
-            decoder.c();
+            decoder.release();
         }
         com.garviza.foundation.logger.Log.e(TAG, "mPath =" + path);
 
@@ -155,10 +155,10 @@ public class PhotoHelper {
             return null;
         }
 
-        if (!decoder.a()) {
-            decoder.c();
+        if (!decoder.isActive()) {
+            decoder.release();
             decoder = new Decoder(appContext, threadCount);
-            decoder.a(2);
+            decoder.setFormat(2);
         }
         Log.e(TAG, "1111111111111");
         // The frame bytes go in at position zero, since ensureBuffer either rewinds or allocates.
@@ -169,9 +169,9 @@ public class PhotoHelper {
         if (avDataEntity.getType() == 1) {
             // Type 1 frames start on a new Decoder. The same input is fed again and again, and the
             // loop exits only when isFrameReady() turns true.
-            decoder.c();
+            decoder.release();
             decoder = new Decoder(appContext, threadCount);
-            decoder.a(2);
+            decoder.setFormat(2);
             while (!decoder.isFrameReady()) { // Feed the frame until the decoder has a picture ready
                 decoder.consumeNalUnitsFromDirectBuffer(inputBuffer, avDataEntity.getSize(), avDataEntity.getTime_stamp(),
                         avDataEntity.getKey_frame() == 1);
@@ -234,7 +234,7 @@ public class PhotoHelper {
         // put() advanced yuvBuffer, so rewind it for the next decode.
         yuvBuffer.rewind();
 
-        decoder.b(yuvCopy.array());
+        decoder.recordVideoFrame(yuvCopy.array());
 
         // copyPixelsFromBuffer needs width*height*4 bytes for ARGB_8888; for example, 1280x720
         // needs 3686400.

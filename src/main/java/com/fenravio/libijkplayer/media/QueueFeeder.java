@@ -34,13 +34,13 @@ class QueueFeeder implements Runnable {
                     continue;
                 }
 
-                if (!owner.decoder.a()) {
+                if (!owner.decoder.isActive()) {
                     continue;
                 }
 
                 // Checked again because recording can end during the poll.
                 if (RecorderHelper.recording) {
-                    owner.decoder.a(avDataEntity.getData());
+                    owner.decoder.recordAudioFrame(avDataEntity.getData());
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();

@@ -56,7 +56,7 @@ public class RecorderHelper {
     ByteBuffer pixelBuffer;// yuv像素数据
 
     /**
-     * Passed to decoder.a(...) in startRecord. Set through setWidth/setHeight, and overwritten by
+     * Passed to decoder.startRecording(...) in startRecord. Set through setWidth/setHeight, and overwritten by
      * DecodeWorker when decoded frames change size.
      */
     int width = -1, height = -1;
@@ -65,14 +65,14 @@ public class RecorderHelper {
 
     private final Object lock = new Object();
     /**
-     * Passed to decoder.a(...) in startRecord together with 25 and the frame size.
+     * Passed to decoder.startRecording(...) in startRecord together with 25 and the frame size.
      */
     private int sampleRate = 16000;
     private int channels = 1;
 
     private int sampleBits = 16;
     /**
-     * 0 outside a recording. Set from decoder.a(...) in startRecord; DecodeWorker acts only on 1.
+     * 0 outside a recording. Set from decoder.startRecording(...) in startRecord; DecodeWorker acts only on 1.
      */
     int recordType = 0;
 
@@ -127,9 +127,9 @@ public class RecorderHelper {
             audioQueue = null;
             videoQueue = null;
 
-            if (decoder != null && decoder.a()) {
-                decoder.f();
-                // The path is reported through onErrorCode(0, ...) only when decoder.a() was true.
+            if (decoder != null && decoder.isActive()) {
+                decoder.stopRecording();
+                // The path is reported through onErrorCode(0, ...) only when decoder.isActive() was true.
                 if (!misRecord && callback != null) {
                     callback.onErrorCode(0, recordPath);
                     recordPath = null;
@@ -192,8 +192,8 @@ public class RecorderHelper {
     }
 
     /**
-     * Replaces the decoder and both queues, then opens mPath through decoder.a(...) with 25 and
-     * the audio and frame settings. Threads start only if decoder.a() is true.
+     * Replaces the decoder and both queues, then opens mPath through decoder.startRecording(...) with 25 and
+     * the audio and frame settings. Threads start only if decoder.isActive() is true.
      */
     public void startRecord(String mPath, ProgressListener callback) {
 
@@ -206,11 +206,11 @@ public class RecorderHelper {
 
 
         if (decoder != null) {
-            decoder.c();
+            decoder.release();
         }
 
         this.decoder = new Decoder(context, 4);
-        decoder.a(2);
+        decoder.setFormat(2);
 
         if (null != videoQueue) {
             videoQueue.clear();
@@ -228,9 +228,9 @@ public class RecorderHelper {
         videoQueue = new ArrayBlockingQueue<AvData>(7500);
         audioQueue = new ArrayBlockingQueue<AvData>(7500);
 
-        if (decoder != null && decoder.a()) {
+        if (decoder != null && decoder.isActive()) {
 
-            recordType = decoder.a(mPath, 25, sampleRate, channels, sampleBits, width, height);
+            recordType = decoder.startRecording(mPath, 25, sampleRate, channels, sampleBits, width, height);
 
             Log.w(tag, "Support recode type " + recordType + "  mSampleRate :" + sampleRate + " mChannel : "
                     + channels + " mSampleBit: " + sampleBits);
@@ -244,7 +244,7 @@ public class RecorderHelper {
                     extraBuffer = ensureBuffer(extraBuffer, pixelBuffer.capacity(), true);
                     extraBuffer.put(pixelBuffer);
                     pixelBuffer.rewind();
-                    decoder.b(extraBuffer.array());
+                    decoder.recordVideoFrame(extraBuffer.array());
                 }
             }
             // The worker threads only run while recording is set

@@ -9,13 +9,13 @@ import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.util.Log;
 
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Process-wide LiveData of the current connection type. The broadcast receiver is registered only
  * while this LiveData has active observers.
  */
-public class NetworkLiveData extends LiveData<NetType2> {
+public class NetworkLiveData extends MutableLiveData<NetType2> {
     private final static String TAG = "NetworkLiveData";
 
     private final Context appContext;

@@ -3,6 +3,9 @@ package com.fenravio.libijkplayer.presenter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
+
+import app.gles.EglCore;
+import app.gles.WindowSurface;
 import android.os.Handler;
 import android.view.Surface;
 import android.widget.Toast;
@@ -23,11 +26,11 @@ import com.fenravio.libijkplayer.listener.CloudPlaybackListener;
 import com.fenravio.libijkplayer.listener.PlaybackControlListener;
 import com.fenravio.libijkplayer.mediasource.RawMediaDataSource;
 import com.fenravio.libijkplayer.mode.PlayType;
-import com.fenravio.libijkplayer.net.NetType;
+import com.fenravio.libijkplayer.network.NetType2;
 import com.fenravio.libijkplayer.network.NetTypeUtil;
 import com.fenravio.libijkplayer.report.status.PlaybackStatus;
 import com.fenravio.libijkplayer.report.status.PlaybackStatusRegistry;
-import com.fenravio.libijkplayer.util.CodecSupport;
+import com.fenravio.libijkplayer.widget.VideoPlayer;
 import com.fenravio.libijkplayer.util.SharedPrefsHelper;
 import com.fenravio.libijkplayer.widget.ScaleTextureView;
 
@@ -152,7 +155,7 @@ public class IjkVideoPresenter {
 
         IjkMediaPlayer.native_setLogLevel(IjkMediaPlayer.IJK_LOG_ERROR);
 
-        boolean h265EncoderSupport = CodecSupport.isH265EncoderSupported();
+        boolean h265EncoderSupport = VideoPlayer.isH265EncoderSupported();
         Log.w(TAG, "h265EncoderSupport = " + h265EncoderSupport);
 
         // Hardware HEVC decoding is requested in every case; the encoder check above only feeds
@@ -253,7 +256,7 @@ public class IjkVideoPresenter {
 
     public void rePlay() {
         // Nothing is restarted without a network; the user only gets a toast.
-        if (NetTypeUtil.getNetType(context) != NetType.NOME) {
+        if (NetTypeUtil.getNetType(context) != NetType2.NOME) {
             Log.d(TAG, "rePlay, typ=" + this.playType);
             if (playType == PlayType.SD_PLAYTYPE) {
                 // SD replay restarts at sdPlayTime, the start time last passed to playSd, not at
@@ -841,8 +844,8 @@ public class IjkVideoPresenter {
     }
 
     private void clearSurface(Surface surface) {
-        EglHelper eglHelper = new EglHelper();
-        GlRenderer renderer = new GlRenderer(eglHelper, surface, false);
+        EglCore eglHelper = new EglCore(null, 0);
+        WindowSurface renderer = new WindowSurface(eglHelper, surface, false);
         renderer.makeCurrent();
         GLES20.glClearColor(0, 0, 0, 0.00f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);

@@ -10,8 +10,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garviza.foundation.logger.Log;
-import com.bumptech.glide.load.c.a.G;
-import com.bumptech.glide.load.t;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.velravik.ui.Utils;
 import com.fenravio.libijkplayer.R;
 
@@ -69,10 +71,10 @@ public class CoverAnimator {
         diagramImage.setAlpha(1f);
 
         if(context != null) {
-            com.bumptech.glide.c_2.c(context)
-                    .a(bitmap)
-                    .a(new t[]{new com.bumptech.glide.load.c.a.l(), new G(Utils.dp2px(context, 4.0F))})
-                    .a(diagramImage);
+            Glide.with(context)
+                    .load(bitmap)
+                    .transform(new CenterCrop(), new RoundedCorners(Utils.dp2px(context, 4.0F)))
+                    .into(diagramImage);
         }
         // Both methods share one static fade animator. Its target and start delay are fixed by
         // whichever method creates it first; reset() clears it so the next call builds a new one.
@@ -83,7 +85,7 @@ public class CoverAnimator {
         // Removing all listeners first means only one end listener is attached, however many times
         // this runs.
         fadeAnimator.removeAllListeners();
-        fadeAnimator.addListener(new FadeEndListener(coverLayout));
+        fadeAnimator.addListener(new HideOnEndAnimatorListener(coverLayout));
         fadeAnimator.start();
 
     }
@@ -140,10 +142,10 @@ public class CoverAnimator {
         coverLayout.setEnabled(false);
         diagramImage.setEnabled(false);
 
-        com.bumptech.glide.c_2.c(context)
-                .a(bitmap)
-                .a(new com.bumptech.glide.f.i().g().b(R.drawable.video_default_diagram).e(R.drawable.video_default_diagram))
-                .a(diagramImage);
+        Glide.with(context)
+                .load(bitmap)
+                .apply(new RequestOptions().centerCrop().placeholder(R.drawable.video_default_diagram).error(R.drawable.video_default_diagram))
+                .into(diagramImage);
 
         // The explicit 1.0 to 0.8 values make every start() begin again from full size.
         if (scaleAnimator == null) {

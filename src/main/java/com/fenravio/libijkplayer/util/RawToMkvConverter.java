@@ -36,7 +36,7 @@ public class RawToMkvConverter {
                     "recordPathP:" + recordPathP +
                     "TEMP_TIME_PATH:" + TEMP_TIME_PATH);
             Log.d("SDDownloadController","3.filesConvernMkv writeNativeFilesToMkvOrMp4()  result =  "
-                    + Decoder.a(TEMP_VIDEO_PATH,TEMP_AUDIO_PATH,recordPathP,TEMP_TIME_PATH ,1));
+                    + Decoder.filesToMkvOrMp4(TEMP_VIDEO_PATH,TEMP_AUDIO_PATH,recordPathP,TEMP_TIME_PATH ,1));
         }
     }
 

@@ -41,7 +41,7 @@ class CloudAllDayPlayTask implements Runnable {
         this.player.hideErrorView();
         this.player.hideSleepLayout();
 
-        if (this.player.cellularListener != null && this.player.cellularListener.shouldNotifyCellularPlay()) {
+        if (this.player.cellularListener != null && this.player.cellularListener.isCellularWarningNeeded()) {
             Log.w("VideoPlayer", "startPlayCloudAllDayVideo shouldNotifyCellularPlay.....");
             if (this.player.trafficLayout != null) {
                 this.player.trafficLayout.setVisibility(View.VISIBLE);

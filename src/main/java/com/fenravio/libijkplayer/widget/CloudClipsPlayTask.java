@@ -35,7 +35,7 @@ class CloudClipsPlayTask implements Runnable {
         MediaPlayerController.getInstance(this.player.getContext()).stopLive(this.path);
         this.player.hideErrorView();
         this.player.hideSleepLayout();
-        if (this.player.cellularListener != null && this.player.cellularListener.shouldNotifyCellularPlay()) {
+        if (this.player.cellularListener != null && this.player.cellularListener.isCellularWarningNeeded()) {
             if (this.player.trafficLayout != null) {
                 this.player.trafficLayout.setVisibility(View.VISIBLE);
             }

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.fenravio.libijkplayer.R;
-import com.fenravio.libijkplayer.util.DurationFormatter;
+import com.fenravio.libijkplayer.util.PlayerUtils;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
@@ -35,8 +35,8 @@ class IjkPlayerListener extends PlayerEventAdapter {
             videoPlayerIJK.seekBar.setProgress(100);
         }
         // At completion both labels show the full duration.
-        owner.nowTimeText.setText(DurationFormatter.format(iMediaPlayer.getDuration()));
-        owner.totalTimeText.setText(DurationFormatter.format(iMediaPlayer.getDuration()));
+        owner.nowTimeText.setText(PlayerUtils.formatTime(iMediaPlayer.getDuration()));
+        owner.totalTimeText.setText(PlayerUtils.formatTime(iMediaPlayer.getDuration()));
     }
 
     @Override

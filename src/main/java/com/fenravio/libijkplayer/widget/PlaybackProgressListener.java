@@ -2,7 +2,9 @@ package com.fenravio.libijkplayer.widget;
 
 import androidx.annotation.NonNull;
 
-class PlaybackProgressListener implements a.g.a.c_2.a_2 {
+import app.media.recorder.StreamRecorder;
+
+class PlaybackProgressListener implements StreamRecorder.RecorderListener {
     final VideoPlayer player;
     private long lastPositionMs;
 
@@ -15,12 +17,12 @@ class PlaybackProgressListener implements a.g.a.c_2.a_2 {
     }
 
     @Override
-    public void a(@NonNull a.g.a.c_2 streamRecorder, long duration) {
+    public void onProgress(@NonNull StreamRecorder streamRecorder, long duration) {
         // Updates at most once per second of recorded time. For example, at 1500 then 2400 only
         // 1500 fires. Message 3 refreshes the time labels.
         if (duration - this.lastPositionMs > 1000L) {
             this.lastPositionMs = duration;
-            this.player.recordElapsed = (int) (duration / 1000L);
+            this.player.recordSeconds = (int) (duration / 1000L);
             this.player.uiHandler.sendEmptyMessage(3);
         }
     }

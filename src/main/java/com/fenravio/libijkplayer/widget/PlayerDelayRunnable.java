@@ -12,6 +12,6 @@ class PlayerDelayRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        owner.player.playCallback.setState(0);
+        owner.player.playCallback.onControlCommand(0);
     }
 }

@@ -95,7 +95,7 @@ public class PlayerView extends RelativeLayout implements StatusListener {
         }
     }
 
-    private String deviceId;
+    String deviceId;
 
     /**
      * Registers this view for state changes of this device; the timeout error is also reported

@@ -90,8 +90,8 @@ public class PtzPositionView extends View {
         super(context, attrs, defStyleAttr, defStyleRes);
         initPaint(Color.WHITE);
         // Fixed 80×50 dp box, converted to pixels for this display.
-        viewWidth = ScreenUtils.dpToPx(getContext(),viewWidthDp);
-        viewHeight = ScreenUtils.dpToPx(getContext(),viewHeightDp);
+        viewWidth = ScreenUtils.dp2px(getContext(),viewWidthDp);
+        viewHeight = ScreenUtils.dp2px(getContext(),viewHeightDp);
         // Integer division drops the remainder before widening to float, e.g. 250 px gives 31.0.
         step = viewWidth/8;
         this.icon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_device_location);

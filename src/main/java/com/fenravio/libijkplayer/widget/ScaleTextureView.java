@@ -8,9 +8,10 @@ import android.view.ScaleGestureDetector;
 import android.view.TextureView;
 
 /**
- * The video surface that can be pinched to zoom (1x to 4x) and dragged while zoomed. A drag that
- * runs into an edge of the picture tells the listener which edge it reached, so the camera can be
- * turned that way; a single tap is handed on too.
+ * The video surface that can be zoomed (1x to 4x) and dragged while zoomed. Pinches are handed to
+ * the listener, which sets the zoom; a drag that runs into an edge of the picture tells the
+ * listener which edge it reached, so the camera can be turned that way; taps and the end of a
+ * touch are handed on too.
  */
 public class ScaleTextureView extends TextureView {
     private static final float MAX_SCALE = 4f;
@@ -25,6 +26,16 @@ public class ScaleTextureView extends TextureView {
         void onRightLimit();
 
         void onSingleTap();
+
+        /**
+         * @param scale the pinch factor since the last report, above 1 to zoom in
+         */
+        void onScaleChanged(float scale);
+
+        /**
+         * The finger has left the picture.
+         */
+        void onFinish();
     }
 
     private TouchLimitListener limitListener;
@@ -42,7 +53,9 @@ public class ScaleTextureView extends TextureView {
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                setScale(getScaleX() * detector.getScaleFactor());
+                if (limitListener != null) {
+                    limitListener.onScaleChanged(detector.getScaleFactor());
+                }
                 return true;
             }
         });
@@ -138,6 +151,9 @@ public class ScaleTextureView extends TextureView {
             scaleDetector.onTouchEvent(event);
         }
         gestureDetector.onTouchEvent(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && limitListener != null) {
+            limitListener.onFinish();
+        }
         return true;
     }
 }

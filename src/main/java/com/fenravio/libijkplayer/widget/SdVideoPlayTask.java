@@ -31,7 +31,7 @@ class SdVideoPlayTask implements Runnable {
     public void run() {
         this.player.hideErrorView();
         Log.w("VideoPlayer", "startPlaySdVideo 3333=");
-        if (this.player.cellularListener != null && this.player.cellularListener.shouldNotifyCellularPlay()) {
+        if (this.player.cellularListener != null && this.player.cellularListener.isCellularWarningNeeded()) {
             if (this.player.trafficLayout != null) {
                 this.player.trafficLayout.setVisibility(View.VISIBLE);
             }

@@ -989,7 +989,7 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
         if (dataSource == null) {
             dataSource = new RawMediaDataSource();
             mediaPlayer.setDataSource(dataSource);
-            MediaPlayerController.getInstance(viewContext).setEventListener(dataSource);
+            MediaPlayerController.getInstance(viewContext).setDataSource(dataSource);
         } else {
             mediaPlayer.setDataSource(dataSource);
         }
@@ -1222,9 +1222,9 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
      */
     public void resignCallbackTarget() {
         try {
-            if (Velravik.get().getDeviceSdk().cbDispatcher().deviceStatusDispatcher().a() == playCallback) {
+            if (Velravik.get().getDeviceSdk().cbDispatcher().deviceStatusDispatcher().getCallback() == playCallback) {
                 com.garviza.foundation.logger.Log.i("DevStatusCbPre", "resignCallbackTarget, current is self");
-                Velravik.get().getDeviceSdk().cbDispatcher().deviceStatusDispatcher().a(null);
+                Velravik.get().getDeviceSdk().cbDispatcher().deviceStatusDispatcher().setCallback(null);
             } else {
                 com.garviza.foundation.logger.Log.i("DevStatusCbPre", "resignCallbackTarget, current is not self");
             }
@@ -1235,7 +1235,7 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
 
     public void setCallbackTargetToSelf() {
         Velravik api = Velravik.get();
-        api.getDeviceSdk().cbDispatcher().deviceStatusDispatcher().a(new DevStatusListener(VideoPlayer.this));
+        api.getDeviceSdk().cbDispatcher().deviceStatusDispatcher().setCallback(new DevStatusListener(VideoPlayer.this));
     }
 
     /**
@@ -1487,7 +1487,7 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
                 break;
         }
 
-        MediaPlayerController.getInstance(viewContext).controlPtz(deviceId, ptz);
+        MediaPlayerController.getInstance(viewContext).moveDevicePtz(deviceId, ptz);
     }
 
     /**
@@ -1557,7 +1557,7 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
      * INVISIBLE rather than GONE keeps the button's space while the controls are hidden. The
      * button shows only for live playback with a non-zero HDR status.
      */
-    private void updateHdrVisibility(boolean controlsHidden) {
+    void updateHdrVisibility(boolean controlsHidden) {
         if (this.playType != PlayType.LIVE_PLAY) {
             this.hdrButton.setVisibility(GONE);
             return;
@@ -1621,13 +1621,13 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
         captureThumbView.setEnabled(false);
         captureThumbImage.setEnabled(false);
 
-        com.bumptech.glide.c_2.c(viewContext)
+        com.bumptech.glide.Glide.with(viewContext)
             .load("file://" + pathname)
-            .a(((com.bumptech.glide.f.i) new com.bumptech.glide.f.i().g()
-                .b(R.drawable.video_default_diagram))
-                .e(R.drawable.video_default_diagram)
+            .apply(new com.bumptech.glide.request.RequestOptions().centerCrop()
+                .placeholder(R.drawable.video_default_diagram)
+                .error(R.drawable.video_default_diagram)
             )
-            .a(captureThumbImage);
+            .into(captureThumbImage);
 
         if (scaleAnimator == null) {
             PropertyValuesHolder scaleXHolder = PropertyValuesHolder.ofFloat("scaleX", 1f, 0.8f);
@@ -1840,7 +1840,7 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
 
     /**
      * Loading starts before bindDevice; bindDevice then sets loadingState to 0 when a callback is
-     * given. The LiveSurfaceListener set last replaces the StartupSurfaceListener that bindDevice
+     * given. The RefreshSurfaceListener set last replaces the StartupSurfaceListener that bindDevice
      * installed.
      */
     public void startDeviceLive(String deviceId, PlayCallback playCallbackListener) {
@@ -1849,7 +1849,7 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
         uiHandler.removeMessages(MSG_START_LOADING);
         uiHandler.sendEmptyMessage(MSG_START_LOADING);
         bindDevice(deviceId, playCallbackListener);
-        textureView.setSurfaceTextureListener(new LiveSurfaceListener(VideoPlayer.this));
+        textureView.setSurfaceTextureListener(new RefreshSurfaceListener(VideoPlayer.this));
     }
 
     /**
@@ -1889,7 +1889,7 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
             }
             this.recordSeconds = 0;
             this.uiHandler.sendEmptyMessage(MSG_RECORD_TIME);
-            this.recorder.startRecording(recordFilePath, this.playType, snapshotWidth, snapshotHeight, new RecordStateCallback(this));
+            this.recorder.start(recordFilePath, this.playType, snapshotWidth, snapshotHeight, new PlaybackProgressListener(this));
             this.uiHandler.post(new RecordStartRunnable(this));
         } else {
             this.recordButton.setTag(0);
@@ -1905,7 +1905,7 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
                     if (this.playCallback != null) {
                         this.playCallback.onSnapshotTaken(currentOrientation == Configuration.ORIENTATION_LANDSCAPE ? -2 : resultCode, this.currentBitmap, recordPath);
                     }
-                    CoverAnimator.showCover(this.currentBitmap, viewContext, captureThumbView, captureThumbImage, captureTipText, this.orientation, recordPath);
+                    CoverAnimator.showCoverLayout(this.currentBitmap, viewContext, captureThumbView, captureThumbImage, captureTipText, this.orientation, recordPath);
                 } else {
                     Message message = uiHandler.obtainMessage();
                     message.what = MSG_RECORD_STOPPED;
@@ -1925,10 +1925,10 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
         dataSource = new RawMediaDataSource();
         loadingState = 1;
         uiHandler.sendEmptyMessage(MSG_START_LOADING);
-        textureView.setSurfaceTextureListener(new InitSurfaceListener(VideoPlayer.this));
+        textureView.setSurfaceTextureListener(new ConditionalSurfaceListener(VideoPlayer.this));
         if (this.playCallback != null) {
             this.playCallback.onPlayerReady(dataSource);
-            MediaPlayerController.getInstance(viewContext).setEventListener(dataSource);
+            MediaPlayerController.getInstance(viewContext).setDataSource(dataSource);
             loadingState = 0;
             Log.d(TAG, "loading:reset progress 0, init(cb)");
         }
@@ -1973,14 +1973,14 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
                 bottomLayout.setVisibility(GONE);
                 // The control layout slides only for non-live playback in landscape.
                 if (playType != PlayType.LIVE_PLAY && orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    SlideAnimationUtils.animateVisibility(getContext(), controlLayout, false, 1);
+                    SlideAnimationUtils.startSlideAnimation(getContext(), controlLayout, false, 1);
                 }
             }
             if (((Integer) secondaryControlLayout.getTag()) == 0 && DeviceCache.getInstance().getDevice(deviceId).isMy()) {
                 secondaryControlLayout.setVisibility(GONE);
             }
             if (onClickListener != null) {
-                onClickListener.onControlsVisibilityChanged(false);
+                onClickListener.onVisibilityChanged(false);
             }
         } else {
             textureView.setTag(0);
@@ -1992,11 +1992,11 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
                 }
                 bottomLayout.setVisibility(View.VISIBLE);
                 if (playType != PlayType.LIVE_PLAY && orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    SlideAnimationUtils.animateVisibility(getContext(), controlLayout, true, 1);
+                    SlideAnimationUtils.startSlideAnimation(getContext(), controlLayout, true, 1);
                 }
             }
             if (onClickListener != null) {
-                onClickListener.onControlsVisibilityChanged(true);
+                onClickListener.onVisibilityChanged(true);
             }
             if (((Integer) secondaryControlLayout.getTag()) == 0 && DeviceCache.getInstance().getDevice(deviceId).isMy()) {
                 secondaryControlLayout.setVisibility(View.VISIBLE);
@@ -2048,7 +2048,7 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
             this.talkingLandText.setVisibility(GONE);
             MediaPlayerController.getInstance(getContext()).setSdPlaying(false);
             AudioControlManager.getInstance().release();
-            MediaPlayerController.getInstance(getContext()).stopTalk(deviceId);
+            MediaPlayerController.getInstance(getContext()).stopDeviceStream(deviceId);
         }
     }
 

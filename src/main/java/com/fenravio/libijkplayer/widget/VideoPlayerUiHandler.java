@@ -31,9 +31,9 @@ class VideoPlayerUiHandler extends Handler {
             case 2:
                 //加载进度
                 player.showLoadingView(true);
-                // Loading progress rises by one per message until it reaches defaultVolume, and
+                // Loading progress rises by one per message until it reaches loadingProgressLimit, and
                 // each step re-posts itself after longPressDelayMs.
-                if (player.loadingState < player.defaultVolume && player.loadingView != null) {
+                if (player.loadingState < player.loadingProgressLimit && player.loadingView != null) {
                     player.loadingState++;
                     player.loadingView.setProgress(player.loadingState);
                     // The video surface stays hidden while the loading progress is shown.
@@ -55,7 +55,7 @@ class VideoPlayerUiHandler extends Handler {
             case 3:
                 // The same text goes to both the portrait and the landscape record labels.
                 final String recordTimeStr =
-                        RecordTimeFormatter.format(this.player.recordElapsed);
+                        RecordTimeFormatter.format(this.player.recordSeconds);
 
                 this.player.recordTimeText.setText(recordTimeStr);
                 this.player.recordTimeLandText.setText(recordTimeStr);

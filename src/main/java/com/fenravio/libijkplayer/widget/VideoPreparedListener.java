@@ -47,7 +47,7 @@ class VideoPreparedListener implements IMediaPlayer.OnPreparedListener {
         // views.
         if (player.playCallback != null) {
             player.uiHandler.postDelayed(new PlayerDelayRunnable(this), 500L);
-            player.isSeeking = true;
+            player.isInload = true;
             // Live play shows video immediately; other types wait 600 ms through
             // ShowLoadingRunnable.
             if (player.playType == PlayType.LIVE_PLAY) {

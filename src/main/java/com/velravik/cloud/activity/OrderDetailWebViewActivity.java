@@ -52,7 +52,7 @@ public class OrderDetailWebViewActivity extends BaseActivity {
     private static final String EXTRA_BACK_TO_APP = "back_to_app";
     private static final String EXTRA_FLOW_TYPE = "flow_type";
     private static final String EXTRA_FORCE_WEB_LOAD = "force_web_load";
-    private static final String EXTRA_USER_CLOUD_INFO = "user_cloud_info";
+    private static final String EXTRA_CHAN_NO = "chan_no";
 
     WebView webView;
     ProgressBarDeterminate progressBar;
@@ -89,8 +89,8 @@ public class OrderDetailWebViewActivity extends BaseActivity {
      */
     public static void startWithUserCloudInfo(Activity activity, UserCloudInfo userCloudInfo, String deviceName,
                                               String[] productTypes, boolean backToApp, int flowType) {
-        activity.startActivity(intent(activity, null, null, deviceName, productTypes, backToApp, flowType)
-                .putExtra(EXTRA_USER_CLOUD_INFO, userCloudInfo));
+        activity.startActivity(intent(activity, userCloudInfo.getDeviceId(), null, deviceName, productTypes, backToApp, flowType)
+                .putExtra(EXTRA_CHAN_NO, userCloudInfo.getChanNo()));
     }
 
     private static Intent intent(Context context, String deviceId, ServiceType serviceType, String deviceName,
@@ -130,6 +130,7 @@ public class OrderDetailWebViewActivity extends BaseActivity {
         requestParams.put("device_name", intent.getStringExtra(EXTRA_DEVICE_NAME));
         String[] productTypes = intent.getStringArrayExtra(EXTRA_PRODUCT_TYPES);
         requestParams.put("product_types", productTypes == null ? null : Arrays.asList(productTypes));
+        requestParams.put("chan_no", intent.getIntExtra(EXTRA_CHAN_NO, 1));
         requestParams.put("flow_type", flowType);
 
         PayConfigCache cache = PayConfigCache.getInstance();

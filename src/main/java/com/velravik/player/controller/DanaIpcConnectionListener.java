@@ -7,7 +7,7 @@ import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.device.callback.OnConnectionStatusCallback;
 import com.velravik.sdk.platform.entity.device.Device;
 
-import app.media.video.player.view.VideoRenderer;
+import media.video.player.core.render.VideoRenderer;
 
 /**
  * Restarts live playback on every connection status change, whatever the status value is.

@@ -28,6 +28,6 @@ class RetryStartVideoFunc implements Func1<BaseCmdResponse, Observable<?>> {
         CmdDeviceInfo cmdDeviceInfo = BaseController.createDeviceInfo(listener.session.device);
         // Retries follow RetryCommandPolicy for this device and renderer, with 4, 500L and true
         // passed as given.
-        return command.startVideo(cmdDeviceInfo, listener.session.controller.buildStartVideoRequestWithQuality(listener.session.device, VideoSource.Device, listener.session.quality)).retryWhen(new RetryCommandPolicy(listener.session.device.getDeviceId(), 4, 500L, true, listener.session.renderer));
+        return command.startVideo(cmdDeviceInfo, listener.session.controller.buildStartVideoRequestWithQuality(listener.session.device, SourceType.Device, listener.session.quality)).retryWhen(new RetryCommandPolicy(listener.session.device.getDeviceId(), 4, 500L, true, listener.session.renderer));
     }
 }

@@ -9,7 +9,7 @@ import com.velravik.sdk.utils.LogUtil;
 import com.velravik.video.constant.Category;
 
 import app.audio.AudioControlManager;
-import app.media.video.player.view.VideoRenderer;
+import media.video.player.core.render.VideoRenderer;
 import rx.Subscriber;
 
 /**

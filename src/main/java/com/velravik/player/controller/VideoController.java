@@ -44,7 +44,7 @@ import com.velravik.video.constant.Category;
 import com.velravik.video.controller.VideoStreamManager;
 import com.velravik.video.jni.Decoder;
 
-import app.media.video.render.core.VideoRenderer;
+import media.video.player.core.render.VideoRenderer;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -332,7 +332,7 @@ public class VideoController extends BaseController {
                 .subscribe(new StartSdPlayerSubscriber(this, target, device, sdInfo));
     }
 
-    private void sendStartSdRecordCmd(PlayTarget target, Device device, SdChannel sdInfo) {
+    void sendStartSdRecordCmd(PlayTarget target, Device device, SdChannel sdInfo) {
         // startRecordDownload reads recordInfo, so this must run before any download starts, or
         // the log line there dereferences null.
         recordInfo = sdInfo;
@@ -674,7 +674,7 @@ public class VideoController extends BaseController {
     }
 
     @NonNull
-    private StartVideoRequest buildStartVideoRequestWithQuality(Device device, SourceType dataType, QualityOption qualityOption) {
+    StartVideoRequest buildStartVideoRequestWithQuality(Device device, SourceType dataType, QualityOption qualityOption) {
         StartVideoRequest startVideoRequest = new StartVideoRequest();
         // Quality rules: an IPC uses the caller's option, or 45 for Eapil devices and 60 for
         // others, and ignores the stored VIDEO_CONFIG value. Channel sources read VIDEO_CONFIG
@@ -749,7 +749,7 @@ public class VideoController extends BaseController {
      * Extras use the EXTRA_ERR_CODE and EXTRA_ERROR_TYPE keys declared at the top; receivers must
      * read them with the same keys.
      */
-    private void sendErrorBroadcast(String action, int type, String errorInfo) {
+    void sendErrorBroadcast(String action, int type, String errorInfo) {
         Intent intent = new Intent();
         intent.setAction(action);
         intent.putExtra(EXTRA_ERR_CODE, errorInfo);
@@ -761,7 +761,7 @@ public class VideoController extends BaseController {
      * Passing a boxed Long selects the Serializable overload of putExtra, so a null outTimeSum is
      * stored as null instead of throwing.
      */
-    private void sendErrorBroadcastWithTime(String action, int type, String errorInfo, Long outTimeSum) {
+    void sendErrorBroadcastWithTime(String action, int type, String errorInfo, Long outTimeSum) {
         Intent intent = new Intent();
         intent.setAction(action);
         intent.putExtra(EXTRA_ERR_CODE, errorInfo);
@@ -803,7 +803,7 @@ public class VideoController extends BaseController {
         // Each temp path is basePath plus a fixed file name, so basePath must be assigned first;
         // if it is null, Java string concatenation yields paths starting with "null". The result
         // code is only logged.
-        int result = Decoder.convertFilesToMkvOrMp4(basePath + tempVideoPath, basePath + tempAudioPath, recordPath, basePath + tempTimestampPath, 1);
+        int result = Decoder.filesToMkvOrMp4(basePath + tempVideoPath, basePath + tempAudioPath, recordPath, basePath + tempTimestampPath, 1);
         Log.d("SDDownloadController", "3.filesConvernMkv writeNativeFilesToMkvOrMp4()  result =  " + result);
     }
 

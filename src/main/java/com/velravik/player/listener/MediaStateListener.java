@@ -39,6 +39,21 @@ public interface MediaStateListener {
     default void onPlayerState(PlayTarget target, PlayState state) {
     }
 
+    /**
+     * The video state, as the controllers set it.
+     */
+    default void setState(PlayTarget target, PlayState state) {
+        onVideoStateChanged(target, state);
+    }
+
+    default void postState(PlayTarget target, PlayState state) {
+        onVideoStateChanged(target, state);
+    }
+
+    default void updateState(PlayTarget target, PlayState state) {
+        onVideoStateChanged(target, state);
+    }
+
     default void onTalkStateChange(PlayTarget target, PlayState state) {
     }
 

@@ -1,6 +1,6 @@
 package com.zendanor.video.cloud;
 
-import com.zendanor.video.cloud.bean.CloudInfo;
+import com.zendanor.video.cloud.model.CloudInfo;
 
 import rx.functions.FuncN;
 

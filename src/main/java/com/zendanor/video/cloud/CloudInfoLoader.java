@@ -1,7 +1,7 @@
 package com.zendanor.video.cloud;
 
-import com.zendanor.video.common.cache.CloudInfoCache;
-import com.zendanor.video.cloud.bean.CloudInfo;
+import com.zendanor.video.device.cache.CloudInfoCache;
+import com.zendanor.video.cloud.model.CloudInfo;
 
 import rx.functions.Func1;
 

@@ -6,7 +6,7 @@ import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.result.cloud.GetCloudStateResult;
 import com.velravik.sdk.platform.result.cloud.GetUserCloudInfoResult;
 import com.velravik.sdk.utils.LogUtil;
-import com.zendanor.video.cloud.bean.CloudInfo;
+import com.zendanor.video.cloud.model.CloudInfo;
 
 import rx.functions.Func3;
 

@@ -6,7 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
-import b.a.a.a.a.c_2;
+import de.keyboardsurfer.android.widget.crouton.Configuration;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.Velravik;
@@ -71,7 +72,7 @@ public class CloudInfoProvider {
     }
 
     public static Observable<GetCloudStateResult> getCloudState(Device device) {
-        return Velravik.get().getCloudService().getCloudState(1, toChannels(Arrays.asList(new Device[]{device}))).subscribeOn(h.h.c_2.c());
+        return Velravik.get().getCloudService().getCloudState(1, toChannels(Arrays.asList(new Device[]{device}))).subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     public static void sortCloudInfos(List<CloudInfo> cloudInfos) {
@@ -264,7 +265,7 @@ public class CloudInfoProvider {
      * Returns null for any other state, such as OPENED_NORMAL or NOT_SUPPORT, so callers must
      * check for null.
      */
-    public static c_2 buildCloudView(Activity activity, CloudInfo cloudInfo, Device device, int num, boolean freeTrial) {
+    public static Crouton buildCloudView(Activity activity, CloudInfo cloudInfo, Device device, int num, boolean freeTrial) {
         if (cloudInfo.getDetailState() == CloudDetailState.NEAR_EXPIRE) {
             return buildNearExpireView(activity, cloudInfo, device, num);
         }
@@ -281,7 +282,7 @@ public class CloudInfoProvider {
      * Tip for an expired service: the message sits on the left, and the renew label and icon on
      * the right. Clicking anywhere on the layout opens the order page.
      */
-    private static c_2 buildExpiredView(final Activity activity, final CloudInfo cloudInfo, final Device device, int num) {
+    private static Crouton buildExpiredView(final Activity activity, final CloudInfo cloudInfo, final Device device, int num) {
         RelativeLayout relativeLayout = new RelativeLayout(activity);
         relativeLayout.setBackgroundResource(R.color.light_orange);
         relativeLayout.setPadding(20, 20, 20, 20);
@@ -314,8 +315,8 @@ public class CloudInfoProvider {
         layoutParams2.addRule(0, img.getId());
         renewTv.setLayoutParams(layoutParams2);
         relativeLayout.addView(renewTv);
-        final c_2 bubbleTip = b.a.a.a.a.c_2.a(activity, relativeLayout, num);
-        bubbleTip.a(new b.a.a.a.a.b_2.a_2().a(8000).a());
+        final Crouton bubbleTip = Crouton.make(activity, relativeLayout, num);
+        bubbleTip.setConfiguration(new Configuration.Builder().setDuration(8000).build());
         // The listener needs the tip, so it is attached only after the tip exists.
         relativeLayout.setOnClickListener(new HasExpiredClickListener(activity, cloudInfo, device, bubbleTip));
         return bubbleTip;
@@ -324,7 +325,7 @@ public class CloudInfoProvider {
     /**
      * Same layout as buildExpiredView, except that the message shows the days left.
      */
-    private static c_2 buildNearExpireView(final Activity activity, final CloudInfo cloudInfo, final Device device, int num) {
+    private static Crouton buildNearExpireView(final Activity activity, final CloudInfo cloudInfo, final Device device, int num) {
         RelativeLayout relativeLayout = new RelativeLayout(activity);
         relativeLayout.setBackgroundResource(R.color.light_orange);
         relativeLayout.setPadding(20, 20, 20, 20);
@@ -355,13 +356,13 @@ public class CloudInfoProvider {
         layoutParams2.addRule(0, img.getId());
         renewTv.setLayoutParams(layoutParams2);
         relativeLayout.addView(renewTv);
-        final c_2 bubbleTip = b.a.a.a.a.c_2.a(activity, relativeLayout, num);
-        bubbleTip.a(new b.a.a.a.a.b_2.a_2().a(8000).a());
+        final Crouton bubbleTip = Crouton.make(activity, relativeLayout, num);
+        bubbleTip.setConfiguration(new Configuration.Builder().setDuration(8000).build());
         relativeLayout.setOnClickListener(new NearExpireClickListener(activity, cloudInfo, device, bubbleTip));
         return bubbleTip;
     }
 
-    private static c_2 buildNotOpenView(final Activity activity, final CloudInfo cloudInfo, Device device, int num, boolean freeTrial) {
+    private static Crouton buildNotOpenView(final Activity activity, final CloudInfo cloudInfo, Device device, int num, boolean freeTrial) {
         RelativeLayout relativeLayout = new RelativeLayout(activity);
         relativeLayout.setBackgroundResource(R.color.light_orange);
         // Left edge is 10 padding + 20 margin = 30 px, and right edge is 5 + 20 = 25 px.
@@ -402,8 +403,8 @@ public class CloudInfoProvider {
         layoutParams2.addRule(0, img.getId());
         subBtn.setLayoutParams(layoutParams2);
         relativeLayout.addView(subBtn);
-        final c_2 bubbleTip = b.a.a.a.a.c_2.a(activity, relativeLayout, num);
-        bubbleTip.a(new b.a.a.a.a.b_2.a_2().a(8000).a());
+        final Crouton bubbleTip = Crouton.make(activity, relativeLayout, num);
+        bubbleTip.setConfiguration(new Configuration.Builder().setDuration(8000).build());
         relativeLayout.setOnClickListener(new NotOpenClickListener(activity, cloudInfo, bubbleTip));
         return bubbleTip;
     }

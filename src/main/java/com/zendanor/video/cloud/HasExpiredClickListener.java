@@ -3,7 +3,7 @@ package com.zendanor.video.cloud;
 import android.app.Activity;
 import android.view.View;
 
-import b.a.a.a.a.c_2;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
 import com.velravik.sdk.platform.entity.device.Device;
@@ -18,9 +18,9 @@ final class HasExpiredClickListener implements View.OnClickListener {
     final Activity activity;
     final CloudInfo cloudInfo;
     final Device device;
-    final c_2 bubbleTip;
+    final Crouton bubbleTip;
 
-    HasExpiredClickListener(Activity activity, CloudInfo cloudInfo, Device device, c_2 bubbleTip) {
+    HasExpiredClickListener(Activity activity, CloudInfo cloudInfo, Device device, Crouton bubbleTip) {
         this.activity = activity;
         this.cloudInfo = cloudInfo;
         this.device = device;
@@ -31,6 +31,6 @@ final class HasExpiredClickListener implements View.OnClickListener {
         // Alias and product types come from the device argument, which need not be
         // cloudInfo.getDevice().
         OrderDetailWebViewActivity.startWithUserCloudInfo(activity, cloudInfo.getUserCloudInfo(), this.device.getAlias(), ProductTypeMapper.toProductTypes(this.device.getDeviceType()), false, 0);
-        this.bubbleTip.p();
+        this.bubbleTip.hide();
     }
 }

@@ -3,7 +3,7 @@ package com.zendanor.video.cloud;
 import android.app.Activity;
 import android.view.View;
 
-import b.a.a.a.a.c_2;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
 import com.velravik.sdk.platform.entity.device.Device;
@@ -18,9 +18,9 @@ final class NearExpireClickListener implements View.OnClickListener {
     final Activity activity;
     final CloudInfo cloudInfo;
     final Device device;
-    final c_2 bubbleTip;
+    final Crouton bubbleTip;
 
-    NearExpireClickListener(Activity activity, CloudInfo cloudInfo, Device device, c_2 bubbleTip) {
+    NearExpireClickListener(Activity activity, CloudInfo cloudInfo, Device device, Crouton bubbleTip) {
         this.activity = activity;
         this.cloudInfo = cloudInfo;
         this.device = device;
@@ -33,6 +33,6 @@ final class NearExpireClickListener implements View.OnClickListener {
         OrderDetailWebViewActivity.startWithUserCloudInfo(activity, cloudInfo.getUserCloudInfo(), this.device.getAlias(), ProductTypeMapper.toProductTypes(this.device.getDeviceType()), false, 0);
         // Runs only after the order page has been started, and acts on the same tip that owns this
         // listener.
-        this.bubbleTip.p();
+        this.bubbleTip.hide();
     }
 }

@@ -3,7 +3,7 @@ package com.zendanor.video.cloud;
 import android.app.Activity;
 import android.view.View;
 
-import b.a.a.a.a.c_2;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
 import com.zendanor.video.cloud.model.CloudInfo;
@@ -16,9 +16,9 @@ import com.zendanor.video.device.util.ServiceTypeMapper;
 final class NotOpenClickListener implements View.OnClickListener {
     final Activity activity;
     final CloudInfo cloudInfo;
-    final c_2 bubbleTip;
+    final Crouton bubbleTip;
 
-    NotOpenClickListener(Activity activity, CloudInfo cloudInfo, c_2 bubbleTip) {
+    NotOpenClickListener(Activity activity, CloudInfo cloudInfo, Crouton bubbleTip) {
         this.activity = activity;
         this.cloudInfo = cloudInfo;
         this.bubbleTip = bubbleTip;
@@ -28,6 +28,6 @@ final class NotOpenClickListener implements View.OnClickListener {
         // The order page is opened by device id. The id, service type, alias and product types all
         // come from cloudInfo.getDevice(), which must be non-null.
         OrderDetailWebViewActivity.startWithDeviceId(activity, cloudInfo.getDevice().getDeviceId(), ServiceTypeMapper.getServiceType(cloudInfo.getDevice()), cloudInfo.getDevice().getAlias(), ProductTypeMapper.toProductTypes(cloudInfo.getDevice().getDeviceType()), false, 0);
-        this.bubbleTip.p();
+        this.bubbleTip.hide();
     }
 }

@@ -24,7 +24,7 @@ class GalleryDeleteListener
     }
 
     @Override
-    public void onDialogButton(CommonDialog2 dialog, View view, com.zendanor.video.tip.CommonDialog2.CommonDialogButton commondialogbutton)
+    public void onButtonClick(CommonDialog2 dialog, View view, com.zendanor.video.tip.CommonDialog2.CommonDialogButton commondialogbutton)
     {
         if (commondialogbutton == com.zendanor.video.tip.CommonDialog2.CommonDialogButton.OK)
         {

@@ -49,9 +49,9 @@ class ScanFilesFunc implements rx.functions.Func1<String, TreeMap<String, List<M
             MediaFiles.scanMediaInto(file1, treemap, com.velravik.ui.MediaType.RECORD);
             // The second set of folders comes from FilePathUtil and is keyed by the folder name,
             // not by the serial number.
-            file = FilePathUtil.getImageDir(context, s);
-            file1 = FilePathUtil.getRecordDir(context, s);
-            File file2 = FilePathUtil.getExtraRecordDir(context, s);
+            file = FilePathUtil.getSnapshotDir(context, s);
+            file1 = FilePathUtil.getThumbnailDir(context, s);
+            File file2 = FilePathUtil.getMsgVideoDir(context, s);
             MediaFiles.collectMediaInto(file, treemap, com.velravik.ui.MediaType.IMAGE);
             MediaFiles.collectMediaInto(file1, treemap, com.velravik.ui.MediaType.RECORD);
             MediaFiles.collectMediaInto(file2, treemap, com.velravik.ui.MediaType.RECORD);

@@ -21,8 +21,8 @@ import butterknife.OnClick;
 
 import com.garviza.foundation.logger.Log;
 import com.garviza.video.plugin.R;
-import com.bumptech.glide.load.a.s;
-import com.bumptech.glide.o;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.device.ProductType;
@@ -34,7 +34,7 @@ import com.velravik.sdk.utils.device.ProductFeature;
 import com.zendanor.video.base.context.BaseActivity;
 import com.zendanor.video.player.DeviceType2;
 import com.zendanor.video.device.util.ProductTypeMapper;
-import com.zendanor.video.image.ImageCache;
+import com.zendanor.video.thumbnail.ImageCache;
 import com.zendanor.video.image.util.PushImageNames;
 import com.zendanor.video.util.TempFileUtils;
 
@@ -143,7 +143,7 @@ public class MsgPicActivity extends BaseActivity
         } else if (!TextUtils.isEmpty(pushId))
         {
             String key = PushImageNames.getImageKey(pushId);
-            bitmap = ImageCache.get(this).getBitmap(key);
+            bitmap = ImageCache.getInstance(this).getBitmap(key);
         }
         if (bitmap != null)
         {
@@ -316,7 +316,7 @@ public class MsgPicActivity extends BaseActivity
             // The placeholder image is set first and then replaced when the entity picture
             // finishes loading.
             mPhotoView.setImageResource(R.drawable.default_video_preview);
-            ((o)com.bumptech.glide.c_2.c(VelravikApplication.getInstance().getApplicationContext()).a(pushMsg).a(s.a)).b(new PushPicLoadListener(this)).T();
+            Glide.with(VelravikApplication.getInstance().getApplicationContext()).load(pushMsg).diskCacheStrategy(DiskCacheStrategy.NONE).listener(new PushPicLoadListener(this)).submit();
         }
         // Builds the hint as white "open cloud service" text, then the blue underlined "cloud
         // save" text, then white "go open" text.

@@ -43,11 +43,11 @@ import com.fenravio.libijkplayer.listener.PlayerStateListener;
 import com.huawei.smarthome.homeskill.plugin.communicate.IPluginMediaCallback;
 import com.huawei.smarthome.homeskill.plugin.communicate.IPluginMediaInterface;
 
-import h.a.b.a_2;
-import h.Qa;
-import h.Sa;
-import h.h.c_2;
-import h.ia;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.schedulers.Schedulers;
+import rx.Completable;
 
 public class MediaControlService extends Service {
     private static final String TAG = "MediaControlService";
@@ -211,7 +211,7 @@ public class MediaControlService extends Service {
                 // SIGN does not reply here. The callback is kept in privacyCallback and answered
                 // later through the INTENT_RESULT receiver registered in startPrivacyBridge.
                 case SIGN: {
-                    a_2.a().createWorker().schedule(() -> {
+                    AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                         startPrivacyBridge(param, callback);
                     });
                 }
@@ -220,7 +220,7 @@ public class MediaControlService extends Service {
                 // SHOW reports success as soon as the launch is scheduled, not when the activity
                 // is shown.
                 case SHOW:
-                    a_2.a().createWorker().schedule(() -> startPrivacyActivity(param));
+                    AndroidSchedulers.mainThread().createWorker().schedule(() -> startPrivacyActivity(param));
                     callback.onSuccess(0, SUCCESS, null);
                     break;
 
@@ -373,8 +373,8 @@ public class MediaControlService extends Service {
         accessId = param.getAccessId();
         playManager.authDevice(param)
                 .flatMap(aVoid -> checkTosAgreed(param.getThirdPartyDeviceId(), param.getRole()))
-                .subscribeOn(c_2.c())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createAgreementObserver(mediaCallback));
     }
 
@@ -446,7 +446,7 @@ public class MediaControlService extends Service {
                         Log.e(TAG, "controlDeviceIntercom cb onFailure", ex);
                     }
                     //触发授权
-                    a_2.a().createWorker().schedule(() -> requestRecordPermission());
+                    AndroidSchedulers.mainThread().createWorker().schedule(() -> requestRecordPermission());
                     return;
                 }
             }
@@ -475,7 +475,7 @@ public class MediaControlService extends Service {
         MediaCallDeviceControlParam.ControlValue controlValue = param.controlValue;
         int ptzControl = controlValue.ptzControl;
         PTZ direction = toPtzDirection(controlValue.orientation);
-        ia netWork;
+        Completable netWork;
         // 1 means hold, 2 means click, and every other value stops movement. For example,
         // ptzControl 2 with orientation 3 becomes movePtzWithFlip(device, MOVE_LEFT).
         if (ptzControl == 1) { //操作类型为按住：hold
@@ -490,9 +490,9 @@ public class MediaControlService extends Service {
         }
 
         netWork
-                .b(c_2.c())
-                .a(a_2.a())
-                .a(() -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> {
                     Log.d(TAG, "controlDevicePtz, success");
                     try {
                         callback.onSuccess(0, SUCCESS, null);
@@ -561,16 +561,16 @@ public class MediaControlService extends Service {
                 ActivityOptions.makeCustomAnimation(this, 0, 0).toBundle());
     }
 
-    private Qa<Boolean> checkTosAgreed(String deviceId, String role) {
+    private Single<Boolean> checkTosAgreed(String deviceId, String role) {
         Log.d(TAG, "checkTosAgreeStatus() called with: deviceId = [" + deviceId + "], role = [" + role + "]");
         // Exact, case-sensitive match, so any other role, including null, is treated as non-owner.
         boolean ownerRole = "owner".equals(role);
-        return Qa.create(subscriber -> {
+        return Single.create(subscriber -> {
             // The presenter callback is left empty because the agreed version is read
-            // synchronously from queryAgreedVersion below.
+            // synchronously from checkTermsAccepted below.
             TosPresenterImpl tosPresenter = new TosPresenterImpl((integer, getInfo, needAgreeNewVersion) -> {
             });
-            String ver = tosPresenter.queryAgreedVersion(deviceId, ownerRole);
+            String ver = tosPresenter.checkTermsAccepted(deviceId, ownerRole);
             Log.i(TAG, "checkTosAgreeStatus deviceId = [" + LogRedactor.redact(deviceId) + "], role = [" + role + "], ver = [" + ver + "]");
             // Agreement counts as given exactly when some agreed version is stored, i.e. ver is
             // non-null.
@@ -578,7 +578,7 @@ public class MediaControlService extends Service {
         });
     }
 
-    private Sa<? super Boolean> createAgreementObserver(IPluginMediaCallback callback) {
+    private SingleSubscriber<? super Boolean> createAgreementObserver(IPluginMediaCallback callback) {
         return new TosAgreedCallback(this, callback);
     }
 

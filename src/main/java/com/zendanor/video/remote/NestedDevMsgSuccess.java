@@ -21,8 +21,8 @@ class NestedDevMsgSuccess implements Action1<GetDevMsgByMsgIdResult> {
     public void call(GetDevMsgByMsgIdResult getDevMsgByMsgIdResult) {
         LogUtil.e("plugin-push", "getDevMsgByMsgIdResult:" + getDevMsgByMsgIdResult);
         if (getDevMsgByMsgIdResult.getMsgs() != null) {
-            BindServiceTask4 outer = holder.parent.owner;
-            holder.parent.owner.service.setPushNotices(outer.context, getDevMsgByMsgIdResult);
+            BindServiceTask outer = holder.parent.parent;
+            outer.service.setPushNotices(outer.context, getDevMsgByMsgIdResult);
         }
     }
 }

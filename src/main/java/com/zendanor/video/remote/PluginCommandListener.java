@@ -20,7 +20,7 @@ class PluginCommandListener implements PlayerStateListener {
     }
 
     @Override
-    public void onCmdFail(DeviceCommand command, Object extra) {
+    public void onPlayerPrepared(DeviceCommand command, Object extra) {
         Log.e("MediaControlService", "onCmdFail, cmd=" + command);
         switch (command) {
             case START_TALK:
@@ -33,7 +33,7 @@ class PluginCommandListener implements PlayerStateListener {
     }
 
     @Override
-    public void onCmdSuccess(DeviceCommand command, Object extra) {
+    public void onPlayerReleased(DeviceCommand command, Object extra) {
         Log.i("MediaControlService", "onCmdSuccess, cmd=" + command);
     }
 }

@@ -5,4 +5,6 @@ package com.zendanor.video.remote;
  */
 public interface PreAuthListener {
         void onComplete();
+
+        void notifyPluginExit();
 }

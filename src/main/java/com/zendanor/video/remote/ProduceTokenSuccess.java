@@ -32,7 +32,7 @@ class ProduceTokenSuccess implements Action1<ProduceAccessTokenResult> {
                 + "@#,#@" + s.getTrd_cloud_token() + "@#,#@" + s.getUserId() + "@#,#@" + s.getUser_name();
 
         // Pending logins for this access id complete before the auth info is saved.
-        VelravikApplication.getInstance().completeLoginCallbacks(owner.owner.owner.service.accessId);
+        VelravikApplication.getInstance().completeLoginCallbacks(0);
         VelravikApplication.getInstance().setLastMessage(s.getTrd_cloud_token());
         PreAuthHelper.getInstance().saveAuthInfo(authMesage);
         Log.e(RemoteControlService.TAG, "Pre Auth Success");

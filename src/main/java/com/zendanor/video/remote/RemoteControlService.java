@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.VelravikApplication;
+import app.devicerepo.DeviceRepo;
 
 import com.garviza.config.PluginConfig;
 import com.garviza.foundation.device.DeviceIdUtil;
@@ -40,12 +41,14 @@ import com.velravik.sdk.platform.entity.cloud.DeviceChannel;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.deviceinfo.PlugDevInfo;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.result.v5.deviceinfo.PlugDeviceInfo;
 import com.velravik.sdk.platform.result.v5.message.GetDevMsgByMsgIdResult;
 import com.velravik.sdk.platform.service.PlatformDeviceService;
 import com.velravik.sdk.utils.LogUtil;
 import com.zendanor.video.tos.TermsCallback;
 import com.zendanor.video.tos.TermsPresenter;
-import com.zendanor.video.agreement.terms.TermsPresenterImpl;
+import com.zendanor.video.tos.TosPresenterImpl;
 import com.zendanor.video.tos.TosStatusHelper;
 import com.zendanor.video.crypto.PreAuthHelper;
 import com.zendanor.video.base.context.BaseApplication;
@@ -60,7 +63,7 @@ import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
 import com.huawei.smarthome.plugin.communicate.IRemoteControlCallback;
 import com.huawei.smarthome.plugin.communicate.PluginRemoteControlBinder;
 
-import h.Qa;
+import rx.Single;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -147,7 +150,7 @@ public class RemoteControlService extends Service implements TermsCallback {
         /**
          * This service is the terms callback, and onTermsReady ignores the result.
          */
-        TermsPresenter agreementChecker = new TermsPresenterImpl(this);
+        TermsPresenter agreementChecker = new TosPresenterImpl(this);
         @Override
         public IBinder onBind(Intent intent) {
                 LogUtil.s(TAG, "Remote:  onBind ");
@@ -190,6 +193,7 @@ public class RemoteControlService extends Service implements TermsCallback {
         class RemoteControlBinder extends PluginRemoteControlBinder {
                 long connectedAt;
                 Context context;
+                final RemoteControlService service = RemoteControlService.this;
                 public RemoteControlBinder(Context cxt) {
                         context = cxt;
                         IntentFilter intentFilter = new IntentFilter();
@@ -304,25 +308,7 @@ public class RemoteControlService extends Service implements TermsCallback {
                                                         // Task results are passed on to the remote caller; a
                                                         // RemoteException there, such as when the caller's
                                                         // process is gone, is only printed.
-                                                        RemoteDeleteDeviceTask remoteDeleteDeviceTask = new RemoteDeleteDeviceTask(accessId, deviceInfos, new RemoteDeleteDeviceCallback() {
-                                                                @Override
-                                                                public void onSuccess() {
-                                                                        try {
-                                                                                remoteCallback.onSuccess();
-                                                                        } catch (RemoteException e) {
-                                                                                e.printStackTrace();
-                                                                        }
-                                                                }
-
-                                                                @Override
-                                                                public void onFailure(int errorCode, String resultMsg, String extInfor) {
-                                                                        try {
-                                                                                remoteCallback.onFailure(errorCode,resultMsg,extInfor);
-                                                                        } catch (RemoteException e) {
-                                                                                e.printStackTrace();
-                                                                        }
-                                                                }
-                                                        });
+                                                        RemoteDeleteDeviceTask remoteDeleteDeviceTask = new RemoteDeleteDeviceTask(accessId, deviceInfos, new RemoteDeleteDeviceCallback(this, remoteCallback));
                                                         Handler handler = new Handler(Looper.getMainLooper());
                                                         handler.post(remoteDeleteDeviceTask);
                                                 }else {
@@ -432,9 +418,9 @@ public class RemoteControlService extends Service implements TermsCallback {
                                         Log.d(TAG, "AIDL callback, into Pre Auth method and continue..");
                                         // preAuth is given the application context, not the
                                         // binder's context.
-                                        Qa.create(emitter -> {
+                                        Single.create(emitter -> {
                                                 emitter.onSuccess(BaseApplication.appContext);
-                                        }).subscribeOn(h.a.b.a_2.a())
+                                        }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                                 .subscribe( context ->
                                                         RemoteControlService.this.preAuth((Context) context, null)
                                         );
@@ -559,6 +545,20 @@ public class RemoteControlService extends Service implements TermsCallback {
                 new Handler().post(new BindServiceTask2(this, context));
         }
 
+        /**
+         * Refreshes one device of the host's list into DeviceCache with the cloud token of the
+         * last pre-auth.
+         */
+        void getDeviceList(String deviceId) {
+                new DeviceRepo().getDeviceList(VelravikApplication.getInstance().getLastMessage(), deviceId,
+                        VelravikApplication.getInstance().getDeviceList())
+                        .subscribe(rsp -> {
+                                for (PlugDeviceInfo entity : rsp.body) {
+                                        DeviceCache.getInstance().updateDevice(entity, entity.device_id);
+                                }
+                        }, e -> Log.e(TAG, "getDeviceList, dev=" + LogRedactor.redact(deviceId), e));
+        }
+
         private void preConnect(String deviceId) {
                 CreateConnRequest request = new CreateConnRequest();
                 request.setType(0);
@@ -596,7 +596,7 @@ public class RemoteControlService extends Service implements TermsCallback {
         /**
          * Keeps the field and the application message cache holding the same message.
          */
-        private void saveAlarmMessage(AlarmMessage alarmMessage1) {
+        void saveAlarmMessage(AlarmMessage alarmMessage1) {
                 alarmMessage = alarmMessage1;
                 VelravikApplication.getInstance().setMessageCache(alarmMessage);
         }
@@ -634,7 +634,7 @@ public class RemoteControlService extends Service implements TermsCallback {
         /**
          * Checks cloud state for the pushing device alone, on channel 1.
          */
-        private void handlePushMsg(final Context context, GetDevMsgByMsgIdResult msgResult) {
+        void setPushNotices(final Context context, GetDevMsgByMsgIdResult msgResult) {
                 PushMsg pushMsg = msgResult.getPushMsg();
 
                 LogUtil.e("plugin-push", "pushMsg deviceid :" + pushMsg.getDeviceId());
@@ -645,11 +645,11 @@ public class RemoteControlService extends Service implements TermsCallback {
                 List<Device> devices = Arrays.asList(device);
                 List<DeviceChannel> deviceChannels = toDeviceChannels(devices);
                 int channel = 1;
-                Velravik.get().getCloudService().getCloudState(channel, deviceChannels).subscribeOn(h.h.c_2.c())
+                Velravik.get().getCloudService().getCloudState(channel, deviceChannels).subscribeOn(rx.schedulers.Schedulers.io())
                         .subscribe(new CloudStateHandler(this, pushMsg, context), new CloudStateErrorHandler(this));
         }
 
-        private void updateCloudState(CloudState cloudState) {
+        void updateCloudState(CloudState cloudState) {
                 // Only OPENED turns push on; any other state, including null, turns it off.
                 boolean isPush = cloudState == CloudState.OPENED ? true : false;
                 VelravikApplication.getInstance().setPushState(isPush);
@@ -679,7 +679,7 @@ public class RemoteControlService extends Service implements TermsCallback {
          * fields only when the activity is not alive; otherwise the bundle reuses the values
          * already stored.
          */
-        private void startMessageActivity(Context context) {
+        void startMessageActivity(Context context) {
                 VelravikApplication.getInstance().setAppVersion(deviceUuid);
                 boolean isexist = ActivityUtil.isActivityAlive(SpecialVideoActivity.class);
                 LogUtil.e("plugin-push", "isOtherDevice :" + isOtherDevice);
@@ -712,7 +712,7 @@ public class RemoteControlService extends Service implements TermsCallback {
                         bundle.putString(KEY_DEVICE_NAME, VelravikApplication.getInstance().getProductName());
                         bundle.putString(KEY_DEVICE_ROOM_NAME, VelravikApplication.getInstance().getPackageId());
                         bundle.putStringArray(KEY_ROOM_LIST, VelravikApplication.getInstance().getRoomNames());
-                        bundle.putString(KEY_DEVICE_ID, VelravikApplication.getInstance().getUserId());
+                        bundle.putString(KEY_DEVICE_ID, VelravikApplication.getInstance().getUserId2());
                         bundle.putString(KEY_MAC, VelravikApplication.getInstance().getAppName());
                         bundle.putString(KEY_INVOKE_INTENT, VelravikApplication.getInstance().getClientCode());
                         // Required because the context may not be an Activity, and starting an

@@ -33,7 +33,7 @@ class RemoteDeleteDeviceCallback implements RemoteDeleteDeviceTask.TaskListener 
             for (final PlugDevInfo item : parent.service.deviceInfos) {
                 // Devices with a null id are skipped for cleanup but still logged.
                 if (item.getDevice_id() != null) {
-                    parent.service.agreementChecker.updateAgreement(item.getDevice_id(), false, "current");
+                    parent.service.agreementChecker.modifyTermsState(item.getDevice_id(), false, "current");
                     // Local files and the "lunch" entry are keyed by the db form of the device id.
                     String dbDeviceId = DeviceIdUtil.getDbDeviceId(item.getDevice_id());
                     LocalFileUtil.clearDeviceData(dbDeviceId);

@@ -21,9 +21,9 @@ class DevicePositionItemClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // The vendor flavor identifies the request by plugin key; other flavors use the user id.
     if(VelravikApplication.isVendorFlavor()){
-      owner.activity.presenter.updatePosition(VelravikApplication.getInstance().getPluginKey(), owner.positions[index]);
+      owner.activity.presenter.renameDevice(VelravikApplication.getInstance().getPluginKey(), owner.positions[index]);
     } else {
-      owner.activity.presenter.updatePosition(VelravikApplication.getInstance().getUserId(), owner.positions[index]);
+      owner.activity.presenter.renameDevice(VelravikApplication.getInstance().getUserId2(), owner.positions[index]);
     }
   }
 }

@@ -116,7 +116,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqFrsVie
 
     @OnClick(R.id.name_rl)
     void onClickName() {
-        DeviceNameActivity.launch(this, VelravikApplication.getInstance().getUserId());
+        DeviceNameActivity.launch(this, VelravikApplication.getInstance().getUserId2());
     }
 
     @OnClick(R.id.position_rl)

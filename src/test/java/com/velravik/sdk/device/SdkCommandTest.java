@@ -9,6 +9,7 @@ import android.app.Application;
 import org.robolectric.RuntimeEnvironment;
 
 import com.garviza.foundation.event.PeckerReporter;
+import com.garviza.foundation.file.FilePathUtil;
 import com.garviza.foundation.event.ReportConfig;
 import com.velravik.sdk.device.bean.AvData;
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
@@ -37,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -123,5 +126,13 @@ public class SdkCommandTest {
         command.stopAudio(camera("cam-live"), new StopAudioRequest()).toBlocking().single();
         SdkManager.get().cbDispatcher().videoDispatcher().unregister("cam-live", videoCallback);
         SdkManager.get().cbDispatcher().audioDispatcher().unregister("cam-live", audioCallback);
+    }
+
+    @Test
+    public void sdkKeepsItsServersInTheAppConfFile() throws Exception {
+        SdkManager.get().initAppConfCallbacks();
+        SdkManager.get().setServerIP("video.test", "app.test");
+        File file = FilePathUtil.getEucInternalFile(RuntimeEnvironment.getApplication(), "euc_servers.conf");
+        assertEquals("video.test\napp.test\n", new String(Files.readAllBytes(file.toPath()), "US-ASCII"));
     }
 }

@@ -10,6 +10,7 @@ import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.velravik.sdk.cloud.callback.OnCloudRecordPlaybackStateListener;
 import com.velravik.sdk.device.util.SoundTouch;
 import com.velravik.video.constant.DownLoadResult;
 import com.velravik.video.mp4.Mp4Converter;
@@ -114,6 +115,46 @@ public class DecoderStandInTest {
 
         Mp4Converter.setOnSavedListener(RuntimeEnvironment.getApplication(), saved::add, folder.newFolder("empty").getPath());
         assertEquals(DownLoadResult.DOWN_FAIL_COMPOSITE, DownLoadResult.get2(Mp4Converter.convert(output.getPath())));
+    }
+
+    @Test
+    public void playsWrittenCloudDataAndJoinsRawFiles() throws Exception {
+        CloudPlayback playback = new CloudPlayback();
+        assertEquals(-1, playback.playByVideoRaw(false, (c, f, t, k, d) -> { }, (t, d) -> { }, 1));
+        assertTrue(playback.init(0));
+        List<String> events = new ArrayList<>();
+        playback.setOnCloudRecordPlaybackStateListener(new OnCloudRecordPlaybackStateListener() {
+            @Override
+            public void onMillisecondTimeChanged(long timeMillis) {
+                events.add("time " + timeMillis);
+            }
+
+            @Override
+            public void onPlaybackEnd() {
+                events.add("end");
+            }
+
+            @Override
+            public void onPlaybackError() {
+                events.add("error");
+            }
+        });
+        // Writes before playback fail, so that the writer retries.
+        assertFalse(playback.writeDataBytes("null", 4, 101, PACKET, PACKET.length, true, false));
+        assertEquals(0, playback.playByVideoRaw(false,
+                (channel, format, ts, key, data) -> events.add("frame " + ts + " " + key + " " + data.length),
+                (ts, data) -> events.add("audio"), 1));
+        assertTrue(playback.writeDataBytes("null", 4, 101, PACKET, PACKET.length, true, false));
+        assertTrue(playback.writeDataBytes("null", 4, 101, PACKET, 4, true, true));
+        assertEquals(java.util.Arrays.asList("frame 0 true 8", "time 0", "frame 66 false 4", "time 66", "end"), events);
+
+        File raw = folder.newFile("clip.raw");
+        Files.write(raw.toPath(), PACKET);
+        assertEquals(-100, playback.writeRawToMkv(new ArrayList<>(), 4, 0, 0, folder.getRoot().getPath()));
+        assertEquals(0, playback.writeRawToMkv(java.util.Arrays.asList(raw.getPath(), raw.getPath()), 4, 0, 0, folder.getRoot().getPath()));
+        assertEquals(2 * PACKET.length, new File(folder.getRoot(), "db_raw_to_mkv_temp.h265").length());
+        playback.stop();
+        assertEquals(0, playback.uninit());
     }
 
     @Test

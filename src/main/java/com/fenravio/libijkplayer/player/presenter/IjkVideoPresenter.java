@@ -16,7 +16,7 @@ import com.fenravio.libijkplayer.listener.PlayerStateListener;
 import com.fenravio.libijkplayer.mediasource.RawMediaDataSource;
 import com.fenravio.libijkplayer.mode.PlayType;
 import com.fenravio.libijkplayer.report.status.PlaybackStatus;
-import com.fenravio.libijkplayer.util.CodecSupport;
+import com.fenravio.libijkplayer.widget.VideoPlayer;
 import com.fenravio.libijkplayer.util.SharedPrefsHelper;
 import com.fenravio.libijkplayer.widget.RockerView;
 import com.fenravio.libijkplayer.widget.ScaleTextureView;
@@ -108,7 +108,7 @@ public class IjkVideoPresenter implements ScaleTextureView.TouchLimitListener {
         }
         this.mediaPlayer = new IjkMediaPlayer();
         IjkMediaPlayer.native_setLogLevel(6);
-        boolean isH265EncoderSupported = CodecSupport.isH265EncoderSupported();
+        boolean isH265EncoderSupported = VideoPlayer.isH265EncoderSupported();
         Log.w(this.tag, "h265EncoderSupport = " + isH265EncoderSupported);
         // These options keep probing, analysis and buffering minimal so the raw stream starts
         // playing quickly.
@@ -489,7 +489,7 @@ public class IjkVideoPresenter implements ScaleTextureView.TouchLimitListener {
         if (!z) {
             str2 = FilePathUtil.getSnapshotPath(context2, str, 1, "png");
         }
-        return Observable.create(new SaveCaptureOnSubscribe(this, str2, bitmap)).subscribeOn(Schedulers.c());
+        return Observable.create(new SaveCaptureOnSubscribe(this, str2, bitmap)).subscribeOn(Schedulers.io());
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.fenravio.libijkplayer.player.presenter;
 
 import com.garviza.foundation.logger.Log;
-import com.velravik.player.LoadTimeTracker;
+import com.velravik.player.DensityUtil;
 import com.fenravio.libijkplayer.report.status.PlaybackStatus;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
@@ -18,7 +18,7 @@ class PreparedListener implements IMediaPlayer.OnPreparedListener {
 
     @Override
     public void onPrepared(IMediaPlayer iMediaPlayer) {
-        Log.w(this.presenter.tag, "onPrepared RUNNING LoadTimeTag:       " + (System.currentTimeMillis() - LoadTimeTracker.loadStartTime));
+        Log.w(this.presenter.tag, "onPrepared RUNNING LoadTimeTag:       " + (System.currentTimeMillis() - DensityUtil.loadStartTime));
         // start() can throw IllegalStateException. That case is reported as Play_Error, and the
         // stored size and state are left unchanged.
         try {

@@ -23,6 +23,6 @@ class SaveCaptureOnSubscribe implements Observable.OnSubscribe<String> {
     @Override
     public void call(Subscriber<? super String> subscriber) {
         // The save runs on a separate worker, so call returns before the file is written.
-        Schedulers.c().createWorker().schedule(new SaveCaptureTask(this, subscriber));
+        Schedulers.io().createWorker().schedule(new SaveCaptureTask(this, subscriber));
     }
 }

@@ -92,7 +92,7 @@ public class MediaControlBridgeActivity extends BaseActivity {
             // checkTerms, and "owner" is also the default role.
             if (MediaCallPluginPrivacyParam.Action.SIGN.equals(privacyParam.getAction())) {
                 Log.d(TAG, "parseIntent, MediaCallPluginPrivacyParam, sign");
-                tosPresenter.checkTerms(deviceId, "owner".equals(privacyParam.getRole()), (tosState, tosStateStr, content) -> {
+                tosPresenter.checkTermsStatus(deviceId, "owner".equals(privacyParam.getRole()), (tosState, tosStateStr, content) -> {
                     AndroidSchedulers.mainThread().createWorker().schedule(() -> showTosDialog(deviceId, content));
                 });
             }
@@ -171,7 +171,7 @@ public class MediaControlBridgeActivity extends BaseActivity {
                 // This must be set before dismiss() below, or the dismiss listener would also
                 // broadcast false.
                 dialog.agreed = true;
-                tosPresenter.updateTermsAgreement(deviceId, true, content);
+                tosPresenter.modifyTermsState(deviceId, true, content);
                 Intent intent = new Intent();
                 intent.setAction(INTENT_FILTER_RESULT_BROADCAST);
                 intent.putExtra(INTENT_FLAG_PRIVACY_SIGN, true);

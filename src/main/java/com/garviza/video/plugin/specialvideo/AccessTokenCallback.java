@@ -5,12 +5,12 @@ import app.VelravikApplication;
 import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.platform.result.v5.thirdlogin.ProduceAccessTokenResult;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Success handler for producing the access token.
  */
-class AccessTokenCallback implements b_2<ProduceAccessTokenResult> {
+class AccessTokenCallback implements Action1<ProduceAccessTokenResult> {
     final VoipCallActivity activity;
 
     AccessTokenCallback(VoipCallActivity voipCallActivity) {

@@ -4,12 +4,12 @@ import android.view.View;
 
 import app.VelravikApplication;
 
-import com.zendanor.video.ui.dialog.ConfirmDialog;
+import com.zendanor.video.agreement.terms.TermsDialog;
 
 /**
  * Handles the protocol dialog. OK accepts, and any other button counts as a rejection.
  */
-class ActivityDialogClickListener implements ConfirmDialog.OnButtonClickListener {
+class ActivityDialogClickListener implements TermsDialog.Listener {
     final SpecialVideoActivity activity;
 
     ActivityDialogClickListener(SpecialVideoActivity activity) {
@@ -17,8 +17,8 @@ class ActivityDialogClickListener implements ConfirmDialog.OnButtonClickListener
     }
 
     @Override
-    public void onButtonClick(ConfirmDialog dialog, View view, ConfirmDialog.ButtonType button) {
-        if (button == ConfirmDialog.ButtonType.OK) {
+    public void onClick(TermsDialog dialog, View view, TermsDialog.ButtonType button) {
+        if (button == TermsDialog.ButtonType.OK) {
             activity.aiProtocolPresenter.accept();
         } else {
             activity.onProtocolRejected();

@@ -11,7 +11,7 @@ class ActivityRefreshCallback implements SpecialVideoFragment1.PlaybackAction {
      * Any playback action logs the user out and exits the activity.
      */
     @Override
-    public void onAction() {
+    public void perform() {
         activity.logoutAndExit();
     }
 }

@@ -4,9 +4,9 @@ import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.platform.entity.cloud.CloudStateInfo;
 import com.velravik.sdk.platform.result.cloud.GetCloudStateResult;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
-class CloudStateAction implements b_2<GetCloudStateResult> {
+class CloudStateAction implements Action1<GetCloudStateResult> {
     final SpecialVideoFragment2 fragment;
 
     CloudStateAction(SpecialVideoFragment2 fragment) {

@@ -3,12 +3,12 @@ package com.garviza.video.plugin.specialvideo;
 import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.platform.result.cloud.GetCloudStateResult;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Cloud state handler that reads only the first entry, so the list must not be empty.
  */
-class CloudStateCallback2 implements b_2<GetCloudStateResult> {
+class CloudStateCallback2 implements Action1<GetCloudStateResult> {
     final SpecialVideoFragment fragment;
 
     CloudStateCallback2(SpecialVideoFragment specialVideoFragment) {

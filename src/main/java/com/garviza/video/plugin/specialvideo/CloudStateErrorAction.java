@@ -2,9 +2,9 @@ package com.garviza.video.plugin.specialvideo;
 
 import com.garviza.foundation.logger.Log;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
-class CloudStateErrorAction implements b_2<Throwable> {
+class CloudStateErrorAction implements Action1<Throwable> {
     final SpecialVideoFragment2 fragment;
 
     CloudStateErrorAction(SpecialVideoFragment2 fragment) {

@@ -2,12 +2,12 @@ package com.garviza.video.plugin.specialvideo;
 
 import com.garviza.foundation.logger.Log;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Error handler for the cloud state request; it only logs, and the cloud state stays unchanged.
  */
-class CloudStateErrorCallback implements b_2<Throwable> {
+class CloudStateErrorCallback implements Action1<Throwable> {
     final SpecialVideoFragment fragment;
 
     CloudStateErrorCallback(SpecialVideoFragment specialVideoFragment) {

@@ -2,9 +2,9 @@ package com.garviza.video.plugin.specialvideo;
 
 import com.velravik.sdk.device.service.BaseCmdResponse;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
-class CommandResponseAction implements b_2<BaseCmdResponse> {
+class CommandResponseAction implements Action1<BaseCmdResponse> {
     final SpecialVideoActivity activity;
 
     CommandResponseAction(SpecialVideoActivity activity) {

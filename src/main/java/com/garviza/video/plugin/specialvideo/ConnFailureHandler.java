@@ -5,12 +5,12 @@ import app.VelravikApplication;
 import com.garviza.foundation.logger.Log;
 import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Failure callback for pre-establishing the device connection.
  */
-class ConnFailureHandler implements b_2<Throwable> {
+class ConnFailureHandler implements Action1<Throwable> {
 	final SpecialVideoActivity activity;
 
 	ConnFailureHandler(SpecialVideoActivity specialVideoActivity) {

@@ -2,9 +2,9 @@ package com.garviza.video.plugin.specialvideo;
 
 import com.velravik.sdk.utils.LogUtil;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
-class CvrsErrorAction implements b_2<Throwable> {
+class CvrsErrorAction implements Action1<Throwable> {
     final PushMsgPlayTask task;
 
     CvrsErrorAction(PushMsgPlayTask task) {

@@ -8,13 +8,13 @@ import app.VelravikApplication;
 
 import com.velravik.sdk.platform.result.cloud.GetCVRsInfoResult;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Success handler for the CVR info request; the result is stored on the application singleton, not
  * on the task.
  */
-class CvrsResultAction implements b_2<GetCVRsInfoResult> {
+class CvrsResultAction implements Action1<GetCVRsInfoResult> {
     final PushMsgPlayTask task;
 
     CvrsResultAction(PushMsgPlayTask task) {

@@ -4,12 +4,12 @@ import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.result.device.GetDeviceOnlineInfoResult;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Applies the online type of the first returned device to the fragment's model and controls.
  */
-class DeviceOnlineInfoSubscriber implements b_2<GetDeviceOnlineInfoResult> {
+class DeviceOnlineInfoSubscriber implements Action1<GetDeviceOnlineInfoResult> {
     final FragmentActionHandler owner;
 
     DeviceOnlineInfoSubscriber(FragmentActionHandler owner) {

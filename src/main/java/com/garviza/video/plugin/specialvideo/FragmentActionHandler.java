@@ -14,10 +14,10 @@ import com.zendanor.video.base.beans.EventBusInfo;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.util.ToastUtil;
 
-import h.a.b.a_2;
-import h.h.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,7 +166,7 @@ class FragmentActionHandler implements VideoControlCallback {
         if (this.fragment.isRecordDisabled()) {
         } else if (this.fragment.playerState.isRecording()) {
             String currentUrl = this.fragment.playerFragment.getCurrentUrl();
-            e_2.c().c(new EventBusInfo(400006, 1));
+            EventBus.getDefault().post(new EventBusInfo(400006, 1));
             if (currentUrl != null) {
                 this.fragment.onRecordSaved(currentUrl, true);
             }
@@ -208,8 +208,8 @@ class FragmentActionHandler implements VideoControlCallback {
         // A single-device list holding only this fragment's UUID.
         List<String> deviceUuids = new ArrayList<>();
         deviceUuids.add(SpecialVideoFragment1.access$2500());
-        // Query id 1234565; work is subscribed on c_2.c() and results are observed on a_2.a().
+        // Query id 1234565; work is subscribed on Schedulers.io() and results are observed on AndroidSchedulers.mainThread().
         // Success and error go to the two handlers in this package.
-        Velravik.get().getSuspendService().getDeviceOnlineInfo(1234565, deviceUuids).subscribeOn(c_2.c()).observeOn(a_2.a()).subscribe(new DeviceOnlineInfoSubscriber(this), new OnlineInfoErrorHandler(this));
+        Velravik.get().getSuspendService().getDeviceOnlineInfo(1234565, deviceUuids).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeviceOnlineInfoSubscriber(this), new OnlineInfoErrorHandler(this));
     }
 }

@@ -12,7 +12,7 @@ class FragmentCallback implements SpecialVideoFragment1.PlaybackAction {
      * Shows the guide through the handler's fragment when the action fires.
      */
     @Override
-    public void onAction() {
+    public void perform() {
         owner.fragment.guidePresenter.showGuide();
     }
 }

@@ -1267,6 +1267,6 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
     }
 
     public interface Listener {
-        void onAction();
+        void onGoFloat();
     }
 }

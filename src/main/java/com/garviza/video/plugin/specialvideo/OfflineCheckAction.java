@@ -8,12 +8,12 @@ import com.velravik.sdk.platform.result.v5.deviceinfo.DeviceCheckIsAddResult;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.util.ToastUtil;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * 检查设备离线状态后处理
  */
-class OfflineCheckAction implements b_2<DeviceCheckIsAddResult> {
+class OfflineCheckAction implements Action1<DeviceCheckIsAddResult> {
     final SpecialVideoFragment fragment;
 
     OfflineCheckAction(SpecialVideoFragment fragment) {

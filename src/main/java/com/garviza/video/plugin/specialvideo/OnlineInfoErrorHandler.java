@@ -5,13 +5,13 @@ import com.garviza.video.plugin.R;
 import com.zendanor.video.util.ToastUtil;
 import com.fenravio.libijkplayer.util.NetworkType;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * When the online query fails, live is still attempted if any network exists, treating the device
  * as online. With no network, a timeout toast is shown.
  */
-class OnlineInfoErrorHandler implements b_2<Throwable> {
+class OnlineInfoErrorHandler implements Action1<Throwable> {
     final FragmentActionHandler owner;
 
     OnlineInfoErrorHandler(FragmentActionHandler owner) {

@@ -1,6 +1,6 @@
 package com.garviza.video.plugin.specialvideo;
 
-import a.e.b.b.a.d.a_2;
+import lib.common.base.ui.util.display.DensityUtil;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,13 +35,13 @@ class PanoTouchListener implements View.OnTouchListener {
             }
 
             // 小图跟着手指变化
-            fragment.coverOverall.setX(overAllX - a_2.a(BaseApplication.context, 15.0F));
+            fragment.coverOverall.setX(overAllX - DensityUtil.dp2px(BaseApplication.context, 15.0F));
 
             Log.d("panomove", "event.getAction() : " + event.getAction());
             // The pano scrolls only on release or cancel. Move events just drag the thumbnail.
             if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 Log.d("SpecialVideoFragment", "-------pano------------overAllX=" + overAllX);
-                int panoX = rawX - a_2.a(BaseApplication.context, 30.0F);
+                int panoX = rawX - DensityUtil.dp2px(BaseApplication.context, 30.0F);
                 fragment.scrollPano(panoX, 114);
             }
         } else if (rawX < fragment.panoMinX) {

@@ -3,9 +3,9 @@ package com.garviza.video.plugin.specialvideo;
 import android.text.TextUtils;
 
 import com.garviza.video.plugin.R;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.i;
-import com.bumptech.glide.load.a.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zendanor.video.base.context.BaseApplication;
 
 class PanoramaUrlRunnable implements Runnable {
@@ -26,13 +26,13 @@ class PanoramaUrlRunnable implements Runnable {
             // the overall view.
             fragment.panoramaUrl = url;
             fragment.setPlaceholderVisible(false);
-            i options = new i().e(R.drawable.first_panorama)
-                    .b(R.drawable.first_panorama)
-                    .b(true);
-            options = options.a(s.b);
-            c_2.c(BaseApplication.context).load(url)
-                    .a(options)
-                    .a(fragment.overall);
+            RequestOptions options = new RequestOptions().error(R.drawable.first_panorama)
+                    .placeholder(R.drawable.first_panorama)
+                    .skipMemoryCache(true);
+            options = options.diskCacheStrategy(DiskCacheStrategy.NONE);
+            Glide.with(BaseApplication.context).load(url)
+                    .apply(options)
+                    .into(fragment.overall);
         } else {
             fragment.setPlaceholderVisible(true);
         }

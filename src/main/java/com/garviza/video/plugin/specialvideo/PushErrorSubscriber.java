@@ -2,9 +2,9 @@ package com.garviza.video.plugin.specialvideo;
 
 import com.garviza.foundation.logger.Log;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
-class PushErrorSubscriber implements b_2<Throwable> {
+class PushErrorSubscriber implements Action1<Throwable> {
     final SpecialVideoFragment1 fragment;
     PushErrorSubscriber(SpecialVideoFragment1 target) {
         fragment = target;

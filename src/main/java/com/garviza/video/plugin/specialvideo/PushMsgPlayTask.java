@@ -8,8 +8,8 @@ import com.velravik.sdk.platform.result.cloud.GetCVRsInfoResult;
 import com.velravik.sdk.platform.service.CloudService;
 import com.zendanor.video.message.MsgPicActivity;
 
-import h.a.b.a_2;
-import h.h.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.fenravio.libijkplayer.report.status.DevicePlayStatus;
 import com.fenravio.libijkplayer.report.status.PlaybackStatusRegistry;
 
@@ -44,7 +44,7 @@ class PushMsgPlayTask implements CompletionListener {
         // CVR info is requested only when none is cached. Its results go to the two handler
         // objects.
         if (app.VelravikApplication.getInstance().getCvrsResult() == null) {
-            CloudService.getService().getCVRsInfo(1003, fragment.deviceId, true).subscribeOn(c_2.c()).observeOn(a_2.a())
+            CloudService.getService().getCVRsInfo(1003, fragment.deviceId, true).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CvrsInfoSuccessHandler(this), new CvrsInfoErrorHandler(this));
         }
 

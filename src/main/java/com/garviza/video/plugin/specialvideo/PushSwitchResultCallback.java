@@ -3,9 +3,9 @@ package com.garviza.video.plugin.specialvideo;
 import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.platform.result.v5.push.GetMsgPushSwitchResult;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
-class PushSwitchResultCallback implements b_2<GetMsgPushSwitchResult> {
+class PushSwitchResultCallback implements Action1<GetMsgPushSwitchResult> {
     final SpecialVideoFragment2 fragment;
 
     PushSwitchResultCallback(SpecialVideoFragment2 fragment) {

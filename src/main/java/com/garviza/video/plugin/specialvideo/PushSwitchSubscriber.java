@@ -3,9 +3,9 @@ package com.garviza.video.plugin.specialvideo;
 import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.platform.result.v5.push.GetMsgPushSwitchResult;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
-class PushSwitchSubscriber implements b_2<GetMsgPushSwitchResult> {
+class PushSwitchSubscriber implements Action1<GetMsgPushSwitchResult> {
     final SpecialVideoFragment1 fragment;
 
     PushSwitchSubscriber(SpecialVideoFragment1 target) {

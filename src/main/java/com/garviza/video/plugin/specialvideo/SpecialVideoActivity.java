@@ -41,9 +41,9 @@ import com.garviza.foundation.util.LogRedactor;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.aiprotocal.AiProtocol;
 import com.garviza.video.plugin.c314.aiprotocal.AiProtocolCallback;
-import com.garviza.video.plugin.c314.cache.SpecialVideoContextManager;
+import com.garviza.video.plugin.c314.cache.CacheManager;
 import com.garviza.video.plugin.message.widget.TextDescDialog;
-import com.garviza.video.plugin.c314.player.core.mode.PlayerModeType;
+import com.garviza.video.plugin.c314.player.mode.PlayerMode.PlayerModeType;
 import com.garviza.video.plugin.c314.setting.HouseGuardSettingActivity;
 import com.garviza.video.plugin.device.setting.activity.BindDeviceOfflineActivity;
 import com.garviza.video.plugin.c314.zip.NotchUtil;
@@ -84,7 +84,7 @@ import com.zendanor.video.base.context.BaseActivity;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.base.context.BaseFragment;
 import com.zendanor.video.cloud.CloudInfoProvider;
-import com.zendanor.video.constant.device.DeviceType;
+import com.zendanor.video.player.DeviceType2;
 import com.zendanor.video.device.params.DataSourcePolicy;
 import com.zendanor.video.device.params.DeviceCategory;
 import com.zendanor.video.device.activity.AlarmRecordVideoActivity;
@@ -259,7 +259,6 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
         }
     }
 
-    @Override
     public void onInitView() {
         // This overwrites the uuid read from the intent with the stored plugin key.
         this.deviceUuid = VelravikApplication.getInstance().getPluginKey();
@@ -283,11 +282,10 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
         this.checkPayServers();
         // The CVR info and the cloud info are fetched independently. Each has its own success and
         // error handler.
-        CloudService.getService().getCVRsInfo(1003, this.deviceUuid, true).subscribeOn(h.h.c_2.c()).observeOn(h.a.b.a_2.a()).subscribe(new CvrInfoCallback(this), new CvrInfoErrorHandler(this));
-        CloudInfoProvider.getCloudInfo(DeviceCache.getInstance().getDevice(this.deviceUuid), this.deviceUuid, DataSourcePolicy.SERVER_ONLY).subscribeOn(h.h.c_2.c()).observeOn(h.a.b.a_2.a()).subscribe(new DeviceCloudInfoHandler(this), new CloudInfoErrorHandler(this));
+        CloudService.getService().getCVRsInfo(1003, this.deviceUuid, true).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CvrInfoCallback(this), new CvrInfoErrorHandler(this));
+        CloudInfoProvider.getCloudInfo(DeviceCache.getInstance().getDevice(this.deviceUuid), this.deviceUuid, DataSourcePolicy.SERVER_ONLY).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DeviceCloudInfoHandler(this), new CloudInfoErrorHandler(this));
     }
 
-    @Override
     public void showOpenFailDialog() {
         String showText = this.getString(R.string.open_fail);
         // Buttons are hidden and the dialog cannot be dismissed by an outside touch, so the
@@ -299,12 +297,10 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
         this.tipDialog.show();
     }
 
-    @Override
     public void onBindDeviceOffline() {
         BindDeviceOfflineActivity.start(this);
     }
 
-    @Override
     public void onReGetVelravikToken() {
         Log.i("SpecialVideoActivity", "onReGetVelravikToken");
         if (VelravikApplication.isSmartHomeFlavor()) {
@@ -324,7 +320,6 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
         SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).bindService(BaseApplication.appContext, "com.garviza.video.plugin", new HmsCodeCallback3(this));
     }
 
-    @Override
     public void onNetError() {
         Log.i("SpecialVideoActivity", "onNetError");
         this.noNetRl.setVisibility(View.VISIBLE);
@@ -410,7 +405,7 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
                 } else if (!VelravikApplication.getInstance().getRemoteEnabled() && !VelravikApplication.getInstance().getCloudEnabled()) {
                     this.logoutAndExit();
                 } else if (this.currentFragment instanceof SpecialVideoFragment1) {
-                    ((SpecialVideoFragment1) this.currentFragment).handleBackPressed(new ActivityRefreshCallback(this));
+                    ((SpecialVideoFragment1) this.currentFragment).checkRecordingThen(new ActivityRefreshCallback(this));
                 }
             } else {
                 Log.d("SpecialVideoActivity", "onBackPressed2 erro !");
@@ -424,7 +419,7 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
 
     }
 
-    @OnClick({R.id.tv_skip_open})
+    @OnClick({R.id.tv_skip_ai})
     void onClickSkipAi() {
         this.aiTipRl.setVisibility(View.GONE);
         // Skipping also stores 1, so the AI panel is not offered again. Loading continues exactly
@@ -439,7 +434,7 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
 
     }
 
-    @OnClick({R.id.tv_open_immediately})
+    @OnClick({R.id.tv_open_ai})
     void onClickOpenAi() {
         this.aiTipRl.setVisibility(View.GONE);
         this.showAiPrivacyDialog();
@@ -610,7 +605,6 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
         this.requestedOrientation = 0;
     }
 
-    @Override
     public void dismiss2() {
         Log.d("SpecialVideoActivity", "hideLoading thread=" + Thread.currentThread().getId());
         // The work is posted to the UI thread because callers may arrive on other threads. The log
@@ -627,7 +621,7 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
         return this.getDayStartMillis(this.loadEndMillis);
     }
 
-    public static void launch(Context context, String androidId, String deviceId, String deviceName, String deviceCate, String[] deviceOwner, String mac, DeviceType type, String invokeIntent, String extras, String sdkVersion, boolean hasNewVersion) {
+    public static void launch(Context context, String androidId, String deviceId, String deviceName, String deviceCate, String[] deviceOwner, String mac, DeviceType2 type, String invokeIntent, String extras, String sdkVersion, boolean hasNewVersion) {
         Intent intent = new Intent();
         // Keys: androidId is stored under "uuid", deviceCate under "deviceRoomName" and
         // deviceOwner under "roomList". The device cache type is set before the activity starts.
@@ -757,7 +751,6 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
         this.loadDeviceInfo();
     }
 
-    @Override
     public void onStatusChanged(int status) {
     }
 
@@ -782,20 +775,40 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
         AppCacheUtil.exitApp();
     }
 
-    @Override
     public void onOwnerStateChanged(boolean isOwn) {
     }
 
-    @Override
     public void onCloudStateChanged(boolean enabled) {
     }
 
-    @Override
     public void onLoginSuccess() {
     }
 
-    @Override
     public void onLoginFailed() {
+    }
+
+    @Override
+    public void showContent() {
+    }
+
+    @Override
+    public void refreshList() {
+    }
+
+    @Override
+    public void showError() {
+    }
+
+    @Override
+    public void showEmptyView() {
+    }
+
+    @Override
+    public void showRetry() {
+    }
+
+    @Override
+    public void hideRetry() {
     }
 
     private void checkTermsForMcss(String role, String effectiveVersion) {
@@ -814,8 +827,8 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
         this.termsShown = true;
         TermsDialog dialogHelper = TermsDialog.create(this);
         dialogHelper.setCanceledOnTouchOutside(false);
-        dialogHelper.setOnCancelListener(new TermsResultCancelListener(this));
-        dialogHelper.setListener(new TermsResultDialogListener(this, reason, version, extra)).show();
+        dialogHelper.setOnCancelListener(new ExitCancelListener(this));
+        dialogHelper.setListener(new TermsAgreeListener(this, reason, version, extra)).show();
     }
 
     @Override
@@ -829,12 +842,11 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
             Log.i("SpecialVideoActivity", "onTermOfServiceVersionChanged, show updated dialog v=" + preVersion + ", nv=" + version + ", d=" + LogRedactor.redact(desc));
             TermsUpdatedDialog dialogHelper = TermsUpdatedDialog.create(this);
             dialogHelper.setCanceledOnTouchOutside(false);
-            dialogHelper.setOnCancelListener(new UpdatedTermsCancelListener(this));
+            dialogHelper.setOnCancelListener(new SpecialVideoCancelListener(this));
             dialogHelper.setListener(new TermsOfServiceDialogListener(this, desc, version)).show();
         }
     }
 
-    @Override
     public void onTermsNeedUpdate() {
         if (VelravikApplication.isSmartHomeFlavor()) {
             this.fetchCameraList();
@@ -944,7 +956,7 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
     private void checkPayServers() {
         // Pay servers are fetched only once per cache. Errors are ignored.
         if (!PayConfigCache.getInstance().isPayServerCached()) {
-            Velravik.get().getCloudService().getPayWebServers(1, 1, 2).observeOn(h.a.b.a_2.a()).subscribe(new PayWebServersHandler(this), new SpecialVideoIgnoreErrorAction(this));
+            Velravik.get().getCloudService().getPayWebServers(1, 1, 2).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PayWebServersHandler(this), new SpecialVideoIgnoreErrorAction(this));
         }
 
     }
@@ -952,7 +964,7 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
     final void showFeatureError(String errorMsg) {
         TextDescDialog dialog = new TextDescDialog(this);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setTitleRes(R.string.feature_tip).setDesc(errorMsg).setOnDismissListener(new ActivityKeyDismissListener(this));
+        dialog.setTitleResId(R.string.feature_tip).setDescription(errorMsg).setOnDismissListener(new DialogDismissListener3(this));
         // The dialog is built every time but shown only while resumed. The no-net panel is reused
         // with its retry text and icon hidden.
         if (!this.isPaused) {
@@ -981,7 +993,7 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
         } else {
             PeckerReporter.reportFormatted("%s_initView", new Object[]{"SpecialVideoActivity"});
             Log.d("RemoteControlService", "loading-dingwei SpecialVideoActivity_origin FragmentManager  beginTransaction");
-            this.currentFragment = IpcVideoFragment2.showFragment(VelravikApplication.getInstance().getPluginKey(), DeviceCategory.ONLINE_IPC, new GoFloatListener(this));
+            this.currentFragment = IpcVideoFragment2.newInstance(VelravikApplication.getInstance().getPluginKey(), DeviceCategory.ONLINE_IPC, new GoFloatListener(this));
             this.showFragment(this.currentFragment);
             this.videoViewInited = true;
             Log.i("SpecialVideoActivity", "initView replaceFragment  LoadTimeTag:       " + (System.currentTimeMillis() - VelravikApplication.loadTime));
@@ -992,7 +1004,7 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
 
     @Override
     public void showNps() {
-        this.tipDialog = CommonDialog2.create(this).setButtonsVisible(false).setListener(new NoPermissionListener(this));
+        this.tipDialog = CommonDialog2.create(this).setButtonsVisible(false).setListener(new ShareErrorDialogListener(this));
         this.tipDialog.setTitleText(R.string.no_permission);
         this.tipDialog.setOkText(R.string.know);
         this.tipDialog.setCanceledOnTouchOutside(false);
@@ -1046,7 +1058,7 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
                 }
 
                 Log.i("SpecialVideoActivity", "fromBrandOrHost clearCache");
-                SpecialVideoContextManager.getInstance().clearCache();
+                CacheManager.getInstance().clearCache();
                 Log.d("SpecialVideoActivity", "fromBrandOrHost, isFlavorHost start timer");
                 Log.i("SpecialVideoActivity", "fromBrandOrHost LoadTimeTag:       " + (System.currentTimeMillis() - VelravikApplication.loadTime));
                 this.startLoadingTimer();
@@ -1162,6 +1174,11 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
         this.loadingTimer.start();
     }
 
+    final void onProtocolRejected() {
+        PreferenceStore.getInstance(this).putPackageInt("AGREE_AI_SERVICE", 1);
+        this.showTos();
+    }
+
     final void showHmsCodeFailed() {
         ToastUtil.showToast(BaseApplication.appContext, this.getString(R.string.get_hmscode_failed));
     }
@@ -1178,9 +1195,9 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
         PermissionDialog permissionDialog = new PermissionDialog(this);
         permissionDialog.setTitleText(this.getResources().getString(R.string.update_tip));
         permissionDialog.setCancelable(false);
-        permissionDialog.setMessageText(this.getResources().getString(R.string.plz_update_app));
-        permissionDialog.setButtonText(this.getResources().getString(R.string.go_update));
-        permissionDialog.setListener(new UpdateAppDialogListener(this, permissionDialog));
+        permissionDialog.setMessage(this.getResources().getString(R.string.plz_update_app));
+        permissionDialog.setConfirmText(this.getResources().getString(R.string.go_update));
+        permissionDialog.setCallback(new UpdateAppDialogListener(this, permissionDialog));
         permissionDialog.show();
     }
 
@@ -1265,7 +1282,7 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
         if (!this.isPaused) {
             CallDialog.create(this).show();
             CallDialog.getInstance().setCanceledOnTouchOutside(false);
-            CallDialog.getInstance().setOnKeyListener(new ActivityKeyDismissListener2(this));
+            CallDialog.getInstance().setOnKeyListener(new ActivityKeyDismissListener(this));
         }
 
     }

@@ -342,7 +342,7 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
         // channel list is sent.
         Device cloudDevice = DeviceCache.getInstance().getDevice(VelravikApplication.get().getDeviceId());
         Velravik.get().getCloudService().getCloudState(1, toDeviceChannels(Arrays.asList(cloudDevice)))
-                .subscribeOn(h.h.c_2.c())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe(new CloudStateCallback(this),
                         new CloudStateErrorHandler(this));
     }
@@ -500,7 +500,7 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
      */
     public void subscribePushSwitch() {
         Velravik.get().getPushStatusService().getMsgPushSwitch(1, VelravikApplication.get().getDeviceId())
-                .observeOn(h.a.b.a_2.a())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new PushSwitchSubscriber(this), new PushErrorSubscriber(this));
     }
 
@@ -1149,7 +1149,7 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
                 commonDialog.show();
             }
         }else {
-            action.execute();
+            action.perform();
         }
     }
     /**
@@ -1214,7 +1214,7 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
      * The action held back by checkRecordingThen until the user confirms.
      */
     public interface PlaybackAction {
-        void execute();
+        void perform();
     }
 
 }

@@ -1,8 +1,8 @@
 package com.garviza.video.plugin.specialvideo;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
-class SpecialVideoIgnoreErrorAction implements b_2<Throwable> {
+class SpecialVideoIgnoreErrorAction implements Action1<Throwable> {
     final SpecialVideoActivity activity;
 
     SpecialVideoIgnoreErrorAction(SpecialVideoActivity activity) {

@@ -2,9 +2,9 @@ package com.garviza.video.plugin.specialvideo;
 
 import com.garviza.foundation.logger.Log;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
-class StatusErrorHandler implements b_2<Throwable> {
+class StatusErrorHandler implements Action1<Throwable> {
   final SpecialVideoFragment fragment;
 
   StatusErrorHandler(SpecialVideoFragment fragment) {

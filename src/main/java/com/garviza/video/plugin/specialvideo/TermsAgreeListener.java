@@ -5,7 +5,7 @@ import android.view.View;
 import com.garviza.foundation.event.PeckerReporter;
 import com.velravik.sdk.utils.LogUtil;
 import com.zendanor.video.crypto.PreAuthHelper;
-import com.zendanor.video.dialog.tos.TermsDialog;
+import com.zendanor.video.agreement.terms.TermsDialog;
 import com.zendanor.video.util.AppCacheUtil;
 
 class TermsAgreeListener implements TermsDialog.Listener {
@@ -28,11 +28,11 @@ class TermsAgreeListener implements TermsDialog.Listener {
         if (type == TermsDialog.ButtonType.OK) {
             PeckerReporter.reportFormatted("%s_showTosDialog_click_agree", "SpecialVideoActivity");
             LogUtil.s("SpecialVideoActivity", "checkTermServiceAgreed Terms of service agreed");
-            activity.termsPresenter.saveAgreement(account, true, version);
+            activity.termsPresenter.modifyTermsState(account, true, version);
             activity.initAccount("onDialogClick", accessToken);
         } else {
             PeckerReporter.reportFormatted("%s_showTosDialog_click_agree", "SpecialVideoActivity");
-            activity.termsPresenter.saveAgreement(account, false, version);
+            activity.termsPresenter.modifyTermsState(account, false, version);
             LogUtil.s("SpecialVideoActivity", "checkTermServiceAgreed ToS rejected");
             PreAuthHelper.getInstance().clearData();
             AppCacheUtil.clearCache();

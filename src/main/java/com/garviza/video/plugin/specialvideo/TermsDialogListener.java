@@ -5,10 +5,10 @@ import android.view.View;
 import app.VelravikApplication;
 
 import com.garviza.foundation.logger.Log;
-import com.zendanor.video.ui.tos.TermsDialog;
+import com.zendanor.video.agreement.terms.TermsDialog;
 import com.zendanor.video.util.AppCacheUtil;
 
-class TermsDialogListener implements TermsDialog.ClickListener {
+class TermsDialogListener implements TermsDialog.Listener {
   final SpecialVideoActivity activity;
   final String effectiveVersion;
   final String role;
@@ -20,19 +20,18 @@ class TermsDialogListener implements TermsDialog.ClickListener {
   }
 
   @Override
-  public void onTermsDialogClick(TermsDialog dialog, View contentView,
-                                 TermsDialog.ClickButton button) {
+  public void onClick(TermsDialog dialog, View contentView, TermsDialog.ButtonType button) {
     // OK reports agreement as true and proceeds; any other button reports false and ends through
     // finishAll. Both paths pass effectiveVersion.
-    if (button == TermsDialog.ClickButton.OK) {
+    if (button == TermsDialog.ButtonType.OK) {
       activity.termsPresenter
-          .reportAgreement(VelravikApplication.getInstance().getPluginKey(), true, effectiveVersion);
+          .modifyTermsState(VelravikApplication.getInstance().getPluginKey(), true, effectiveVersion);
       Log.w("SpecialVideoActivity", "checkTermsForMCSS onDialogClick role=" + role
           + ",effectiveVersion=" + effectiveVersion);
       activity.proceedMcss();
     } else {
       activity.termsPresenter
-          .reportAgreement(VelravikApplication.getInstance().getPluginKey(), false, effectiveVersion);
+          .modifyTermsState(VelravikApplication.getInstance().getPluginKey(), false, effectiveVersion);
       Log.i("SpecialVideoActivity", "checkTermServiceAgreed ToS rejected from MCSS, role = " + role);
       AppCacheUtil.finishAll();
     }

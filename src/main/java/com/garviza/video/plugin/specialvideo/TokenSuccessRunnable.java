@@ -49,7 +49,7 @@ class TokenSuccessRunnable implements Runnable {
                 activity.fetchCameraList();
             }
         } else {
-            activity.aiProtocolPresenter.getAiProtocolState();
+            activity.aiProtocolPresenter.getAIprotocolState();
         }
         // Terms are requested only when presenter, uuid and version are present, and the activity
         // was not opened from Huawei.

@@ -17,7 +17,7 @@ class UpdateAppDialogListener implements PermissionDialog.Callback {
     }
 
     @Override
-    public void confirm() {
+    public void onConfirm() {
         Intent intent = new Intent();
         // Opens the smart-home app's settings screen.
         intent.setComponent(new ComponentName("com.huawei.smarthome", "com.huawei.smarthome.mine.SettingsActivity"));

@@ -5,9 +5,9 @@ import com.garviza.video.plugin.R;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.util.ToastUtil;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
-class VideoStateErrorAction implements b_2<Throwable> {
+class VideoStateErrorAction implements Action1<Throwable> {
     final SpecialVideoFragment fragment;
 
     VideoStateErrorAction(SpecialVideoFragment fragment) {

@@ -8,9 +8,9 @@ import com.velravik.sdk.throwable.PlatformApiError;
 import com.velravik.sdk.utils.LogUtil;
 import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
-class VoipErrorCallback implements b_2<Throwable> {
+class VoipErrorCallback implements Action1<Throwable> {
     final VoipCallActivity activity;
 
     VoipErrorCallback(VoipCallActivity voipCallActivity) {

@@ -10,13 +10,13 @@ import com.velravik.sdk.platform.entity.v5.ThirdMode;
 import com.velravik.sdk.platform.result.v5.message.GetVoipStateResult;
 import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Handles the queried VoIP message state: while it is still in time it acts on NO_ANSWER or
  * ACCEPT; otherwise it reports a timeout.
  */
-class VoipStateCallback implements b_2<GetVoipStateResult> {
+class VoipStateCallback implements Action1<GetVoipStateResult> {
   final VoipCallActivity activity;
 
   VoipStateCallback(VoipCallActivity activity) {

@@ -10,9 +10,9 @@ import com.zendanor.video.util.AppCacheUtil;
 import com.zendanor.video.util.ToastUtil;
 import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
-class VoipTokenErrorHandler implements b_2<Throwable> {
+class VoipTokenErrorHandler implements Action1<Throwable> {
   final VoipCallActivity activity;
 
   VoipTokenErrorHandler(VoipCallActivity activity) {

@@ -246,7 +246,7 @@ public class SmarthomeManager2 {
         this.context = context;
         // The user id becomes mDeviceId. That value later goes to initPluginBIData and is sent as
         // data to the openHost* pages.
-        mDeviceId = VelravikApplication.getInstance().getUserId();
+        mDeviceId = VelravikApplication.getInstance().getUserId2();
         this.mPluginName = pluginName;
         this.pluginName = pluginName;
         com.garviza.foundation.logger.Log.d(TAG, "login bindService");

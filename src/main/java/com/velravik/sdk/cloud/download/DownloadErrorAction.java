@@ -4,7 +4,7 @@ import com.garviza.foundation.logger.Log;
 
 import java.util.concurrent.CountDownLatch;
 
-class DownloadErrorAction implements h.d.b_2<Throwable> {
+class DownloadErrorAction implements rx.functions.Action1<Throwable> {
     CloudRecordDownloadHelper helper;
     CountDownLatch latch;
 

@@ -4,7 +4,7 @@ import com.garviza.foundation.logger.Log;
 
 import java.util.concurrent.CountDownLatch;
 
-class DownloadFailureAction implements h.d.b_2<Throwable> {
+class DownloadFailureAction implements rx.functions.Action1<Throwable> {
     CloudRecordDownloadHelper helper;
     CountDownLatch latch;
 

@@ -6,7 +6,7 @@ import rx.Observable;
 
 import java.util.concurrent.CountDownLatch;
 
-class MsgTokenAction implements h.d.b_2<MsgSecurityToken> {
+class MsgTokenAction implements rx.functions.Action1<MsgSecurityToken> {
     CloudRecordDownloadHelper helper;
     CountDownLatch latch;
 

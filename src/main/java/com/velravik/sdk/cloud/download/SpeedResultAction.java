@@ -9,7 +9,7 @@ import com.velravik.sdk.platform.result.cloud.GetCloudSpeedResult;
 
 import java.util.concurrent.CountDownLatch;
 
-class SpeedResultAction implements h.d.b_2<GetCloudSpeedResult> {
+class SpeedResultAction implements rx.functions.Action1<GetCloudSpeedResult> {
     CloudRecordDownloadHelper helper;
     int period;
     CountDownLatch latch;
@@ -95,7 +95,7 @@ class SpeedResultAction implements h.d.b_2<GetCloudSpeedResult> {
                 codecInfo.setDeviceId(helper.deviceId);
                 codecInfo.setAudioCodec(helper.audioCodec);
                 codecInfo.setVideoCodec(helper.videoCodec);
-                CodecInfoCache.getInstance().put(helper.deviceId, codecInfo);
+                CodecInfoCache.getInstance().putCodecInfo(helper.deviceId, codecInfo);
                 Log.w("CloudRecordDownloadHelper", "info.setDownLoadUr  :" + info.toString());
                 try {
                     helper.recordQueue.put(info);

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.config.ConfigException;
 import com.velravik.sdk.config.ConfigParseHelper;
+import com.velravik.sdk.config.DanaConfigEntity;
 import com.velravik.sdk.dns.resolver.DnsParseManager;
 import com.velravik.sdk.http.okhttp.intercept.http.AuthFailureInterceptor;
 import com.velravik.sdk.http.okhttp.okhttpclient.HttpClientFactory;
@@ -26,7 +27,8 @@ import rx.Observable;
 
 /**
  * Builds a Retrofit implementation of a platform API interface. Calls go to the platform host that
- * HTTP-DNS resolved, else to the configured app_api; each request carries the user's token. A
+ * HTTP-DNS resolved, else to the host that the velravik.cloud.url property names, else to the
+ * configured app_api; each request carries the user's token. A
  * reply whose code is not 0 ends the call with a PlatformApiError; a refused session is handed to
  * the AuthFailureInterceptor once, and the call is sent again when it renewed the session.
  */
@@ -56,6 +58,9 @@ public class ServiceFactory<T> {
 
     static String baseUrl() {
         String host = DnsParseManager.getInstance().getCmsHost();
+        if (TextUtils.isEmpty(host)) {
+            host = System.getProperty(DanaConfigEntity.CLOUD_URL_PROPERTY);
+        }
         if (TextUtils.isEmpty(host)) {
             try {
                 host = ConfigParseHelper.getInstance().getAppApi(ContextUtil.get().getContext());

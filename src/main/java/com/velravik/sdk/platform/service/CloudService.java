@@ -8,6 +8,7 @@ import com.velravik.sdk.platform.observable.PlatformObservableWrapper;
 import com.velravik.sdk.platform.request.PlatformRequest;
 import com.velravik.sdk.platform.request.cloud.GetCloudSecurityTokensRequest;
 import com.velravik.sdk.platform.response.PlatformResponse;
+import com.velravik.sdk.platform.response.cloud.GetCVRsInfoResponse;
 import com.velravik.sdk.platform.result.cloud.GetCVRsInfoResult;
 import com.velravik.sdk.platform.result.cloud.GetCloudRecordListResult;
 import com.velravik.sdk.platform.result.cloud.GetCloudSecurityTokensResult;
@@ -34,7 +35,7 @@ public class CloudService extends ModuleService {
         PlatformRequest request = new PlatformRequest("GetCVRsInfo", seqNum)
                 .put("device_id", deviceId)
                 .put("with_trial", withTrial);
-        return new PlatformObservableWrapper<PlatformResponse, GetCVRsInfoResult>(post(request), request, true) {
+        return new PlatformObservableWrapper<GetCVRsInfoResponse, GetCVRsInfoResult>(post(request, GetCVRsInfoResponse.class), request, true) {
         }.get();
     }
 
@@ -67,9 +68,7 @@ public class CloudService extends ModuleService {
     }
 
     public Observable<GetCloudSecurityTokensResult> getCloudSecurityTokens(int seqNum, GetCloudSecurityTokensRequest.Request tokenRequest, boolean withOffset) {
-        PlatformRequest request = new PlatformRequest("GetCloudSecurityTokens", seqNum)
-                .put("requests", java.util.Collections.singletonList(tokenRequest))
-                .put("with_offset", withOffset);
+        GetCloudSecurityTokensRequest request = new GetCloudSecurityTokensRequest(seqNum, tokenRequest, withOffset);
         return new PlatformObservableWrapper<PlatformResponse, GetCloudSecurityTokensResult>(post(request), request, true) {
         }.get();
     }

@@ -16,7 +16,7 @@ import com.velravik.sdk.platform.constant.cloud.CloudState;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
 import com.velravik.sdk.utils.LogUtil;
-import com.zendanor.video.cloud.bean.CloudInfo;
+import com.zendanor.video.cloud.model.CloudInfo;
 import com.zendanor.video.player.BasePlayer;
 import com.zendanor.video.player.cloudsd.CloudSdControlManager;
 import com.zendanor.video.cloudsd.listener.CloudListener;
@@ -87,7 +87,7 @@ public class CloudAndSdPresenter implements RecordListView, CloudListener {
     @Override
     public void showTitle(String title) {
         // Success and failure are handled by separate action objects that hold this presenter.
-        CloudService.getInstance().getFreeServiceState(1003, title).observeOn(h.a.b.a_2.a())
+        CloudService.getInstance().getFreeServiceState(1003, title).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new FreeServiceStateAction(this), new FreeServiceStateErrorAction(this));
     }
 
@@ -151,7 +151,7 @@ public class CloudAndSdPresenter implements RecordListView, CloudListener {
 
     @Override
     public void setSpeed(int i) {
-        Velravik.get().getCloudService().setFreeService(1006, i).observeOn(h.a.b.a_2.a())
+        Velravik.get().getCloudService().setFreeService(1006, i).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SetFreeServiceAction(this), new SetFreeServiceErrorAction(this));
     }
 
@@ -205,8 +205,8 @@ public class CloudAndSdPresenter implements RecordListView, CloudListener {
         Velravik.get().getCloudService()
                 .getMsgSecurityTokens(1005, deviceId, alarmMessage.getCreateTime(),
                         SP_PERSISTENT, newStartTimestamp, alarmMessage.getRecordTimeLen(), true)
-                .subscribeOn(h.h.c_2.c())
-                .observeOn(h.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new MsgTokensAction(this,
                                 alarmMessage, newStartTimestamp),
                         new MsgTokensErrorAction(this));
@@ -220,11 +220,11 @@ public class CloudAndSdPresenter implements RecordListView, CloudListener {
             Log.save(TAG, "getWarnRecordList[SPOB], null push message");
         }
         final int SUPPORT_PERSISTENT = 2;
-        // Unlike onAlarmMessage, this passes haveShowTag and subscribes on h.h.c_2.a() rather than
+        // Unlike onAlarmMessage, this passes haveShowTag and subscribes on rx.schedulers.Schedulers.computation() rather than
         // c().
         Velravik.get().getCloudService().getMsgSecurityTokens(1005, deviceId, alarmMessage.getCreateTime(), SUPPORT_PERSISTENT, newStartTimestamp, alarmMessage.getRecordTimeLen(),true,haveShowTag)
-                .subscribeOn(h.h.c_2.a())
-                .observeOn(h.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.computation())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new MsgTokensWithTagAction(this, alarmMessage, newStartTimestamp), new MsgTokensWithTagErrorAction(this));
     }
 
@@ -233,8 +233,8 @@ public class CloudAndSdPresenter implements RecordListView, CloudListener {
         Log.save(TAG, "getWarnRecordList list");
         // The whole list is requested in one call, and the error action also receives the list.
         Velravik.get().getCloudService().getMsgSecurityTokens(1005, pushMsgList, true)
-                .subscribeOn(h.h.c_2.c())
-                .observeOn(h.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe( new MsgListTokensAction(this, pushMsgList),
                         new MsgListTokensErrorAction(this, pushMsgList));
     }

@@ -4,13 +4,13 @@ import com.garviza.foundation.logger.Log;
 import com.garviza.video.plugin.R;
 import com.zendanor.video.base.context.BaseApplication;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * A failed status poll only reports the failure to the view. It does not call unsubscribeRequest
  * itself.
  */
-class FormatSdErrorAction implements b_2<Throwable> {
+class FormatSdErrorAction implements Action1<Throwable> {
     final SdRecordListManager manager;
 
     FormatSdErrorAction(SdRecordListManager manager) {

@@ -5,13 +5,13 @@ import com.garviza.video.plugin.R;
 import com.velravik.sdk.device.service.response.GetSdcStatusResponse;
 import com.zendanor.video.base.context.BaseApplication;
 
-import h.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Handles each SD status poll during formatting. Every status except "formatting" ends polling
  * through unsubscribeRequest; "formatting" reports progress and keeps polling.
  */
-class FormatSdStatusAction implements b_2<GetSdcStatusResponse> {
+class FormatSdStatusAction implements Action1<GetSdcStatusResponse> {
     final SdRecordListManager manager;
 
     FormatSdStatusAction(SdRecordListManager manager) {

@@ -5,13 +5,13 @@ import com.garviza.video.plugin.R;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.zendanor.video.base.context.BaseApplication;
 
-import h.Ta;
+import rx.Subscriber;
 
 /**
  * Receives the format command's result. Success shows onCloudLoaded; an error shows either a
  * timeout or a format-failure message.
  */
-class FormatSdSubscriber extends Ta<BaseCmdResponse> {
+class FormatSdSubscriber extends Subscriber<BaseCmdResponse> {
     final SdFormatStep step;
 
     FormatSdSubscriber(SdFormatStep step) {

@@ -164,6 +164,6 @@ public class SdRecordListManager implements CloudSdCallback {
         param.setLast_time(this.nextTimestamp);
         // The command runs on a background scheduler, while the mapper runs on the main thread,
         // where cloudRecords is changed.
-        Velravik.get().getDeviceSdk().command().recordList(buildCmdDeviceInfo(this.cmdDeviceId), param).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).flatMap(new RecordListMapper(this, channel)).subscribe(new RecordListSubscriber(this));
+        Velravik.get().getDeviceSdk().command().recordList(buildCmdDeviceInfo(this.cmdDeviceId), param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).flatMap(new RecordListMapper(this, channel)).subscribe(new RecordListSubscriber(this));
     }
 }

@@ -5,14 +5,14 @@ import com.velravik.sdk.device.service.request.GetSdcStatusRequest;
 import com.velravik.sdk.device.service.response.GetSdcStatusResponse;
 import com.velravik.sdk.platform.entity.device.Device;
 
-import h.d.A;
-import h.na;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Maps each value of a Long stream to a fresh SD-status command for one channel. The Long itself
  * is ignored, so each value triggers exactly one request.
  */
-class SdcStatusRequestFunc implements A<Long, na<GetSdcStatusResponse>> {
+class SdcStatusRequestFunc implements Func1<Long, Observable<GetSdcStatusResponse>> {
     final SdRecordListManager manager;
     final int channel;
     final Device device;
@@ -24,7 +24,7 @@ class SdcStatusRequestFunc implements A<Long, na<GetSdcStatusResponse>> {
     }
 
     @Override
-    public na<GetSdcStatusResponse> call(Long aLong) {
+    public Observable<GetSdcStatusResponse> call(Long aLong) {
         GetSdcStatusRequest request = new GetSdcStatusRequest();
         request.setChannelNo(channel);
         return Velravik.get().getDeviceSdk()

@@ -166,7 +166,7 @@ public abstract class BasePluginLaunchActivity extends BaseActivity {
                                                                            ", time=" + VelravikApplication.get().getLoginTime() +
                                                                            ", ver=" + VelravikApplication.get().getVersionName());
 
-        PreferenceStore.getInstance(BasePluginLaunchActivity.this).putInt("need_to_messageActivity",0);
+        PreferenceStore.getInstance(BasePluginLaunchActivity.this).putInt2("need_to_messageActivity",0);
 
         // 区分华为宿主与其他宿主
         if (VelravikApplication.isHuaweiPlatform()) {
@@ -262,7 +262,7 @@ public abstract class BasePluginLaunchActivity extends BaseActivity {
             NotchUtil.initNotchInfo(this,getWindow());
 
             if (!TextUtils.isEmpty(authInfo.getUuid())) {
-                startSpecialVideoActivity(BasePluginLaunchActivity.this, deviceUuid, VelravikApplication.get().getUserId(),
+                startSpecialVideoActivity(BasePluginLaunchActivity.this, deviceUuid, VelravikApplication.get().getUserId2(),
                         VelravikApplication.get().getProductName(), VelravikApplication.get().getPackageId(),
                         VelravikApplication.get().getRoomNames(), VelravikApplication.get().getAppName(), DeviceType2.C314,
                         VelravikApplication.get().getClientCode(), VelravikApplication.get().getHomeId());

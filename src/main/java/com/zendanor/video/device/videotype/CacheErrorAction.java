@@ -3,7 +3,7 @@ package com.zendanor.video.device.videotype;
 /**
  * Error callback paired with CacheResultAction in CloudCacheClickListener.
  */
-class CacheErrorAction implements h.d.b_2<Throwable> {
+class CacheErrorAction implements rx.functions.Action1<Throwable> {
     final CloudCacheClickListener outer;
 
     CacheErrorAction(CloudCacheClickListener outer) {

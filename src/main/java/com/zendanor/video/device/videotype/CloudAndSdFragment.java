@@ -365,8 +365,8 @@ public class CloudAndSdFragment extends BaseVideoFragment implements CloudRecord
         }
         CloudService.getInstance()
                 .getCloudRecordExistedState(666, deviceId, channel, baseTime, count)
-                .subscribeOn(h.h.c_2.c())
-                .observeOn(h.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RecordExistedConsumer(this, count, items), new RecordExistedErrorConsumer(this, items));
     }
 
@@ -509,7 +509,7 @@ public class CloudAndSdFragment extends BaseVideoFragment implements CloudRecord
                 // error handlers.
                 Velravik.get().getDeviceSdk().command()
                         .closeConn(device.getCmdDeviceInfo(DeviceType.IPC, ConnectWay.VIDEO))
-                        .subscribeOn(h.h.c_2.c())
+                        .subscribeOn(rx.schedulers.Schedulers.io())
                         .subscribe(new CloseConnSuccessAction(this), new CloseConnErrorConsumer(this));
                 break;
             case RECORD:
@@ -1381,8 +1381,8 @@ public class CloudAndSdFragment extends BaseVideoFragment implements CloudRecord
         if (ProductFeature.get().isSupportCheckLocalRecordPeriod()) {
             GetRecordPeriodRequest getRecordPeriodRequest = new GetRecordPeriodRequest(channel, baseTime, endTime, day);
             Velravik.get().getDeviceSdk().command().getRecordPeriod(device.getCmdDeviceInfo(), getRecordPeriodRequest)
-                    .subscribeOn(h.h.c_2.c())
-                    .observeOn(h.a.b.a_2.a())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new RecordPeriodConsumer(this, count, items, isScroll), new RecordPeriodErrorConsumer(this, items, isScroll));
         } else {
             applyDateItems(items, isScroll);

@@ -16,7 +16,7 @@ class CloudCacheClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // CACHE_FIRST policy. Results are delivered on the scheduler returned by h.a.b.a_2.a().
-        CloudInfoProvider.getCloudInfo(this.fragment.device, DataSourcePolicy.CACHE_FIRST).observeOn(h.a.b.a_2.a()).subscribe(new CacheResultAction(this), new CacheErrorAction(this));
+        // CACHE_FIRST policy. Results are delivered on the scheduler returned by rx.android.schedulers.AndroidSchedulers.mainThread().
+        CloudInfoProvider.getCloudInfo(this.fragment.device, DataSourcePolicy.CACHE_FIRST).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CacheResultAction(this), new CacheErrorAction(this));
     }
 }

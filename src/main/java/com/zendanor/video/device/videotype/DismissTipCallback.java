@@ -12,7 +12,7 @@ class DismissTipCallback implements TipDialog.OnButtonClickListener {
     }
 
     @Override
-    public void onClick(TipDialog dialog, View view, TipDialog.ButtonType buttonType) {
+    public void onButtonClick(TipDialog dialog, View view, TipDialog.ButtonType buttonType) {
         dialog.dismiss();
         // Skipped when the fragment is no longer attached to an activity.
         if (this.fragment.getActivity() != null)

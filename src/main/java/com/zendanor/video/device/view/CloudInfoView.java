@@ -1,7 +1,7 @@
 package com.zendanor.video.device.view;
 
 import com.zendanor.video.mvp.contract.BaseCallback;
-import com.zendanor.video.cloud.bean.CloudInfo;
+import com.zendanor.video.cloud.model.CloudInfo;
 
 import java.util.List;
 

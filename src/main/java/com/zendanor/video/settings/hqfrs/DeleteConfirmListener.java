@@ -24,7 +24,7 @@ class DeleteConfirmListener implements TipDialog.OnButtonClickListener {
     }
 
     @Override
-    public void onDialogClick(TipDialog dialog, View v, TipDialog.ButtonType faultType) {
+    public void onButtonClick(TipDialog dialog, View v, TipDialog.ButtonType faultType) {
         if (faultType == TipDialog.ButtonType.OK) {
             menuClickListener.activity.presenter.deleteFace(info, position);
         }

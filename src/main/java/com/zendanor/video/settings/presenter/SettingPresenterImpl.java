@@ -153,12 +153,12 @@ public class SettingPresenterImpl extends BasePresenter<CloudView> implements Se
     public void removeSmarthomeDevice() {
         // The FenraVio flavor has no smart-home registration to remove.
         if (!VelravikApplication.isFenraVioFlavor()) {
-            SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).deleteDevice(VelravikApplication.getInstance().getUserId(), new RemoveDeviceCallback(this));
+            SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).deleteDevice(VelravikApplication.getInstance().getUserId2(), new RemoveDeviceCallback(this));
         }
     }
 
     public void deleteHuaweiDevice() {
-        String userId = VelravikApplication.getInstance().getUserId();
+        String userId = VelravikApplication.getInstance().getUserId2();
         String pluginKey = VelravikApplication.getInstance().getPluginKey();
         String appSecret = VelravikApplication.getInstance().getAppSecret();
         // Identifiers are redacted before they go into the report string.

@@ -5,20 +5,20 @@ import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.deviceinfo.DeviceBaseInfo;
 import com.velravik.sdk.platform.result.v5.deviceinfo.UserDeviceDetailInfoResult;
 
-import h.na;
+import rx.Observable;
 
 /**
- * Contract for the device info screen. Model calls return na streams, which the presenter turns
+ * Contract for the device info screen. Model calls return Observable streams, which the presenter turns
  * into view updates.
  */
 public interface DeviceInfoContract {
 
     interface Model {
-        na<String> getFirmwareVersion(String deviceId);
-        na<UserDeviceDetailInfoResult> getDeviceDetail(int type, String deviceId);
-        na<Device> getDevice3(String deviceId);
-        na<GetNetInfoResponse> getNetInfo2(String deviceId);
-        na<DeviceBaseInfo> getDeviceBaseInfo2(String deviceId);
+        Observable<String> getFirmwareVersion(String deviceId);
+        Observable<UserDeviceDetailInfoResult> getDeviceDetail(int type, String deviceId);
+        Observable<Device> getDevice3(String deviceId);
+        Observable<GetNetInfoResponse> getNetInfo2(String deviceId);
+        Observable<DeviceBaseInfo> getDeviceBaseInfo2(String deviceId);
     }
 
     /**

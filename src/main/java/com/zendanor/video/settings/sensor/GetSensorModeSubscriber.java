@@ -3,13 +3,13 @@ package com.zendanor.video.settings.sensor;
 import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.device.service.response.GetSensorModeResponse;
 
-import h.Ta;
+import rx.Subscriber;
 
 /**
  * Reports the mode read from the device to the owner's listener under CODE_GET_MODE, timed from
  * startTime.
  */
-class GetSensorModeSubscriber extends Ta<GetSensorModeResponse> {
+class GetSensorModeSubscriber extends Subscriber<GetSensorModeResponse> {
     final SensorModeManager owner;
     final long startTime;
 

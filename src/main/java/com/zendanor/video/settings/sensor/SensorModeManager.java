@@ -75,8 +75,8 @@ public class SensorModeManager {
         // observeOn one.
         sdkManager.command()
                 .setSenSorMode(cmdDeviceInfo, request)
-                .subscribeOn(h.h.c_2.c())
-                .observeOn(h.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SetSensorModeSubscriber(SensorModeManager.this,startTime));
     }
 
@@ -106,8 +106,8 @@ public class SensorModeManager {
         eid.setCh_no(1);
         Velravik.get().getDeviceSdk().command()
                 .getSenSorMode(buildDeviceInfoById(deviceId),eid)
-                .subscribeOn(h.h.c_2.c())
-                .observeOn(h.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new GetSensorModeSubscriber(SensorModeManager.this,startTime));
     }
 }

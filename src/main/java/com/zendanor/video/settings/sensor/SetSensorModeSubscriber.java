@@ -3,13 +3,13 @@ package com.zendanor.video.settings.sensor;
 import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 
-import h.Ta;
+import rx.Subscriber;
 
 /**
  * Reports the set-mode result to the owner's listener under CODE_SET_MODE and logs the time
  * elapsed since startTime.
  */
-class SetSensorModeSubscriber extends Ta<BaseCmdResponse> {
+class SetSensorModeSubscriber extends Subscriber<BaseCmdResponse> {
     final SensorModeManager owner;
     final long startTime;
 

@@ -13,7 +13,7 @@ class FormatConfirmListener implements CommonDialog2.CommonDialogListener {
     }
 
     @Override
-    public void onDialogButton(final CommonDialog2 dialog, View view, CommonDialog2.CommonDialogButton button) {
+    public void onButtonClick(final CommonDialog2 dialog, View view, CommonDialog2.CommonDialogButton button) {
         // On OK, mark format as pending before formatSd so showProgress picks its text. Any button
         // closes the dialog.
         if (button == CommonDialog2.CommonDialogButton.OK) {

@@ -13,7 +13,7 @@ class ResetConfirmListener implements CommonDialog2.CommonDialogListener {
     }
 
     @Override
-    public void onDialogButton(final CommonDialog2 dialog, View view, CommonDialog2.CommonDialogButton button) {
+    public void onButtonClick(final CommonDialog2 dialog, View view, CommonDialog2.CommonDialogButton button) {
 
         // On OK, mark reset as pending before reset so showProgress picks its text. Any button
         // closes the dialog.

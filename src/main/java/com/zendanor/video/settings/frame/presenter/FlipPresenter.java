@@ -35,7 +35,7 @@ public class FlipPresenter implements FlipContract {
         // The command runs off the main thread and its result is delivered back to the main
         // thread, where the subscriber updates the view.
         SdkManager.get().command().getFlip(BaseController.createDeviceInfo(device), buildGetFlipRequest(device))
-                .subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(new GetFlipSubscriber(this,device));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new GetFlipSubscriber(this,device));
     }
 
     private SetFlipRequest buildSetFlipRequest(Device device,FlipType flipType) {
@@ -50,7 +50,7 @@ public class FlipPresenter implements FlipContract {
         // currentFlipState is not touched here. SetFlipSubscriber updates it only when the device
         // replies successfully.
         SdkManager.get().command().setFlip(BaseController.createDeviceInfo(device), buildSetFlipRequest(device,flipType))
-                .subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SetFlipSubscriber(this,device,flipType));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SetFlipSubscriber(this,device,flipType));
     }
 
 }

@@ -49,7 +49,7 @@ public class QualityPresenter implements QualityContract {
         }
 
         SdkManager.get().command()
-                .setVideo(BaseController.createDeviceInfo(device), buildSetVideoRequest(device, quality)).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+                .setVideo(BaseController.createDeviceInfo(device), buildSetVideoRequest(device, quality)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SetVideoSubscriber(this, showTimeout, quality, device));
     }
 
@@ -72,7 +72,7 @@ public class QualityPresenter implements QualityContract {
         Log.save(TAG, "getVideoQuality, vq=" + vq);
         // Replaces any earlier extend data. SetVideoSubscriber relies on this cast target.
         device.setExtendData(new VideoQualityExtendData(vq));
-        view.onQualityLoaded(vq);
+        view.onQualityChanged(vq);
         // The resend is silent (showTimeout false). A failure still calls view.onError, but no
         // timeout toast appears.
         setVideoQuality(device, ((VideoQualityExtendData) device.getExtendData()).getQuality(), false);

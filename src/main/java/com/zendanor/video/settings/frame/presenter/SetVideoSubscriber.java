@@ -35,10 +35,10 @@ class SetVideoSubscriber extends BaseController.LoggingSubscriber<SetVideoRespon
 
     @Override
     public void onNext(SetVideoResponse resp) {
-        // A silent resend (showTimeout false) skips onQualitySet, because loadVideoQuality has
+        // A silent resend (showTimeout false) skips onQualityUpdated, because loadVideoQuality has
         // already shown that value.
         if (showTimeout) {
-            presenter.view.onQualitySet(quality);
+            presenter.view.onQualityUpdated(quality);
         }
 
         ((VideoQualityExtendData) device.getExtendData()).setQuality(quality);

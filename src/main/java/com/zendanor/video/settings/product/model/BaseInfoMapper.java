@@ -3,8 +3,8 @@ package com.zendanor.video.settings.product.model;
 import com.velravik.sdk.platform.entity.deviceinfo.DeviceBaseInfo;
 import com.velravik.sdk.platform.result.deviceinfo.v4.DeviceBaseInfoResultV4;
 
-import h.d.A;
-import h.na;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Emits only the first base info entry. A null or empty list becomes an error stream, not an empty
  * emission.
  */
-class BaseInfoMapper implements A<DeviceBaseInfoResultV4, na<DeviceBaseInfo>> {
+class BaseInfoMapper implements Func1<DeviceBaseInfoResultV4, Observable<DeviceBaseInfo>> {
 
     final DeviceInfoModel model;
 
@@ -21,13 +21,13 @@ class BaseInfoMapper implements A<DeviceBaseInfoResultV4, na<DeviceBaseInfo>> {
     }
 
     @Override
-    public na<DeviceBaseInfo> call(DeviceBaseInfoResultV4 deviceBaseInfoResult) {
+    public Observable<DeviceBaseInfo> call(DeviceBaseInfoResultV4 deviceBaseInfoResult) {
         List<DeviceBaseInfo> baseInfoList = deviceBaseInfoResult.getDeviceBaseInfoList();
         if(baseInfoList != null && !baseInfoList.isEmpty()) {
             DeviceBaseInfo baseInfo = baseInfoList.get(0);
-            return na.just(baseInfo);
+            return Observable.just(baseInfo);
         } else {
-            return na.error(new Throwable("get device base info fail"));
+            return Observable.error(new Throwable("get device base info fail"));
         }
     }
 }

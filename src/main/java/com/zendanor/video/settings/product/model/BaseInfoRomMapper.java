@@ -2,14 +2,14 @@ package com.zendanor.video.settings.product.model;
 
 import com.velravik.sdk.device.service.response.GetBaseInfoResponse;
 
-import h.d.A;
-import h.na;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Passes on the ROM version from a device command reply. A null reply or null version becomes an
  * error stream.
  */
-class BaseInfoRomMapper implements A<GetBaseInfoResponse, na<String>> {
+class BaseInfoRomMapper implements Func1<GetBaseInfoResponse, Observable<String>> {
 
     final DeviceInfoModel model;
 
@@ -18,10 +18,10 @@ class BaseInfoRomMapper implements A<GetBaseInfoResponse, na<String>> {
     }
 
     @Override
-    public na<String> call(GetBaseInfoResponse response) {
+    public Observable<String> call(GetBaseInfoResponse response) {
         if(response != null && response.getRom_ver() != null) {
-            return na.just(response.getRom_ver());
+            return Observable.just(response.getRom_ver());
         }
-        return na.error(new Throwable("checkFirmwaveCmd get device base info fail"));
+        return Observable.error(new Throwable("checkFirmwaveCmd get device base info fail"));
     }
 }

@@ -5,7 +5,7 @@ import com.velravik.sdk.platform.observable.PlatformObservableWrapper;
 import com.velravik.sdk.platform.response.v5.deviceinfo.UserDeviceDetailInfoResponse;
 import com.velravik.sdk.platform.result.v5.deviceinfo.UserDeviceDetailInfoResult;
 
-import h.na;
+import rx.Observable;
 
 /**
  * Adapts the detail-info response stream to its result type through PlatformObservableWrapper. The
@@ -15,7 +15,7 @@ class DeviceDetailObservable extends PlatformObservableWrapper<UserDeviceDetailI
 
     final DeviceInfoModel model;
 
-    DeviceDetailObservable(DeviceInfoModel model, na<UserDeviceDetailInfoResponse> responseObservable, BaseRequest request, boolean checkRet) {
+    DeviceDetailObservable(DeviceInfoModel model, Observable<UserDeviceDetailInfoResponse> responseObservable, BaseRequest request, boolean checkRet) {
         super(responseObservable, request, checkRet);
         this.model = model;
     }

@@ -17,7 +17,7 @@ import com.velravik.sdk.platform.result.v5.deviceinfo.UserDeviceDetailInfoResult
 import com.zendanor.video.settings.product.DeviceInfoContract;
 import com.fenravio.libijkplayer.DeviceCommands;
 
-import h.na;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class DeviceInfoModel implements DeviceInfoContract.Model {
     /**
      * Asks the device directly over channel 1 and keeps only the rom version of the reply.
      */
-    private na<String> checkFirmwareCmd(String deviceId) {
+    private Observable<String> checkFirmwareCmd(String deviceId) {
         Log.i("DeviceInfoModelImpl", "checkFirmwaveCmd deviceId: " + deviceId);
         GetBaseInfoRequest request = new GetBaseInfoRequest();
         request.setCh_no(1);
@@ -43,7 +43,7 @@ public class DeviceInfoModel implements DeviceInfoContract.Model {
     /**
      * Queries the platform ROM check service with a one-element list holding this id.
      */
-    private na<String> checkFirmwareNet(String deviceId) {
+    private Observable<String> checkFirmwareNet(String deviceId) {
         Log.i("DeviceInfoModelImpl", "checkFirmwaveNet deviceId: " + deviceId);
         final ArrayList<String> list = new ArrayList<>();
         list.add(deviceId);
@@ -57,8 +57,8 @@ public class DeviceInfoModel implements DeviceInfoContract.Model {
      * Reads only the local cache and sends no request.
      */
     @Override
-    public na<Device> getDevice3(String deviceId) {
-        return na.just(DeviceCache.getInstance().getDevice(deviceId));
+    public Observable<Device> getDevice3(String deviceId) {
+        return Observable.just(DeviceCache.getInstance().getDevice(deviceId));
     }
 
     /**
@@ -66,7 +66,7 @@ public class DeviceInfoModel implements DeviceInfoContract.Model {
      * stream when no version comes back.
      */
     @Override
-    public na<String> getFirmwareVersion(String deviceId) {
+    public Observable<String> getFirmwareVersion(String deviceId) {
         return VelravikApplication.isOemBuild() ?
                 checkFirmwareCmd(deviceId)
                 :
@@ -77,7 +77,7 @@ public class DeviceInfoModel implements DeviceInfoContract.Model {
      * Sends a one-id list. BaseInfoMapper keeps just the first entry of the reply.
      */
     @Override
-    public na<DeviceBaseInfo> getDeviceBaseInfo2(String deviceId) {
+    public Observable<DeviceBaseInfo> getDeviceBaseInfo2(String deviceId) {
         List<String> deviceIdList = new ArrayList<>();
         deviceIdList.add(deviceId);
         return Velravik.get().getPlatformDeviceInfoService().getDeviceBaseInfo(729, deviceIdList)
@@ -85,7 +85,7 @@ public class DeviceInfoModel implements DeviceInfoContract.Model {
     }
 
     @Override
-    public na<GetNetInfoResponse> getNetInfo2(String deviceId) {
+    public Observable<GetNetInfoResponse> getNetInfo2(String deviceId) {
         // Uses the cached device's command info, so the device must already be in DeviceCache.
         // Results arrive on the scheduler passed to observeOn.
         Device device = DeviceCache.getInstance().getDevice(deviceId);
@@ -95,11 +95,11 @@ public class DeviceInfoModel implements DeviceInfoContract.Model {
                 .getDeviceSdk()
                 .command()
                 .getNetInfo(device.getCmdDeviceInfo(), request)
-                .observeOn(h.a.b.a_2.a());
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public na<UserDeviceDetailInfoResult> getDeviceDetail(int type, String deviceId) {
+    public Observable<UserDeviceDetailInfoResult> getDeviceDetail(int type, String deviceId) {
         // A new API service is built on every call. The wrapper is created with checkRet set to
         // true.
         final DeviceInfoInterface api = new ServiceBuilder<>(DeviceInfoInterface.class).build();

@@ -3,14 +3,14 @@ package com.zendanor.video.settings.product.model;
 import com.velravik.sdk.romcheck.RomCheckResult;
 import com.velravik.sdk.romupgrade.RomCheckEntity;
 
-import h.d.A;
-import h.na;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Takes the current ROM version from the first entry of a network ROM check. A null result or null
  * list becomes an error stream.
  */
-class RomCheckMapper implements A<RomCheckResult, na<String>> {
+class RomCheckMapper implements Func1<RomCheckResult, Observable<String>> {
 
     final DeviceInfoModel model;
 
@@ -19,10 +19,10 @@ class RomCheckMapper implements A<RomCheckResult, na<String>> {
     }
 
     @Override
-    public na<String> call(RomCheckResult romCheckResult) {
+    public Observable<String> call(RomCheckResult romCheckResult) {
         if(romCheckResult != null && romCheckResult.getRomCheckResult() != null) {
-            return na.just(((RomCheckEntity) romCheckResult.getRomCheckResult().get(0)).deviceRomCurVer);
+            return Observable.just(((RomCheckEntity) romCheckResult.getRomCheckResult().get(0)).deviceRomCurVer);
         }
-        return na.error(new Throwable(" checkFirmwaveNet getRomCheck info fail"));
+        return Observable.error(new Throwable(" checkFirmwaveNet getRomCheck info fail"));
     }
 }

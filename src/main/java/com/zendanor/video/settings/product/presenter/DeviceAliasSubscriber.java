@@ -3,13 +3,13 @@ package com.zendanor.video.settings.product.presenter;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.utils.device.DeviceHelper;
 
-import h.Ta;
+import rx.Subscriber;
 
 /**
  * Fills the device ID and owner alias rows once the device record arrives. Failures and completion
  * are ignored, so those rows keep what they showed.
  */
-class DeviceAliasSubscriber extends Ta<Device> {
+class DeviceAliasSubscriber extends Subscriber<Device> {
     final ProductPresenterImpl presenter;
     final String deviceId;
 

@@ -2,9 +2,9 @@ package com.zendanor.video.settings.product.presenter;
 
 import com.velravik.sdk.platform.entity.deviceinfo.DeviceBaseInfo;
 
-import h.Ta;
+import rx.Subscriber;
 
-class DeviceInfoSubscriber extends Ta<DeviceBaseInfo> {
+class DeviceInfoSubscriber extends Subscriber<DeviceBaseInfo> {
     final ProductPresenterImpl presenter;
 
     DeviceInfoSubscriber(ProductPresenterImpl presenter) {

@@ -2,9 +2,9 @@ package com.zendanor.video.settings.product.presenter;
 
 import com.velravik.sdk.platform.entity.deviceinfo.DeviceBaseInfo;
 
-import h.Ta;
+import rx.Subscriber;
 
-class DeviceSnSubscriber extends Ta<DeviceBaseInfo> {
+class DeviceSnSubscriber extends Subscriber<DeviceBaseInfo> {
     final SnPresenterImpl presenter;
 
     DeviceSnSubscriber(SnPresenterImpl presenter) {

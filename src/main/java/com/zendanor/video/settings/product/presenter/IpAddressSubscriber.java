@@ -2,9 +2,9 @@ package com.zendanor.video.settings.product.presenter;
 
 import com.velravik.sdk.device.service.response.GetNetInfoResponse;
 
-import h.Ta;
+import rx.Subscriber;
 
-class IpAddressSubscriber extends Ta<GetNetInfoResponse> {
+class IpAddressSubscriber extends Subscriber<GetNetInfoResponse> {
     final ProductPresenterImpl presenter;
 
     IpAddressSubscriber(ProductPresenterImpl presenter) {
@@ -29,7 +29,7 @@ class IpAddressSubscriber extends Ta<GetNetInfoResponse> {
         // real failure. The IP address is shown only when a response arrives.
         if (response != null) {
             if (presenter.view != null) {
-                presenter.view.showIpAddress(response.getIpaddr());
+                presenter.view.showSn(response.getIpaddr());
             }
         } else {
             onError(null);

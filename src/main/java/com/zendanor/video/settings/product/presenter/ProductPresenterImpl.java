@@ -2,7 +2,7 @@ package com.zendanor.video.settings.product.presenter;
 
 import com.zendanor.video.settings.product.DeviceInfoContract;
 
-import h.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class ProductPresenterImpl implements DeviceInfoContract.DeviceInfoPresenter {
 
@@ -20,16 +20,16 @@ public class ProductPresenterImpl implements DeviceInfoContract.DeviceInfoPresen
     @Override
     public void loadSn(String deviceId) {
 
-        // Results are delivered through a_2.a() before any subscriber touches the view.
+        // Results are delivered through AndroidSchedulers.mainThread() before any subscriber touches the view.
         api.getNetInfo2(deviceId)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new IpAddressSubscriber(this));
     }
 
     @Override
     public void loadFirmware(String deviceId) {
         api.getFirmwareVersion(deviceId)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SerialNumberSubscriber(this));
     }
 
@@ -38,10 +38,10 @@ public class ProductPresenterImpl implements DeviceInfoContract.DeviceInfoPresen
         // The two requests run independently, so either may finish first, and each fills only its
         // own rows of the view.
         api.getDevice3(deviceId)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DeviceAliasSubscriber(this, deviceId));
         api.getDeviceBaseInfo2(deviceId)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DeviceInfoSubscriber(this));
     }
 }

@@ -1,11 +1,11 @@
 package com.zendanor.video.settings.product.presenter;
 
-import h.Ta;
+import rx.Subscriber;
 
 /**
  * Receives the firmware version string, and a failure shows the firmware error.
  */
-class SerialNumberSubscriber extends Ta<String> {
+class SerialNumberSubscriber extends Subscriber<String> {
     final ProductPresenterImpl presenter;
 
     SerialNumberSubscriber(ProductPresenterImpl presenter) {

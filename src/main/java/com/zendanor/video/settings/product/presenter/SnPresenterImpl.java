@@ -2,7 +2,7 @@ package com.zendanor.video.settings.product.presenter;
 
 import com.zendanor.video.settings.product.DeviceInfoContract;
 
-import h.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads device base info only to show its serial number.
@@ -20,7 +20,7 @@ public class SnPresenterImpl implements DeviceInfoContract.ProductLoader {
     @Override
     public void loadProduct(String deviceId) {
         api.getDeviceBaseInfo2(deviceId)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DeviceSnSubscriber(this));
     }
 }

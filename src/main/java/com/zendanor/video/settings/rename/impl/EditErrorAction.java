@@ -3,7 +3,7 @@ package com.zendanor.video.settings.rename.impl;
 /**
  * Error handler for setDeviceAlia. The view gets " -" plus the throwable's message.
  */
-class EditErrorAction implements h.d.b_2<Throwable> {
+class EditErrorAction implements rx.functions.Action1<Throwable> {
     final RenamePresenter presenter;
 
     EditErrorAction(RenamePresenter presenter) {

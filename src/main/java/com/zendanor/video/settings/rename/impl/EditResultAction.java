@@ -5,7 +5,7 @@ import com.velravik.sdk.platform.result.v5.deviceinfo.UserDeviceEditResult;
 /**
  * Success handler for setDeviceAlia. It carries the alias so the view can show the new name.
  */
-class EditResultAction implements h.d.b_2<UserDeviceEditResult> {
+class EditResultAction implements rx.functions.Action1<UserDeviceEditResult> {
     final RenamePresenter presenter;
     final String alias;
 

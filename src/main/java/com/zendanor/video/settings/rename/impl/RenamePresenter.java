@@ -27,7 +27,7 @@ public class RenamePresenter implements RenameContract {
         // Results come through EditResultAction or EditErrorAction, on the scheduler given to
         // observeOn.
         Velravik.get().getDeviceInfoService().setDeviceAlia(106,deviceId, alias)
-                .observeOn(h.a.b.a_2.a())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new EditResultAction(RenamePresenter.this, alias), //success
                         new EditErrorAction(RenamePresenter.this));//fail
     }

@@ -3,7 +3,7 @@ package com.zendanor.video.settings.sd_manage.model;
 import com.velravik.sdk.device.service.response.GetRecordPlanResponse;
 import com.velravik.sdk.platform.entity.device.Device;
 
-import h.na;
+import rx.Observable;
 
 /**
  * Looks up devices and asks a device for its recording plans on one channel.
@@ -12,5 +12,5 @@ public interface RecordPlanRepository {
 
     Device findDevice(String deviceId);
 
-    na<GetRecordPlanResponse> queryRecordPlan(String deviceId, int channelNo);
+    Observable<GetRecordPlanResponse> queryRecordPlan(String deviceId, int channelNo);
 }

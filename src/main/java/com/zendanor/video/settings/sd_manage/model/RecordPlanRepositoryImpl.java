@@ -6,7 +6,7 @@ import com.velravik.sdk.device.service.response.GetRecordPlanResponse;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 
-import h.na;
+import rx.Observable;
 
 /**
  * Reads devices from the shared device cache and sends plan queries through the device SDK.
@@ -21,16 +21,16 @@ public class RecordPlanRepositoryImpl implements RecordPlanRepository {
     }
 
     @Override
-    public na<GetRecordPlanResponse> queryRecordPlan(String deviceId, int channelNo) {
+    public Observable<GetRecordPlanResponse> queryRecordPlan(String deviceId, int channelNo) {
         Device device = findDevice(deviceId);
         // An unknown device gives a failed stream instead of a null, so the caller sees it through
         // the same error path as a failed command.
         if (device == null) {
-            return na.error(new Exception());
+            return Observable.error(new Exception());
         }
         GetRecordPlanRequest request = new GetRecordPlanRequest();
         request.setCh_no(channelNo);
-        na<GetRecordPlanResponse> observable = Velravik.get().getDeviceSdk()
+        Observable<GetRecordPlanResponse> observable = Velravik.get().getDeviceSdk()
                 .command().getRecordPlan(device.getCmdDeviceInfo(), request);
         return observable;
     }

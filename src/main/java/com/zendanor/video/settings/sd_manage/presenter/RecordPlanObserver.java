@@ -3,13 +3,13 @@ package com.zendanor.video.settings.sd_manage.presenter;
 import com.velravik.sdk.device.service.response.GetRecordPlanResponse;
 import com.velravik.sdk.utils.device.ProductFeature;
 
-import h.Ta;
+import rx.Subscriber;
 
 /**
  * Shows the queried plans on the presenter's view. Each callback does nothing once the view is
  * null.
  */
-class RecordPlanObserver extends Ta<GetRecordPlanResponse> {
+class RecordPlanObserver extends Subscriber<GetRecordPlanResponse> {
     final RecordPlanPresenter presenter;
 
     RecordPlanObserver(RecordPlanPresenter presenter) {

@@ -7,7 +7,7 @@ import com.velravik.sdk.platform.entity.device.Device;
 import com.zendanor.video.settings.sd_manage.RecordPlanView;
 import com.zendanor.video.settings.sd_manage.model.RecordPlanRepository;
 
-import h.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class RecordPlanPresenter implements RecordPlanContract {
         // Progress is shown before subscribing; both observer callbacks hide it again.
         view.showProgress();
         repository.queryRecordPlan(deviceId, channelNo)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RecordPlanObserver(this));
     }
 
@@ -63,7 +63,7 @@ public class RecordPlanPresenter implements RecordPlanContract {
         request.setRecordPlan(plan);
         Velravik.get().getDeviceSdk().command()
                 .setRecordPlan(device.getCmdDeviceInfo(), request)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SetRecordPlanObserver(this));
     }
 }

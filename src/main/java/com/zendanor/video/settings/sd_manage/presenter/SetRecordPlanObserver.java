@@ -2,12 +2,12 @@ package com.zendanor.video.settings.sd_manage.presenter;
 
 import com.velravik.sdk.device.service.BaseCmdResponse;
 
-import h.Ta;
+import rx.Subscriber;
 
 /**
  * Reports the outcome of one save command to the view, and is skipped once the view is null.
  */
-class SetRecordPlanObserver extends Ta<BaseCmdResponse> {
+class SetRecordPlanObserver extends Subscriber<BaseCmdResponse> {
     final RecordPlanPresenter presenter;
 
     SetRecordPlanObserver(RecordPlanPresenter presenter) {

@@ -15,7 +15,7 @@ class ExitDialogListener implements TipDialog.OnButtonClickListener {
     }
 
     @Override
-    public void onDialogButtonClick(TipDialog tipDialog, View view, TipDialog.ButtonType buttonType) {
+    public void onButtonClick(TipDialog tipDialog, View view, TipDialog.ButtonType buttonType) {
         tipDialog.dismiss();
         if (buttonType == TipDialog.ButtonType.OK) {
             activity.finish();

@@ -48,7 +48,7 @@ public class InitDevicePresenter implements InitPresenter {
         // Kept so cancel() can stop the polling chain: base info, then format, then status polls
         // every 6 s.
         subscription = Velravik.get().getDeviceSdk().command().getBaseInfo(device.getCmdDeviceInfo(), getBaseInfoRequest)
-                .subscribeOn(h.h.c_2.c())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new FormatStartFunc(this, channelNo, device))
                 .flatMap(new PollSdcStatusFunc(this, channelNo, device))

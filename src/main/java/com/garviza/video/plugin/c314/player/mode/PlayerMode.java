@@ -1,0 +1,19 @@
+package com.garviza.video.plugin.c314.player.mode;
+
+/**
+ * The player's modes (live, cloud or SD card playback) and the device's online states.
+ */
+public class PlayerMode {
+
+    public enum PlayerModeType {
+        LIVE_PLAYER_MODE,
+        CLOUD_PLAYER_MODE,
+        SD_CARD_PLAYER_MODE
+    }
+
+    public enum DeviceOnlineState {
+        ONLINE,
+        SLEEP,
+        OFFLINE
+    }
+}

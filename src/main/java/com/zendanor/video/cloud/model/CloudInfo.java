@@ -1,0 +1,78 @@
+package com.zendanor.video.cloud.model;
+
+import com.velravik.sdk.platform.entity.cloud.UserCloudInfo;
+import com.velravik.sdk.platform.entity.device.Device;
+
+/**
+ * Cloud storage service of one device: the device, its user cloud info and the state worked out
+ * from it by CloudInfoProvider.
+ */
+public class CloudInfo {
+    private Device device;
+    private String deviceId;
+    private boolean used;
+    private boolean opened;
+    private CloudDetailState detailState;
+    private UserCloudInfo userCloudInfo;
+
+    public Device getDevice() {
+        return device;
+    }
+
+    public void setDevice(Device device) {
+        this.device = device;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public boolean isUsed() {
+        return used;
+    }
+
+    public void setUsed(boolean used) {
+        this.used = used;
+    }
+
+    public boolean isOpened() {
+        return opened;
+    }
+
+    public void setOpened(boolean opened) {
+        this.opened = opened;
+    }
+
+    public CloudDetailState getDetailState() {
+        return detailState;
+    }
+
+    public void setDetailState(CloudDetailState detailState) {
+        this.detailState = detailState;
+    }
+
+    public CloudDetailState getCloudStatus() {
+        return detailState;
+    }
+
+    public void setCloudStatus(CloudDetailState cloudStatus) {
+        this.detailState = cloudStatus;
+    }
+
+    public UserCloudInfo getUserCloudInfo() {
+        return userCloudInfo;
+    }
+
+    public void setUserCloudInfo(UserCloudInfo userCloudInfo) {
+        this.userCloudInfo = userCloudInfo;
+    }
+
+    @Override
+    public String toString() {
+        return "CloudInfo{deviceId=" + deviceId + ", used=" + used + ", opened=" + opened + ", detailState=" + detailState + "}";
+    }
+}

@@ -1,0 +1,23 @@
+package com.zendanor.video.settings.frame;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a click to onClickRatate.
+ */
+class RotateClickListener extends DebouncingOnClickListener {
+  final VideoFlipActivity_ViewBinding binding;
+  final VideoFlipActivity activity;
+
+  RotateClickListener(VideoFlipActivity_ViewBinding binding, VideoFlipActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onClickRatate();
+  }
+}

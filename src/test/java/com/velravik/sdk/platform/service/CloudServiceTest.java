@@ -1,0 +1,105 @@
+package com.velravik.sdk.platform.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.velravik.cloudstub.CloudReplacement;
+import com.velravik.sdk.config.DanaConfigEntity;
+import com.velravik.sdk.platform.cache.UserCache;
+import com.velravik.sdk.platform.constant.cloud.CloudState;
+import com.velravik.sdk.platform.entity.cloud.DeviceCVRInfo;
+import com.velravik.sdk.platform.entity.cloud.DeviceChannel;
+import com.velravik.sdk.platform.result.cloud.GetCVRsInfoResult;
+import com.velravik.sdk.platform.result.cloud.GetCloudStateResult;
+import com.velravik.sdk.throwable.PlatformApiError;
+import com.velravik.sdk.utils.ContextUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The cloud service's calls go over HTTP to the cloud replacement and come back as result objects.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CloudServiceTest {
+
+    private final CloudReplacement cloud = new CloudReplacement();
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty(DanaConfigEntity.CLOUD_URL_PROPERTY, cloud.start(0));
+        ContextUtil.get().setContext(RuntimeEnvironment.getApplication());
+        long now = System.currentTimeMillis() / 1000;
+        cloud.load(JsonParser.parseString("{"
+                + "\"devices\":[{\"device_id\":\"cam1\",\"like_name\":\"Door\"},{\"device_id\":\"cam2\"}],"
+                + "\"services\":{\"cam1\":["
+                + "{\"chan_no\":1,\"service_id\":7,\"start_time\":" + (now - 100) + ",\"expire_time\":" + (now + 86400) + "},"
+                + "{\"chan_no\":2,\"service_id\":8,\"start_time\":" + (now - 200) + ",\"expire_time\":" + (now - 100) + ",\"is_probation\":true}]}"
+                + "}").getAsJsonObject());
+    }
+
+    @After
+    public void tearDown() {
+        cloud.stop();
+        System.clearProperty(DanaConfigEntity.CLOUD_URL_PROPERTY);
+    }
+
+    @Test
+    public void getCVRsInfoReturnsTheDevicesServices() {
+        GetCVRsInfoResult result = CloudService.getService().getCVRsInfo(1003, "cam1", true).toBlocking().single();
+
+        List<DeviceCVRInfo> infos = result.getInfoList();
+        assertEquals(2, infos.size());
+        assertEquals(7, infos.get(0).getServiceId());
+        assertFalse(infos.get(0).isExpiredWhenFetched());
+        assertTrue(infos.get(1).isProbationService());
+        assertTrue(infos.get(1).isExpiredWhenFetched());
+    }
+
+    @Test
+    public void cloudStateFollowsTheServicesExpiry() {
+        GetCloudStateResult result = CloudService.getService().getCloudState(1, Arrays.asList(
+                new DeviceChannel("cam1", 1), new DeviceChannel("cam1", 2), new DeviceChannel("cam2", 1), new DeviceChannel("nope", 1)))
+                .toBlocking().single();
+
+        assertEquals(CloudState.OPENED, result.getCloudStates().get(0).getCloudState());
+        assertEquals(CloudState.EXPIRED, result.getCloudStates().get(1).getCloudState());
+        assertEquals(CloudState.NOT_OPEN, result.getCloudStates().get(2).getCloudState());
+        assertEquals(CloudState.NOT_SUPPERT, result.getCloudStates().get(3).getCloudState());
+    }
+
+    @Test
+    public void aRefusedCallEndsWithItsPlatformCode() {
+        try {
+            CloudService.getService().getCVRsInfo(1003, "unknown", true).toBlocking().single();
+            throw new AssertionError("expected a platform error");
+        } catch (RuntimeException e) {
+            PlatformApiError error = (PlatformApiError) e.getCause();
+            assertEquals(CloudReplacement.CODE_NO_DEVICE, error.getPlatformErrorCode());
+        }
+    }
+
+    @Test
+    public void anExpiredSessionIsRenewedOnceThroughTheInterceptor() {
+        cloud.addSession("fresh", "user1");
+        UserCache.getCache().saveUser("user1", "user", "", "stale", true, true);
+        com.velravik.sdk.Velravik.get().setAuthFailureInterceptor(() -> {
+            UserCache.getCache().saveUser("user1", "user", "", "fresh", true, true);
+            return true;
+        });
+
+        GetCVRsInfoResult result = CloudService.getService().getCVRsInfo(1003, "cam1", false).toBlocking().single();
+
+        assertEquals(1, result.getInfoList().size());
+    }
+}
