@@ -46,7 +46,7 @@ typedef struct {
     int play, play_paused, play_rate, play_ch;
     long long play_pos;
     int down;
-    long long down_pos, down_end;
+    long long down_pos, down_start;
     int thread_running;
     long long frame;
 } Camera;
@@ -306,7 +306,7 @@ static void *stream_thread(void *arg) {
         snprintf(tag, sizeof tag, "%s", c->live_tag);
         int live = c->live, audio = c->audio, ch = c->live_ch;
         int play = c->play && !c->play_paused, play_ch = c->play_ch, down = c->down;
-        long long play_pos = c->play_pos, down_pos = c->down_pos;
+        long long play_pos = c->play_pos;
         int key = c->frame % 25 == 0;
         int vlen = video_payload(c, vbuf, key);
         long long seq = c->frame++;
@@ -318,21 +318,69 @@ static void *stream_thread(void *arg) {
                 c->play_pos += 40LL * c->play_rate;
             }
         }
-        if (down) {
+        /* A download runs ten times faster than real time, from record to record, until it is
+         * stopped or the card has no more; its times count from the download's start. */
+        long long down_ts[10];
+        int down_frames = 0;
+        for (; down && down_frames < 10; down_frames++) {
+            const Record *r = record_at(c, c->down_pos / 1000);
+            if (!r) { c->down = 0; break; }
+            if (c->down_pos < r->start * 1000) c->down_pos = r->start * 1000;
+            down_ts[down_frames] = c->down_pos - c->down_start;
             c->down_pos += 40;
-            if (c->down_pos >= c->down_end) c->down = 0;
         }
         pthread_mutex_unlock(&lock);
         long long ts = now_ms();
         if (live) send_frame(env, cb_video, tag, id, 1, key, ts, ch, vbuf, vlen, seq);
         if (play) send_frame(env, cb_video, "SD_CONN", id, 1, key, play_pos, play_ch, vbuf, vlen, seq);
-        if (down) send_frame(env, cb_video, "DOWN_LOAD", id, 1, key, down_pos, 1, vbuf, vlen, seq);
+        for (int i = 0; i < down_frames; i++) send_frame(env, cb_video, "DOWN_LOAD", id, 1, key, down_ts[i], 1, vbuf, vlen, seq);
         if (audio) {
             for (int i = 0; i < 320; i++)
                 abuf[i] = alaw_encode((int) (8000 * sin(2 * M_PI * 440 * (seq * 320 + i) / 8000.0)));
             send_frame(env, cb_audio, "AUDIO_CONN", id, 0, 0, ts, ch, abuf, 320, seq);
         }
     }
+    if (attached) (*jvm)->DetachCurrentThread(jvm);
+    return NULL;
+}
+
+/* A panorama: the camera turns through PANORAMA_PICTURES positions and sends one picture from
+ * each on the extend channel. Header bytes 5..9 say "data code 0, data type 1"; the payload holds
+ * a head, then fields (4-byte little-endian length, a type byte, the value): draw id, picture
+ * count, picture index, picture data. */
+#define PANORAMA_PICTURES 5
+typedef struct { Camera *c; int draw_id; } Draw;
+
+static void *panorama_thread(void *arg) {
+    Draw *d = (Draw *) arg;
+    int attached;
+    JNIEnv *env = env_attached(&attached);
+    unsigned char packet[2048], pic[1400];
+    for (int k = 1; k <= PANORAMA_PICTURES; k++) {
+        usleep(100000);
+        pthread_mutex_lock(&lock);
+        d->c->pan = (PAN_MAX * (k - 1)) / (PANORAMA_PICTURES - 1);
+        int plen = video_payload(d->c, pic, 1);
+        d->c->frame++;
+        pthread_mutex_unlock(&lock);
+        int n = 15;
+        memset(packet, 0, sizeof packet);
+        packet[9] = 1;
+        n += 7;
+        int values[3] = {d->draw_id, PANORAMA_PICTURES, k};
+        for (int f = 0; f < 3; f++) {
+            packet[n] = 1;
+            n += 5;
+            packet[n++] = (unsigned char) values[f];
+        }
+        packet[n] = plen & 0xff, packet[n + 1] = (plen >> 8) & 0xff;
+        n += 5;
+        memcpy(packet + n, pic, plen);
+        n += plen;
+        packet[0] = n >> 24, packet[1] = n >> 16, packet[2] = n >> 8, packet[3] = n;
+        send_extend(env, d->c->id, packet, n);
+    }
+    free(d);
     if (attached) (*jvm)->DetachCurrentThread(jvm);
     return NULL;
 }
@@ -483,9 +531,7 @@ static void command(JNIEnv *env, const char *cmd, const char *dev, const char *r
         if (c->sd_status != 2 || !r) code = 1;
         else {
             c->down = 1;
-            c->down_pos = jnum(req, "time_stamp", 0) * 1000;
-            if (c->down_pos < r->start * 1000) c->down_pos = r->start * 1000;
-            c->down_end = (r->start + r->length) * 1000;
+            c->down_start = c->down_pos = jnum(req, "time_stamp", 0) * 1000;
             ensure_stream(c);
         }
     } else if (strcmp(cmd, "StopRecordDownload") == 0) {
@@ -530,11 +576,11 @@ static void command(JNIEnv *env, const char *cmd, const char *dev, const char *r
         if (c->sd_status == 1) code = 1;
         else c->sd_status = 3, c->format_progress = 0, c->nrec = 0, c->play = 0, c->down = 0;
     } else if (strcmp(cmd, "RecordList") == 0) {
-        /* Up to get_num recordings that start after last_time. */
+        /* Up to get_num recordings, oldest first, that still run at last_time or later. */
         long long last = jnum(req, "last_time", 0), num = jnum(req, "get_num", 30);
         int w = sprintf(out, "{\"code\":0,\"rec_lists\":["), n = 0;
         for (int i = 0; i < c->nrec && n < num; i++) {
-            if (c->rec[i].start <= last) continue;
+            if (c->rec[i].start + c->rec[i].length <= last) continue;
             w += sprintf(out + w, "%s{\"start_time\":%lld,\"length\":%d,\"record_type\":%d,\"alarmType\":%d}", n++ ? "," : "",
                          c->rec[i].start, c->rec[i].length, c->rec[i].type, c->rec[i].alarm);
         }
@@ -592,7 +638,18 @@ static void command(JNIEnv *env, const char *cmd, const char *dev, const char *r
         } else {
             snprintf(out, OUT_SIZE, "{\"code\":0%s%s", strlen(t->json) > 2 ? "," : "", t->json + 1);
         }
-    } else if (strcmp(cmd, "DrawPanoramic") != 0) {
+    } else if (strcmp(cmd, "DrawPanoramic") == 0) {
+        char draw[64];
+        jstr(req, "draw_cmd", draw, sizeof draw);
+        if (strcmp(draw, "DANADRAWPANORAMIC_CMD_START") == 0) {
+            Draw *d = malloc(sizeof *d);
+            d->c = c;
+            d->draw_id = (int) jnum(req, "draw_id", 0);
+            pthread_t t;
+            pthread_create(&t, NULL, panorama_thread, d);
+            pthread_detach(t);
+        }
+    } else {
         code = -1; /* a command this camera does not know */
     }
     char cam_id[64];

@@ -413,7 +413,7 @@ public class DeviceRepo extends RandomSource {
     public Single<List<RecordInfo>> getOneDayRecords(String deviceId, long millis) {
         Log.d(TAG, "getOneDayDeviceRecordWithJson, time=" + millis);
         // The device expects seconds, so 1,700,000,000,123 ms becomes 1,700,000,000.
-        return JsonCmdManager.send(deviceId,
+        return JsonCmdManager.requestAsObservable(deviceId,
                 new RecordQueryRequest(1, millis / 1000L, 1, 65535))
                 .flatMap(rsp -> {
                     final RecordQueryResponse result = new Gson().fromJson(rsp, RecordQueryResponse.class);

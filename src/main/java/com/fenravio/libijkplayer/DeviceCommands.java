@@ -1006,4 +1006,27 @@ public class DeviceCommands {
             stopTalkDefault(deviceId);
         }
     }
+
+    /**
+     * The outcome of a quality change: the confirmed quality, or a failure.
+     */
+    public interface QualityCmdCallback {
+        void setQualityOk(int quality);
+
+        void setQualityError();
+    }
+
+    public static void setVideoQuality(String deviceId, int bitrate, boolean needCallback, int channel, final QualityCmdCallback callback) {
+        setVideoQualityFull(deviceId, bitrate, needCallback, channel, new PlayerStateListener() {
+            @Override
+            public void onPlayerPrepared(DeviceCommand deviceCommand, Object command) {
+                callback.setQualityError();
+            }
+
+            @Override
+            public void onPlayerReleased(DeviceCommand deviceCommand, Object command) {
+                callback.setQualityOk((Integer) command);
+            }
+        });
+    }
 }

@@ -56,7 +56,6 @@ public class VideoTimeAxisView extends ViewGroup {
      */
     private static final int MAX_RECYCLED_VIEWS = 8;
     private RulerController ruler;
-    RulerController ruler() { return ruler; }
 
     private int imageWidth;
     private int imageHeight;

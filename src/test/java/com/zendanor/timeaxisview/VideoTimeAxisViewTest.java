@@ -36,6 +36,7 @@ public class VideoTimeAxisViewTest {
     private static VideoTimeAxisView laidOutAxis() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         VideoTimeAxisView axis = new VideoTimeAxisView(activity);
+        activity.setContentView(axis);
         axis.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
         axis.layout(0, 0, 600, 1200);
@@ -63,7 +64,6 @@ public class VideoTimeAxisViewTest {
         // Moving the finger up shows earlier times at the line.
         assertTrue(axis.getCurrentTime() < 43500);
         axis.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 300, 500, 0));
-        System.out.println("DBG moving=" + axis.ruler().isMoving + " fling=" + axis.ruler().flinging + " busy=" + axis.ruler().isBusy);
         ShadowLooper.idleMainLooper();
 
         assertEquals(1, reported.size());

@@ -16,10 +16,6 @@ public final class Log {
         LoggerManager.log(LoggerManager.Level.VERBOSE, tag, msg, null, false);
     }
 
-    public static void v(String tag, String msg, Throwable tr) {
-        LoggerManager.log(LoggerManager.Level.VERBOSE, tag, msg, tr, false);
-    }
-
     public static void d(String tag, String msg) {
         LoggerManager.log(LoggerManager.Level.DEBUG, tag, msg, null, false);
     }
@@ -42,10 +38,6 @@ public final class Log {
 
     public static void w(String tag, String msg, Throwable tr) {
         LoggerManager.log(LoggerManager.Level.WARN, tag, msg, tr, false);
-    }
-
-    public static void w(String tag, Throwable tr) {
-        LoggerManager.log(LoggerManager.Level.WARN, tag, "", tr, false);
     }
 
     public static void e(String tag, String msg) {

@@ -6,6 +6,7 @@ import com.velravik.video.constant.Category;
 import com.velravik.video.controller.VideoController;
 
 import rx.Observable;
+import rx.schedulers.Schedulers;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.TimeUnit;
@@ -31,7 +32,7 @@ class FrameReadyListener implements OnFigureOutFrameListener {
             // Frames that arrive before setPlaying(true) or after a stop never start recording.
             VideoController.getInstance().startRecord(player.deviceId, player.filePath, Category.MP4_TRANS, DownloadProgress.getInstance().getProgress());
             Observable.timer(player.delaySeconds, TimeUnit.SECONDS)
-                    .subscribeOn(h.h.c_2.c())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new TimerStopTask(FrameReadyListener.this), new TimerErrorStopTask(FrameReadyListener.this));
         }
     }

@@ -1,27 +1,18 @@
 package com.velravik.sdk.device;
 
+import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.device.bean.LocalDevice;
-import com.velravik.sdk.device.callback.OnLocalSearchCallback;
 
 /**
- * Hands the devices found on the local network to the one registered callback.
+ * Receives the devices found on the local network; nothing in the app asks for them.
  */
 public class SearchDispatcher {
-
-    private OnLocalSearchCallback callback;
 
     SearchDispatcher(DeviceManager deviceManager) {
         deviceManager.native_registerLocalSearchCallback(new LocalSearchForwarder(this));
     }
 
-    public void setCallback(OnLocalSearchCallback callback) {
-        this.callback = callback;
-    }
-
     void dispatchSearchedDevice(int searchStatus, LocalDevice device) {
-        OnLocalSearchCallback target = callback;
-        if (target != null) {
-            target.onDeviceSearched(searchStatus, device);
-        }
+        Log.d("SearchDispatcher", "device searched, status=" + searchStatus);
     }
 }

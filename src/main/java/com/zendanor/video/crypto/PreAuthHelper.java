@@ -119,7 +119,7 @@ public class PreAuthHelper {
         // a different plugin or user.
         String currentDevice = String.format(VENDOR_ID_FORMAT,
                 VelravikApplication.getInstance().getPluginKey(),
-                VelravikApplication.getInstance().getUserId());
+                VelravikApplication.getInstance().getUserId2());
         Log.w(TAG, "currentDevice =" + currentDevice + ",descrptDeviceid=" + descrptDeviceid);
         if (!currentDevice.equalsIgnoreCase(descrptDeviceid)) {
             LogUtil.e(TAG, "verifyPreAuthInfo:非正常did,需要重新鉴权");
@@ -189,7 +189,7 @@ public class PreAuthHelper {
         String ck = MetaDataUtil.getCoreCode(VelravikApplication.getInstance());
         String velravikId = VelravikApplication.getInstance()
                 .getPluginKey();
-        String hilinkId = VelravikApplication.getInstance().getUserId();
+        String hilinkId = VelravikApplication.getInstance().getUserId2();
         Log.w(TAG,"velravikId ="+velravikId+",hilinkId="+hilinkId);
         String deviceId = String.format(VENDOR_ID_FORMAT,velravikId,hilinkId);
         String uptime_ck = null;

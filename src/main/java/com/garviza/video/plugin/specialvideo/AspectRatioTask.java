@@ -14,6 +14,6 @@ class AspectRatioTask implements Runnable {
   @Override
   public void run() {
     // Fixed 4:3 ratio: 4f / 3 ≈ 1.333.
-    owner.setSize(false, 4f / 3, owner.binding.contentView);
+    owner.setSize(false, 4f / 3, owner.binding.rlPlayFragment);
   }
 }

@@ -22,7 +22,7 @@ class AutoUpdateDialogListener implements CommonDialog.ButtonClickListener {
         // Only OK sends the change request with status 1, and AutoUpdateCallback handles the
         // result. The dialog closes at once, before any result.
         if (button == CommonDialog.ButtonKind.OK) {
-            SmarthomeManager2.getInstance().changeAutoUpdateStatus(VelravikApplication.getInstance().getUserId(), 1, VelravikApplication.getInstance().getContext(), new AutoUpdateCallback(this));
+            SmarthomeManager2.getInstance().changeAutoUpdateStatus(VelravikApplication.getInstance().getUserId2(), 1, VelravikApplication.getInstance().getContext(), new AutoUpdateCallback(this));
         }
         dialog.dismiss();
     }

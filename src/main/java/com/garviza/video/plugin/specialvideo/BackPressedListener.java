@@ -15,7 +15,7 @@ class BackPressedListener implements CommonDialog2.CommonDialogListener {
     }
 
     @Override
-    public void onDialogAction(CommonDialog2 dialog, View view, CommonDialog2.CommonDialogButton button) {
+    public void onButtonClick(CommonDialog2 dialog, View view, CommonDialog2.CommonDialogButton button) {
         // OK cancels any download, marks the cached user as logged out and clears the app cache.
         // Every button dismisses the dialog.
         if (button == CommonDialog2.CommonDialogButton.OK) {

@@ -26,9 +26,9 @@ class BindServiceCallback implements ICallback {
 
     @Override // com.huawei.smarthome.plugin.communicate.ICallback
     public void onSuccess(int code, String msg, String response) {
-        Log.e("SpecialVideoActivity", "获取bindService成功：" + (System.currentTimeMillis() - this.activity.lastStepTime));
+        Log.e("SpecialVideoActivity", "获取bindService成功：" + (System.currentTimeMillis() - this.activity.stepStartTime));
         // Reset so the camera list step logs only its own duration.
-        this.activity.lastStepTime = System.currentTimeMillis();
-        SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).getCameraList(new CameraListCallback(this), VelravikApplication.getInstance().getUserId());
+        this.activity.stepStartTime = System.currentTimeMillis();
+        SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).getCameraList(new CameraListCallback(this), VelravikApplication.getInstance().getUserId2());
     }
 }

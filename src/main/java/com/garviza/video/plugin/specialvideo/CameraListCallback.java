@@ -35,14 +35,14 @@ class CameraListCallback implements ICallback {
     @Override // com.huawei.smarthome.plugin.communicate.ICallback
     public void onSuccess(int code, String msg, String response) {
         Log.d("SpecialVideoActivity", "getCameraList onSuccess  code: " + code + "  getCameraList msg: " + msg + "  getCameraList response: " + response);
-        Log.e("SpecialVideoActivity", "获取getCameraList成功：" + (System.currentTimeMillis() - this.bindServiceCallback.activity.lastStepTime));
+        Log.e("SpecialVideoActivity", "获取getCameraList成功：" + (System.currentTimeMillis() - this.bindServiceCallback.activity.stepStartTime));
         // Reset so the next startup step logs only its own elapsed time.
-        this.bindServiceCallback.activity.lastStepTime = System.currentTimeMillis();
+        this.bindServiceCallback.activity.stepStartTime = System.currentTimeMillis();
         // Only a zero code with a body is parsed; any other result posts a deferred refresh on the
         // UI thread.
         if (code == 0 && response != null) {
             // Cleared first so a repeated callback rebuilds the list instead of appending to it.
-            this.bindServiceCallback.activity.deviceInfoList.clear();
+            this.bindServiceCallback.activity.plugDevInfos.clear();
             JsonArray jsonArray = new JsonParser().parse(response).getAsJsonArray();
             Gson gson = new Gson();
             // stays true when the current device is not in the returned list
@@ -57,17 +57,17 @@ class CameraListCallback implements ICallback {
                 plugDevInfo.trd_cloud_prod_id = aidlPlugDevInfo.productId;
                 plugDevInfo.trd_cloud_scope = SmarthomeManager2.PLUGIN_HMS_CODE_SCOPE;
                 plugDevInfo.trd_cloud_sn = aidlPlugDevInfo.sn;
-                if (aidlPlugDevInfo.getVendorDevId().equals(this.bindServiceCallback.activity.deviceId)) {
+                if (aidlPlugDevInfo.getVendorDevId().equals(this.bindServiceCallback.activity.deviceUuid)) {
                     mainDeviceMissing = false;
                 }
                 // main_device is 1 only for the entry whose id equals the activity's device id; an
                 // empty device id marks every entry 2.
-                if (TextUtils.isEmpty(this.bindServiceCallback.activity.deviceId) || !this.bindServiceCallback.activity.deviceId.equals(plugDevInfo.device_id)) {
+                if (TextUtils.isEmpty(this.bindServiceCallback.activity.deviceUuid) || !this.bindServiceCallback.activity.deviceUuid.equals(plugDevInfo.device_id)) {
                     plugDevInfo.main_device = 2;
                 } else {
                     plugDevInfo.main_device = 1;
                 }
-                this.bindServiceCallback.activity.deviceInfoList.add(plugDevInfo);
+                this.bindServiceCallback.activity.plugDevInfos.add(plugDevInfo);
                 // The product name is taken from the entry whose id equals the plugin key, and
                 // only when no name has been set yet.
                 if (TextUtils.equals(plugDevInfo.device_id, VelravikApplication.getInstance().getPluginKey()) && TextUtils.isEmpty(VelravikApplication.getInstance().getProductName())) {
@@ -79,20 +79,20 @@ class CameraListCallback implements ICallback {
             // and empty name, role and cloud id.
             if (mainDeviceMissing) {
                 PlugDevInfo plugDevInfo2 = new PlugDevInfo();
-                plugDevInfo2.setDevice_id(this.bindServiceCallback.activity.deviceId);
+                plugDevInfo2.setDevice_id(this.bindServiceCallback.activity.deviceUuid);
                 plugDevInfo2.setLike_name("");
                 plugDevInfo2.setTrd_cloud_devid("");
                 plugDevInfo2.setTrd_cloud_role("");
                 plugDevInfo2.setMain_device(1);
-                this.bindServiceCallback.activity.deviceInfoList.add(plugDevInfo2);
-                this.bindServiceCallback.activity.deviceInfoList.add(plugDevInfo2);
+                this.bindServiceCallback.activity.plugDevInfos.add(plugDevInfo2);
+                this.bindServiceCallback.activity.plugDevInfos.add(plugDevInfo2);
             }
             // The list is published before initPlugin, because initPlugin reads it back from the
             // application.
-            VelravikApplication.getInstance().setDeviceList(this.bindServiceCallback.activity.deviceInfoList);
+            VelravikApplication.getInstance().setDeviceList(this.bindServiceCallback.activity.plugDevInfos);
             Log.d("SpecialVideoActivity", "getCameraList onSuccess  getPlugDevInfo,deviceInfoList size = " + VelravikApplication.getInstance().getDeviceList().size() + "  get().getDeviceName() " + VelravikApplication.getInstance().getProductName());
             Log.i("SpecialVideoActivity", "getPlugDeviceInfo  LoadTimeTag:       " + (System.currentTimeMillis() - VelravikApplication.loadTime));
-            this.bindServiceCallback.activity.presenter.initPlugin(1, this.bindServiceCallback.activity.deviceId, VelravikApplication.getInstance().getProductName(), 2, this.bindServiceCallback.activity.launchParam, VelravikApplication.getInstance().getPluginConfigInfo().getHiLinkPluginAppID(), VelravikApplication.getInstance().getUserId(), VelravikApplication.getInstance().getRole(), this.bindServiceCallback.activity.launchListener, VelravikApplication.getInstance().getDeviceList());
+            this.bindServiceCallback.activity.accountPresenter.getPlugDeviceInfo(1, this.bindServiceCallback.activity.deviceUuid, VelravikApplication.getInstance().getProductName());
             return;
         }
         this.bindServiceCallback.activity.runOnUiThread(new DeferredRefreshRunnable(this));

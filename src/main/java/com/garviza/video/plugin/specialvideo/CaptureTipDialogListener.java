@@ -19,7 +19,7 @@ class CaptureTipDialogListener implements CommonDialog2.CommonDialogListener {
     }
 
     @Override
-    public void onDialogClick(CommonDialog2 dialog, View anchorView, CommonDialog2.CommonDialogButton clickButton) {
+    public void onButtonClick(CommonDialog2 dialog, View anchorView, CommonDialog2.CommonDialogButton clickButton) {
         // Only OK stores 1 under "capture_record_tips"; any other button leaves the stored value
         // as it was.
         if (clickButton == CommonDialog2.CommonDialogButton.OK) {

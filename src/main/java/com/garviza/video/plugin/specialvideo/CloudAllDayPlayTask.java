@@ -19,9 +19,9 @@ class CloudAllDayPlayTask implements CompletionListener {
     public void onComplete() {
         Log.w("IpcVideoFragment2", "startPlayCloudAllDay ..");
         // With no player, the request is only logged and then dropped.
-        if (owner.hasDownloading != null) {
+        if (owner.playerFragment != null) {
             Log.w("IpcVideoFragment2", "startPlayCloudAllDay ijkPlayerFragment != null)");
-            owner.hasDownloading.playCloudAllDay(startTime);
+            owner.playerFragment.playCloudAllDay(startTime);
         } else {
             Log.w("IpcVideoFragment2", "startPlayCloudAllDay ijkPlayerFragment == null)");
         }

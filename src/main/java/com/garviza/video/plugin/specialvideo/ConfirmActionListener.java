@@ -12,7 +12,7 @@ class ConfirmActionListener implements CommonDialog2.CommonDialogListener {
   }
 
   @Override
-  public void onTipConfirmed(CommonDialog2 dialog, View view, CommonDialog2.CommonDialogButton button) {
+  public void onButtonClick(CommonDialog2 dialog, View view, CommonDialog2.CommonDialogButton button) {
     // Only OK opens the cloud order details; the dialog is dismissed for every button.
     if (button == CommonDialog2.CommonDialogButton.OK) {
       fragment.openCloudOrderDetail();

@@ -15,7 +15,7 @@ class ConfirmDismissListener implements CommonDialog2.CommonDialogListener {
     }
 
     @Override
-    public void onDialogClick(CommonDialog2 tipDialog, View view, CommonDialog2.CommonDialogButton target) {
+    public void onButtonClick(CommonDialog2 tipDialog, View view, CommonDialog2.CommonDialogButton target) {
         if (target == CommonDialog2.CommonDialogButton.OK) {
             this.fragment.onDialogConfirmed();
         }

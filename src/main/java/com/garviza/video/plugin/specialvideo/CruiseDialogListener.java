@@ -13,7 +13,7 @@ class CruiseDialogListener implements CommonDialog2.CommonDialogListener {
     }
 
     @Override
-    public void onDialogAction(CommonDialog2 dialog, View view, CommonDialog2.CommonDialogButton button) {
+    public void onButtonClick(CommonDialog2 dialog, View view, CommonDialog2.CommonDialogButton button) {
         // Only OK opens timing cruise settings. Every button dismisses the dialog.
         if (button == CommonDialog2.CommonDialogButton.OK) {
             // The device id comes from the fragment's static getter.

@@ -17,7 +17,7 @@ class CustomerServiceCallback implements CommonDialog2.CommonDialogListener {
     }
 
     @Override
-    public void onDialogClick(CommonDialog2 commonDialog, View view, CommonDialog2.CommonDialogButton commonDialogButton) {
+    public void onButtonClick(CommonDialog2 commonDialog, View view, CommonDialog2.CommonDialogButton commonDialogButton) {
         // Only OK applies the stored play state and seeks to the stored time. Other buttons just
         // close the dialog.
         if (commonDialogButton == CommonDialog2.CommonDialogButton.OK) {

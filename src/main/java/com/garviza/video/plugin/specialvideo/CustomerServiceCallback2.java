@@ -17,7 +17,7 @@ class CustomerServiceCallback2 implements CommonDialog2.CommonDialogListener {
     }
 
     @Override
-    public void onDialogClick(CommonDialog2 commonDialog, View view, CommonDialog2.CommonDialogButton commonDialogButton) {
+    public void onButtonClick(CommonDialog2 commonDialog, View view, CommonDialog2.CommonDialogButton commonDialogButton) {
         // Only OK restores the play state and plays from the stored time. Cancel leaves playback
         // untouched.
         if (commonDialogButton == CommonDialog2.CommonDialogButton.OK) {

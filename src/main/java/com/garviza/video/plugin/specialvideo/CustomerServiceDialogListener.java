@@ -13,7 +13,7 @@ class CustomerServiceDialogListener implements CommonDialog2.CommonDialogListene
   }
 
   @Override
-  public void onTipConfirmed(CommonDialog2 dialog, View contentView, CommonDialog2.CommonDialogButton button) {
+  public void onButtonClick(CommonDialog2 dialog, View contentView, CommonDialog2.CommonDialogButton button) {
     if (button == CommonDialog2.CommonDialogButton.OK) {
       // getActivity is null once the fragment is detached, and then the click is only logged. The
       // dialog is dismissed for every button.

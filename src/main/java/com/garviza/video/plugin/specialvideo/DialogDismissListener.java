@@ -15,7 +15,7 @@ class DialogDismissListener implements CommonDialog2.CommonDialogListener {
     }
 
     @Override
-    public void onDialogButton(CommonDialog2 commonDialog2, View view, CommonDialog2.CommonDialogButton commonDialogButton) {
+    public void onButtonClick(CommonDialog2 commonDialog2, View view, CommonDialog2.CommonDialogButton commonDialogButton) {
         commonDialog2.dismiss();
     }
 }

@@ -14,7 +14,7 @@ class DialogOkCallback implements CommonDialog2.CommonDialogListener {
     }
 
     @Override
-    public void onDialogClick(CommonDialog2 commonDialog, View view, CommonDialog2.CommonDialogButton commonDialogButton) {
+    public void onButtonClick(CommonDialog2 commonDialog, View view, CommonDialog2.CommonDialogButton commonDialogButton) {
         if (commonDialogButton == CommonDialog2.CommonDialogButton.OK) {
             // Recording and talking stop before the action runs. Cancel leaves both running.
             if (this.fragment.playState.isRecording()) {

@@ -16,7 +16,7 @@ class DismissOkCallback implements CommonDialog2.CommonDialogListener {
     }
 
     @Override
-    public void onDialogClick(CommonDialog2 commonDialog, View view, CommonDialog2.CommonDialogButton commonDialogButton) {
+    public void onButtonClick(CommonDialog2 commonDialog, View view, CommonDialog2.CommonDialogButton commonDialogButton) {
         // Every button only closes the dialog.
         CommonDialog2.CommonDialogButton okButton = CommonDialog2.CommonDialogButton.OK;
         commonDialog.dismiss();

@@ -19,9 +19,9 @@ class EmmcAllDayPlayTask implements CompletionListener {
     public void onComplete() {
         Log.w("IpcVideoFragment2", "startPlayEmmcAllDay ..");
         // With no player, the request is only logged and then dropped.
-        if (owner.hasDownloading != null) {
+        if (owner.playerFragment != null) {
             Log.w("IpcVideoFragment2", "startPlayEmmcAllDay ijkPlayerFragment != null)");
-            owner.hasDownloading.playEmmcAllDay(startTime);
+            owner.playerFragment.playEmmcAllDay(startTime);
         } else {
             Log.w("IpcVideoFragment2", "startPlayEmmcAllDay ijkPlayerFragment == null)");
         }

@@ -15,7 +15,7 @@ class ExitConfirmListener implements CommonDialog2.CommonDialogListener {
      * Only OK opens the house guard settings, and every button dismisses the dialog.
      */
     @Override
-    public void onDialogClick(CommonDialog2 dialog, View view, CommonDialog2.CommonDialogButton button) {
+    public void onButtonClick(CommonDialog2 dialog, View view, CommonDialog2.CommonDialogButton button) {
         if (button == CommonDialog2.CommonDialogButton.OK) {
             fragment.openHouseGuardSettings();
         }

@@ -12,7 +12,7 @@ class ExitConfirmListener2 implements CommonDialog2.CommonDialogListener {
     }
 
     @Override
-    public void onDialogClick(CommonDialog2 dialog, View view, CommonDialog2.CommonDialogButton button) {
+    public void onButtonClick(CommonDialog2 dialog, View view, CommonDialog2.CommonDialogButton button) {
         if (button == CommonDialog2.CommonDialogButton.OK) {
             fragment.openHouseGuardSettings();
         }

@@ -16,7 +16,7 @@ class FileExploreTipListener implements CommonDialog2.CommonDialogListener {
     }
 
     @Override
-    public void onDialogClick(CommonDialog2 commonDialog2, View view, CommonDialog2.CommonDialogButton commonDialogButton) {
+    public void onButtonClick(CommonDialog2 commonDialog2, View view, CommonDialog2.CommonDialogButton commonDialogButton) {
         if (commonDialogButton == CommonDialog2.CommonDialogButton.OK) {
             FileExplore.open(this.fragment.getActivity());
         }

@@ -12,7 +12,7 @@ class ForceJumpRunnable implements Runnable {
     public void run() {
         // The static flag is read when this runs, not when it is posted.
         if (VoipCallActivity.isForceJump) {
-            activity.checkJump2();
+            activity.checkJump();
         } else {
             activity.initCallSession();
         }

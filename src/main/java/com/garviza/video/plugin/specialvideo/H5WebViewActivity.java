@@ -27,7 +27,7 @@ public class H5WebViewActivity extends BaseBrowserActivity {
         context.startActivity(intent);
     }
 
-    @OnClick(R.id.img_titlebar_left)
+    @OnClick(R.id.img_back)
     public void onClickBack() {
         onBackPressed();
     }
@@ -35,13 +35,13 @@ public class H5WebViewActivity extends BaseBrowserActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // setContentView comes first because mContainer is taken from the inflated layout.
+        // setContentView comes first because container is taken from the inflated layout.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_title_empty_for_webview);
-        mContainer = binding.webContainer;
+        container = binding.webContainer;
         title = getIntent().getStringExtra("title");
         url = getIntent().getStringExtra("url");
-        binding.titleBar.titleText.setText(title);
-        binding.titleBar.backButton.setOnClickListener(new TitleBarBackListener(this));
+        binding.titleBar.tvTitle.setText(title);
+        binding.titleBar.imgBack.setOnClickListener(new BackClickListener3(this));
         // Kept last, so url and mContainer are already assigned when initWebView runs.
         initWebView();
     }

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.garviza.video.plugin.R;
 
 /**
- * Links the view with id img_titlebar_left to onClickBack. unbind releases that link again.
+ * Links the view with id img_back to onClickBack. unbind releases that link again.
  */
 public class H5WebViewActivity_ViewBinding implements Unbinder {
   private H5WebViewActivity target;
@@ -27,7 +27,7 @@ public class H5WebViewActivity_ViewBinding implements Unbinder {
   public H5WebViewActivity_ViewBinding(H5WebViewActivity target, View source) {
     this.target = target;
 
-    backButton = Utils.findRequiredView(source, R.id.img_titlebar_left, "method 'onClickBack'");
+    backButton = Utils.findRequiredView(source, R.id.img_back, "method 'onClickBack'");
     backButton.setOnClickListener(new BackButtonClickListener(this, target));
   }
 

@@ -14,6 +14,6 @@ class HideInfoViewRunnable implements Runnable {
      */
     @Override
     public void run() {
-        this.owner.binding.infoLayout.infoView.setVisibility(View.GONE);
+        this.owner.binding.padContainerLayout.paneCloseTip.setVisibility(View.GONE);
     }
 }

@@ -12,6 +12,6 @@ class HidePspTipRunnable implements Runnable {
     @Override
     public void run() {
         // Hides only the close tip; the PSP panel stays as it is.
-        this.owner.binding.pspLayout.pspCloseTip.setVisibility(View.GONE);
+        this.owner.binding.pspControlLayout.pspCloseTip.setVisibility(View.GONE);
     }
 }

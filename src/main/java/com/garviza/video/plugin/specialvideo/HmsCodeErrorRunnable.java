@@ -20,13 +20,13 @@ class HmsCodeErrorRunnable implements Runnable {
     public void run() {
         // -1000 shows the update dialog. -1006 shows the network error.
         if (resultCode == -1000) {
-            this.activity.dismissLoading();
+            this.activity.dismiss2();
             Log.i("SpecialVideoActivity", "initAccount, getHmsCode failed, not support");
             this.activity.showUpdateDialog();
         } else if (resultCode == -1006) {
             Log.i("SpecialVideoActivity", "initAccount, getHmsCode failed, net");
-            this.activity.dismissLoading();
-            this.activity.showNetworkError();
+            this.activity.dismiss2();
+            this.activity.onNetError();
         } else if (resultCode == -2006) {
             // -2006 shows the network error only when disconnected. When connected it takes the
             // feature error path without dismissLoading. Any other code shows the feature error
@@ -37,8 +37,8 @@ class HmsCodeErrorRunnable implements Runnable {
                 return;
             }
             Log.i("SpecialVideoActivity", "initAccount, getHmsCode failed, net");
-            this.activity.dismissLoading();
-            this.activity.showNetworkError();
+            this.activity.dismiss2();
+            this.activity.onNetError();
         } else {
             Log.i("SpecialVideoActivity", "initAccount, getHmsCode failed, exit now");
             this.activity.showFeatureError(this.activity.getString(R.string.get_hmscode_failed) + " (" + resultCode + ")");

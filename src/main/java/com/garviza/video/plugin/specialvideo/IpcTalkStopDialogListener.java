@@ -23,7 +23,7 @@ class IpcTalkStopDialogListener implements CommonDialog2.CommonDialogListener {
      * The listener is told exactly once per click: true for OK, false for any other button.
      */
     @Override
-    public void onDialogClick(CommonDialog2 dialog, View anchorView, CommonDialog2.CommonDialogButton clickButton) {
+    public void onButtonClick(CommonDialog2 dialog, View anchorView, CommonDialog2.CommonDialogButton clickButton) {
         if (clickButton == CommonDialog2.CommonDialogButton.OK) {
             // Both checked first, so recording and talk are both stopped when both are on.
             if (fragment.video_player.isRecordingVideo() && fragment.video_player.isTalkOn()) {

@@ -32,12 +32,12 @@ class IpcTokenCallback implements TermsResultCallback {
         if (agreed && !TextUtils.isEmpty(UserCache.getCache().getUser().getUserToken())) {
             // Both fragments are rebuilt if either is missing, so they are always created as a
             // pair.
-            if (this.fragment.playbackFragment == null || this.fragment.hasDownloading == null) {
+            if (this.fragment.playbackFragment == null || this.fragment.playerFragment == null) {
                 this.fragment.playbackFragment = IpcCloudAndSdFragment.newInstance(this.fragment.deviceId);
-                this.fragment.hasDownloading = IJKPlayerFragment.newInstance(this.fragment.deviceId, this.fragment.listener);
+                this.fragment.playerFragment = IJKPlayerFragment.newInstance(this.fragment.deviceId, this.fragment.listener);
                 this.fragment.showFragment(this.fragment.playbackFragment);
-                this.fragment.replaceFragment(this.fragment.hasDownloading);
-                this.fragment.hasDownloading.onPlayModeChanged(this.fragment);
+                this.fragment.replaceFragment(this.fragment.playerFragment);
+                this.fragment.playerFragment.onPlayModeChanged(this.fragment);
                 this.fragment.playbackFragment.setCallback(this.fragment);
                 ViewUtils.initScreenMetrics(this.fragment.getContext());
                 this.fragment.initUserGuide();

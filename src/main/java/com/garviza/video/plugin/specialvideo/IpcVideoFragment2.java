@@ -204,7 +204,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
         this.tokenPresenter = new TermsPresenterImpl(this);
         // Terms are loaded as soon as the fragment is created, before any view exists. The
         // callback must therefore not rely on binding being set.
-        this.tokenPresenter.loadTerms(this.deviceId, ProductFeature.get().isOwnerDevice(), new TokenReadyCallback(this));
+        this.tokenPresenter.loadTerms(this.deviceId, ProductFeature.get().isOwnerDevice(), new TosStatusCallback(this));
         // The download presenter is keyed by label, not deviceId.
         this.downloadPresenter = new DownloadPresenterImpl(this, this.label);
     }
@@ -277,7 +277,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
         this.orientation = newConfig.orientation;
         // The value 1 is Configuration.ORIENTATION_PORTRAIT.
         if (newConfig.orientation == 1) {
-            this.binding.getRoot().post(new PortraitLayoutRunnable(this));
+            this.binding.getRoot().post(new AspectRatioTask(this));
             // The record list is repositioned only outside live play. In portrait it sits full
             // width below the service/guard bar with 12dp side and top margins.
             if (PlaybackStatusRegistry.getInstance().getStatus(this.deviceId).getPlayMode() != PlayType.LIVE_PLAY) {
@@ -676,7 +676,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
         if (!LocalFileUtil.getBoolean("PSP_CLOSE_TIP_SHOWED_" + DeviceIdUtil.toKey(this.deviceId), false)) {
             this.binding.pspControlLayout.pspCloseTip.setVisibility(View.VISIBLE);
             LocalFileUtil.putValue("PSP_CLOSE_TIP_SHOWED_" + DeviceIdUtil.toKey(this.deviceId), true);
-            (new Handler(Looper.getMainLooper())).postDelayed(new HideTbPanelRunnable(this), 2000L);
+            (new Handler(Looper.getMainLooper())).postDelayed(new HidePspTipRunnable(this), 2000L);
         }
 
     }
@@ -697,7 +697,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
         if (!LocalFileUtil.getBoolean("PANE_CLOSE_TIP_SHOWED_" + DeviceIdUtil.toKey(this.deviceId), false)) {
             this.binding.padContainerLayout.paneCloseTip.setVisibility(View.VISIBLE);
             LocalFileUtil.putValue("PANE_CLOSE_TIP_SHOWED_" + DeviceIdUtil.toKey(this.deviceId), true);
-            (new Handler(Looper.getMainLooper())).postDelayed(new HideTbViewRunnable(this), 2000L);
+            (new Handler(Looper.getMainLooper())).postDelayed(new HideInfoViewRunnable(this), 2000L);
         }
 
     }
@@ -770,6 +770,14 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
     }
 
     @Override
+    public void stopPlayback() {
+        // Fresh device data ends any cloud or SD playback; live view comes back.
+        if (this.playerFragment != null && this.playerFragment.isPlaybackMode()) {
+            this.playerFragment.stopPlayback(true);
+        }
+    }
+
+    @Override
     public boolean isRecording() {
         return false;
     }
@@ -839,7 +847,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
         if (this.isFirstPspTip()) {
             BaseApplication.appContext.getSharedPreferences("psp_first_tip", 0).edit()
                     .putBoolean(DeviceIdUtil.toKey(this.label), false).apply();
-            ActionDialog.create(this.getContext()).showCancel(false).setImage(R.drawable.psp_guide_tip).setPositiveText(R.string.know).setMessage(R.string.psp_guide_detail).setTitle(R.string.psp_guide).setOnDialogClickListener(new TbPspToggleDialogListener(this)).show();
+            ActionDialog.create(this.getContext()).showCancel(false).setImage(R.drawable.psp_guide_tip).setPositiveText(R.string.know).setMessage(R.string.psp_guide_detail).setTitle(R.string.psp_guide).setOnDialogClickListener(new PspToggleDialogListener(this)).show();
             return;
         }
         View pspView = this.binding.pspControlLayout.getRoot();
@@ -1077,9 +1085,9 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
     }
 
     private void showCaptureTips() {
-        CommonDialog2 tipDialog = CommonDialog2.create(this.activity).setPositiveText(R.string.know).showCancel(false)
-                .setOnDialogClickListener(new CaptureTipDialogListener(this));
-        tipDialog.setMessage(R.string.capture_tips);
+        CommonDialog2 tipDialog = CommonDialog2.create(this.activity).setOkText(R.string.know).setButtonsVisible(false)
+                .setListener(new CaptureTipDialogListener(this));
+        tipDialog.setTitleText(R.string.capture_tips);
         tipDialog.setCanceledOnTouchOutside(false);
         tipDialog.show();
     }
@@ -1198,7 +1206,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
 
     // Sizes the given container for the current orientation, using the measured root size when the
     // recorded orientation differs from the real one.
-    private void setSize(boolean isLandscape, float ratio, View view) {
+    void setSize(boolean isLandscape, float ratio, View view) {
         Log.i(TAG, " setSize mOrientation: " + this.orientation + "  \u5b9e\u9645\u65b9\u5411\uff1a : "
                 + VelravikApplication.get().getResources().getConfiguration().orientation);
         Log.i(TAG, " setSize screenWidth: " + DensityUtil.getScreenWidth(VelravikApplication.get()) + "  screenHeight: "

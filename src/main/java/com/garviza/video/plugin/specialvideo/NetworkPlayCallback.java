@@ -20,14 +20,14 @@ class NetworkPlayCallback implements CompletionListener {
 
     @Override
     public void onComplete() {
-        // Runs after playback has stopped. Nothing happens when hasDownloading is null.
-        if (this.outer.outer.hasDownloading != null) {
+        // Runs after playback has stopped. Nothing happens when playerFragment is null.
+        if (this.outer.outer.playerFragment != null) {
             NetType2 netType = NetTypeUtil.getNetType(VelravikApplication.getInstance());
             // Per-device autoplay setting, false when never saved.
             boolean autoPlay = LocalFileUtil.getBoolean("autoplay", DeviceIdUtil.toKey(this.outer.outer.deviceId), false);
             // Live resumes on Wi-Fi, or on 4G when autoplay is on or the user is a guest.
             if ((netType == NetType2.NET_4G && autoPlay) || ((netType == NetType2.NET_4G && VelravikApplication.getInstance().getGuest()) || netType == NetType2.WIFI)) {
-                this.outer.outer.hasDownloading.startLive();
+                this.outer.outer.playerFragment.startLive();
                 // The UI switches back to live only while the content container is visible (0).
                 if (this.outer.outer.binding.contentContainer.getVisibility() == 0) {
                     this.outer.outer.binding.liveLayout.setVisibility(0);

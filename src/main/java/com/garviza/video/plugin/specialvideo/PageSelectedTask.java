@@ -13,9 +13,9 @@ class PageSelectedTask implements CompletionListener {
     @Override
     public void onComplete() {
         // Page changes reach the player only when it exists. Otherwise they are just logged.
-        if (owner.hasDownloading != null) {
+        if (owner.playerFragment != null) {
             Log.w("IpcVideoFragment2", "onPageSelectedChange ijkPlayerFragment != null)");
-            owner.hasDownloading.onPageSelected();
+            owner.playerFragment.onPageSelected();
         } else {
             Log.w("IpcVideoFragment2", "onPageSelectedChange ijkPlayerFragment == null)");
         }

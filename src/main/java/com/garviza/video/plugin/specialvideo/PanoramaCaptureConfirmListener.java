@@ -15,7 +15,7 @@ class PanoramaCaptureConfirmListener implements CommonDialog2.CommonDialogListen
   }
 
   @Override
-  public void onTipConfirmed(CommonDialog2 dialog, View contentView, CommonDialog2.CommonDialogButton button) {
+  public void onButtonClick(CommonDialog2 dialog, View contentView, CommonDialog2.CommonDialogButton button) {
     // Starts capture like the first-time tip, and also hides the cover and overdraw views.
     if (button == CommonDialog2.CommonDialogButton.OK) {
       fragment.panoramaHelper.startCapture(fragment.device);

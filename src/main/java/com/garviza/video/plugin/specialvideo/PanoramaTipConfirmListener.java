@@ -16,7 +16,7 @@ class PanoramaTipConfirmListener implements CommonDialog2.CommonDialogListener {
   }
 
   @Override
-  public void onTipConfirmed(CommonDialog2 dialog, View contentView, CommonDialog2.CommonDialogButton button) {
+  public void onButtonClick(CommonDialog2 dialog, View contentView, CommonDialog2.CommonDialogButton button) {
     dialog.dismiss();
     // Only OK starts a capture; unlike the other dialogs, this one is dismissed before the button
     // is checked.

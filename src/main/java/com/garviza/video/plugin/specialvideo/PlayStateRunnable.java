@@ -40,17 +40,17 @@ class PlayStateRunnable implements Runnable {
       // A pending guide is shown once, and its flag is cleared so later plays skip it.
       if (playbackFragment.guidePresenter.isPending()) {
         playbackFragment.guidePresenter.setPending(false);
-        playbackFragment.hasDownloading.showGuide();
+        playbackFragment.playerFragment.showGuide();
       }
     } else if (state == PlaybackStatus.PlayState.Play_with_noSign) {
-      playbackFragment.hasDownloading.showTip(playbackFragment.getString(R.string.no_record_already), null);
-      playbackFragment.hasDownloading.hideProgress();
+      playbackFragment.playerFragment.showTip(playbackFragment.getString(R.string.no_record_already), null);
+      playbackFragment.playerFragment.hideProgress();
     } else if (state == PlaybackStatus.PlayState.Play_Tranfor_ing) {
-      playbackFragment.hasDownloading.showTip(playbackFragment.getString(R.string.record_prepare), null);
-      playbackFragment.hasDownloading.hideProgress();
+      playbackFragment.playerFragment.showTip(playbackFragment.getString(R.string.record_prepare), null);
+      playbackFragment.playerFragment.hideProgress();
     } else if (state == PlaybackStatus.PlayState.Play_dev_no_memory) {
       // Unlike the other tips, this one offers a retry label and does not hide progress.
-      playbackFragment.hasDownloading
+      playbackFragment.playerFragment
           .showTip(playbackFragment.getString(R.string.dev_no_ram), playbackFragment.getString(R.string.garviza_ijk_retry));
     } else {
       // Every other state, including Play_Disconnect, disables the bar buttons.

@@ -18,20 +18,20 @@ class PspToggleDialogListener implements ActionDialog.ActionDialogListener {
     @Override
     public void onActionClick(ActionDialog actionDialog, View view, SetPspDialog.DialogButton dialogButton) {
         // Visible panel: deselect it, restore the bottom bar and remove the panel.
-        if (this.owner.binding.pspLayout.getRoot().getVisibility() == View.VISIBLE) {
-            this.owner.binding.controllerView.setPspSelected(false);
-            this.owner.binding.controllerView.setPanelSelected(false);
-            this.owner.binding.bottomLayout.setVisibility(View.VISIBLE);
+        if (this.owner.binding.pspControlLayout.getRoot().getVisibility() == View.VISIBLE) {
+            this.owner.binding.functionControllerView.setPspSelected(false);
+            this.owner.binding.functionControllerView.setEnabledState(false);
+            this.owner.binding.rlCloudSdFragment.setVisibility(View.VISIBLE);
             IpcVideoFragment2 ipcVideoFragment2 = this.owner;
-            ipcVideoFragment2.replaceFragment(ipcVideoFragment2.binding.pspLayout.getRoot());
+            ipcVideoFragment2.hideContainer(ipcVideoFragment2.binding.pspControlLayout.getRoot());
         } else {
             // Hidden panel: select it, hide the bottom bar, show the tip and the panel.
-            this.owner.binding.controllerView.setPanelSelected(false);
-            this.owner.binding.controllerView.setPspSelected(true);
-            this.owner.binding.bottomLayout.setVisibility(View.GONE);
+            this.owner.binding.functionControllerView.setEnabledState(false);
+            this.owner.binding.functionControllerView.setPspSelected(true);
+            this.owner.binding.rlCloudSdFragment.setVisibility(View.GONE);
             this.owner.showPspCloseTip();
             IpcVideoFragment2 ipcVideoFragment22 = this.owner;
-            ipcVideoFragment22.showFragment(ipcVideoFragment22.binding.pspLayout.getRoot(), this.owner.aspectRatio, null);
+            ipcVideoFragment22.showContainer(ipcVideoFragment22.binding.pspControlLayout.getRoot(), this.owner.aspectRatio, null);
         }
         // Closes the dialog on both branches.
         actionDialog.dismiss();

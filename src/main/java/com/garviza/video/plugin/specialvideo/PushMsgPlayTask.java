@@ -30,11 +30,11 @@ class PushMsgPlayTask implements CompletionListener {
     public void onComplete() {
         Log.w("IpcVideoFragment2", "startPlayClips ..");
         // A positive real-time length sends the message to the player as a clip. Nothing below
-        // runs in that case, even when hasDownloading is null and the clip is only logged.
+        // runs in that case, even when playerFragment is null and the clip is only logged.
         if (pushMsg.getRealTimeLen() > 0) {
-            if (fragment.hasDownloading != null) {
+            if (fragment.playerFragment != null) {
                 Log.w("IpcVideoFragment2", "startPlayClips ijkPlayerFragment != null)");
-                fragment.hasDownloading.playPushMsgClip(pushMsg);
+                fragment.playerFragment.playPushMsgClip(pushMsg);
             } else {
                 Log.w("IpcVideoFragment2", "startPlayClips ijkPlayerFragment == null)");
             }

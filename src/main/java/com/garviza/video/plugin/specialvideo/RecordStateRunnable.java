@@ -21,7 +21,7 @@ class RecordStateRunnable implements Runnable {
         // The record button follows the new state even when the checks below skip everything else.
         host.binding.functionControllerView.setRecordSelected(recording);
         // Acts only when a last frame exists and playStatus is not 2.
-        if (host.hasDownloading.lastBitmap != null && host.playStatus != 2) {
+        if (host.playerFragment.lastBitmap != null && host.playStatus != 2) {
             if (recording) {
                 // The start time is stamped on record start and compared on stop.
                 host.lastPlayTime = System.currentTimeMillis();
@@ -32,14 +32,14 @@ class RecordStateRunnable implements Runnable {
                 // shows the toast, deletes the file and resets the stamp.
                 if (dis < 3000L) {
                     ToastUtil.showToast(BaseApplication.context, R.string.record_to_fast);
-                    if(host.hasDownloading.recordPath != null) {
-                        FileUtils.deleteFile(host.hasDownloading.recordPath);
+                    if(host.playerFragment.recordPath != null) {
+                        FileUtils.deleteFile(host.playerFragment.recordPath);
                     }
                     // Reset so a later stop without a fresh start measures from 0.
                     host.lastPlayTime = 0L;
                 } else {
                     //录像播放结束截图显示在预览框
-                    CoverAnimator.showCover(BaseApplication.context, host.hasDownloading.lastBitmap, host.binding.rlCaptureThumb, host.binding.ivCaptureThumb, host.hasDownloading.recordPath);
+                    CoverAnimator.showCover(BaseApplication.context, host.playerFragment.lastBitmap, host.binding.rlCaptureThumb, host.binding.ivCaptureThumb, host.playerFragment.recordPath);
                 }
             }
         }

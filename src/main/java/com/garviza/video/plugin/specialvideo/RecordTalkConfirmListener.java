@@ -16,7 +16,7 @@ class RecordTalkConfirmListener implements CommonDialog2.CommonDialogListener {
     }
 
     @Override
-    public void onDialogClick(CommonDialog2 tipDialog, View view, CommonDialog2.CommonDialogButton target) {
+    public void onButtonClick(CommonDialog2 tipDialog, View view, CommonDialog2.CommonDialogButton target) {
         if (target == CommonDialog2.CommonDialogButton.OK) {
             // Each click is guarded by the current state, so an idle recorder or talk is left
             // alone.

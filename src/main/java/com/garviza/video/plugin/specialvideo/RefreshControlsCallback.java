@@ -13,7 +13,7 @@ class RefreshControlsCallback implements CompletionListener {
 
   @Override
   public void onComplete() {
-    playbackFragment.hasDownloading.controlBar.setVisible(true);
+    playbackFragment.playerFragment.controlBar.setVisible(true);
     // The control bar is always made visible first; controls are refreshed only while their layout
     // is showing.
     if (playbackFragment.binding.controlsLayout.getRoot().getVisibility() == View.VISIBLE) {

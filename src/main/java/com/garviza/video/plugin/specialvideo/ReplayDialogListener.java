@@ -12,7 +12,7 @@ class ReplayDialogListener implements CommonDialog2.CommonDialogListener {
     }
 
     @Override
-    public void onDialogAction(CommonDialog2 dialog, View view, CommonDialog2.CommonDialogButton button) {
+    public void onButtonClick(CommonDialog2 dialog, View view, CommonDialog2.CommonDialogButton button) {
         // Only OK opens the four-screen activity for fourScreenDeviceId. Every button dismisses
         // the dialog.
         if (button == CommonDialog2.CommonDialogButton.OK) {

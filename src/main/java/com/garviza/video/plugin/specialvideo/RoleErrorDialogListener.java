@@ -14,7 +14,7 @@ class RoleErrorDialogListener implements CommonDialog2.CommonDialogListener {
     }
 
     @Override
-    public void onDialogClick(CommonDialog2 commonDialog2, View view, CommonDialog2.CommonDialogButton commonDialogButton) {
+    public void onButtonClick(CommonDialog2 commonDialog2, View view, CommonDialog2.CommonDialogButton commonDialogButton) {
         // Any button closes the dialog and then calls finishAll, so the user cannot stay.
         commonDialog2.dismiss();
         Log.d("SpecialVideoActivity", "onRoleError erro !");

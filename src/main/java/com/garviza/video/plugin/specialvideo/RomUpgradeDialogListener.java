@@ -18,7 +18,7 @@ class RomUpgradeDialogListener implements CommonDialog2.CommonDialogListener {
     }
 
     @Override
-    public void onDialogClick(CommonDialog2 dialog, View anchorView, CommonDialog2.CommonDialogButton clickButton) {
+    public void onButtonClick(CommonDialog2 dialog, View anchorView, CommonDialog2.CommonDialogButton clickButton) {
         // OK opens the upgrade activity by explicit component name; any other button records an
         // ignore.
         if (clickButton == CommonDialog2.CommonDialogButton.OK) {

@@ -26,6 +26,6 @@ class RoomNameBindCallback implements ICallback {
     public void onSuccess(int i, String s, String s1) {
         // Once the bind succeeds, the current user's room name is requested. The result is handled
         // by RoomNameCallback.
-        SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).getDeviceRoomName(VelravikApplication.getInstance().getUserId(), new RoomNameCallback(this));
+        SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).getDeviceRoomName(VelravikApplication.getInstance().getUserId2(), new RoomNameCallback(this));
     }
 }

@@ -13,7 +13,7 @@ class ServiceTipDialogListener implements CommonDialog2.CommonDialogListener {
   }
 
   @Override
-  public void onTipConfirmed(CommonDialog2 dialog, View contentView,
+  public void onButtonClick(CommonDialog2 dialog, View contentView,
                              CommonDialog2.CommonDialogButton button) {
     if (button == CommonDialog2.CommonDialogButton.OK) {
       // A null activity means the fragment is detached, so the request is logged instead of

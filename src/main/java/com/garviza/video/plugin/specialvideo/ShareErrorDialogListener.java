@@ -14,7 +14,7 @@ class ShareErrorDialogListener implements CommonDialog2.CommonDialogListener {
     }
 
     @Override
-    public void onDialogClick(CommonDialog2 commonDialog2, View view, CommonDialog2.CommonDialogButton commonDialogButton) {
+    public void onButtonClick(CommonDialog2 commonDialog2, View view, CommonDialog2.CommonDialogButton commonDialogButton) {
         // Any button closes the dialog and then calls finishAll. There is no choice that keeps the
         // screen open.
         commonDialog2.dismiss();

@@ -12,7 +12,7 @@ class SpecialDialogCallback implements CommonDialog2.CommonDialogListener {
     }
 
     @Override
-    public void onDialogClick(CommonDialog2 commonDialog, View view, CommonDialog2.CommonDialogButton commonDialogButton) {
+    public void onButtonClick(CommonDialog2 commonDialog, View view, CommonDialog2.CommonDialogButton commonDialogButton) {
         // On a non-OK button in landscape (orientation 2), full-screen UI is restored. The
         // activity must be a SpecialVideoActivity.
         if (commonDialogButton == CommonDialog2.CommonDialogButton.OK) {

@@ -15,7 +15,7 @@ class SpecialFragment2DialogListener implements CommonDialog2.CommonDialogListen
     }
 
     @Override
-    public void onDialogClick(CommonDialog2 dialog, View anchorView, CommonDialog2.CommonDialogButton clickButton) {
+    public void onButtonClick(CommonDialog2 dialog, View anchorView, CommonDialog2.CommonDialogButton clickButton) {
         if (clickButton == CommonDialog2.CommonDialogButton.OK) {
             // Other buttons only dismiss, so no same-screen dialog follows them.
             fragment.showSameScreenDialog();

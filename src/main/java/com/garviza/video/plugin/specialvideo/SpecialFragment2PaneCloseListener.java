@@ -15,7 +15,7 @@ class SpecialFragment2PaneCloseListener implements CommonDialog2.CommonDialogLis
     }
 
     @Override
-    public void onDialogClick(CommonDialog2 dialog, View anchorView, CommonDialog2.CommonDialogButton clickButton) {
+    public void onButtonClick(CommonDialog2 dialog, View anchorView, CommonDialog2.CommonDialogButton clickButton) {
         if (clickButton == CommonDialog2.CommonDialogButton.OK) {
             // The presenter may be null; sleep is then skipped but the pane check still runs.
             if (this.fragment.playerPresenter != null) {

@@ -15,7 +15,7 @@ class SpecialFragment2PaneHideListener implements CommonDialog2.CommonDialogList
     }
 
     @Override
-    public void onDialogClick(CommonDialog2 baseDialog, View view, CommonDialog2.CommonDialogButton commonDialogButton) {
+    public void onButtonClick(CommonDialog2 baseDialog, View view, CommonDialog2.CommonDialogButton commonDialogButton) {
         if (commonDialogButton == CommonDialog2.CommonDialogButton.OK) {
             // The presenter may be null; sleep is then skipped but the pane check still runs.
             if (this.fragment.playerPresenter != null) {

@@ -15,7 +15,7 @@ class SpecialFragmentDialogListener implements CommonDialog2.CommonDialogListene
     }
 
     @Override
-    public void onDialogClick(CommonDialog2 dialog, View anchorView, CommonDialog2.CommonDialogButton clickButton) {
+    public void onButtonClick(CommonDialog2 dialog, View anchorView, CommonDialog2.CommonDialogButton clickButton) {
         if (clickButton == CommonDialog2.CommonDialogButton.OK) {
             // Cancel and other buttons do nothing besides the dismiss below.
             fragment.onConfirmDialogOk();

@@ -16,7 +16,7 @@ class SpecialPtzLockDialogListener implements CommonDialog2.CommonDialogListener
     }
 
     @Override
-    public void onDialogClick(CommonDialog2 commonDialog2, View anchorView, CommonDialog2.CommonDialogButton clickButton) {
+    public void onButtonClick(CommonDialog2 commonDialog2, View anchorView, CommonDialog2.CommonDialogButton clickButton) {
         // Order matters: the record and talk handlers run before the layout change and lock
         // command.
         if (clickButton == CommonDialog2.CommonDialogButton.OK) {

@@ -93,6 +93,7 @@ import com.zendanor.video.message.model.AlarmMessage;
 import com.zendanor.video.crypto.PreAuthHelper;
 import com.zendanor.video.storage.PreferenceStore;
 import com.zendanor.video.tip.CallDialog;
+import com.zendanor.video.tip.CloudTipsDialog;
 import com.zendanor.video.tip.CommonDialog2;
 import com.zendanor.video.tip.FloatWindowDialog;
 import com.zendanor.video.util.AppCacheUtil;
@@ -157,6 +158,8 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
     private static final int LOADING_TIMEOUT_MILLIS = 30000;
     private CountDownTimer loadingTimer;
     boolean termsShown = false;
+    boolean tosAgreed;
+    CloudTipsDialog cloudTipsDialog;
     public long stepStartTime = 0L;
     private String pendingTag;
     boolean standaloneMode = false;

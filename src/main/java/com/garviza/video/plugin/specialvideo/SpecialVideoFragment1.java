@@ -1118,7 +1118,7 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
     /**
      * Only OPENED counts as enabled, and the result is written to the app-wide flag.
      */
-    private void updateCloudState(CloudState cloudState) {
+    void updateCloudState(CloudState cloudState) {
         boolean isEnabled = (cloudState == CloudState.OPENED);
         VelravikApplication.get().setCloudOpened(isEnabled);
     }

@@ -13,7 +13,7 @@ class TipDialogCallback implements CommonDialog2.CommonDialogListener {
   }
 
   @Override
-  public void onClick(CommonDialog2 dialog, View view, CommonDialog2.CommonDialogButton commonDialogButton) {
+  public void onButtonClick(CommonDialog2 dialog, View view, CommonDialog2.CommonDialogButton commonDialogButton) {
     // Only OK opens the same-screen dialog. Every button, OK included, dismisses this dialog.
     if (commonDialogButton == CommonDialog2.CommonDialogButton.OK) {
       fragment.showSameScreenDialog();

@@ -12,7 +12,7 @@ import com.zendanor.video.tip.CommonDialog2;
         }
 
         @Override
-        public void onDialogClick(CommonDialog2 commonDialog, View view, CommonDialog2.CommonDialogButton btnId) {
+        public void onButtonClick(CommonDialog2 commonDialog, View view, CommonDialog2.CommonDialogButton btnId) {
             // Only OK opens the cloud order detail. Any button, OK included, dismisses the dialog.
             if (btnId == CommonDialog2.CommonDialogButton.OK) {
                 fragment.openCloudOrderDetail();

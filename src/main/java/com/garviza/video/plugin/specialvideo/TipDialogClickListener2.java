@@ -13,7 +13,7 @@ class TipDialogClickListener2 implements CommonDialog2.CommonDialogListener {
     }
 
     @Override
-    public void onDialogClick(CommonDialog2 commonDialog, View contentView, CommonDialog2.CommonDialogButton button) {
+    public void onButtonClick(CommonDialog2 commonDialog, View contentView, CommonDialog2.CommonDialogButton button) {
         // OK confirms the tip and stops an active recording. Any button dismisses the dialog.
         if (button == CommonDialog2.CommonDialogButton.OK) {
             fragment.onTipConfirmed();

@@ -54,8 +54,8 @@ class TokenSuccessRunnable implements Runnable {
         // Terms are requested only when presenter, uuid and version are present, and the activity
         // was not opened from Huawei.
         if (activity.termsPresenter != null && activity.deviceUuid != null && activity.termVersion != null) {
-            if (!activity.fromHuawei) {
-                activity.termsPresenter.requestTerms(activity.deviceUuid, true, activity.termVersion);
+            if (activity.standaloneMode) {
+                activity.termsPresenter.modifyTermsState(activity.deviceUuid, true, activity.termVersion);
             }
         }
     }

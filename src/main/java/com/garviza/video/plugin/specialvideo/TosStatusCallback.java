@@ -19,13 +19,13 @@ class TosStatusCallback implements TermsResultCallback {
     public void onResult(boolean isAgree, String newTosUrl, String newTosVersion) {
         Log.w("IpcVideoFragment2", "onTosStatus agreed=" + isAgree);
         // Players are built only when terms are agreed and the user token is non-empty. Otherwise
-        // playbackFragment and hasDownloading keep their previous values.
+        // playbackFragment and playerFragment keep their previous values.
         if(isAgree && !TextUtils.isEmpty(UserCache.getCache().getUser().getUserToken())){
             Log.w("IpcVideoFragment2", "onCreate UserCache.getCache().getUser().getUserToken())1111");
             // Both instances use host.deviceId, which must already be set when this callback
             // fires.
             host.playbackFragment = IpcCloudAndSdFragment.newInstance(host.deviceId);
-            host.hasDownloading = IJKPlayerFragment.newInstance(host.deviceId, host.listener);
+            host.playerFragment = IJKPlayerFragment.newInstance(host.deviceId, host.listener);
         }
     }
 }

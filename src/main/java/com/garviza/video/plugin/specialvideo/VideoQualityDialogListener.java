@@ -13,7 +13,7 @@ class VideoQualityDialogListener implements CommonDialog2.CommonDialogListener {
     }
 
     @Override
-    public void onDialogClick(CommonDialog2 commonDialog2, View view, CommonDialog2.CommonDialogButton commonDialogButton) {
+    public void onButtonClick(CommonDialog2 commonDialog2, View view, CommonDialog2.CommonDialogButton commonDialogButton) {
         if (commonDialogButton == CommonDialog2.CommonDialogButton.OK) {
             // Stops before starting, so playback restarts.
             this.fragment.video_player.stopPlay();

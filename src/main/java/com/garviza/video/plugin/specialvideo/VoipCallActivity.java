@@ -195,7 +195,7 @@ public class VoipCallActivity extends BaseActivity implements DeviceTermsView, C
             devInfoList.add(plugDevInfo);
 
             callManager.startSession(1, deviceUuid, VelravikApplication.getInstance().getProductName(), 2,
-                    userAccount, VelravikApplication.getInstance().getPluginConfigInfo().getHiLinkPluginAppID(), VelravikApplication.getInstance().getUserId(), "",
+                    userAccount, VelravikApplication.getInstance().getPluginConfigInfo().getHiLinkPluginAppID(), VelravikApplication.getInstance().getUserId2(), "",
                     accessToken, devInfoList);
             Log.d(TAG, "Voipcallactivity oncreate 3");
 
@@ -215,7 +215,7 @@ public class VoipCallActivity extends BaseActivity implements DeviceTermsView, C
     final void queryVoipState() {
         MessageService.getService().getVoipState(1006, deviceUuid)
                 .retry(2L)
-                .subscribe(new VoipStateCallback(this), new VoipStateErrorCallback(this));
+                .subscribe(new VoipStateCallback(this), new VoipErrorCallback(this));
     }
 
     final void doVoiceCall() {
@@ -307,10 +307,10 @@ public class VoipCallActivity extends BaseActivity implements DeviceTermsView, C
         obtainHostData();
 
         handler = new Handler();
-        handler.postDelayed(new TimeoutRunnable(this), 30 * 1000);
+        handler.postDelayed(new NoAnswerTimeoutRunnable(this), 30 * 1000);
 
         Log.d(TAG, " onCreate() ：isForceJump = " + isForceJump);
-        handler.postDelayed(new JumpCheckRunnable(this), 50);
+        handler.postDelayed(new ForceJumpRunnable(this), 50);
 
     }
 
@@ -506,7 +506,7 @@ public class VoipCallActivity extends BaseActivity implements DeviceTermsView, C
         }
     }
 
-    private void showCallNotification(Context context, MsgStatus status) {
+    void showCallNotification(Context context, MsgStatus status) {
         NotificationManager manager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
         int i = Build.VERSION.SDK_INT;

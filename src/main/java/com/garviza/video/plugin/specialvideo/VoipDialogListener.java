@@ -5,7 +5,7 @@ import android.view.View;
 import com.zendanor.video.tip.CommonDialog2;
 import com.zendanor.video.util.AppCacheUtil;
 
-class VoipDialogListener implements CommonDialog2.OnButtonClickListener {
+class VoipDialogListener implements CommonDialog2.CommonDialogListener {
     final VoipCallActivity activity;
 
     VoipDialogListener(VoipCallActivity voipCallActivity) {

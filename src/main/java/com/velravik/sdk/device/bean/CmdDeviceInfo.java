@@ -62,9 +62,4 @@ public class CmdDeviceInfo {
     public void setConnectWay(ConnectWay connectWay) {
         this.connectWay = connectWay;
     }
-
-    @Override
-    public String toString() {
-        return "CmdDeviceInfo{device_type=" + device_type + ", live_type=" + live_type + ", connectWay=" + connectWay + '}';
-    }
 }

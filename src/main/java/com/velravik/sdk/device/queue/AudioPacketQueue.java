@@ -6,23 +6,18 @@ import com.velravik.sdk.device.constant.DataCode;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
- * Audio packets waiting to be decoded. It learns the stream's codec and frame size from the
- * first packet.
+ * Audio packets waiting to be decoded; it is initialized by the stream's first packet.
  */
 public class AudioPacketQueue {
 
     private final ConcurrentLinkedQueue<MediaDataPacket> packets = new ConcurrentLinkedQueue<>();
     private volatile boolean initialized;
-    private DataCode dataCode;
-    private int frameSize;
 
     public boolean isInitialized() {
         return initialized;
     }
 
     public void init(DataCode dataCode, int frameSize) {
-        this.dataCode = dataCode;
-        this.frameSize = frameSize;
         initialized = true;
     }
 

@@ -12,10 +12,6 @@ public class BaseCmdResponse extends Throwable {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     @Override
     public String getMessage() {
         return getClass().getSimpleName() + " code=" + code;

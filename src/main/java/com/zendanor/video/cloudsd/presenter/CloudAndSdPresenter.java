@@ -26,7 +26,7 @@ import com.zendanor.video.device.view.CloudInfoView;
 import com.zendanor.video.device.view.CloudRecordView;
 import com.zendanor.video.device.view.PushMsgView;
 import com.zendanor.video.device.bean.CloudRecordInfo;
-import com.zendanor.video.mvp.view.BaseCallback;
+import com.zendanor.video.base.view.BaseCallback;
 import com.zendanor.video.util.TimeDiffUtil;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.zendanor.video.device.view;
 
-import com.zendanor.video.mvp.contract.BaseCallback;
+import com.zendanor.video.base.view.BaseCallback;
 import com.zendanor.video.cloud.model.CloudInfo;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import com.velravik.player.model.DeviceDownloadInfo;
 import com.velravik.player.model.DeviceGroup;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.device.service.response.GetSdcStatusResponse;
-import com.zendanor.video.mvp.contract.BaseCallback;
+import com.zendanor.video.base.view.BaseCallback;
 import com.zendanor.video.cloud.model.CloudInfo;
 import com.zendanor.video.device.bean.CloudRecordInfo;
 

@@ -1,6 +1,6 @@
 package com.zendanor.video.device.view;
 
-import com.zendanor.video.mvp.contract.BaseCallback;
+import com.zendanor.video.base.view.BaseCallback;
 
 /**
  * Settings callback with a message and the id of the action it answers.

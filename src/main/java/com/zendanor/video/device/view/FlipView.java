@@ -1,7 +1,7 @@
 package com.zendanor.video.device.view;
 
 import com.velravik.sdk.device.constant.FlipType;
-import com.zendanor.video.mvp.contract.BaseCallback;
+import com.zendanor.video.base.view.BaseCallback;
 
 /**
  * Receives the flip type to show for the device.

@@ -1,7 +1,7 @@
 package com.zendanor.video.device.view;
 
 import com.velravik.player.listener.PlayState;
-import com.zendanor.video.mvp.contract.BaseCallback;
+import com.zendanor.video.base.view.BaseCallback;
 
 /**
  * Playback screen contract: option choices, showing or hiding a file for a play state, errors,

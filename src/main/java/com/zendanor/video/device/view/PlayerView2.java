@@ -2,7 +2,7 @@ package com.zendanor.video.device.view;
 
 import com.velravik.player.model.DeviceDownloadInfo;
 import com.velravik.player.model.DeviceGroup;
-import com.zendanor.video.mvp.contract.BaseCallback;
+import com.zendanor.video.base.view.BaseCallback;
 
 /**
  * Player-only callbacks: state per device group and download events.

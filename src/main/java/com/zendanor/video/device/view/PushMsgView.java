@@ -1,7 +1,7 @@
 package com.zendanor.video.device.view;
 
 import com.velravik.sdk.platform.entity.v3.PushMsg;
-import com.zendanor.video.mvp.contract.BaseCallback;
+import com.zendanor.video.base.view.BaseCallback;
 
 import java.util.List;
 

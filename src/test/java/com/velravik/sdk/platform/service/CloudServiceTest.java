@@ -1,10 +1,13 @@
 package com.velravik.sdk.platform.service;
 
+import android.app.Application;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonObject;
+import com.garviza.foundation.event.PeckerReporter;
+import com.garviza.foundation.event.ReportConfig;
 import com.google.gson.JsonParser;
 import com.velravik.cloudstub.CloudReplacement;
 import com.velravik.sdk.config.DanaConfigEntity;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -31,6 +35,7 @@ import java.util.List;
  * The cloud service's calls go over HTTP to the cloud replacement and come back as result objects.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class CloudServiceTest {
 
     private final CloudReplacement cloud = new CloudReplacement();
@@ -39,6 +44,8 @@ public class CloudServiceTest {
     public void setUp() throws Exception {
         System.setProperty(DanaConfigEntity.CLOUD_URL_PROPERTY, cloud.start(0));
         ContextUtil.get().setContext(RuntimeEnvironment.getApplication());
+        // The app starts the event reporter before any platform call, as VelravikApplication does.
+        PeckerReporter.init(ReportConfig.create().setContext(RuntimeEnvironment.getApplication()));
         long now = System.currentTimeMillis() / 1000;
         cloud.load(JsonParser.parseString("{"
                 + "\"devices\":[{\"device_id\":\"cam1\",\"like_name\":\"Door\"},{\"device_id\":\"cam2\"}],"

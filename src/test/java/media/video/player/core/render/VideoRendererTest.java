@@ -1,8 +1,10 @@
 package media.video.player.core.render;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.TextureView;
@@ -14,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.nio.ByteBuffer;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,5 +56,26 @@ public class VideoRendererTest {
         expected.add(OnLimitReachedListener.LIMIT_BOTTOM);
         expected.add(OnLimitReachedListener.LIMIT_TOP);
         assertEquals(expected, edges);
+    }
+
+    @Test
+    public void reportsAFrameTimeoutOnlyWhileRenderingWithoutPictures() {
+        TextureView textureView = new TextureView(RuntimeEnvironment.getApplication());
+        VideoRenderer renderer = new VideoRenderer(RuntimeEnvironment.getApplication(), textureView, null);
+        int[] timeouts = new int[1];
+        renderer.setFrameTimeOutListener(() -> timeouts[0]++);
+
+        renderer.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(VideoRenderer.FRAME_TIMEOUT_MS - 1000));
+        renderer.drawFrame(ByteBuffer.allocateDirect(2 * 2 * 4), 2, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(VideoRenderer.FRAME_TIMEOUT_MS - 1000));
+        assertEquals(0, timeouts[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(1, timeouts[0]);
+
+        renderer.resume();
+        renderer.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2 * VideoRenderer.FRAME_TIMEOUT_MS));
+        assertEquals(1, timeouts[0]);
     }
 }

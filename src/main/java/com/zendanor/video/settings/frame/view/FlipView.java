@@ -1,7 +1,7 @@
 package com.zendanor.video.settings.frame.view;
 
 import com.velravik.sdk.device.constant.FlipType;
-import com.zendanor.video.mvp.view.BaseCallback;
+import com.zendanor.video.base.view.BaseCallback;
 
 /**
  * FlipPresenter delivers these callbacks on the main thread.

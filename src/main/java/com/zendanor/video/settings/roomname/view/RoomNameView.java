@@ -1,6 +1,6 @@
 package com.zendanor.video.settings.roomname.view;
 
-import com.zendanor.video.common.view.BaseCallback;
+import com.zendanor.video.base.view.BaseCallback;
 
 /**
  * Each rename request ends in exactly one of these two calls.

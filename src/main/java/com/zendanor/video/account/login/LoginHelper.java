@@ -1,0 +1,7 @@
+package com.zendanor.video.account.login;
+
+/**
+ * Signs the plugin in again when the cloud session has expired.
+ */
+public interface LoginHelper {
+}

@@ -1,0 +1,59 @@
+package com.zendanor.video.settings.repeat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.velravik.sdk.device.constant.Weekday;
+import com.zendanor.video.base.context.BaseApplication;
+import com.zendanor.video.settings.repeat.model.RepeatPlan;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class RepeatPlanSelectActivityTest {
+
+    private RepeatPlanSelectActivity open(RepeatPlan plan) {
+        Intent intent = new Intent().putExtra(RepeatPlanSelectActivity.KEY_REPEAT_BEAN, plan);
+        ActivityController<RepeatPlanSelectActivity> controller =
+                Robolectric.buildActivity(RepeatPlanSelectActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    @Test
+    public void incomingWorkdayPlanIsMarkedAndWeekendRowReturnsWeekendPlan() {
+        RepeatPlanSelectActivity activity = open(RepeatPlan.workday());
+        ListView list = activity.repeatPlanLv;
+        assertEquals(5, list.getAdapter().getCount());
+        assertEquals(2, activity.selectedIndex);
+
+        list.getAdapter().getView(3, null, list).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+        RepeatPlan result = (RepeatPlan) Shadows.shadowOf(activity).getResultIntent()
+                .getSerializableExtra(RepeatPlanSelectActivity.KEY_REPEAT_BEAN);
+        assertEquals(Arrays.asList(Weekday.Saturday, Weekday.Sunday), result.getWeek());
+    }
+
+    @Test
+    public void customWeekIsRecognisedAndNamedDayByDay() {
+        RepeatPlan plan = new RepeatPlan(Arrays.asList(Weekday.Monday, Weekday.Wednesday));
+        assertTrue(RepeatPlan.isCustom(plan.getWeek()));
+        RepeatPlanSelectActivity activity = open(plan);
+        assertEquals(4, activity.selectedIndex);
+        assertEquals("Monday Wednesday", plan.getRepeatString());
+    }
+}
