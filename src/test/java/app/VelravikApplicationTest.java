@@ -12,6 +12,7 @@ import android.content.Intent;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.utils.device.ProductFeature;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,6 +53,14 @@ public class VelravikApplicationTest {
             }
             return processes;
         }
+    }
+
+    /**
+     * The process ends with the test: the SDK is released, so the next start installs it again.
+     */
+    @After
+    public void endProcess() {
+        Velravik.get().destroy();
     }
 
     @Test

@@ -316,7 +316,7 @@ public class DeviceRepo extends RandomSource {
     }
 
     public Single<GetConnecitonInfoResponse> getConnectionInfo2(Device device, ConnectWay way) {
-        // Func1 null device gives an error result instead of throwing at the call site.
+        // A null device gives an error result instead of throwing at the call site.
         if (device == null) {
             return Single.error(new NullPointerException("getConnectionInfo, device is null"));
         }
@@ -380,7 +380,7 @@ public class DeviceRepo extends RandomSource {
     }
 
     public Completable movePtzWithFlip(Device dev, PTZ ptz) {
-        // Func1 move command is followed by a stop command with a 100 ms timer between them, so the
+        // A move command is followed by a stop command with a 100 ms timer between them, so the
         // camera steps briefly instead of moving until told to stop.
         return getFlipState(dev)
                 .andThen(controlPtz(dev, PTZ.translatePtzForFlip(

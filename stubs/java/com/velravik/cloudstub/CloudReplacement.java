@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,7 +42,7 @@ public class CloudReplacement {
     final Map<String, JsonObject> devices = new LinkedHashMap<>();
     /** Cloud services of each device: chan_no, service_id, start_time, expire_time (s), is_probation... */
     final Map<String, JsonArray> services = new LinkedHashMap<>();
-    /** Cloud records: device_id, chan_no, start_time, length (ms), record_type, size, name. */
+    /** Cloud records: device_id, chan_no, start_time, length (ms), record_type, size, name, data (base64 file). */
     final List<JsonObject> records = new ArrayList<>();
     /** Alarm messages: msg_id, device_id, msg_type, create_time, read, record object names. */
     final List<JsonObject> messages = new ArrayList<>();
@@ -56,6 +57,7 @@ public class CloudReplacement {
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/api", this::handleApi);
         server.createContext("/query", this::handleDns);
+        server.createContext("/objects/", this::handleObject);
         server.start();
         return getUrl();
     }
@@ -147,6 +149,39 @@ public class CloudReplacement {
         reply.addProperty("code", 0);
         reply.add("dns_list", list);
         send(exchange, reply);
+    }
+
+    /** Serves a record's stored file by its object name, honouring a byte range. */
+    private void handleObject(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/objects/".length());
+        byte[] data = null;
+        synchronized (this) {
+            for (JsonObject r : records) {
+                if (name.equals(str(r, "name")) && r.has("data")) {
+                    data = Base64.getDecoder().decode(r.get("data").getAsString());
+                }
+            }
+        }
+        if (data == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        int start = 0;
+        int end = data.length - 1;
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        if (range != null && range.startsWith("bytes=")) {
+            String[] parts = range.substring(6).split("-", -1);
+            start = Integer.parseInt(parts[0]);
+            if (!parts[1].isEmpty()) {
+                end = Math.min(end, Integer.parseInt(parts[1]));
+            }
+        }
+        int length = Math.max(end - start + 1, 0);
+        exchange.sendResponseHeaders(range != null ? 206 : 200, length == 0 ? -1 : length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(data, start, length);
+        }
     }
 
     private void handleApi(HttpExchange exchange) throws IOException {
@@ -258,6 +293,21 @@ public class CloudReplacement {
                 JsonObject b = new JsonObject();
                 b.add("records", out);
                 reply.add("body", b);
+                break;
+            }
+            case "GetCloudRecordExistedState": {
+                JsonArray days = new JsonArray();
+                long dayStart = body.get("start_time").getAsLong();
+                for (int i = 0; i < body.get("count").getAsInt(); i++, dayStart += 86400000L) {
+                    boolean found = false;
+                    for (JsonObject r : records) {
+                        long t = r.get("start_time").getAsLong();
+                        found |= str(r, "device_id").equals(str(body, "device_id")) && r.get("chan_no").getAsInt() == body.get("chan_no").getAsInt()
+                                && t >= dayStart && t < dayStart + 86400000L;
+                    }
+                    days.add(found);
+                }
+                reply.add("body", days);
                 break;
             }
             case "GetCloudSecurityTokens": {

@@ -4,7 +4,7 @@ import rx.Single;
 import rx.Completable;
 
 /**
- * Both lookups are asynchronous: the URL comes as an Single, stream info only as a completion.
+ * Both lookups are asynchronous: the URL comes as a Single, stream info only as a completion.
  */
 public interface StreamUrlResolver {
 

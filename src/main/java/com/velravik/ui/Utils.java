@@ -13,6 +13,10 @@ public class Utils {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     public static boolean isChinese() {
         return Locale.CHINESE.getLanguage().equals(Locale.getDefault().getLanguage());
     }

@@ -63,13 +63,19 @@ public class VideoTimeAxisViewTest {
         axis.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 300, 500, 0));
         // Moving the finger up shows earlier times at the line.
         assertTrue(axis.getCurrentTime() < 43500);
+        // The finger rests before it lifts, so the ruler stops where it is instead of flinging.
+        axis.dispatchTouchEvent(MotionEvent.obtain(t, t + 1050, MotionEvent.ACTION_MOVE, 300, 500, 0));
         axis.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 300, 500, 0));
         ShadowLooper.idleMainLooper();
 
         assertEquals(1, reported.size());
         LinkedList<RulerController.VideoBlock> nearest = reported.get(0);
         assertNotNull(nearest);
-        assertTrue(RulerController.VideoBlock.isTimeInRange(nearest, axis.getCurrentTime()));
+        // The block that starts closest to the time at the line comes first.
+        int current = axis.getCurrentTime();
+        RulerController.VideoBlock closest = Math.abs(blocks.get(0).startOffset - current)
+                < Math.abs(blocks.get(1).startOffset - current) ? blocks.get(0) : blocks.get(1);
+        assertEquals(closest, nearest.getFirst());
     }
 
     @Test

@@ -18,7 +18,7 @@ class RecordPathTask implements Runnable {
         String recordFilePath = FilePathUtil
                 .generateRecordingFileName(DeviceCache.getInstance().getDevice(
                         this.player.deviceId).getChannelNum(), "mp4");
-        recordFilePath = FilePathUtil.getThumbnailFile(
+        recordFilePath = FilePathUtil.getThumbnailFilePath(
                 this.player.viewContext, this.player.galleryId,
                 recordFilePath);
         this.player.takePhotoToPath(recordFilePath);

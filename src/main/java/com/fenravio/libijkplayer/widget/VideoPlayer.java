@@ -1865,8 +1865,8 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
             this.recordTimeText.setVisibility(View.VISIBLE);
             this.recordTimeLandText.setVisibility(View.VISIBLE);
             this.recordButton.setImageResource(R.drawable.icon_vedio_blue);
-            String fileName = FilePathUtil.getRecordFileName(DeviceCache.getInstance().getDevice(deviceId).getChannelNum(), "mp4");
-            String recordFilePath = FilePathUtil.getRecordFilePath(viewContext, this.galleryId, fileName);
+            String fileName = FilePathUtil.generateRecordingFileName(DeviceCache.getInstance().getDevice(deviceId).getChannelNum(), "mp4");
+            String recordFilePath = FilePathUtil.getRecordingFilePath(viewContext, this.galleryId, fileName);
             if (this.recorder == null) {
                 this.recorder = new StreamRecorder(viewContext, deviceId);
             }

@@ -5,7 +5,7 @@ package com.velravik.sdk.sharepermission;
  * messages, 10006 cloud video, 10007 local records), status 1 when given, and the time in ms
  * from which it holds.
  */
-public class DevSharePermission {
+public class DevSharePermission implements java.io.Serializable {
 
     private int permission_value;
     private int status;

@@ -34,10 +34,6 @@ public class AccountInfo implements Runnable {
         this.type = type;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public DataListener getDataListener() {
         return dataListener;
     }

@@ -40,10 +40,6 @@ public class ChannelStream {
         return channel;
     }
 
-    public Category getCategory() {
-        return category;
-    }
-
     public void setTranscode(boolean transcode) {
         this.transcode = transcode;
     }

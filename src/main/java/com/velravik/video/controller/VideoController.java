@@ -32,7 +32,8 @@ public class VideoController {
 
     /**
      * The audio format is the device's; without one the callers pass 16000 Hz, 1 channel and
-     * 16 bits. A DVR or NVR keeps the channel numbers of its frames.
+     * 16 bits. SD-card frames keep their own channel numbers, which are the record's; live and
+     * cloud frames go to the one channel asked for.
      *
      * @return whether the stream was already running on the same channels
      */
@@ -42,7 +43,7 @@ public class VideoController {
         RawDataProcessor processor = getProcessor(category, deviceId);
         boolean replay = processor != null && processor.matches(deviceId, category, channels, false);
         if (processor == null) {
-            processor = new RawDataProcessor(context, deviceId, category, channels, false, isDvr);
+            processor = new RawDataProcessor(context, deviceId, category, channels, false, category == Category.SDCARD_VIDEO);
             processors.add(processor);
             // Cloud and MP4 streams are fed by their playback, not by the device connection.
             if (category == Category.LIVE_VIDEO || category == Category.SDCARD_VIDEO) {
@@ -60,7 +61,7 @@ public class VideoController {
         return replay;
     }
 
-    public synchronized RawDataProcessor getProcessor(Category category, String deviceId) {
+    synchronized RawDataProcessor getProcessor(Category category, String deviceId) {
         for (RawDataProcessor processor : processors) {
             if (processor.getCategory() == category && processor.getDeviceId().equals(deviceId)) {
                 return processor;

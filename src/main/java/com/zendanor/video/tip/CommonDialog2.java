@@ -51,8 +51,8 @@ public class CommonDialog2 extends Dialog implements
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         if(isCenterGravity){
-            lp.width = ScreenUtils.dpToPx(context, 336f);
-            lp.height = ScreenUtils.dpToPx(context, 142f);
+            lp.width = ScreenUtils.dp2px(context, 336f);
+            lp.height = ScreenUtils.dp2px(context, 142f);
             lp.gravity = Gravity.CENTER;
         }else{
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;

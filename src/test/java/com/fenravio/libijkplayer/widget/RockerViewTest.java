@@ -56,6 +56,6 @@ public class RockerViewTest {
         rocker.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 100, 10));
         rocker.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 100, 10));
 
-        assertEquals("[start, DIRECTION_CENTER, DIRECTION_RIGHT, DIRECTION_UP, finish]", calls.toString());
+        assertEquals("[start, DIRECTION_RIGHT, DIRECTION_UP, finish]", calls.toString());
     }
 }

@@ -84,7 +84,8 @@ import com.zendanor.video.tip.CommonDialog2;
 import com.zendanor.video.tip.FirmwareUpdateDialog;
 import com.zendanor.video.tos.TermsCallback;
 import com.zendanor.video.tos.TermsPresenter;
-import com.zendanor.video.tos.presenter.TermsPresenterImpl;
+import com.zendanor.video.tos.TosPresenterImpl;
+import com.velravik.player.listener.PlayState;
 import com.zendanor.video.util.LocalFileUtil;
 import com.zendanor.video.util.ToastUtil;
 import com.fenravio.libijkplayer.DeviceCommands;
@@ -201,10 +202,10 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.w(TAG, "onCreate hasUserToken=" + !TextUtils.isEmpty(UserCache.getCache().getUser().getUserToken()));
-        this.tokenPresenter = new TermsPresenterImpl(this);
+        this.tokenPresenter = new TosPresenterImpl(this);
         // Terms are loaded as soon as the fragment is created, before any view exists. The
         // callback must therefore not rely on binding being set.
-        this.tokenPresenter.loadTerms(this.deviceId, ProductFeature.get().isOwnerDevice(), new TosStatusCallback(this));
+        this.tokenPresenter.checkTermsStatus(this.deviceId, ProductFeature.get().isOwnerDevice(), new TosStatusCallback(this));
         // The download presenter is keyed by label, not deviceId.
         this.downloadPresenter = new DownloadPresenterImpl(this, this.label);
     }
@@ -650,7 +651,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
 
     public void requestToken() {
         Log.w(TAG, "onGetTokenSuccess");
-        this.tokenPresenter.loadTerms(this.deviceId, ProductFeature.get().isOwnerDevice(), new IpcTokenCallback(this));
+        this.tokenPresenter.checkTermsStatus(this.deviceId, ProductFeature.get().isOwnerDevice(), new IpcTokenCallback(this));
 
     }
 
@@ -753,13 +754,13 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
                 // A failed stop leaves talk active, so the button stays in the running state.
                 case Talk_Stop_Fail:
                     Log.w(TAG, "\u5f00\u542f talkStatus=" + talkState);
-                    this.binding.functionControllerView.setTalkingState(TalkingState.RUNNING);
+                    this.binding.functionControllerView.setTalkingState(PlayState.RUNNING);
                     break;
                 // A stop in progress already shows the button as stopped.
                 case Talk_Start_Fail:
                 case Talk_Stoping:
                 case Talk_Stop_Success:
-                    this.binding.functionControllerView.setTalkingState(TalkingState.STOPPED);
+                    this.binding.functionControllerView.setTalkingState(PlayState.STOPPED);
                     break;
                 default:
                     break;
@@ -913,7 +914,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
         if (!isNetAllowed()) {
             return;
         }
-        playerFragment.viewHelper.runWhenReady(new PlayStateRunnable(this, timeStamp));
+        playerFragment.viewHelper.runWhenReady(new CloudAllDayPlayTask(this, timeStamp));
     }
 
     @Override
@@ -968,7 +969,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
     @Override
     public void onPlayStateChanged(PlaybackStatus.PlayState state) {
         Log.w(TAG, "videoStatus=" + state);
-        this.binding.functionControllerView.post(new RecordStateRunnable(this, state));
+        this.binding.functionControllerView.post(new PlayStateRunnable(this, state));
     }
 
     @Override

@@ -106,11 +106,11 @@ public class IpcVideoFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.capture_thumb_rl_ver, "field 'captureThumbRl' and method 'clickThumb'");
     target.captureThumbRl = Utils.castView(view, R.id.capture_thumb_rl_ver, "field 'captureThumbRl'", RelativeLayout.class);
     captureThumbRlView = view;
-    view.setOnClickListener(new CaptureThumbRlClickListener(this, target));
+    view.setOnClickListener(new ClickThumbListener(this, target));
     view = Utils.findRequiredView(source, R.id.capture_thumb_ver, "field 'captureThumb', method 'clickThumb', and method 'onClickCaptureThumbVer'");
     target.captureThumb = Utils.castView(view, R.id.capture_thumb_ver, "field 'captureThumb'", ImageView.class);
     captureThumbView = view;
-    view.setOnClickListener(new CaptureThumbClickListener(this, target));
+    view.setOnClickListener(new ThumbClickListener(this, target));
     // The id and the field name differ. This field is filled from pane_container_view1.
     target.pane_container_view = Utils.findRequiredViewAsType(source, R.id.pane_container_view1, "field 'pane_container_view'", PaneContainerView.class);
     target.rl_share_no_permission = Utils.findRequiredViewAsType(source, R.id.rl_share_no_permission, "field 'rl_share_no_permission'", RelativeLayout.class);
@@ -119,7 +119,7 @@ public class IpcVideoFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_cloud, "field 'iv_cloud' and method 'switchCloudFragment'");
     target.iv_cloud = Utils.castView(view, R.id.iv_cloud, "field 'iv_cloud'", ImageView.class);
     cloudView = view;
-    view.setOnClickListener(new SwitchCloudClickListener(this, target));
+    view.setOnClickListener(new CloudSwitchClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_sd, "field 'iv_sd' and method 'switchSdFragment'");
     target.iv_sd = Utils.castView(view, R.id.iv_sd, "field 'iv_sd'", ImageView.class);
     sdView = view;
@@ -131,16 +131,16 @@ public class IpcVideoFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_day_right, "field 'iv_day_right' and method 'pickDateNext'");
     target.iv_day_right = Utils.castView(view, R.id.iv_day_right, "field 'iv_day_right'", ImageView.class);
     dayRightView = view;
-    view.setOnClickListener(new PickDateNextClickListener(this, target));
+    view.setOnClickListener(new IpcPickDateNextClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_day_left, "field 'iv_day_left' and method 'getLastDateMsgList'");
     target.iv_day_left = Utils.castView(view, R.id.iv_day_left, "field 'iv_day_left'", ImageView.class);
     dayLeftView = view;
-    view.setOnClickListener(new LastDateClickListener(this, target));
+    view.setOnClickListener(new IpcLastDateMsgClickListener(this, target));
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager_cloud_sd, "field 'mViewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.tv_return_to_live_fab, "field 'tv_return_to_live_fab' and method 'backToLive'");
     target.tv_return_to_live_fab = Utils.castView(view, R.id.tv_return_to_live_fab, "field 'tv_return_to_live_fab'", TextView.class);
     returnToLiveView = view;
-    view.setOnClickListener(new BackToLiveClickListener(this, target));
+    view.setOnClickListener(new IpcBackToLiveClickListener(this, target));
     target.tv_guard_house = Utils.findRequiredViewAsType(source, R.id.tv_guard_house, "field 'tv_guard_house'", TextView.class);
     target.mTimeRuleView = Utils.findRequiredViewAsType(source, R.id.time_rule_view, "field 'mTimeRuleView'", TimeRuleViewHor.class);
     target.mSelectDateRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_select_date, "field 'mSelectDateRecyclerView'", RecyclerView.class);
@@ -149,12 +149,12 @@ public class IpcVideoFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_open_yunfuwu, "field 'tv_open_yunfuwu' and method 'onClickCloudJump'");
     target.tv_open_yunfuwu = Utils.castView(view, R.id.tv_open_yunfuwu, "field 'tv_open_yunfuwu'", TextView.class);
     openCloudServiceView = view;
-    view.setOnClickListener(new OpenCloudServiceClickListener(this, target));
+    view.setOnClickListener(new IpcCloudJumpClickListener(this, target));
     target.tv_yunfuwu_des = Utils.findRequiredViewAsType(source, R.id.tv_yunfuwu_des, "field 'tv_yunfuwu_des'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_dismiss, "field 'iv_dismiss' and method 'onDismissRlYun'");
     target.iv_dismiss = Utils.castView(view, R.id.iv_dismiss, "field 'iv_dismiss'", ImageView.class);
     dismissView = view;
-    view.setOnClickListener(new DismissCloudHintClickListener(this, target));
+    view.setOnClickListener(new DismissRlYunClickListener(this, target));
     target.iv_hint = Utils.findRequiredViewAsType(source, R.id.iv_hint, "field 'iv_hint'", ImageView.class);
     // Kept as plain View with no cast, so any view type under these ids is accepted.
     target.cloud_not_open_stub = Utils.findRequiredView(source, R.id.cloud_not_open_stub, "field 'cloud_not_open_stub'");
@@ -164,39 +164,39 @@ public class IpcVideoFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_nps, "field 'btn_nps' and method 'onClickNpsNow'");
     target.btn_nps = Utils.castView(view, R.id.btn_nps, "field 'btn_nps'", BadgeView.class);
     npsButtonView = view;
-    view.setOnClickListener(new NpsButtonClickListener(this, target));
+    view.setOnClickListener(new NpsNowClickListener(this, target));
     target.layout_nps_tip = Utils.findRequiredView(source, R.id.layout_nps_tip, "field 'layout_nps_tip'");
     // The description names onClickCloudJump, as do tv_open_yunfuwu, cloud_open_expired and
     // cloud_not_open. Each gets its own listener instance.
     view = Utils.findRequiredView(source, R.id.rl_cloud_jump, "field 'rl_cloud_jump' and method 'onClickCloudJump'");
     target.rl_cloud_jump = view;
     cloudJumpView = view;
-    view.setOnClickListener(new CloudJumpClickListener(this, target));
+    view.setOnClickListener(new CloudJumpClickListener2(this, target));
     view = Utils.findRequiredView(source, R.id.rl_guard_jump, "field 'rl_guard_jump' and method 'onClickGuardJump'");
     target.rl_guard_jump = view;
     guardJumpView = view;
-    view.setOnClickListener(new GuardJumpClickListener(this, target));
+    view.setOnClickListener(new GuardJumpClickListener2(this, target));
     target.downRlView = Utils.findRequiredViewAsType(source, R.id.pane_down_view, "field 'downRlView'", DownRlView.class);
     target.downLoadContainerView = Utils.findRequiredViewAsType(source, R.id.download_view, "field 'downLoadContainerView'", DownLoadContainerView.class);
     // From here on, views only carry a click handler and are not stored on the fragment.
     view = Utils.findRequiredView(source, R.id.tv_nps_tip_later, "method 'onClickNpsLater'");
     npsTipLaterView = view;
-    view.setOnClickListener(new NpsTipLaterClickListener(this, target));
+    view.setOnClickListener(new NpsLaterClickListener2(this, target));
     view = Utils.findRequiredView(source, R.id.cloud_watch_again, "method 'watchAgain'");
     watchAgainView = view;
     view.setOnClickListener(new WatchAgainClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_nps_tip_now, "method 'onClickNpsNow'");
     npsTipNowView = view;
-    view.setOnClickListener(new NpsTipNowClickListener(this, target));
+    view.setOnClickListener(new NpsNowClickListener2(this, target));
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;
-    view.setOnClickListener(new BackIconClickListener(this, target));
+    view.setOnClickListener(new ViewClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.cloud_open_expired, "method 'onClickCloudJump'");
     cloudOpenExpiredView = view;
-    view.setOnClickListener(new CloudOpenExpiredClickListener(this, target));
+    view.setOnClickListener(new IpcCloudJumpClickListener2(this, target));
     view = Utils.findRequiredView(source, R.id.cloud_not_open, "method 'onClickCloudJump'");
     cloudNotOpenView = view;
-    view.setOnClickListener(new CloudNotOpenClickListener(this, target));
+    view.setOnClickListener(new IpcCloudJumpClickListener3(this, target));
   }
 
   /**

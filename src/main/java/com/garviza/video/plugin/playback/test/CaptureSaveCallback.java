@@ -3,12 +3,12 @@ package com.garviza.video.plugin.playback.test;
 import com.garviza.foundation.logger.Log;
 import com.fenravio.libijkplayer.MediaPlayerController;
 
-import h.d.a_2;
+import rx.functions.Action0;
 
 /**
  * Saves the captured frame as a JPEG at imagePath, then uploads it for the current preset.
  */
-class CaptureSaveCallback implements a_2 {
+class CaptureSaveCallback implements Action0 {
     final PspPlayerCallback playerCallback;
     CaptureSaveCallback(PspPlayerCallback playerCallback) {
         this.playerCallback = playerCallback;

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 
 import com.fenravio.libijkplayer.MediaPlayerController;
 
-import h.d.a_2;
+import rx.functions.Action0;
 
 import java.io.File;
 
-class CaptureThumbTask implements a_2 {
+class CaptureThumbTask implements Action0 {
     final IJKMutichanelActivity activity;
     final File file;
     final Bitmap bitmap;

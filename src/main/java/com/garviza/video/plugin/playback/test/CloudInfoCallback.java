@@ -8,7 +8,7 @@ import com.zendanor.video.cloud.model.CloudInfo;
 /**
  * Caches the result per device only when it is non-null, then always hands it to the fragment.
  */
-class CloudInfoCallback implements h.d.b_2<CloudInfo> {
+class CloudInfoCallback implements rx.functions.Action1<CloudInfo> {
 
     final CloudTimelineFragment cloudFragment;
     final long requestTime;

@@ -4,7 +4,7 @@ import com.garviza.foundation.logger.Log;
 import com.garviza.video.plugin.R;
 import com.zendanor.video.util.ToastUtil;
 
-class CloudInfoErrorCallback implements h.d.b_2<Throwable> {
+class CloudInfoErrorCallback implements rx.functions.Action1<Throwable> {
 
     final CloudTimelineFragment cloudFragment;
     final long requestTime;

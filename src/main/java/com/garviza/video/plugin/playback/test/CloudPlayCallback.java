@@ -2,12 +2,12 @@ package com.garviza.video.plugin.playback.test;
 
 import com.zendanor.video.device.bean.CloudRecordInfo;
 
-import h.d.a_2;
+import rx.functions.Action0;
 
 /**
  * Deferred start of one cloud record for the fragment's device.
  */
-class CloudPlayCallback implements a_2 {
+class CloudPlayCallback implements Action0 {
     final CloudTimelineFragment fragment;
     final CloudRecordInfo recordInfo;
 

@@ -6,7 +6,7 @@ import com.velravik.sdk.platform.result.cloud.GetCloudRecordListResult;
 
 import java.util.List;
 
-class CloudRecordListFunc implements h.d.A<GetCloudRecordListResult, h.na<CloudRecord>> {
+class CloudRecordListFunc implements rx.functions.Func1<GetCloudRecordListResult, rx.Observable<CloudRecord>> {
     final CloudTimelineFragment fragment;
 
     CloudRecordListFunc(CloudTimelineFragment f) {
@@ -14,18 +14,18 @@ class CloudRecordListFunc implements h.d.A<GetCloudRecordListResult, h.na<CloudR
     }
 
     /**
-     * Hands the result's record list to h.na.from unchanged; no filtering or clipping is done
+     * Hands the result's record list to rx.Observable.from unchanged; no filtering or clipping is done
      * here.
      */
     @Override
-    public h.na<CloudRecord> call(GetCloudRecordListResult getCloudRecordListResult) {
+    public rx.Observable<CloudRecord> call(GetCloudRecordListResult getCloudRecordListResult) {
         List<CloudRecord> cloudRecordList = getCloudRecordListResult.getCloudRecordList();
         Log.w("IJKCloudFragment", "getCloudReacrd call() cloudRecordList.size=" + cloudRecordList.size());
         Log.w("IJKCloudFragment", "cloudRecordList =" + cloudRecordList.toString());
         if (cloudRecordList == null) {
-            h.na.error(new Throwable());
+            rx.Observable.error(new Throwable());
         }
 
-        return h.na.from(cloudRecordList);
+        return rx.Observable.from(cloudRecordList);
     }
 }

@@ -10,7 +10,7 @@ import com.zendanor.video.device.bean.CloudRecordInfo;
  * Clips each cloud record to the span from rangeStart to rangeEnd, then adds it to the fragment as
  * a CloudRecordInfo.
  */
-class CloudRecordSubscriber extends h.Ta<CloudRecord> {
+class CloudRecordSubscriber extends rx.Subscriber<CloudRecord> {
     final CloudTimelineFragment fragment;
     final long rangeStart;
     final long rangeEnd;

@@ -31,9 +31,9 @@ import com.velravik.sdk.utils.device.LocalVideoType;
 import com.velravik.sdk.utils.device.ProductFeature;
 import com.zendanor.timeaxisview.ItemViewHolder;
 import com.zendanor.timeaxisview.TimeAxisItem;
-import com.zendanor.timeaxisview.TimeRuler;
+import com.zendanor.timeaxisview.RulerController;
 import com.zendanor.timeaxisview.VideoTimeAxisView;
-import com.zendanor.video.cloudsd.presenter.CloudSdCallback;
+import com.zendanor.video.playback.view.CloudSdCallback;
 import com.zendanor.video.cloudsd.presenter.SdRecordListManager;
 import com.zendanor.video.device.view.TimeAxisView;
 import com.zendanor.video.device.bean.CloudRecordInfo;
@@ -74,7 +74,7 @@ public class CloudSdFragment extends TestBaseFragment implements TimeAxisView {
     PermissionDialog storageErrorDialog = null;
     private ArrayList<CloudRecordInfo> recordList;
     private ArrayList<CloudRecordInfo> pendingRecordList;
-    private com.bumptech.glide.f.i requestOptions;
+    private com.bumptech.glide.request.RequestOptions requestOptions;
     VideoTimeAxisView.ItemViewBinder<TimeAxisItem<?>> itemViewBinder = new SdRecordBinder(this);
     private LoadingListener loadingListener;
     public boolean firstLoad = true;
@@ -107,8 +107,8 @@ public class CloudSdFragment extends TestBaseFragment implements TimeAxisView {
     }
 
     private void setupTimeline() {
-        requestOptions = com.bumptech.glide.f.i.c(new com.bumptech.glide.load.c.a.G(20))
-                .a(300, 300);
+        requestOptions = com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(20))
+                .override(300, 300);
         mBinding.timeAxisView.setCurrentTimeToNow();
         mBinding.timeAxisView.setItemViewBinder(itemViewBinder);
         mBinding.timeAxisView.setOnScrollEndListener(new SdScrollEndListener(this));
@@ -226,7 +226,7 @@ public class CloudSdFragment extends TestBaseFragment implements TimeAxisView {
         }
         mBinding.llLoadingView.setVisibility(View.GONE);
         mBinding.loadingApngView.setImageDrawable(null);
-        apngDrawable.stopAnimation();
+        apngDrawable.stop();
     }
 
     /**
@@ -321,7 +321,7 @@ public class CloudSdFragment extends TestBaseFragment implements TimeAxisView {
         hideAllViews();
         mBinding.llLoadingView.setVisibility(View.VISIBLE);
         mBinding.loadingApngView.setImageDrawable(apngDrawable);
-        apngDrawable.startAnimation();
+        apngDrawable.start();
     }
 
     @Override
@@ -340,14 +340,14 @@ public class CloudSdFragment extends TestBaseFragment implements TimeAxisView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_i_j_k_sd, container, false);
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         return mBinding.getRoot();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -475,7 +475,7 @@ public class CloudSdFragment extends TestBaseFragment implements TimeAxisView {
      * loading view stays up and the old date is kept.
      */
     @Override
-    public void checkDate(int year, int month, int day) {
+    public void onProgressChanged(int year, int month, int day) {
         Device device = DeviceCache.getInstance().getDevice(deviceId);
         Log.w(TAG, "checkDate year=" + year + ",month=" + month + ",day=" + day + ",device status=" + PlaybackStatusRegistry.getInstance().getStatus(deviceId).getPlayState());
         showLoading();
@@ -491,7 +491,7 @@ public class CloudSdFragment extends TestBaseFragment implements TimeAxisView {
     }
 
     @Override
-    public void onSdJsonResultError(Throwable throwable) {
+    public void showError(Throwable throwable) {
         Log.e(TAG, "onSdJsonResultError throwable=" + throwable.getMessage());
         if (ProductFeature.get().hasJsonRecList()) {
             mBinding.rvMsgtype.setVisibility(View.VISIBLE);
@@ -554,7 +554,7 @@ public class CloudSdFragment extends TestBaseFragment implements TimeAxisView {
         sci.setTimestamp((int) (msg.getUtcTime() / 1000));
         sci.setDeviceId(deviceId);
         Log.w(TAG, "loadItemImageView sci =" + sci + ",msg=" + msg);
-        com.bumptech.glide.c_2.c(VelravikApplication.getInstance()).a(sci).a(requestOptions).a(com.bumptech.glide.load.a.s.d).e(R.drawable.default_video_preview).a(viewHolder.imageView);
+        com.bumptech.glide.Glide.with(VelravikApplication.getInstance()).load(sci).apply(requestOptions).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).error(R.drawable.default_video_preview).into(viewHolder.imageView);
     }
 
     /**
@@ -572,7 +572,7 @@ public class CloudSdFragment extends TestBaseFragment implements TimeAxisView {
     private void showTimelineValue(ArrayList<CloudRecordInfo> timeListInfoList) {
         if (timeListInfoList != null) {
             Log.w(TAG, "showTimelineValue recordInfoList size=" + timeListInfoList.size());
-            LinkedList<TimeRuler.VideoBlock> videoBlocks = TimeBlockConverter.toVideoBlocksFromRecords(timeListInfoList, 0L, false);
+            LinkedList<RulerController.VideoBlock> videoBlocks = TimeBlockConverter.toVideoBlocksFromRecords(timeListInfoList, 0L, false);
             Log.w(TAG, "showTimelineValue videoBlocks size=" + videoBlocks.size());
             DownloadIconStatus.getInstance().setEmptyCloud(videoBlocks.size() == 0);
             mBinding.timeAxisView.setVideoBlocks(videoBlocks);
@@ -596,7 +596,7 @@ public class CloudSdFragment extends TestBaseFragment implements TimeAxisView {
     }
 
     @Override
-    public void onLoadDeviceRecordSuccess(List<TimeAxisItem<?>> items, ArrayList<CloudRecordInfo> timeListInfoList) {
+    public void showTimeline(List<TimeAxisItem<?>> items, ArrayList<CloudRecordInfo> timeListInfoList) {
         cancelLoading("onLoadDeviceRecordSuccess ProductFeature.get().hasJsonRecList()=" + ProductFeature.get().hasJsonRecList());
         if (ProductFeature.get().hasJsonRecList()) {
             Log.d(TAG, "onLoadDeviceRecordSuccess,mBinding.rvMsgtype.setVisibility VISIBLE");
@@ -608,7 +608,7 @@ public class CloudSdFragment extends TestBaseFragment implements TimeAxisView {
         cancelLoading("onLoadDeviceRecordSuccess");
         // On the restricted flavor, a shared device without message permission gets no timeline
         // items.
-        if (VelravikApplication.isRestrictedFlavor() && !mHasShareMessagePermission && ProductFeature.get().isShareDevice()) {
+        if (VelravikApplication.isRestrictedFlavor() && !fullScreen && ProductFeature.get().isShareDevice()) {
             mBinding.timeAxisView.updateAllItems((List) null);
         } else {
             mBinding.timeAxisView.updateAllItems(items);

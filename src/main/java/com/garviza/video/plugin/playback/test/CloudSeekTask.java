@@ -23,17 +23,17 @@ class CloudSeekTask implements Runnable {
     @Override
     public void run() {
         Log.e("IJKCloudFragment", "onPlayVideo current=" + ViewUtils.formatTime(listener.fragment.binding.timeAxisView.getCurrentTime()) + ",block.type=" + block.type);
-        Log.e("IJKCloudFragment", "onPlayVideo current=" + block.index + "," + (block.endTime - block.playTime));
+        Log.e("IJKCloudFragment", "onPlayVideo current=" + block.baseTime + "," + (block.endTime - block.startTime));
 
         // Clip blocks are replayed as a newly built push message carrying the block's play time
         // and its length in seconds; startSeconds 100 and endSeconds 130 give a length of 30.
-        if (block.type == RecordType.CLIPS) {
+        if (block.recordType == RecordType.CLIPS) {
             // 播放事件
             if (listener.fragment.playbackListener != null) {
                 PushMsg pushMsg = new PushMsg();
-                pushMsg.setCreateTime(block.playTime);
-                pushMsg.setRecordTimeLen(block.endSeconds - block.startSeconds);
-                pushMsg.setRealTimeLen(block.endSeconds - block.startSeconds);
+                pushMsg.setCreateTime(block.startTime);
+                pushMsg.setRecordTimeLen(block.endOffset - block.startOffset);
+                pushMsg.setRealTimeLen(block.endOffset - block.startOffset);
                 pushMsg.setDeviceId(listener.fragment.deviceId);
                 pushMsg.setMsg_type(3);
                 Log.e("IJKCloudFragment", "pushMsginfo =" + pushMsg);
@@ -43,7 +43,7 @@ class CloudSeekTask implements Runnable {
             if (listener.fragment.playbackListener != null) {
                 // All-day blocks seek to day start plus startSeconds in milliseconds. The int
                 // product stays in range for any second of a day.
-                long realStartTime = TimeDiffUtil.getDayStartMillis(listener.fragment.year, listener.fragment.month, listener.fragment.day) + block.startSeconds * 1000;
+                long realStartTime = TimeDiffUtil.getDayStartMillis(listener.fragment.year, listener.fragment.month, listener.fragment.day) + block.startOffset * 1000;
 
                 listener.fragment.playbackListener.onSeek(realStartTime);
             }

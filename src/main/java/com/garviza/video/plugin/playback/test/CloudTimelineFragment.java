@@ -78,7 +78,7 @@ public class CloudTimelineFragment extends TestBaseFragment implements FaceView 
     FragmentIjkCloudBinding binding;
 
     // utils
-    private com.bumptech.glide.f.i requestOptions;
+    private com.bumptech.glide.request.RequestOptions requestOptions;
     private PushMsgFetcher msgFetcher;
 
     // data
@@ -97,7 +97,7 @@ public class CloudTimelineFragment extends TestBaseFragment implements FaceView 
     VideoTimeAxisView.ItemViewBinder<TimeAxisItem<?>> itemViewBinder = new CloudRecordBinder(this);
     long lastCreateTime;
 
-    private h.qa.a_2 worker;
+    private rx.Scheduler.Worker worker;
     CloudInfo deviceCloudInfo;
 
     int year;
@@ -152,12 +152,12 @@ public class CloudTimelineFragment extends TestBaseFragment implements FaceView 
         // findViewHolderForAdapterPosition returns null when that item is not laid out. In that
         // case the first tag is clicked instead, so some filter is always applied if a holder
         // exists.
-        RecyclerView.ViewHolder holder = binding.tagRecyclerView.findViewHolderForAdapterPosition(tagAdapter.findRecognizedFacePosition());
+        RecyclerView.ViewHolder holder = binding.rvMsgtype.findViewHolderForAdapterPosition(tagAdapter.findRecognizedFacePosition());
         if (holder != null) {
             holder.itemView.performClick();
             Log.i(TAG, "freshMsg: to face postiton");
         } else {
-            holder = binding.tagRecyclerView.findViewHolderForAdapterPosition(0);
+            holder = binding.rvMsgtype.findViewHolderForAdapterPosition(0);
             if (holder != null) {
                 holder.itemView.performClick();
                 Log.i(TAG, "freshMsg: all postiton");
@@ -297,7 +297,7 @@ public class CloudTimelineFragment extends TestBaseFragment implements FaceView 
 
     final void refreshTagList(boolean refresh) {
         // Posting to the view runs the refresh on the UI thread, queued after pending layout.
-        binding.tagRecyclerView.post(new TagListRefreshRunnable(this, refresh));
+        binding.rvMsgtype.post(new VisibilityUpdateTask(this, refresh));
     }
 
     @Override
@@ -312,8 +312,8 @@ public class CloudTimelineFragment extends TestBaseFragment implements FaceView 
         // loads.
         if (deviceCloudInfo != null) {
             binding.timeAxisView.resetAll();
-            if (binding.tipLayout.getVisibility() == View.VISIBLE) {
-                binding.tipLayout.setVisibility(View.GONE);
+            if (binding.llEmptyView.getVisibility() == View.VISIBLE) {
+                binding.llEmptyView.setVisibility(View.GONE);
             }
             long start = getSelectedDayMillis();
             // The end is one day later. For example, a start of 0 gives an end of 86,400,000 ms.
@@ -330,18 +330,18 @@ public class CloudTimelineFragment extends TestBaseFragment implements FaceView 
 
         msgFetcher = PushMsgFetcher.create();
 
-        binding.tagRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),
+        binding.rvMsgtype.setLayoutManager(new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.HORIZONTAL, false));
         tagAdapter = FilterTagAdapter.create(getActivity(), false);
-        binding.tagRecyclerView.setHasFixedSize(true);
-        binding.tagRecyclerView.setAdapter(tagAdapter);
+        binding.rvMsgtype.setHasFixedSize(true);
+        binding.rvMsgtype.setAdapter(tagAdapter);
         tagAdapter.setListener(new CloudItemCallback(this));
 
         dbHelper = new CloudDbHelper(getContext());
     }
 
     private void initTimeAxis() {
-        requestOptions = com.bumptech.glide.f.i.c(new com.bumptech.glide.load.c.a.G(20)).a(300, 300);
+        requestOptions = com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(20)).override(300, 300);
         binding.timeAxisView.init();
         binding.timeAxisView.setItemViewBinder(itemViewBinder);
         binding.timeAxisView.setOnScrollEndListener(new TimelineScrollListener(this));
@@ -353,19 +353,19 @@ public class CloudTimelineFragment extends TestBaseFragment implements FaceView 
         if (loadingListener != null)
             loadingListener.onLoading();
         binding.timeAxisView.setVisibility(View.GONE);
-        binding.loadingLayout.setVisibility(View.VISIBLE);
-        binding.loadingImage.setImageDrawable(apngDrawable);
-        apngDrawable.f();
+        binding.llLoadingView.setVisibility(View.VISIBLE);
+        binding.loadingApngView.setImageDrawable(apngDrawable);
+        apngDrawable.start();
     }
 
     protected void cancelLoading(String loadType) {
         Log.d(TAG, "cancelLoading: " + loadType);
         if (loadingListener != null)
             loadingListener.onReady();
-        binding.tipLayout.setVisibility(View.GONE);
-        binding.loadingLayout.setVisibility(View.GONE);
-        binding.loadingImage.setImageDrawable(null);
-        apngDrawable.d();
+        binding.llEmptyView.setVisibility(View.GONE);
+        binding.llLoadingView.setVisibility(View.GONE);
+        binding.loadingApngView.setImageDrawable(null);
+        apngDrawable.stop();
     }
 
     @Override
@@ -491,12 +491,12 @@ public class CloudTimelineFragment extends TestBaseFragment implements FaceView 
 
 
     public void loadPreview(PushMsg pushMsg, ItemViewHolder holder) {
-        com.bumptech.glide.c_2.c(VelravikApplication.getInstance())
-                .a(pushMsg)
-                .a(com.bumptech.glide.load.a.s.a)
-                .a(requestOptions)
-                .e(R.drawable.default_video_preview)
-                .a(holder.imageView);
+        com.bumptech.glide.Glide.with(VelravikApplication.getInstance())
+                .load(pushMsg)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .apply(requestOptions)
+                .error(R.drawable.default_video_preview)
+                .into(holder.imageView);
     }
 
     final void setFaceImage(String faceName, ImageView imageView, AlarmMessage msg) {
@@ -517,11 +517,11 @@ public class CloudTimelineFragment extends TestBaseFragment implements FaceView 
                                 .getFaceUrl();
                         //暂定数据没有协议头
 
-                        com.bumptech.glide.c_2.c(VelravikApplication.getInstance())
+                        com.bumptech.glide.Glide.with(VelravikApplication.getInstance())
                                 .load("http://" + faceDetail)
-                                .a(new com.bumptech.glide.load.c.a.n())
-                                .e(AlarmMessage.getWarnMsgIconId(msg.getPushMsg()))
-                                .a(imageView);
+                                .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                                .error(AlarmMessage.getWarnMsgIconId(msg.getPushMsg()))
+                                .into(imageView);
                     } else {
                         Log.w(TAG, "missing url info");
                         imageView.setImageResource(AlarmMessage.getWarnMsgIconId(msg.getPushMsg()));
@@ -626,8 +626,8 @@ public class CloudTimelineFragment extends TestBaseFragment implements FaceView 
             Log.w(TAG, "getAllDayMsgList deviceCloudInfo == null mDeviceId=" + deviceId);
             CloudHelper.getCloudInfo(DeviceCache.getInstance().getDevice(deviceId),
                     deviceId, DataSourcePolicy.SERVER_ONLY)
-                .subscribeOn(h.h.c_2.c())
-                .observeOn(h.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CloudInfoCallback(this, dayStart),
                     new CloudInfoErrorCallback(this, dayStart));
 
@@ -693,8 +693,8 @@ public class CloudTimelineFragment extends TestBaseFragment implements FaceView 
 
         Velravik.get().getCloudService().getCloudRecordList(1,
             deviceId, enc, start, len, 1, 0xffff)
-            .subscribeOn(h.h.c_2.c())
-            .observeOn(h.a.b.a_2.a())
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .flatMap(new CloudRecordListFunc(this))
             .subscribe(new CloudRecordSubscriber(this, dayStartTime, dayEndTime));
     }
@@ -709,7 +709,7 @@ public class CloudTimelineFragment extends TestBaseFragment implements FaceView 
         msgFetcher.getPushMsgListInRange(71, msgType,
             deviceId, 0L, endTime, loadLimit)
                 .map(result -> toAlarmMessages(result))
-                .observeOn(h.a.b.a_2.a())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new OneDayMessagesCallback(this, deviceId, msgType),
                     new OneDayMessagesErrorCallback(this));
     }
@@ -737,7 +737,7 @@ public class CloudTimelineFragment extends TestBaseFragment implements FaceView 
         // releases it.
         if (worker == null) {
             Log.i(TAG, "创建worker!!");
-            worker = h.h.c_2.c().createWorker();
+            worker = rx.schedulers.Schedulers.io().createWorker();
         }
         if (worker != null) {
             worker.schedule(new CloudPlayCallback(this, recordInfo));

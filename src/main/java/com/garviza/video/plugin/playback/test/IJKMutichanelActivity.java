@@ -117,9 +117,9 @@ public class IJKMutichanelActivity extends BaseActivity implements ITosView {
         setupPlayers();
         binding.closeButton.setOnClickListener(new CloseClickListener(IJKMutichanelActivity.this));
         helper = new TosPresenterImpl(this);
-        binding.multiChannelButton.setOnClickListener(new MultiChannelClickListener(IJKMutichanelActivity.this));
+        binding.multiChannelButton.setOnClickListener(new MutichanelClickListener(IJKMutichanelActivity.this));
 
-        binding.singleChannelButton.setOnClickListener(new SingleChannelClickListener(IJKMutichanelActivity.this));
+        binding.singleChannelButton.setOnClickListener(new MutichanelClickListener2(IJKMutichanelActivity.this));
 
         binding.autoPlayLayout.autoPlayButton.setOnClickListener(new AutoPlayClickListener(IJKMutichanelActivity.this));//自动播放
 
@@ -783,7 +783,7 @@ public class IJKMutichanelActivity extends BaseActivity implements ITosView {
             // The frame is grabbed on the calling thread; only writing it to capture_path is
             // scheduled on the worker.
             Bitmap bitmap = Presenter.takePhoto();//执行截屏操作
-            h.h.c_2.c().createWorker().schedule(new CaptureThumbTask(IJKMutichanelActivity.this, capture_path, bitmap));
+            rx.schedulers.Schedulers.io().createWorker().schedule(new CaptureThumbTask(IJKMutichanelActivity.this, capture_path, bitmap));
 
         }
     }
@@ -833,7 +833,7 @@ public class IJKMutichanelActivity extends BaseActivity implements ITosView {
         // DialogDismissListener.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setDevice(d);
-        dialog.setOnCancelListener(new DialogDismissListener(IJKMutichanelActivity.this, dialog));
+        dialog.setOnCancelListener(new DialogDismissListener3(IJKMutichanelActivity.this, dialog));
         dialog.setCallback(new TermsDialogCallback(IJKMutichanelActivity.this, position, d, tag)).show();
         dialog.setOnDismissListener(new EmptyDismissListener(IJKMutichanelActivity.this));
     }

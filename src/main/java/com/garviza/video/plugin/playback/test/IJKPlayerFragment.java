@@ -190,7 +190,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
     @Deprecated
     protected void startRecordTimer() {
         if (refreshTask == null) {
-            refreshTask = new RecordTimerTask(this);
+            refreshTask = new PlayTimerTask(this);
         }
 
         if (timer == null) {
@@ -233,7 +233,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
             // The thumbnail is taken from the current frame before the worker saves it. If the
             // device is not cached, the thumb file name uses channel 0.
             lastBitmap = player.captureBitmap();
-            h.h.c_2.c().createWorker()
+            rx.schedulers.Schedulers.io().createWorker()
                     .schedule(new SaveCaptureTask(IJKPlayerFragment.this, path));
             handler.sendEmptyMessage(MSG_START_RECORD);
         } else {
@@ -506,8 +506,8 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
                 // was stored before, and it may still be null on this call.
                 if (VelravikApplication.getInstance().getCvrsResult() == null) {
                     CloudService.getService().getCVRsInfo(1003, deviceId, true)
-                            .subscribeOn(h.h.c_2.c())
-                            .observeOn(h.a.b.a_2.a())
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new CloudInfoCallback2(this),
                                     new CvrInfoErrorHandler(this)
                             );
@@ -902,9 +902,9 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
             Log.w(tag, "onActivityCreated startLive");
             player.startLive();
         }
-        playerView.setPlayerViewListener(new PlayerViewCallback(this));
-        Velravik.get().getDeviceSdk().cbDispatcher().deviceStatusDispatcher().setDeviceStatusListener(new DeviceStatusCallback(this));
-        NetworkLiveData.get(getActivity()).observe(getViewLifecycleOwner(), new NetworkObserver(this));
+        playerView.setPlayerViewListener(new ErrorButtonClickListener(this));
+        Velravik.get().getDeviceSdk().cbDispatcher().deviceStatusDispatcher().setDeviceStatusListener(new DevStatusCallback(this));
+        NetworkLiveData.get(getActivity()).observe(getViewLifecycleOwner(), new NetworkChangeObserver(this));
     }
 
     @Override
@@ -1191,20 +1191,20 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
     }
 
     @Override
-    public void onCmdSuccess(DeviceCommand cmd, Object object) {
+    public void onPlayerReleased(DeviceCommand cmd, Object object) {
         Log.w(tag, "onCmdSuccess cmd =" + cmd + ",object=" + object);
-        binding.ptzLeftImage.post(new CmdSuccessRunnable(this, cmd, object));
+        binding.ptzLeftImage.post(new DeviceResponseRunnable(this, cmd, object));
     }
 
     @Override
-    public void onFail(DeviceCommand cmd, Object object) {
+    public void onPlayerPrepared(DeviceCommand cmd, Object object) {
         Log.w(tag, "onFail cmd =" + cmd + ",object=" + object);
-        binding.ptzLeftImage.post(new CmdFailRunnable(this, cmd, object));
+        binding.ptzLeftImage.post(new LiveStatusRunnable(this, cmd, object));
     }
 
     @Override
     public void onPlayStateChanged(PlaybackStatus.PlayState playState) {
-        binding.leftPanel.post(new PlayStateRunnable(this, playState));
+        binding.leftPanel.post(new PlayerStatusRunnable(this, playState));
     }
 
     public void setControlsVisible(boolean visible) {
@@ -1231,7 +1231,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
 
     @Override
     public void onVoiceTalkChanged(PlaybackStatus.VoiceState voiceState, PlaybackStatus.TalkState talkState, boolean talkEnabled) {
-        binding.recordImage.post(new VoiceTalkRunnable(this, voiceState, talkState, talkEnabled));
+        binding.recordImage.post(new VoiceTalkStatusTask(this, voiceState, talkState, talkEnabled));
     }
 
     @Override
@@ -1289,7 +1289,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
         // setDefaultScale skips applying a default once a value is saved here.
         SharedPrefsHelper.put("SCALE_" + SHA256Util.getSHA256(deviceId), scale);
         binding.playerView.getScale_texture_view().invalidate();
-        binding.resolutionText.post(new ScaleRunnable(this, scale));
+        binding.resolutionText.post(new ShowSpeedRunnable(this, scale));
 
         int videoQuality = ContextUtil.get().getContext().getSharedPreferences("VIDEO_CONFIG",
                 Context.MODE_PRIVATE).getInt(SHA256Util.getSHA256(deviceId),
@@ -1461,8 +1461,8 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
             playStatus.setPlayState(PlaybackStatus.PlayState.Begin_Playing);
             CloudService.getService().getCloudSecurityTokens(1001,
                     request, true)
-                    .subscribeOn(h.h.c_2.c())
-                    .observeOn(h.a.b.a_2.a())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .flatMap(new CloudSecurityMapper(this, startTime))
                     .map(new CloudRecordPlayInfoMapper(this))
                     .subscribe(new CloudPlayInfoAction(this), new EmptyErrorHandler(this));
@@ -1643,7 +1643,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
                 } else {
                     lastCaptureTime = System.currentTimeMillis();
                     final Bitmap bitmap = player.captureBitmap();
-                    h.h.c_2.c().createWorker()
+                    rx.schedulers.Schedulers.io().createWorker()
                             .schedule(new SaveCaptureTask2(this, filePath, bitmap));
                     return bitmap;
                 }

@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.VelravikApplication;
 
-import com.garviza.video.plugin.playback.test.PlaybackEvents.PlaybackListener;
+import com.garviza.video.plugin.c314.test.listener.PlaybackListener;
 import com.zendanor.video.cloud.model.CloudInfo;
 
 class PageChangeListener implements ViewPager.OnPageChangeListener {

@@ -17,7 +17,7 @@ class PanoramaDialogListener implements CommonDialog2.CommonDialogListener {
     }
 
     @Override
-    public void onDialogClick(CommonDialog2 dialog, View v, CommonDialog2.CommonDialogButton buttonEnum) {
+    public void onButtonClick(CommonDialog2 dialog, View v, CommonDialog2.CommonDialogButton buttonEnum) {
         // The dialog closes on any button. Only OK goes on to start a panorama.
         dialog.dismiss();
         if (buttonEnum == CommonDialog2.CommonDialogButton.OK) {
@@ -41,10 +41,10 @@ class PanoramaDialogListener implements CommonDialog2.CommonDialogListener {
             holder.binding.content.controls.panoramaLayout.firstDrawButton.setVisibility(View.GONE);
             holder.binding.content.controls.panoramaLayout.coverView.setVisibility(View.GONE);
             // Resets panoramaImage to the default panorama drawable.
-            com.bumptech.glide.c_2.c(VelravikApplication.getInstance().getApplicationContext())
-                    .a(Integer.valueOf(R.drawable.panorama_default))
-                    .a(new com.bumptech.glide.f.i().e(R.drawable.panorama_default).b(R.drawable.panorama_default).b(true).a(com.bumptech.glide.load.a.s.b))
-                    .a(holder.binding.content.controls.panoramaLayout.panoramaImage);
+            com.bumptech.glide.Glide.with(VelravikApplication.getInstance().getApplicationContext())
+                    .load(Integer.valueOf(R.drawable.panorama_default))
+                    .apply(new com.bumptech.glide.request.RequestOptions().error(R.drawable.panorama_default).placeholder(R.drawable.panorama_default).skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
+                    .into(holder.binding.content.controls.panoramaLayout.panoramaImage);
         }
     }
 }

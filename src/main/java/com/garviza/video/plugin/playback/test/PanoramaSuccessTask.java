@@ -41,7 +41,7 @@ class PanoramaSuccessTask implements Runnable {
         options.error(R.drawable.panorama_default)//加载失败图片
                 .placeholder(R.drawable.panorama_default)//占位符图片
                 .skipMemoryCache(true)//跳过内存
-                .diskCacheStrategy(com.bumptech.glide.load.a.s.b);
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
 
         Glide.with(ctx).load(url//图片URl
         ).apply(options).into(owner.fragment.binding.panoramaLayout.content.panoramaImage);//作用控件

@@ -1,7 +1,7 @@
 package com.garviza.video.plugin.playback.test;
 
 import com.fenravio.libijkplayer.DeviceCommand;
-import com.fenravio.libijkplayer.callback.PlayerStateListener;
+import com.fenravio.libijkplayer.listener.PlayerStateListener;
 
 class PlayStateListener implements PlayerStateListener {
     final NetworkChangeObserver observer;

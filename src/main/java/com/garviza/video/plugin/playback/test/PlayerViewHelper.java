@@ -68,7 +68,7 @@ public class PlayerViewHelper {
      */
     final void onQualityItemClick(int vQuality) {
         Log.d(tag, "do4kQuality, onItemClick");
-        confirmExit(new PlayerContract.CompletionListener() {
+        confirmExit(new com.garviza.video.plugin.c314.test.listener.CompletionListener() {
             @Override
             public void onComplete() {
                 switchBitrate( vQuality);
@@ -527,7 +527,7 @@ public class PlayerViewHelper {
      * depends on TipDialogClickListener. With no activity attached, the listener runs immediately
      * even while recording.
      */
-    public void confirmExit(PlayerContract.CompletionListener completionListener) {
+    public void confirmExit(com.garviza.video.plugin.c314.test.listener.CompletionListener completionListener) {
         Log.w(tag, "mPlayStatus.isRecoring()=" + fragment.playStatus.isRecording() + ",mPlayStatus.isTalking()=" + fragment.playStatus.isTalking());
         if (fragment.getActivity() != null
                 && (fragment.playStatus.isRecording() || fragment.playStatus.isTalking())) {

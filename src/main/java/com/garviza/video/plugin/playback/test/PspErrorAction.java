@@ -3,7 +3,7 @@ package com.garviza.video.plugin.playback.test;
 import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.utils.LogUtil;
 
-class PspErrorAction implements h.d.b_2<Throwable> {
+class PspErrorAction implements rx.functions.Action1<Throwable> {
     final PspPointHelper helper;
 
     PspErrorAction(PspPointHelper owner) {

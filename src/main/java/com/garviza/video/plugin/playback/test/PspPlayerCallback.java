@@ -125,7 +125,7 @@ class PspPlayerCallback implements PlayerStateListener {
             } else if (helper.editType == PspPointHelper.PspEditType.add_Psp) {
                 // Adding a point saves the capture on a scheduled worker instead of refreshing
                 // here.
-                h.h.c_2.c().createWorker().schedule(new CaptureSaveCallback(this));
+                rx.schedulers.Schedulers.io().createWorker().schedule(new CaptureSaveCallback(this));
             }
 
             // Any set result clears the edit type, so a later result does not repeat this action.

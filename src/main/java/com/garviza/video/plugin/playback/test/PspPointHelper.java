@@ -24,7 +24,7 @@ import com.zendanor.video.localfile.DeviceStorageInfo;
 import com.fenravio.libijkplayer.DeviceCommands;
 import com.fenravio.libijkplayer.listener.PlayerStateListener;
 import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
-import h.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -268,7 +268,7 @@ public class PspPointHelper {
         Velravik.get()
                 .getIotDeviceService()
                 .uploadDevicePositionSnap(deviceId, psp_pspInfo.getPsp_id() + "", computeFileMd5(new File(imagePath)), encodeImageToBase64(imagePath))
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PspUploadSuccessAction(this, psp_pspInfo, deviceId), new PspUploadErrorAction2(this, psp_pspInfo));
     }
 
@@ -327,7 +327,7 @@ public class PspPointHelper {
             }
         }
         Log.w(TAG, "setPsptoServer visitPoints after =" + visitPoints.size() + ",toServerList size =" + serverPoints.size());
-        Velravik.get().getIotDeviceService().setDeviceVisitPoint(deviceId, serverPoints).retry(2).observeOn(a_2.a()).subscribe(new VisitPointCallback(this, visitPoints, deviceId), new PspUploadErrorAction(this, filterBeforeSave, visitPoints));
+        Velravik.get().getIotDeviceService().setDeviceVisitPoint(deviceId, serverPoints).retry(2).observeOn(AndroidSchedulers.mainThread()).subscribe(new VisitPointCallback(this, visitPoints, deviceId), new PspUploadErrorAction(this, filterBeforeSave, visitPoints));
     }
 
     /**
@@ -344,7 +344,7 @@ public class PspPointHelper {
 
     public void loadPspFromServer(String _deviceId, List<Psp_PspInfo> _pspInfos) {
         Log.w("PspViewHelper", "getPspFormServer");
-        Velravik.get().getIotDeviceService().getDeviceVisitPoint(_deviceId).observeOn(a_2.a()).subscribe(new PspVisitPointAction(this, _pspInfos), new PspErrorAction(this));
+        Velravik.get().getIotDeviceService().getDeviceVisitPoint(_deviceId).observeOn(AndroidSchedulers.mainThread()).subscribe(new PspVisitPointAction(this, _pspInfos), new PspErrorAction(this));
 
     }
 

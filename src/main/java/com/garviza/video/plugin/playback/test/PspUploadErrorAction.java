@@ -14,7 +14,7 @@ import java.util.List;
  * Runs when a preset point image upload fails. It shows a hint unless silent, then restores the
  * trailing placeholder point and refreshes the list.
  */
-class PspUploadErrorAction implements h.d.b_2<Throwable> {
+class PspUploadErrorAction implements rx.functions.Action1<Throwable> {
     final PspPointHelper helper;
     final boolean silent;
     final List points;

@@ -17,7 +17,7 @@ import java.util.List;
  * Merges the device's psps with the server's visit points, sorts them, then refreshes the list,
  * the empty view and the add button.
  */
-class PspVisitPointAction implements h.d.b_2<GetDeviceVisitPointResult> {
+class PspVisitPointAction implements rx.functions.Action1<GetDeviceVisitPointResult> {
     final PspPointHelper helper;
     final List psps;
 

@@ -2,13 +2,15 @@ package com.garviza.video.plugin.playback.test;
 
 import androidx.annotation.NonNull;
 
+import app.media.recorder.StreamRecorder;
+
 import com.garviza.foundation.logger.Log;
 
-class RecordingTimeListener implements a.g.a.c_2.a_2 {
+class RecordingTimeListener implements StreamRecorder.RecorderListener {
     final IJKPlayerFragment fragment;
 
     @Override
-    public void a(@NonNull a.g.a.c_2 recorder, long recordedTimeMillis) {
+    public void onProgress(@NonNull StreamRecorder recorder, long recordedTimeMillis) {
         Log.e(fragment.tag, "onRecordingTimeChanged:recordedTimeMillis = " + recordedTimeMillis);
         // Limits updates to about once per second. Starting at -1001 lets a first callback at 0 ms
         // through, since 1001 > 1000.

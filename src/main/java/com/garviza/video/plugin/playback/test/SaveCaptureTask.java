@@ -3,13 +3,13 @@ package com.garviza.video.plugin.playback.test;
 import com.garviza.foundation.logger.Log;
 import com.fenravio.libijkplayer.MediaPlayerController;
 
-import h.d.a_2;
+import rx.functions.Action0;
 
 /**
  * Writes fragment.lastBitmap as a JPEG to path and logs the outcome. A failure is only logged,
  * never reported back to the caller.
  */
-class SaveCaptureTask implements a_2 {
+class SaveCaptureTask implements Action0 {
     final IJKPlayerFragment fragment;
     final String path;
 

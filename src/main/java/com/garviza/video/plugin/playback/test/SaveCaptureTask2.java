@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 import com.garviza.foundation.logger.Log;
 import com.fenravio.libijkplayer.MediaPlayerController;
 
-import h.d.a_2;
+import rx.functions.Action0;
 
 /**
  * Writes a captured frame as JPEG through the player controller. The follow-up photo task is
  * posted to the fragment handler only after a successful save.
  */
-class SaveCaptureTask2 implements a_2 {
+class SaveCaptureTask2 implements Action0 {
 
     final IJKPlayerFragment fragment;
     final String fileName;

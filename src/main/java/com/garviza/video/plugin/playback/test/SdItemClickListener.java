@@ -29,7 +29,7 @@ class SdItemClickListener implements VideoTimeAxisView.ItemClickListener<AlarmMe
     @Override
     public void onClickItemImage(TimeAxisItem<AlarmMessage> data) {
         Log.d("IJKSdFragment", "onClickItemImage msg:" + data.data);
-        Log.w("IJKSdFragment", "onClickItemImage mHasCloud=" + fragment.hasCloud + ",mHasShareMessagePermission=" + fragment.hasShareMessagePermission + ",mHasSD=" + fragment.hasSd);
+        Log.w("IJKSdFragment", "onClickItemImage mHasCloud=" + fragment.showControls + ",mHasShareMessagePermission=" + fragment.fullScreen + ",mHasSD=" + fragment.playing);
 
         // The axis moves first, and SdItemClickTask starts playback once it reaches data.seconds.
         fragment.binding.timeAxisView.setCurrentTimeSecondsWithCallback(data.seconds, new SdItemClickTask(this, data));

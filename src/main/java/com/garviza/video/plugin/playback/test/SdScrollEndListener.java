@@ -22,7 +22,7 @@ class SdScrollEndListener implements VideoTimeAxisView.ScrollEndListener {
 
     @Override
     public void onScrollEnd(LinkedList<RulerController.VideoBlock> videoBlocks) {
-        Log.d("IJKSdFragment", "onScrollEnd  mHasCloud=" + fragment.hasCloud + ",mHasSD=" + fragment.hasSd + ",mHasShareMessagePermission=" + fragment.hasShareMessagePermission);
+        Log.d("IJKSdFragment", "onScrollEnd  mHasCloud=" + fragment.showControls + ",mHasSD=" + fragment.playing + ",mHasShareMessagePermission=" + fragment.fullScreen);
         Log.d("IJKSdFragment", "onScrollEnd  getVisibility=" + fragment.binding.timeAxisView.getVisibility());
 
         // Null leaves all state untouched, including pushMsg. The list must be non-empty, because
@@ -35,7 +35,7 @@ class SdScrollEndListener implements VideoTimeAxisView.ScrollEndListener {
         // item tap.
         fragment.pushMsg = null;
 
-        if (!fragment.hasSd) {
+        if (!fragment.playing) {
             Log.e("IJKSdFragment", "isVelravikShared");
             return;
         }
@@ -44,7 +44,7 @@ class SdScrollEndListener implements VideoTimeAxisView.ScrollEndListener {
         Log.i("IJKSdFragment", "isVelravikShared");
         RulerController.VideoBlock firstBlock = videoBlocks.getFirst();
 
-        int startTime = firstBlock.startSeconds;
+        int startTime = firstBlock.startOffset;
         int endTime = 0;
 
         if (videoBlocks.size() == 2) {
@@ -53,20 +53,20 @@ class SdScrollEndListener implements VideoTimeAxisView.ScrollEndListener {
 
         int current = fragment.binding.timeAxisView.getCurrentTime();
 
-        RecordType type = firstBlock.type;
+        RecordType type = firstBlock.recordType;
         RecordType allDayType = RecordType.CLIPS;
 
         Log.d("IJKSdFragment", "onPlayVideo current=" + ViewUtils.formatTime(fragment.binding.timeAxisView.getCurrentTime()));
-        Log.d("IJKSdFragment", "onPlayVideo scroll to playTime=" + firstBlock.playTime);
+        Log.d("IJKSdFragment", "onPlayVideo scroll to playTime=" + firstBlock.startTime);
 
         // If the axis already sits inside a block, playback starts right there; a current of
         // 45,000 s maps to day start plus 45,000,000 ms.
         if (RulerController.VideoBlock.isTimeInRange(videoBlocks, current)) {
-            Log.e("IJKSdFragment", "onPlayVideo isCurrentTimeInRange playTime=" + firstBlock.playTime);
+            Log.e("IJKSdFragment", "onPlayVideo isCurrentTimeInRange playTime=" + firstBlock.startTime);
             Log.e("IJKSdFragment", "onPlayVideo 111 current=" + ViewUtils.formatTime(fragment.binding.timeAxisView.getCurrentTime()));
 
             if (fragment.playbackListener != null) {
-                Log.e("IJKSdFragment", "onPlayVideo isCurrentTimeInRange 111 playTime=" + firstBlock.playTime);
+                Log.e("IJKSdFragment", "onPlayVideo isCurrentTimeInRange 111 playTime=" + firstBlock.startTime);
                 int realTime = current;
                 long tempStartTime = TimeDiffUtil.getDayStartMillis(fragment.year, fragment.month, fragment.day);
                 long realStartTime = tempStartTime + realTime * 1000;

@@ -21,7 +21,7 @@ class SdSeekTask implements Runnable {
     @Override
     public void run() {
         Log.e("IJKSdFragment", "onPlayVideo current=" + ViewUtils.formatTime(listener.fragment.binding.timeAxisView.getCurrentTime()));
-        int realTime = block.startSeconds;
+        int realTime = block.startOffset;
         if (listener.fragment.playbackListener != null) {
             // startSeconds counts from midnight of the selected day, so 3600 gives day start plus
             // 3,600,000 ms. The int product stays in range for any second of a day, at most

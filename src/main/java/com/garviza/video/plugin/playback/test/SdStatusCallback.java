@@ -12,7 +12,7 @@ class SdStatusCallback implements PlayerStateListener {
     }
 
     @Override
-    public void onFail(DeviceCommand cmd, Object obj) {
+    public void onPlayerPrepared(DeviceCommand cmd, Object obj) {
         // Only GET_SD_STATUS is handled. On failure the stored response is cleared, so no earlier
         // status is kept.
         if (cmd == DeviceCommand.GET_SD_STATUS) {
@@ -31,7 +31,7 @@ class SdStatusCallback implements PlayerStateListener {
     }
 
     @Override
-    public void onCmdSuccess(DeviceCommand cmd, Object obj) {
+    public void onPlayerReleased(DeviceCommand cmd, Object obj) {
         if (cmd == DeviceCommand.GET_SD_STATUS) {
             Log.w("IJKSdFragment", "onCmdSuccess=" + DeviceCommand.GET_SD_STATUS);
             fragment.onSdStatus(obj);

@@ -3,7 +3,7 @@ package com.garviza.video.plugin.playback.test;
 import com.garviza.video.plugin.panorama.test.cloud.MultiChannelBean;
 import com.fenravio.libijkplayer.DeviceCommand;
 import com.fenravio.libijkplayer.DeviceCommands;
-import com.fenravio.libijkplayer.callback.PlayerStateListener;
+import com.fenravio.libijkplayer.listener.PlayerStateListener;
 
 /**
  * Waits for the STOP_LIVE result, then removes itself as the global command listener so it acts

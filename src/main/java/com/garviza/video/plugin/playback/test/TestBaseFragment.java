@@ -1,6 +1,6 @@
 package com.garviza.video.plugin.playback.test;
 
-import app.io.source.a_2;
+import com.github.penfeizhou.animation.loader.AssetStreamLoader;
 
 import android.os.Bundle;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.github.penfeizhou.animation.apng.APNGDrawable;
  * animation.
  */
 public abstract class TestBaseFragment extends Fragment {
-    a_2 loadingDrawable;
+    AssetStreamLoader loadingDrawable;
     APNGDrawable apngDrawable;
 
     /**
@@ -68,7 +68,7 @@ public abstract class TestBaseFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // The loading image is rebuilt each time the view is created and wrapped for APNG playback
         // before the superclass call.
-        loadingDrawable = new a_2(this.getActivity(), "loading48.png");
+        loadingDrawable = new AssetStreamLoader(this.getActivity(), "loading48.png");
         apngDrawable = new APNGDrawable(loadingDrawable);
         super.onViewCreated(view, savedInstanceState);
     }

@@ -34,7 +34,7 @@ class TimeAxisListener implements VideoTimeAxisView.ItemClickListener<AlarmMessa
                 FacesData facesData = gson.fromJson(item.data.getPushMsg().getMsgBody(), FacesData.class);
                 List<Face> faces = facesData.getFaces();
                 cloudFragment.showFaceNameDialog(faces.get(0));
-            } catch (com.google.gson.F exception) {
+            } catch (com.google.gson.JsonSyntaxException exception) {
                 Log.save("IJKCloudFragment", "onClickItemIcon parse json face data failed exception = " + exception.getMessage());
             }
         }
@@ -42,7 +42,7 @@ class TimeAxisListener implements VideoTimeAxisView.ItemClickListener<AlarmMessa
     @Override
     public void onClickItemImage(com.zendanor.timeaxisview.TimeAxisItem<com.zendanor.video.message.model.AlarmMessage> item) {
         Log.d("IJKCloudFragment", "onClickItemImage msg:" + item.data);
-        Log.w("IJKCloudFragment", "onClickItemImage mHasCloud=" + cloudFragment.hasCloud + ",mHasShareMessagePermission=" + cloudFragment.hasShareMessagePermission + ",mHasSD=" + cloudFragment.hasSD);
+        Log.w("IJKCloudFragment", "onClickItemImage mHasCloud=" + cloudFragment.showControls + ",mHasShareMessagePermission=" + cloudFragment.fullScreen + ",mHasSD=" + cloudFragment.playing);
         // The axis moves to the clip start first. The clip is selected only in the runnable, after
         // the move.
         cloudFragment.viewBinding.timeAxisView.setCurrentTimeSecondsWithCallback(item.startTime, new ClipStartRunnable(this, item));

@@ -2,7 +2,7 @@ package com.garviza.video.plugin.playback.test;
 
 import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.platform.constant.cloud.ServiceRecordType;
-import com.zendanor.timeaxisview.TimeRuler;
+import com.zendanor.timeaxisview.RulerController;
 import com.zendanor.timeaxisview.VideoTimeAxisView;
 import com.zendanor.timeaxisview.ViewUtils;
 import com.zendanor.video.util.TimeDiffUtil;
@@ -26,13 +26,13 @@ class TimelineScrollListener
      * if the permission check then returns early.
      */
     @Override
-    public void onScrollEnd(LinkedList<TimeRuler.VideoBlock> videoBlocks) {
-        Log.d("IJKCloudFragment", "onScrollEnd  mHasCloud=" + fragment.mHasCloud + ",mHasSD=" + fragment.mHasSD + ",mHasShareMessagePermission=" + fragment.mHasShareMessagePermission);
+    public void onScrollEnd(LinkedList<RulerController.VideoBlock> videoBlocks) {
+        Log.d("IJKCloudFragment", "onScrollEnd  mHasCloud=" + fragment.showControls + ",mHasSD=" + fragment.playing + ",mHasShareMessagePermission=" + fragment.fullScreen);
         if (videoBlocks == null) {
             return;
         }
         fragment.pushMsg = null;
-        if ((!fragment.mHasCloud) || !fragment.mHasShareMessagePermission) {
+        if ((!fragment.showControls) || !fragment.fullScreen) {
             Log.e("IJKCloudFragment", "isVelravikShared");
             return;
         }
@@ -41,11 +41,11 @@ class TimelineScrollListener
         final int start = videoBlocks.getFirst().startTime;
         Log.i("IJKCloudFragment", "isVelravikShared 1111 videoBlocks size=" + videoBlocks.size());
         Log.i("IJKCloudFragment", "isVelravikShared 1111 videoBlocks =" + videoBlocks);
-        final TimeRuler.VideoBlock thefirst = videoBlocks.getFirst();
+        final RulerController.VideoBlock thefirst = videoBlocks.getFirst();
         final int cloudStartTime = thefirst.startTime;
         final int cloudEndTime;
         if (videoBlocks.size() == 2) {
-            TimeRuler.VideoBlock end_record = videoBlocks.getLast();
+            RulerController.VideoBlock end_record = videoBlocks.getLast();
             cloudEndTime = end_record.startTime;
         }
         final int current = fragment.timelineHolder.timeAxisView.getCurrentTime();
@@ -53,10 +53,10 @@ class TimelineScrollListener
         Log.d("IJKCloudFragment", "onPlayVideo scroll to playTime=" + thefirst.playTime);
         ServiceRecordType serviceRecordType = fragment.cloudStatus.getCloudInfo().getServiceRecordType();
         Log.e("IJKCloudFragment", "serviceRecordType=" + serviceRecordType);
-        Log.e("IJKCloudFragment", "TimeRuler.VideoBlock.isCurrentTimeInRange(videoBlocks, current)=" + TimeRuler.VideoBlock.isCurrentTimeInRange(videoBlocks, current));
+        Log.e("IJKCloudFragment", "RulerController.VideoBlock.isCurrentTimeInRange(videoBlocks, current)=" + RulerController.VideoBlock.isCurrentTimeInRange(videoBlocks, current));
         // Playback seeks in place only when cloud is open, recording is continuous and the cursor
         // lies inside a block. Every other case moves the ruler to the first block.
-        if (fragment.cloudStatus.isCloudOpen() && serviceRecordType == ServiceRecordType.ALWAYS_RECORD && TimeRuler.VideoBlock.isCurrentTimeInRange(videoBlocks, current)) {
+        if (fragment.cloudStatus.isCloudOpen() && serviceRecordType == ServiceRecordType.ALWAYS_RECORD && RulerController.VideoBlock.isCurrentTimeInRange(videoBlocks, current)) {
             Log.e("IJKCloudFragment", "onPlayVideo isCurrentTimeInRange playTime=" + thefirst.playTime);
             Log.e("IJKCloudFragment", "onPlayVideo 111 current=" + ViewUtils.formatTime(fragment.timelineHolder.timeAxisView.getCurrentTime()));
             if (fragment.callback != null) {

@@ -21,7 +21,7 @@ class TipDialogClickListener implements CommonDialog2.CommonDialogListener {
     }
 
     @Override
-    public void onDialogButton(CommonDialog2 dialog, View button, CommonDialog2.CommonDialogButton confirm) {
+    public void onButtonClick(CommonDialog2 dialog, View button, CommonDialog2.CommonDialogButton confirm) {
         // Only OK stops playback and runs the callback. Any other button just restores the
         // full-screen UI in landscape.
         if (confirm == CommonDialog2.CommonDialogButton.OK) {

@@ -6,13 +6,13 @@ import com.velravik.sdk.platform.result.iotdevice.SetDeviceVisitPointResult;
 
 import java.util.List;
 
-import reactive.functions.Action;
+import rx.functions.Action1;
 
 /**
  * Runs when visit points have been saved to the server. It acts only while the host asks for a
  * refresh.
  */
-class VisitPointCallback implements Action<SetDeviceVisitPointResult> {
+class VisitPointCallback implements Action1<SetDeviceVisitPointResult> {
     final PspPointHelper host;
     final List points;
     final String deviceId;

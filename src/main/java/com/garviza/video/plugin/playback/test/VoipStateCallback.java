@@ -12,7 +12,7 @@ import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
 /**
  * Handles a fetched voip state. Event durations are milliseconds since activity.lastCallTime.
  */
-class VoipStateCallback implements h.d.b_2<GetVoipStateResult> {
+class VoipStateCallback implements rx.functions.Action1<GetVoipStateResult> {
     final IJKVoipActivity activity;
     VoipStateCallback(IJKVoipActivity activity) {
         this.activity = activity;

@@ -7,7 +7,7 @@ import com.velravik.sdk.throwable.PlatformApiError;
 import com.velravik.sdk.utils.LogUtil;
 import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
 
-class VoipStateErrorCallback implements h.d.b_2<Throwable> {
+class VoipStateErrorCallback implements rx.functions.Action1<Throwable> {
     final IJKVoipActivity activity;
 
     VoipStateErrorCallback(IJKVoipActivity activity) {

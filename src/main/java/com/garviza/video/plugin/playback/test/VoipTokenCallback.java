@@ -7,7 +7,7 @@ import com.velravik.sdk.platform.result.v5.thirdlogin.ProduceAccessTokenResult;
 import com.velravik.sdk.utils.LogUtil;
 import com.zendanor.video.crypto.PreAuthHelper;
 
-class VoipTokenCallback implements h.d.b_2<ProduceAccessTokenResult> {
+class VoipTokenCallback implements rx.functions.Action1<ProduceAccessTokenResult> {
 
     final IJKVoipActivity voipActivity;
 

@@ -10,7 +10,7 @@ import com.zendanor.video.util.AppCacheUtil;
 import com.zendanor.video.util.ToastUtil;
 import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
 
-class VoipTokenErrorCallback implements h.d.b_2<Throwable> {
+class VoipTokenErrorCallback implements rx.functions.Action1<Throwable> {
 
     final IJKVoipActivity voipActivity;
 

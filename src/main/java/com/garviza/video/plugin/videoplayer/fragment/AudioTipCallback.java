@@ -21,7 +21,7 @@ class AudioTipCallback implements CommonDialog2.CommonDialogListener {
     }
 
     @Override
-    public void onTipAction(CommonDialog2 commonDialog, View view, CommonDialog2.CommonDialogButton commonDialogButton) {
+    public void onButtonClick(CommonDialog2 commonDialog, View view, CommonDialog2.CommonDialogButton commonDialogButton) {
         // OK turns float audio off and any other button turns it on. A null floatView skips the
         // audio setting only.
         if (commonDialogButton == CommonDialog2.CommonDialogButton.OK) {

@@ -23,7 +23,7 @@ class ConfirmTipListener implements CommonDialog2.CommonDialogListener {
     }
 
     @Override
-    public void onTipAction(CommonDialog2 commonDialog, View view, CommonDialog2.CommonDialogButton commonDialogButton) {
+    public void onButtonClick(CommonDialog2 commonDialog, View view, CommonDialog2.CommonDialogButton commonDialogButton) {
         // Only OK checks the float permission and pauses; every other button just closes the
         // dialog.
         if (commonDialogButton == CommonDialog2.CommonDialogButton.OK) {

@@ -666,7 +666,7 @@ public class FunctionFragment extends BaseVideoFragment2 implements PspContract.
                 Log.w(TAG, "dialog is showing");
                 return;
             }
-            pspDialog = SetPspDialog.create(getActivity()).setListener(new PspDialogListener(this, psp_pspInfo, event));
+            pspDialog = SetPspDialog.create(getActivity()).setListener(new PspNameInputCallback(this, psp_pspInfo, event));
             pspDialog.show();
             pspDialog.loadImage((String) event.getData());
 

@@ -56,7 +56,7 @@ class LoadingHandler extends Handler {
         } else if (fragment.loadState >= 95) {
             fragment.uiHandler.removeMessages(ACTION_LOAD);
             fragment.showLoadingView(false);
-            EventBus.c().c(new EventBusInfo(400000, 1));
+            EventBus.getDefault().post(new EventBusInfo(400000, 1));
             fragment.surfaceview.setVisibility(View.VISIBLE);
         }
     }

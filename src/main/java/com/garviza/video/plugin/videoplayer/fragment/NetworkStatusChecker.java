@@ -41,7 +41,7 @@ class NetworkStatusChecker implements Runnable {
                         this.fragment.playerController.playLive();
                     }
                 } else {
-                    EventBus.c().c(new EventBusInfo(-1, 1));
+                    EventBus.getDefault().post(new EventBusInfo(-1, 1));
                 }
             }
         }

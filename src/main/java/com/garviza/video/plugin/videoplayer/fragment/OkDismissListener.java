@@ -15,7 +15,7 @@ class OkDismissListener implements CommonDialog2.CommonDialogListener {
     }
 
     @Override
-    public void onTipAction(CommonDialog2 dialog, View view, CommonDialog2.CommonDialogButton button) {
+    public void onButtonClick(CommonDialog2 dialog, View view, CommonDialog2.CommonDialogButton button) {
         if (button == CommonDialog2.CommonDialogButton.OK) {
             fragment.openOrderDetail();
         }

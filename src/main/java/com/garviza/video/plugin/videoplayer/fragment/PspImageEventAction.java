@@ -3,7 +3,7 @@ package com.garviza.video.plugin.videoplayer.fragment;
 import com.garviza.foundation.logger.Log;
 import com.zendanor.video.base.beans.EventBusInfo;
 
-class PspImageEventAction implements h.d.b_2<String> {
+class PspImageEventAction implements rx.functions.Action1<String> {
     final VideoPlayerFragment fragment;
 
     PspImageEventAction(VideoPlayerFragment videoPlayerFragment) {
@@ -15,6 +15,6 @@ class PspImageEventAction implements h.d.b_2<String> {
         Log.d(VideoPlayerFragment.logTag, "getImageForPsp(),eventBus");
         // The URL goes out in an EventBusInfo with code 500000; only receivers matching that code
         // pick it up.
-        org.greenrobot.eventbus.EventBus.getDefault().c(new EventBusInfo(500000, url));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusInfo(500000, url));
     }
 }

@@ -741,7 +741,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
             }
             cloudJumpDialog = CommonDialog2.create(getContext())
                     .setTitleText(R.string.talk_break_tip)
-                    .setListener(new TalkTipDialogClickListener(this));
+                    .setListener(new OkDismissListener(this));
             cloudJumpDialog.show();
         } else {
             openOrderDetail();

@@ -126,7 +126,7 @@ public class VideoControlFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(rootView, R.id.land_huazhonghua, "field 'btnLandHuazhonghua' and method 'onClickHuazhonghua'");
         videoControlFragment.btnLandHuazhonghua = Utils.castView(view, R.id.land_huazhonghua, "field 'btnLandHuazhonghua'", ImageView.class);
         this.btnLandHuazhonghuaView = view;
-        view.setOnClickListener(new LandHuazhonghuaClickListener(this, videoControlFragment));
+        view.setOnClickListener(new HuazhonghuaSecondaryClickListener(this, videoControlFragment));
         videoControlFragment.pipFloatViewTip = Utils.findRequiredViewAsType(rootView, R.id.btn_huazhonghua_tip, "field 'pipFloatViewTip'", TextView.class);
         // The rocker gets no click listener here; only the field is bound.
         videoControlFragment.rockerView = Utils.findRequiredViewAsType(rootView, R.id.direction_control_rockerview, "field 'rockerView'", RockerView.class);
@@ -147,23 +147,23 @@ public class VideoControlFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(rootView, R.id.btn_land_back, "field 'ivLandBackBtn' and method 'onClickBack'");
         videoControlFragment.ivLandBackBtn = view;
         this.ivLandBackBtnView = view;
-        view.setOnClickListener(new LandBackClickListener(this, videoControlFragment));
+        view.setOnClickListener(new BackSecondaryClickListener(this, videoControlFragment));
         view = Utils.findRequiredView(rootView, R.id.btn_land_more_cmd, "field 'ivLandMoreBtn' and method 'onClickToSetting'");
         videoControlFragment.ivLandMoreBtn = view;
         this.ivLandMoreBtnView = view;
-        view.setOnClickListener(new LandMoreCmdClickListener(this, videoControlFragment));
+        view.setOnClickListener(new VideoControlSettingClickListener(this, videoControlFragment));
         view = Utils.findRequiredView(rootView, R.id.icon_land_screenshot, "field 'btnScreenShotLand' and method 'onClickScreenshot'");
         videoControlFragment.btnScreenShotLand = Utils.castView(view, R.id.icon_land_screenshot, "field 'btnScreenShotLand'", ImageView.class);
         this.btnScreenShotLandView = view;
-        view.setOnClickListener(new LandScreenshotClickListener(this, videoControlFragment));
+        view.setOnClickListener(new VideoControlScreenshotClickListener(this, videoControlFragment));
         view = Utils.findRequiredView(rootView, R.id.icon_land_talk, "field 'btnTalkLand' and method 'onClickTalk'");
         videoControlFragment.btnTalkLand = Utils.castView(view, R.id.icon_land_talk, "field 'btnTalkLand'", ImageView.class);
         this.btnTalkLandView = view;
-        view.setOnClickListener(new LandTalkClickListener(this, videoControlFragment));
+        view.setOnClickListener(new VideoControlTalkClickListener(this, videoControlFragment));
         view = Utils.findRequiredView(rootView, R.id.icon_land_record, "field 'btnRecordLand' and method 'onClickRecord'");
         videoControlFragment.btnRecordLand = Utils.castView(view, R.id.icon_land_record, "field 'btnRecordLand'", ImageView.class);
         this.btnRecordLandView = view;
-        view.setOnClickListener(new LandRecordClickListener(this, videoControlFragment));
+        view.setOnClickListener(new RecordClickListener(this, videoControlFragment));
         videoControlFragment.tvLandTitle = Utils.findRequiredViewAsType(rootView, R.id.tv_land_title, "field 'tvLandTitle'", TextView.class);
         videoControlFragment.tvDevOffline = Utils.findRequiredViewAsType(rootView, R.id.dev_offline_layout, "field 'tvDevOffline'", RelativeLayout.class);
         videoControlFragment.mobilePlayControlLayout = Utils.findRequiredViewAsType(rootView, R.id.layout_mobile_play_control, "field 'mobilePlayControlLayout'", LinearLayout.class);
@@ -172,15 +172,15 @@ public class VideoControlFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(rootView, R.id.btn_video_quality, "field 'ivVideoQuality' and method 'onClickQuality'");
         videoControlFragment.ivVideoQuality = Utils.castView(view, R.id.btn_video_quality, "field 'ivVideoQuality'", ImageView.class);
         this.ivVideoQualityView = view;
-        view.setOnClickListener(new VideoQualityClickListener(this, videoControlFragment));
+        view.setOnClickListener(new QualityClickListener(this, videoControlFragment));
         view = Utils.findRequiredView(rootView, R.id.land_video_quality, "field 'ivLandVideoQuality' and method 'onClickQuality'");
         videoControlFragment.ivLandVideoQuality = Utils.castView(view, R.id.land_video_quality, "field 'ivLandVideoQuality'", ImageView.class);
         this.ivLandVideoQualityView = view;
-        view.setOnClickListener(new LandVideoQualityClickListener(this, videoControlFragment));
+        view.setOnClickListener(new QualityDebounceListener(this, videoControlFragment));
         view = Utils.findRequiredView(rootView, R.id.icon_land_mute, "field 'btnVoiceLand' and method 'onClickVoice'");
         videoControlFragment.btnVoiceLand = Utils.castView(view, R.id.icon_land_mute, "field 'btnVoiceLand'", ImageView.class);
         this.btnVoiceLandView = view;
-        view.setOnClickListener(new LandMuteClickListener(this, videoControlFragment));
+        view.setOnClickListener(new VoiceClickListener2(this, videoControlFragment));
         videoControlFragment.rlRetry = Utils.findRequiredViewAsType(rootView, R.id.rl_retry_video, "field 'rlRetry'", RelativeLayout.class);
         view = Utils.findRequiredView(rootView, R.id.iv_item_auto, "field 'ivAuto' and method 'onClickAutoPlay'");
         videoControlFragment.ivAuto = Utils.castView(view, R.id.iv_item_auto, "field 'ivAuto'", ImageView.class);
@@ -202,7 +202,7 @@ public class VideoControlFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(rootView, R.id.iv_dismiss, "field 'iv_dismiss' and method 'onDismissRlYun'");
         videoControlFragment.iv_dismiss = Utils.castView(view, R.id.iv_dismiss, "field 'iv_dismiss'", ImageView.class);
         this.dismissYunfuwuView = view;
-        view.setOnClickListener(new DismissYunClickListener(this, videoControlFragment));
+        view.setOnClickListener(new DismissRlYunClickListener(this, videoControlFragment));
         videoControlFragment.iv_hint = Utils.findRequiredViewAsType(rootView, R.id.iv_hint, "field 'iv_hint'", ImageView.class);
         videoControlFragment.layoutNpsTip = Utils.findRequiredViewAsType(rootView, R.id.layout_nps_tip, "field 'layoutNpsTip'", RelativeLayout.class);
         view = Utils.findRequiredView(rootView, R.id.btn_nps, "field 'btnNps' and method 'onClickNps'");
@@ -221,7 +221,7 @@ public class VideoControlFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new RetryClickListener(this, videoControlFragment));
         view = Utils.findRequiredView(rootView, R.id.btn_more_cmd, "method 'onClickToSetting'");
         this.btnMoreCmdView = view;
-        view.setOnClickListener(new MoreCmdClickListener(this, videoControlFragment));
+        view.setOnClickListener(new ToSettingClickListener(this, videoControlFragment));
         view = Utils.findRequiredView(rootView, R.id.mobile_play_rl, "method 'OnClickMobilePlay'");
         this.mobilePlayView = view;
         view.setOnClickListener(new MobilePlayClickListener(this, videoControlFragment));
@@ -231,10 +231,10 @@ public class VideoControlFragment_ViewBinding implements Unbinder {
         // tv_nps_tip_now and btn_nps both name onClickNps.
         view = Utils.findRequiredView(rootView, R.id.tv_nps_tip_now, "method 'onClickNps'");
         this.npsTipNowView = view;
-        view.setOnClickListener(new NpsTipNowClickListener(this, videoControlFragment));
+        view.setOnClickListener(new NpsSecondaryClickListener(this, videoControlFragment));
         view = Utils.findRequiredView(rootView, R.id.tv_nps_tip_later, "method 'onClickNpsLater'");
         this.npsTipLaterView = view;
-        view.setOnClickListener(new NpsTipLaterClickListener(this, videoControlFragment));
+        view.setOnClickListener(new NpsLaterClickListener(this, videoControlFragment));
     }
 
     /**

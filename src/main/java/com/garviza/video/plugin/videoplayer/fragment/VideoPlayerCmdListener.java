@@ -58,12 +58,12 @@ class VideoPlayerCmdListener implements PlayerStateListener {
                     fragment.uiHandler.removeCallbacksAndMessages(null);
                     // A non-Integer or null payload takes the else branch.
                     if (data instanceof Integer && ((Integer) data).intValue() == 20180) {
-                        EventBus.getDefault().c(
+                        EventBus.getDefault().post(
                                 new EventBusInfo(200000, Integer.valueOf(1)));
                         Log.i(VideoPlayerFragment.logTag, "start video failed, device is off");
                     } else {
                         Log.e(VideoPlayerFragment.logTag, "start video failed, no more retry");
-                        EventBus.getDefault().c(
+                        EventBus.getDefault().post(
                                 new EventBusInfo(400000, Integer.valueOf(1)));
                     }
                     // duration is the time in milliseconds from getLoginTime() to now.
@@ -108,13 +108,13 @@ class VideoPlayerCmdListener implements PlayerStateListener {
                 } else {
                     ToastUtil.showToast(BaseApplication.context, R.string.open_talk_fail);
                 }
-                EventBus.getDefault().c(
+                EventBus.getDefault().post(
                         new EventBusInfo(-300001, Integer.valueOf(1)));
                 return;
             }
             case 7: {
                 ToastUtil.showToast(BaseApplication.context, R.string.close_talk_fail);
-                EventBus.getDefault().c(
+                EventBus.getDefault().post(
                         new EventBusInfo(-300002, Integer.valueOf(1)));
                 return;
             }
@@ -148,7 +148,7 @@ class VideoPlayerCmdListener implements PlayerStateListener {
         Log.w(VideoPlayerFragment.logTag, "onCmdSuccess cmd = " + cmd + ",object=" + data);
         switch (cmd.ordinal()) {
             case 3: {
-                EventBus.getDefault().c(
+                EventBus.getDefault().post(
                         new EventBusInfo(-1, Integer.valueOf(1)));
                 break;
             }
@@ -167,23 +167,23 @@ class VideoPlayerCmdListener implements PlayerStateListener {
                         VideoPlayerFragment.access$2900(), true);
                 MediaPlayerController.getInstance(fragment.getContext()).clearDeviceCache(
                         VideoPlayerFragment.access$3100());
-                EventBus.getDefault().c(
+                EventBus.getDefault().post(
                         new EventBusInfo(400001, Integer.valueOf(1)));
                 break;
             }
             case 2: {
-                EventBus.getDefault().c(
+                EventBus.getDefault().post(
                         new EventBusInfo(400002, Integer.valueOf(1)));
                 break;
             }
             case 6: { // START_TALK
                 Log.d(VideoPlayerFragment.logTag, "START_TALK");
-                EventBus.getDefault().c(
+                EventBus.getDefault().post(
                         new EventBusInfo(300001, Integer.valueOf(1)));
                 break;
             }
             case 7: {
-                EventBus.getDefault().c(
+                EventBus.getDefault().post(
                         new EventBusInfo(300002, Integer.valueOf(1)));
                 break;
             }
@@ -203,7 +203,7 @@ class VideoPlayerCmdListener implements PlayerStateListener {
                 break;
             }
             case 4: {
-                EventBus.getDefault().c(
+                EventBus.getDefault().post(
                         new EventBusInfo(300003, Integer.valueOf(1)));
                 // talkEnabled and sDebugEnabled are set together here, and case 5 clears both.
                 fragment.playerController.talkEnabled = true;
@@ -211,7 +211,7 @@ class VideoPlayerCmdListener implements PlayerStateListener {
                 break;
             }
             case 5: {
-                EventBus.getDefault().c(
+                EventBus.getDefault().post(
                         new EventBusInfo(300004, Integer.valueOf(1)));
                 AudioControlManager.getInstance().stopAsync();
                 fragment.playerController.talkEnabled = false;
@@ -233,7 +233,7 @@ class VideoPlayerCmdListener implements PlayerStateListener {
                 // Unboxing requires a non-null Integer payload.
                 int q = (int) data;
                 Log.d(VideoPlayerFragment.logTag, "onCmdSuccess(),SET_QUALITY");
-                EventBus.getDefault().c(
+                EventBus.getDefault().post(
                         new EventBusInfo(400011, Integer.valueOf(q)));
                 // The quality is kept per device in the private VIDEO_CONFIG preferences. apply()
                 // writes in the background.
@@ -252,7 +252,7 @@ class VideoPlayerCmdListener implements PlayerStateListener {
                     DeviceCommands.setVideoQualityOnly(VideoPlayerFragment.access$3300(),
                             ((Integer) data).intValue(), false);
                 }
-                EventBus.getDefault().c(
+                EventBus.getDefault().post(
                         new EventBusInfo(400012, data));
                 break;
             }

@@ -533,7 +533,7 @@ public class VideoPlayerFragment extends BaseVideoFragment2 implements VideoPlay
     public void playLocalRecord() {
         if (playerController != null) {
             playerController.takeSnapshot(activity2, VelravikApplication.getInstance().getLocalFileManager().getStoragePath(), false)
-                    .observeOn(h.a.b.a_2.a())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new VideoPlayerPhotoCallback(this));
         }
     }
@@ -548,7 +548,7 @@ public class VideoPlayerFragment extends BaseVideoFragment2 implements VideoPlay
             return;
         }
         playerController.takeSnapshot(activity2, dir, true)
-                .observeOn(h.a.b.a_2.a())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new PspImageEventAction(this));
     }
 

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus;
  * Handles the path of a captured photo. A null path produces neither the success toast nor the
  * event.
  */
-class VideoPlayerPhotoCallback implements reactive.functions.ValueAction<String> {
+class VideoPlayerPhotoCallback implements rx.functions.Action1<String> {
     final VideoPlayerFragment fragment;
 
     VideoPlayerPhotoCallback(VideoPlayerFragment owner) {
@@ -22,7 +22,7 @@ class VideoPlayerPhotoCallback implements reactive.functions.ValueAction<String>
     public void call(String path) {
         if (path != null) {
             ToastUtil.showSuccessToast(BaseApplication.context, R.string.photo_success);
-            EventBus.getDefault().c(
+            EventBus.getDefault().post(
                     new EventBusInfo(500001, path));
         }
     }

@@ -41,7 +41,7 @@ public class Device extends LanDevice {
     private List<DevSharePermission> givenPermissions;
     private AudioTrackExtendData audioTrackExtendData = new AudioTrackExtendData();
     private int audioRecordSampleRate = 8000;
-    private Object extendData;
+    private transient Object extendData;
     private AssuranceServState servState = AssuranceServState.NO_SERVICE;
     private RomInfo romInfo;
     private AudioTrackExtendData audioRecordExtendData = new AudioTrackExtendData();
@@ -56,9 +56,45 @@ public class Device extends LanDevice {
     public String img_path;
 
     /** Firmware versions of the device. */
-    public static class RomInfo {
+    public static class RomInfo implements java.io.Serializable {
         public String deviceRomCurVer;
         public String deviceRomNewVer;
+    }
+
+    public Device() {
+    }
+
+    /** A copy of the device's fields, the lists copied too. */
+    public Device(Device other) {
+        deviceId = other.deviceId;
+        deviceType = other.deviceType;
+        channelNum = other.channelNum;
+        alias = other.alias;
+        sn = other.sn;
+        productCode = other.productCode;
+        productTypes = new ArrayList<>(other.productTypes);
+        features = new ArrayList<>(other.features);
+        onlineType = other.onlineType;
+        plugDevStatus = other.plugDevStatus;
+        ownerAccount = other.ownerAccount;
+        ownerAlias = other.ownerAlias;
+        hubDeviceId = other.hubDeviceId;
+        deviceBindTime = other.deviceBindTime;
+        overseaProduct = other.overseaProduct;
+        portrait = other.portrait;
+        supportPtzCalib = other.supportPtzCalib;
+        thumbUrls = new ArrayList<>(other.thumbUrls);
+        voiceAbilityList = new ArrayList<>(other.voiceAbilityList);
+        givenPermissions = other.givenPermissions;
+        audioTrackExtendData = other.audioTrackExtendData;
+        audioRecordSampleRate = other.audioRecordSampleRate;
+        audioRecordExtendData = other.audioRecordExtendData;
+        extendData = other.extendData;
+        servState = other.servState;
+        romInfo = other.romInfo;
+        currentFlipState = other.currentFlipState;
+        deviceCheck = other.deviceCheck;
+        img_path = other.img_path;
     }
 
     public CmdDeviceInfo getCmdDeviceInfo() {

@@ -2,10 +2,12 @@ package com.velravik.sdk.platform.entity.device;
 
 import com.velravik.sdk.device.constant.DeviceType;
 
+import java.io.Serializable;
+
 /**
  * What the player needs of any device, one found on the LAN included: id, type and channel count.
  */
-public class LanDevice {
+public class LanDevice implements Serializable {
 
     protected String deviceId;
     protected DeviceType deviceType = DeviceType.IPC;

@@ -3,7 +3,7 @@ package com.velravik.sdk.platform.entity.device.extend;
 /**
  * Audio format a device sends: sample rate and channel count, used to open the audio track.
  */
-public class AudioTrackExtendData {
+public class AudioTrackExtendData implements java.io.Serializable {
 
     private int sampleRate = 8000;
     private int channelNum = 1;

@@ -1,0 +1,13 @@
+package androidx.databinding;
+
+/**
+ * The app-level merged mapper that DataBindingUtil instantiates by name, as the data-binding
+ * compiler writes it for an app.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+        addMapper(new com.garviza.video.plugin.DataBinderMapperImpl());
+        // The player library's mapper, found by name like a feature module's.
+        addMapper("com.fenravio.libijkplayer.PlayerDataBinderMapper");
+    }
+}

@@ -1,0 +1,121 @@
+package com.garviza.video.plugin;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.garviza.video.plugin.databinding.FragmentIjkSdMsgBinding;
+import com.garviza.video.plugin.databinding.FragmentCloudEmptyBinding;
+import com.garviza.video.plugin.databinding.SpecialEmmcRetryLayoutNewBindingImpl;
+import com.garviza.video.plugin.databinding.SpecialNoSdLayoutHq5sNewBindingImpl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * The module's data-binding mapper in the shape the data-binding compiler writes it: each layout
+ * that carries a "layout/<name>_0" root tag maps to its binding class.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    private static final int LAYOUT_FRAGMENTIJKSD = 1;
+    private static final int LAYOUT_FRAGMENTIJKCLOUND = 2;
+    private static final int LAYOUT_SPECIALEMMCRETRYLAYOUTNEW = 3;
+    private static final int LAYOUT_SPECIALNOSDLAYOUTHQ5SNEW = 4;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+
+    static {
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_i_j_k_sd, LAYOUT_FRAGMENTIJKSD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ijk_clound, LAYOUT_FRAGMENTIJKCLOUND);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.special_emmc_retry_layout_new, LAYOUT_SPECIALEMMCRETRYLAYOUTNEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.special_no_sd_layout_hq5s_new, LAYOUT_SPECIALNOSDLAYOUTHQ5SNEW);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId > 0) {
+            final Object tag = view.getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+            switch (localizedLayoutId) {
+                case LAYOUT_FRAGMENTIJKSD: {
+                    if ("layout/fragment_i_j_k_sd_0".equals(tag)) {
+                        return new FragmentIjkSdMsgBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_i_j_k_sd is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTIJKCLOUND: {
+                    if ("layout/fragment_ijk_clound_0".equals(tag)) {
+                        return new FragmentCloudEmptyBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_ijk_clound is invalid. Received: " + tag);
+                }
+                case LAYOUT_SPECIALEMMCRETRYLAYOUTNEW: {
+                    if ("layout/special_emmc_retry_layout_new_0".equals(tag)) {
+                        return new SpecialEmmcRetryLayoutNewBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for special_emmc_retry_layout_new is invalid. Received: " + tag);
+                }
+                case LAYOUT_SPECIALNOSDLAYOUTHQ5SNEW: {
+                    if ("layout/special_no_sd_layout_hq5s_new_0".equals(tag)) {
+                        return new SpecialNoSdLayoutHq5sNewBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for special_no_sd_layout_hq5s_new is invalid. Received: " + tag);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return result;
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<>(4);
+
+        static {
+            sKeys.put("layout/fragment_i_j_k_sd_0", R.layout.fragment_i_j_k_sd);
+            sKeys.put("layout/fragment_ijk_clound_0", R.layout.fragment_ijk_clound);
+            sKeys.put("layout/special_emmc_retry_layout_new_0", R.layout.special_emmc_retry_layout_new);
+            sKeys.put("layout/special_no_sd_layout_hq5s_new_0", R.layout.special_no_sd_layout_hq5s_new);
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.zendanor.video.settings.frame;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.garviza.foundation.device.DeviceIdUtil;
+import com.garviza.foundation.event.PeckerReporter;
+import com.garviza.foundation.event.ReportConfig;
+import com.garviza.video.plugin.R;
+import com.velravik.sdk.device.SdkManager;
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.entity.device.Device;
+import com.zendanor.video.base.context.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class FrameSettingActivityTest {
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.shadowMainLooper().idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void qualityChosenOnTheDetailScreenIsSetAndShownOnReturn() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PeckerReporter.init(ReportConfig.create().setContext(app));
+        SdkManager.get().setContext(app);
+        SdkManager.get().openSdk(app);
+        Device device = new Device();
+        device.setDeviceId("cam-frame");
+        DeviceCache.getInstance().putDevice(device);
+
+        ActivityController<FrameSettingActivity> frame = Robolectric.buildActivity(FrameSettingActivity.class,
+                new Intent().putExtra("deviceId", "cam-frame")).setup();
+        TextView quality = frame.get().findViewById(R.id.tv_quality_value);
+        TextView flip = frame.get().findViewById(R.id.tv_flip_value);
+        await(() -> "Upright".equals(flip.getText().toString()));
+        assertEquals("Super definition", quality.getText().toString());
+        assertEquals("Upright", flip.getText().toString());
+
+        frame.get().findViewById(R.id.frame_ll).performClick();
+        Intent detail = Shadows.shadowOf(frame.get()).getNextStartedActivity();
+        assertEquals(75, detail.getIntExtra("quality", 0));
+        frame.pause();
+        VideoQualityActivity qualityScreen = Robolectric.buildActivity(VideoQualityActivity.class, detail).setup().get();
+        qualityScreen.findViewById(R.id.smooth_ll).performClick();
+        String key = DeviceIdUtil.toPreferenceKey("cam-frame");
+        await(() -> app.getSharedPreferences("VIDEO_CONFIG", Context.MODE_PRIVATE).getInt(key, 0) == 25);
+        assertEquals(25, app.getSharedPreferences("VIDEO_CONFIG", Context.MODE_PRIVATE).getInt(key, 0));
+
+        frame.resume();
+        assertEquals("Smooth", quality.getText().toString());
+    }
+}
