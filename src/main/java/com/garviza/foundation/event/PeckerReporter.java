@@ -148,6 +148,14 @@ public class PeckerReporter {
         reportEventSafe(event);
     }
 
+    /**
+     * A media-control command of the host, reported as the plug-in's interface calls are, with
+     * its result code, message and duration.
+     */
+    public static void reportDuration(int code, String cmd, String message, long costTime) {
+        reportPluginAidl(code, cmd, message, costTime);
+    }
+
     public static void reportDnsQuery(int code, String message, long coastTime) {
         EventContract.EventBuilder event = buildEvent(NAME_SERVICE, GENERAL, "QueryA", code, coastTime, message, null);
         event.attach(Dependencies.sessionTracker);
@@ -276,6 +284,13 @@ public class PeckerReporter {
      */
     public static void reportAlarm(String alarmId) {
         Dependencies.actionEvent.recordAlarm(alarmId, System.currentTimeMillis());
+    }
+
+    /**
+     * The event named by the format and its arguments, as {@link #reportFormatted} reports it.
+     */
+    public static void reportEvent(String format, Object[] args) {
+        reportFormatted(format, args);
     }
 
     /**

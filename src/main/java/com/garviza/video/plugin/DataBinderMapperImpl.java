@@ -12,6 +12,9 @@ import com.garviza.video.plugin.databinding.FragmentIjkSdMsgBinding;
 import com.garviza.video.plugin.databinding.FragmentCloudEmptyBinding;
 import com.garviza.video.plugin.databinding.SpecialEmmcRetryLayoutNewBindingImpl;
 import com.garviza.video.plugin.databinding.SpecialNoSdLayoutHq5sNewBindingImpl;
+import com.garviza.video.plugin.databinding.FragmentIpcCloudAndSdBindingImpl;
+import com.garviza.video.plugin.databinding.LayoutCloudSdNewBindingImpl;
+import com.garviza.video.plugin.databinding.LayoutSpecialFragmentShareNoPermissionNewBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,14 +29,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTIJKCLOUND = 2;
     private static final int LAYOUT_SPECIALEMMCRETRYLAYOUTNEW = 3;
     private static final int LAYOUT_SPECIALNOSDLAYOUTHQ5SNEW = 4;
+    private static final int LAYOUT_FRAGMENTIPCCLOUNDANDSD = 5;
+    private static final int LAYOUT_LAYOUTCLOUDSDNEW = 6;
+    private static final int LAYOUT_LAYOUTSPECIALFRAGMENTSHARENOPERMISSIONNEW = 7;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_i_j_k_sd, LAYOUT_FRAGMENTIJKSD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ijk_clound, LAYOUT_FRAGMENTIJKCLOUND);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.special_emmc_retry_layout_new, LAYOUT_SPECIALEMMCRETRYLAYOUTNEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.special_no_sd_layout_hq5s_new, LAYOUT_SPECIALNOSDLAYOUTHQ5SNEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ipc_clound_and_sd, LAYOUT_FRAGMENTIPCCLOUNDANDSD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_cloud_sd_new, LAYOUT_LAYOUTCLOUDSDNEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_special_fragment_share_no_permission_new, LAYOUT_LAYOUTSPECIALFRAGMENTSHARENOPERMISSIONNEW);
     }
 
     @Override
@@ -68,6 +77,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new SpecialNoSdLayoutHq5sNewBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for special_no_sd_layout_hq5s_new is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTIPCCLOUNDANDSD: {
+                    if ("layout/fragment_ipc_clound_and_sd_0".equals(tag)) {
+                        return new FragmentIpcCloudAndSdBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_ipc_clound_and_sd is invalid. Received: " + tag);
+                }
+                case LAYOUT_LAYOUTCLOUDSDNEW: {
+                    if ("layout/layout_cloud_sd_new_0".equals(tag)) {
+                        return new LayoutCloudSdNewBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for layout_cloud_sd_new is invalid. Received: " + tag);
+                }
+                case LAYOUT_LAYOUTSPECIALFRAGMENTSHARENOPERMISSIONNEW: {
+                    if ("layout/layout_special_fragment_share_no_permission_new_0".equals(tag)) {
+                        return new LayoutSpecialFragmentShareNoPermissionNewBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for layout_special_fragment_share_no_permission_new is invalid. Received: " + tag);
                 }
             }
         }
@@ -109,13 +136,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<>(4);
+        static final HashMap<String, Integer> sKeys = new HashMap<>(7);
 
         static {
             sKeys.put("layout/fragment_i_j_k_sd_0", R.layout.fragment_i_j_k_sd);
             sKeys.put("layout/fragment_ijk_clound_0", R.layout.fragment_ijk_clound);
             sKeys.put("layout/special_emmc_retry_layout_new_0", R.layout.special_emmc_retry_layout_new);
             sKeys.put("layout/special_no_sd_layout_hq5s_new_0", R.layout.special_no_sd_layout_hq5s_new);
+            sKeys.put("layout/fragment_ipc_clound_and_sd_0", R.layout.fragment_ipc_clound_and_sd);
+            sKeys.put("layout/layout_cloud_sd_new_0", R.layout.layout_cloud_sd_new);
+            sKeys.put("layout/layout_special_fragment_share_no_permission_new_0", R.layout.layout_special_fragment_share_no_permission_new);
         }
     }
 }

@@ -1,8 +1,12 @@
 package com.velravik.sdk.oss;
 
-import a.b.a.a.c.b.a.g_2;
-import a.b.a.a.c.d.E;
-import a.b.a.a.c.d.L;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.model.MultipartUploadRequest;
+import com.alibaba.sdk.android.oss.model.ObjectMetadata;
 
 import android.content.Context;
 import android.os.SystemClock;
@@ -27,7 +31,7 @@ public class OssHelper {
 
 	private Context context;
 
-	private a.b.a.a.c.d_2 ossClient;
+	private OSSClient ossClient;
 
 	private long startTime;
 
@@ -53,48 +57,48 @@ public class OssHelper {
 
 	public void upload() {
 		String endpoint = uploadInfo.getEndpoint();
-		g_2 credentialProvider =
-				new g_2(
+		OSSStsTokenCredentialProvider credentialProvider =
+				new OSSStsTokenCredentialProvider(
 						uploadInfo.getAccess_key_id(),
 						uploadInfo.getAccess_key_secret(),
 						uploadInfo.getSecurity_token());
 
-		a.b.a.a.c.a_2 conf = new a.b.a.a.c.a_2();
-		conf.a(15 * 1000); // 连接超时，15秒
-		conf.e(15 * 1000); // socket超时，15秒
-		conf.b(5); // 最大并发请求数，5个
-		conf.c(2); // 失败后最大重试次数，2次
+		ClientConfiguration conf = new ClientConfiguration();
+		conf.setConnectionTimeout(15 * 1000); // 连接超时，15秒
+		conf.setSocketTimeout(15 * 1000); // socket超时，15秒
+		conf.setMaxConcurrentRequest(5); // 最大并发请求数，5个
+		conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
 
-		ossClient = new a.b.a.a.c.d_2(context.getApplicationContext(), endpoint, credentialProvider, conf);
+		ossClient = new OSSClient(context.getApplicationContext(), endpoint, credentialProvider, conf);
 
 		String uploadFilePath = file.getAbsolutePath();
 
 		startTime = SystemClock.elapsedRealtime();
 
-		E metadata = new E();
+		ObjectMetadata metadata = new ObjectMetadata();
 		// The object is stored public-read, because the feedback carries a plain URL to it.
-		metadata.a("x-oss-object-acl", (Object) "public-read");
+		metadata.setHeader("x-oss-object-acl", (Object) "public-read");
 
-		L put = new L(
+		MultipartUploadRequest put = new MultipartUploadRequest(
 				uploadInfo.getBucket(),
 				uploadInfo.getPath(),
 				uploadFilePath,
 				metadata);
 
-		put.a(1024 * 1024L);
-		put.a(new UploadProgressListener(OssHelper.this));
+		put.setPartSize(1024 * 1024L);
+		put.setProgressCallback(new UploadProgressListener(OssHelper.this));
 
 
 		try {
-			ossClient.a(put);
+			ossClient.multipartUpload(put);
 
 			submitFeedback("https://" + uploadInfo.getBucket() + "." + uploadInfo.getEndpoint() + "/" + uploadInfo
 					.getPath());
 
 			return;
-		} catch (a.b.a.a.c.b_2 serviceException) {
+		} catch (ServiceException serviceException) {
 			serviceException.printStackTrace();
-		} catch (a.b.a.a.c.e_2 clientException) {
+		} catch (ClientException clientException) {
 			clientException.printStackTrace();
 			// 本地异常如网络异常等
 		}

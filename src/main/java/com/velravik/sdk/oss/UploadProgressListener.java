@@ -1,11 +1,11 @@
 package com.velravik.sdk.oss;
 
-import a.b.a.a.c.a.b_2;
-import a.b.a.a.c.d.L;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.model.MultipartUploadRequest;
 
 import com.garviza.foundation.logger.Log;
 
-class UploadProgressListener implements b_2<L> {
+class UploadProgressListener implements OSSProgressCallback<MultipartUploadRequest> {
 
     final OssHelper helper;
 
@@ -14,7 +14,7 @@ class UploadProgressListener implements b_2<L> {
     }
 
     @Override
-    public void a(L request, long currentSize,
+    public void onProgress(MultipartUploadRequest request, long currentSize,
                   long totalSize) {
         // Skips logging when the total is 0. Example: 512 of 2048 logs progress 0.25.
         if (totalSize != 0) {

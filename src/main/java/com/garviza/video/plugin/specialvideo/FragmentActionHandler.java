@@ -37,8 +37,8 @@ class FragmentActionHandler implements VideoControlCallback {
     @Override
     public void onQualitySelected(int quality) {
         // The player fragment may be null here, in which case the quality change is skipped.
-        if (this.fragment.playerFragment != null) {
-            this.fragment.playerFragment.setQuality(quality);
+        if (this.fragment.videoPlayerFragment != null) {
+            this.fragment.videoPlayerFragment.setQuality(quality);
         }
     }
 
@@ -51,7 +51,7 @@ class FragmentActionHandler implements VideoControlCallback {
 
     @Override
     public void onClickPause() {
-        this.fragment.playerFragment.pauseVideo();
+        this.fragment.videoPlayerFragment.pauseVideo();
     }
 
     @Override
@@ -92,7 +92,7 @@ class FragmentActionHandler implements VideoControlCallback {
 
     @Override
     public void onStartLive() {
-        this.fragment.playerFragment.startLive2();
+        this.fragment.videoPlayerFragment.startLive2();
     }
 
     @Override
@@ -108,11 +108,11 @@ class FragmentActionHandler implements VideoControlCallback {
             ToastUtil.showToast(this.fragment.getActivity(), R.string.no_share_talk_permission);
             return;
         }
-        Log.d("SpecialVideoFragment1", "onClickTalk(),setTalking:" + (!this.fragment.playerState.isTalking()));
+        Log.d("SpecialVideoFragment1", "onClickTalk(),setTalking:" + (!this.fragment.functionToggles.isTalking()));
         // On API 23 and above, a missing RECORD_AUDIO permission is requested with code 321 and
         // talk is not toggled on this click.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(this.fragment.activity, "android.permission.RECORD_AUDIO") != 0) {
+            if (ContextCompat.checkSelfPermission(this.fragment.activity2, "android.permission.RECORD_AUDIO") != 0) {
                 this.fragment.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 321);
                 return;
             }
@@ -120,9 +120,9 @@ class FragmentActionHandler implements VideoControlCallback {
         // Both controls receive the current talk state, then the player is set to the opposite. A
         // busy mic only shows a toast.
         if (this.fragment.isMicAvailable()) {
-            this.fragment.primaryControl.updateTalkState(this.fragment.playerState.isTalking(), false);
-            this.fragment.secondaryControl.updateTalkState(this.fragment.playerState.isTalking(), false);
-            this.fragment.playerFragment.setTalking(!this.fragment.playerState.isTalking());
+            this.fragment.primaryControl.updateTalkState(this.fragment.functionToggles.isTalking(), false);
+            this.fragment.secondaryControl.updateTalkState(this.fragment.functionToggles.isTalking(), false);
+            this.fragment.videoPlayerFragment.setTalking(!this.fragment.functionToggles.isTalking());
             return;
         }
         ToastUtil.showToast(BaseApplication.appContext, R.string.mic_is_started);
@@ -131,22 +131,22 @@ class FragmentActionHandler implements VideoControlCallback {
     @Override
     public void onGetPspImage(int position) {
         Log.d("SpecialVideoFragment1", "getImageForPsp()");
-        this.fragment.playerFragment.onProgress(position);
+        this.fragment.videoPlayerFragment.onProgress(position);
     }
 
     @Override
     public void onCancelLoad() {
-        this.fragment.playerFragment.cancelLoad();
+        this.fragment.videoPlayerFragment.cancelLoad();
     }
 
     @Override
     public boolean isRecording() {
-        return this.fragment.playerState.isRecording();
+        return this.fragment.functionToggles.isRecording();
     }
 
     @Override
     public boolean isTalking() {
-        return this.fragment.playerState.isTalking();
+        return this.fragment.functionToggles.isTalking();
     }
 
     @Override
@@ -154,7 +154,7 @@ class FragmentActionHandler implements VideoControlCallback {
         // Launch mode 2 leaves through the activity's back press. Every other mode runs the back
         // action.
         if (this.fragment.launchMode == 2) {
-            this.fragment.activity.onBackPressed();
+            this.fragment.activity2.onBackPressed();
         } else {
             this.fragment.executeAction(new PlaybackBackAction(this));
         }
@@ -164,33 +164,33 @@ class FragmentActionHandler implements VideoControlCallback {
     public void onClickRecord() {
         // A disabled record button does nothing.
         if (this.fragment.isRecordDisabled()) {
-        } else if (this.fragment.playerState.isRecording()) {
-            String currentUrl = this.fragment.playerFragment.getCurrentUrl();
+        } else if (this.fragment.functionToggles.isRecording()) {
+            String currentUrl = this.fragment.videoPlayerFragment.getCurrentUrl();
             EventBus.getDefault().post(new EventBusInfo(400006, 1));
             if (currentUrl != null) {
                 this.fragment.onRecordSaved(currentUrl, true);
             }
         } else {
             // When not recording, this starts a new recording.
-            this.fragment.playerFragment.startRecording();
+            this.fragment.videoPlayerFragment.startRecording();
         }
     }
 
     @Override
     public void onClickNotify() {
-        if (this.fragment.playerFragment != null) {
-            this.fragment.playerFragment.setNotified(!this.fragment.playerState.isNotified());
+        if (this.fragment.videoPlayerFragment != null) {
+            this.fragment.videoPlayerFragment.setNotified(!this.fragment.functionToggles.isNotified());
         }
     }
 
     @Override
     public void onClickLocalRecord() {
-        this.fragment.playerFragment.playLocalRecord();
+        this.fragment.videoPlayerFragment.playLocalRecord();
     }
 
     @Override
     public boolean isNotified() {
-        return this.fragment.playerState.isNotified();
+        return this.fragment.functionToggles.isNotified();
     }
 
     @Override

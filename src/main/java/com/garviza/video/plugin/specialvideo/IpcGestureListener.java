@@ -60,7 +60,7 @@ class IpcGestureListener implements View.OnTouchListener {
                         }
                     }
                     Log.d("IpcVideoFragment2", "上滑↑");
-                } else if (Math.abs(this.fragment.scaleMin - this.fragment.scaleStart) < Utils.dp2px(this.fragment.getActivity(), 32.0f) && Math.abs(this.fragment.scaleMax - this.fragment.scaleEnd) < Utils.dp2px(this.fragment.getActivity(), 32.0f) && System.currentTimeMillis() - this.fragment.lastTapTime < 400) {
+                } else if (Math.abs(this.fragment.scaleMin - this.fragment.scaleStart) < Utils.dp2px(this.fragment.getActivity(), 32.0f) && Math.abs(this.fragment.scaleMax - this.fragment.scaleEnd) < Utils.dp2px(this.fragment.getActivity(), 32.0f) && System.currentTimeMillis() - this.fragment.lastClickTime < 400) {
                     Log.d("IpcVideoFragment2", "单击看图 不在onTouch 处理，走onClick");
                     return false;
                 } else {

@@ -1,7 +1,6 @@
 package com.garviza.video.plugin.specialvideo;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -51,7 +50,6 @@ public class IpcVideoFragment extends BaseVideoFragment2 {
     static String mDeviceId;
     static String mDeviceUuid;
 
-    Context context;
     Device device;
     RawMediaDataSource dataSource;
     int streamType;

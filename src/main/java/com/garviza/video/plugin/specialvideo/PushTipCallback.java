@@ -19,15 +19,15 @@ class PushTipCallback implements FirmwarePromptView {
     @Override
     public void showFirmwarePrompt(String first, String second, String third) {
         // If a prompt is already on screen it is kept, and no second dialog is built.
-        if (this.fragment.firmwareDialog != null && this.fragment.firmwareDialog.isShowing()) {
+        if (this.fragment.firmwareUpdateDialog != null && this.fragment.firmwareUpdateDialog.isShowing()) {
             return;
         }
         // When isHuaweiFlavor is false the prompt is dropped.
         if (VelravikApplication.isHuaweiFlavor()) {
-            fragment.firmwareDialog = FirmwareUpdateDialog.create(fragment.getContext()).
+            fragment.firmwareUpdateDialog = FirmwareUpdateDialog.create(fragment.getContext()).
                     setListener(new SpecialUpgradeTipCallback(this, second));
-            fragment.firmwareDialog.setVersionInfo(first, second, third);
-            fragment.firmwareDialog.show();
+            fragment.firmwareUpdateDialog.setVersionInfo(first, second, third);
+            fragment.firmwareUpdateDialog.show();
         }
     }
 }

@@ -340,7 +340,7 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
         // This uses the application's current device id rather than the id passed to the
         // constructor. If that device is not cached, toDeviceChannels drops the null and an empty
         // channel list is sent.
-        Device cloudDevice = DeviceCache.getInstance().getDevice(VelravikApplication.get().getDeviceId());
+        Device cloudDevice = DeviceCache.getInstance().getDevice(VelravikApplication.get().getPluginKey());
         Velravik.get().getCloudService().getCloudState(1, toDeviceChannels(Arrays.asList(cloudDevice)))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe(new CloudStateCallback(this),
@@ -499,7 +499,7 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
      * PushSwitchSubscriber.
      */
     public void subscribePushSwitch() {
-        Velravik.get().getPushStatusService().getMsgPushSwitch(1, VelravikApplication.get().getDeviceId())
+        Velravik.get().getPushStatusService().getMsgPushSwitch(1, VelravikApplication.get().getPluginKey())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new PushSwitchSubscriber(this), new PushErrorSubscriber(this));
     }
@@ -538,13 +538,13 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
         /**
          * 预览本地文件
          */
-        VelravikApplication.previewMedias = new LinkedList<>();
+        VelravikApplication.mediaList = new LinkedList<>();
         if(!captureIsVideo){
             Media media = new Media(Uri.fromFile(new File(capturePath)));
             media.setMediaType(MediaType.IMAGE);
-            VelravikApplication.previewMedias.addFirst(media);
+            VelravikApplication.mediaList.addFirst(media);
             Intent intent = new Intent(activity2, GalleryExplore.class);
-            intent.putExtra("currentPlayingIndex",  VelravikApplication.previewMedias.indexOf(media));
+            intent.putExtra("currentPlayingIndex",  VelravikApplication.mediaList.indexOf(media));
             getActivity().startActivity(intent);
         }else {
             Intent intent = new Intent(Intent.ACTION_VIEW);

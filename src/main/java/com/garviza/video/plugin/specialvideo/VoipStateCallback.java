@@ -52,7 +52,7 @@ class VoipStateCallback implements Action1<GetVoipStateResult> {
         // reports it.
         if (msgStatus1 == MsgStatus.ACCEPT) {
           Log.save(VoipCallActivity.TAG, " getVoipState() -->  msg(code) already  ACCEPT");
-          activity.videoCallOk(activity, MsgStatus.ACCEPT);
+          activity.showCallNotification(activity, MsgStatus.ACCEPT);
           SmarthomeManager2
               .getInstance(VelravikApplication.getInstance().getAppSecret())
               .pluginVoipEvent(VelravikApplication.getInstance().getPluginKey(), "0", 1,

@@ -324,7 +324,7 @@ public abstract class BasePluginLaunchActivity extends BaseActivity {
                              String ak,String sk,int ddp ) {
         Log.d(TAG,"saveAccount");
         UserCache userCache = UserCache.getCache();
-        userCache.saveUser(token, accountId, phone, sessionId, autoLogin, autoRefresh);
+        userCache.saveUser(sessionId, accountId, phone, token, autoLogin, autoRefresh);
         //同时设置用户信息到 IOT 系统中
         Velravik.get().getDeviceSdk().setUser(sessionId, accountId, token, AuthType.TOKEN, ak,sk, ddp);
     }

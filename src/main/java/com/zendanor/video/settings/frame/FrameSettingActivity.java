@@ -92,15 +92,15 @@ public class FrameSettingActivity extends BaseActivity implements QualityView, F
     @Override
     public void onQualityChanged(int quality) {
         this.quality = quality;
-        // Buckets: 0–24 smooth, 25–49 standard, 50–74 HD, 75–100 super. For example, 60 shows HD.
-        // Values outside 0..100 leave the text unchanged.
-        if(quality >= 0 && quality < 25){
+        // Buckets as in VideoQualityActivity: 0–25 smooth, 26–50 standard, 51–75 HD, 76–100
+        // super. For example, 60 shows HD. Values outside 0..100 leave the text unchanged.
+        if(quality >= 0 && quality <= 25){
             tvQuality.setText(R.string.smooth);
-        } else if(25 <= quality && quality < 50){
+        } else if(25 < quality && quality <= 50){
             tvQuality.setText(R.string.standard_definition);
-        }else if( 50 <=quality && quality < 75){
+        }else if( 50 < quality && quality <= 75){
             tvQuality.setText(R.string.hd);
-        }else if( 75 <= quality && quality <= 100){
+        }else if( 75 < quality && quality <= 100){
             tvQuality.setText(R.string.super_definition);
         }
     }

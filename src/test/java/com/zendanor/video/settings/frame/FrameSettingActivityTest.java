@@ -6,14 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import app.VelravikApplicationTest;
+
 import com.garviza.foundation.device.DeviceIdUtil;
-import com.garviza.foundation.event.PeckerReporter;
-import com.garviza.foundation.event.ReportConfig;
 import com.garviza.video.plugin.R;
-import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
-import com.zendanor.video.base.context.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(shadows = VelravikApplicationTest.ManifestProcessShadow.class)
 public class FrameSettingActivityTest {
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -42,9 +40,6 @@ public class FrameSettingActivityTest {
     @Test
     public void qualityChosenOnTheDetailScreenIsSetAndShownOnReturn() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        PeckerReporter.init(ReportConfig.create().setContext(app));
-        SdkManager.get().setContext(app);
-        SdkManager.get().openSdk(app);
         Device device = new Device();
         device.setDeviceId("cam-frame");
         DeviceCache.getInstance().putDevice(device);
@@ -54,7 +49,7 @@ public class FrameSettingActivityTest {
         TextView quality = frame.get().findViewById(R.id.tv_quality_value);
         TextView flip = frame.get().findViewById(R.id.tv_flip_value);
         await(() -> "Upright".equals(flip.getText().toString()));
-        assertEquals("Super definition", quality.getText().toString());
+        assertEquals("HD", quality.getText().toString());
         assertEquals("Upright", flip.getText().toString());
 
         frame.get().findViewById(R.id.frame_ll).performClick();

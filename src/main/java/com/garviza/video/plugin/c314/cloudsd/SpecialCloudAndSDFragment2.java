@@ -710,7 +710,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
 
     @OnClick({R.id.iv_sd_error})
     void onClickSdErrorDetail() {
-        LocalSDRecordManageActivity.start(getActivity(), VelravikApplication.getInstance().getDeviceId());
+        LocalSDRecordManageActivity.start(getActivity(), VelravikApplication.getInstance().getPluginKey());
     }
 
     @OnClick({R.id.tv_to_cloud, R.id.tv_to_cloud_not_open})
@@ -1776,13 +1776,13 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
         } else if (code != 2 && code != 80010) {
             long takeTime = System.currentTimeMillis() - VelravikApplication.getInstance().getCloudStartTime();
             SmarthomeManager2.getInstance(VelravikApplication.getInstance().getHostContext())
-                    .pluginEvent(VelravikApplication.getInstance().getDeviceId(), "1002", 1, takeTime, "-40001" + code);
+                    .pluginEvent(VelravikApplication.getInstance().getPluginKey(), "1002", 1, takeTime, "-40001" + code);
             videoEventListener.onEvent("cloudMessageSignNull", Long.valueOf(code));
         } else {
             if (presenter == DeviceCategory.DISK) {
                 long takeTime = System.currentTimeMillis() - VelravikApplication.getInstance().getCloudStartTime();
                 SmarthomeManager2.getInstance(VelravikApplication.getInstance().getHostContext())
-                        .pluginEvent(VelravikApplication.getInstance().getDeviceId(), "1002", 1, takeTime, "-40001" + code);
+                        .pluginEvent(VelravikApplication.getInstance().getPluginKey(), "1002", 1, takeTime, "-40001" + code);
             }
             videoEventListener.onEvent("cloudMessageSignNull", Long.valueOf(code));
         }
@@ -1895,12 +1895,12 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
                     long startTime = VelravikApplication.getInstance().getCloudStartTime();
                     long stopTime = System.currentTimeMillis();
                     long takeTime = stopTime - startTime;
-                    SmarthomeManager2.getInstance(VelravikApplication.getInstance().getHostContext()).pluginEvent(VelravikApplication.getInstance().getDeviceId(), "1002", 0, takeTime, "0");
+                    SmarthomeManager2.getInstance(VelravikApplication.getInstance().getHostContext()).pluginEvent(VelravikApplication.getInstance().getPluginKey(), "1002", 0, takeTime, "0");
                 } else if (presenter == DeviceCategory.DISK) {
                     long startTime = VelravikApplication.getInstance().getSdStartTime();
                     long stopTime = System.currentTimeMillis();
                     long takeTime = stopTime - startTime;
-                    SmarthomeManager2.getInstance(VelravikApplication.getInstance().getHostContext()).pluginEvent(VelravikApplication.getInstance().getDeviceId(), "1003", 0, takeTime, "0");
+                    SmarthomeManager2.getInstance(VelravikApplication.getInstance().getHostContext()).pluginEvent(VelravikApplication.getInstance().getPluginKey(), "1003", 0, takeTime, "0");
                 }
                 switch (presenter) {
                     case CLOUD:

@@ -23,7 +23,7 @@ class AliasDialogListener implements PositionDialog.PositionDialogListener {
             // Stored locally before the save request, which uses the user id, not the device id.
             activity.devicePositionName = newAlias;
             activity.motionTrackPresenter.savePositionName(VelravikApplication.getInstance()
-                    .getUserId(), newAlias);
+                    .getUserId2(), newAlias);
             instance.dismiss();
         } else if (buttonKind == PositionDialog.PositionDialogButton.CANCEL) {
             instance.dismiss();

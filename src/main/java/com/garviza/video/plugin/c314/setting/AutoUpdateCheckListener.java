@@ -25,6 +25,6 @@ class AutoUpdateCheckListener implements CompoundButton.OnCheckedChangeListener 
         // value.
         activity.ledCalibrating = enabled;
         // The service takes 1 for on and 0 for off.
-        SmarthomeManager2.getInstance().changeAutoUpdateStatus(VelravikApplication.getInstance().getUserId(), enabled ? 1 : 0, VelravikApplication.getInstance().getContext(), new AutoUpdateCallback(this, enabled));
+        SmarthomeManager2.getInstance().changeAutoUpdateStatus(VelravikApplication.getInstance().getUserId2(), enabled ? 1 : 0, VelravikApplication.getInstance().getContext(), new AutoUpdateCallback(this, enabled));
     }
 }

@@ -19,7 +19,7 @@ class DeviceInfoCallback implements ICallback {
         // The first argument depends on the build: the user id when isHuaweiFlavor() is true,
         // otherwise the plugin key.
         if (VelravikApplication.isHuaweiFlavor()) {
-            activity.privacyPresenter.loadPrivacy(VelravikApplication.getInstance().getUserId(), activity.deviceName);
+            activity.privacyPresenter.loadPrivacy(VelravikApplication.getInstance().getUserId2(), activity.deviceName);
         } else {
             activity.privacyPresenter.loadPrivacy(VelravikApplication.getInstance().getPluginKey(), activity.deviceName);
         }

@@ -50,7 +50,7 @@ class DeviceNameDialogListener implements EditDialog.EditDialogListener {
             // the plugin key as the first argument.
             activity.deviceName = newDeviceName;
             if (VelravikApplication.isHuaweiFlavor()) {
-                activity.privacyPresenter.renameDevice(VelravikApplication.getInstance().getUserId(), newDeviceName);
+                activity.privacyPresenter.renameDevice(VelravikApplication.getInstance().getUserId2(), newDeviceName);
             } else {
                 activity.privacyPresenter.renameDevice(VelravikApplication.getInstance().getPluginKey(), newDeviceName);
             }

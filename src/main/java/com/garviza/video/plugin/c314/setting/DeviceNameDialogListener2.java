@@ -48,7 +48,7 @@ class DeviceNameDialogListener2 implements EditDialog.EditDialogListener {
             // The request key depends on the build flavor: user id in one, plugin key in the
             // other.
             if (VelravikApplication.isHuaweiFlavor()) {
-                activity.recordPresenter.setDeviceName(VelravikApplication.getInstance().getUserId(), input);
+                activity.recordPresenter.setDeviceName(VelravikApplication.getInstance().getUserId2(), input);
             } else {
                 activity.recordPresenter.setDeviceName(VelravikApplication.getInstance().getPluginKey(), input);
             }

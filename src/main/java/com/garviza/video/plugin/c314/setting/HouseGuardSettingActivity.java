@@ -526,7 +526,7 @@ public class HouseGuardSettingActivity extends BaseActivity implements FaceHelpe
         mPushMsgSwitch.setSwitchAndMarkLoaded(result);
         // Mirrors the result into the smart-home notification setting for the current user.
         SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).setNotification(
-                VelravikApplication.getInstance().getUserId(), result, new NotificationCallback(HouseGuardSettingActivity.this));
+                VelravikApplication.getInstance().getUserId2(), result, new NotificationCallback(HouseGuardSettingActivity.this));
     }
 
     @Override

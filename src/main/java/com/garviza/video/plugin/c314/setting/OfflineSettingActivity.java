@@ -104,7 +104,7 @@ public class OfflineSettingActivity extends BaseActivity {
 
     @OnClick(R.id.name_rl)
     void onClickName() {
-        DeviceNameActivity.launch(this, VelravikApplication.getInstance().getUserId());
+        DeviceNameActivity.launch(this, VelravikApplication.getInstance().getUserId2());
     }
 
     @OnClick(R.id.position_rl)

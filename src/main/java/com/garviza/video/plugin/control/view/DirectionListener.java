@@ -30,7 +30,7 @@ class DirectionListener implements RockerView.RockerListener {
     }
 
     @Override
-    public void onRockerDirection(RockerView.RockerDirection direction) {
+    public void onDirection(RockerView.RockerDirection direction) {
         // Offline or calibrating, only a toast is shown; no move is sent and lastActionTime stays
         // unchanged.
         if (device.getOnlineType() != OnlineType.ONLINE) {

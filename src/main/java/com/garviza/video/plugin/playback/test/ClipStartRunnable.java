@@ -18,13 +18,13 @@ class ClipStartRunnable implements Runnable {
     }
     @Override
     public void run() {
-        Log.d("IJKCloudFragment", "onClickItemImage changeTimeSmoothly current = " + ViewUtils.formatTime(parent.cloudFragment.viewBinding.timeAxisView.getCurrentTime()));
+        Log.d("IJKCloudFragment", "onClickItemImage changeTimeSmoothly current = " + ViewUtils.formatTime(parent.cloudFragment.binding.timeAxisView.getCurrentTime()));
         // With no callback set, nothing is forwarded or kept. item.data must be an AlarmMessage,
         // or the cast throws.
         if (parent.cloudFragment.callback != null) {
             Log.d("IJKCloudFragment", "mCallBack.startPlayClips:" + item.data);
-            parent.cloudFragment.callback.onPushMsgSelected(((AlarmMessage) item.data).getPushMsg());
-            parent.cloudFragment.pendingPushMsg = ((AlarmMessage) item.data).getPushMsg();
+            parent.cloudFragment.callback.onPushMessage(((AlarmMessage) item.data).getPushMsg());
+            parent.cloudFragment.pushMsg = ((AlarmMessage) item.data).getPushMsg();
         }
     }
 }

@@ -28,7 +28,7 @@ class CloudInfoCallback implements rx.functions.Action1<CloudInfo> {
         }
 
         // The field is overwritten and the load still runs even when the result is null.
-        cloudFragment.cloudInfo = cloudInfo;
-        cloudFragment.loadCloudInfo(cloudFragment.cloudInfo, requestTime);
+        cloudFragment.deviceCloudInfo = cloudInfo;
+        cloudFragment.loadDayRecords(cloudFragment.deviceCloudInfo, requestTime);
     }
 }

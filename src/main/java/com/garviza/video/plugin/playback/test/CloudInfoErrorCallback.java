@@ -20,7 +20,7 @@ class CloudInfoErrorCallback implements rx.functions.Action1<Throwable> {
         // With the count starting at 0, failures one to three retry. The fourth shows the timeout
         // and resets the count for later requests.
         if (cloudFragment.retryCount < 3) {
-            cloudFragment.loadCloudInfo(cloudFragment.cloudInfo, requestTime);
+            cloudFragment.loadDayRecords(cloudFragment.deviceCloudInfo, requestTime);
             cloudFragment.retryCount++;
         } else {
             cloudFragment.retryCount = 0;

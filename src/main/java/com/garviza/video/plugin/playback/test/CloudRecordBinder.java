@@ -10,6 +10,7 @@ import com.garviza.video.plugin.R;
 import com.velravik.sdk.utils.device.ProductFeature;
 import com.zendanor.timeaxisview.ItemViewHolder;
 import com.zendanor.timeaxisview.TimeAxisItem;
+import com.zendanor.timeaxisview.ViewUtils;
 import com.zendanor.timeaxisview.VideoTimeAxisView;
 import com.zendanor.video.message.model.AlarmMessage;
 
@@ -25,29 +26,29 @@ class CloudRecordBinder implements VideoTimeAxisView.ItemViewBinder<TimeAxisItem
     }
 
     @Override
-    public void bindCommon(ItemViewHolder holder, TimeAxisItem<?> item) {
+    public void refresh(ItemViewHolder holder, TimeAxisItem<?> item) {
         // With the JSON record-list feature the label is hidden instead of filled.
         if (ProductFeature.get().hasJsonRecListCompatible()) {
             holder.labelText.setVisibility(View.GONE);
         } else {
-            holder.labelText.setText(item.label);
+            holder.labelText.setText(ViewUtils.formatTime(item.startTime));
         }
         // Same badge rule as for SD: empty for zero, "99+" above 99, so 100 shows "99+".
-        if (item.count == 0) {
+        if (item.displayCount == 0) {
             holder.countText.setText("");
-        } else if (item.count > 99) {
+        } else if (item.displayCount > 99) {
             holder.countText.setText("99+");
         } else {
-            holder.countText.setText(String.valueOf(item.count));
+            holder.countText.setText(String.valueOf(item.displayCount));
         }
     }
 
     @Override
-    public void bindItem(ItemViewHolder holder, TimeAxisItem<?> data) {
-        bindCommon(holder, data);
+    public void bind(ItemViewHolder holder, TimeAxisItem<?> data) {
+        refresh(holder, data);
         AlarmMessage alarmMessage = (AlarmMessage) data.data;
 
-        fragment.loadItemImageView(alarmMessage.getPushMsg(), holder);
+        fragment.loadPreview(alarmMessage.getPushMsg(), holder);
 
         if (alarmMessage.isFaceDetectEvent()) {
             String faceName = alarmMessage.getFaceName();
@@ -63,7 +64,7 @@ class CloudRecordBinder implements VideoTimeAxisView.ItemViewBinder<TimeAxisItem
                 holder.faceNameText.setVisibility(View.GONE);
                 holder.iconImage.setVisibility(View.VISIBLE);
 
-                fragment.loadFaceImage(faceName, holder.iconImage, alarmMessage);
+                fragment.setFaceImage(faceName, holder.iconImage, alarmMessage);
             }
         } else {
             holder.faceNameText.setVisibility(View.GONE);
@@ -78,15 +79,15 @@ class CloudRecordBinder implements VideoTimeAxisView.ItemViewBinder<TimeAxisItem
     }
 
     @Override
-    public void updateItem(ItemViewHolder holder, TimeAxisItem<?> data, String payload) {
+    public void update(ItemViewHolder holder, TimeAxisItem<?> data, String payload) {
         AlarmMessage alarmMessage = (AlarmMessage) data.data;
         // An empty payload reloads the thumbnail. A non-empty payload reloads only the row whose
         // push id matches, so the push message and its id must be non-null.
         if (TextUtils.isEmpty(payload)) {
-            fragment.loadItemImageView(((AlarmMessage) data.data).getPushMsg(), holder);
+            fragment.loadPreview(((AlarmMessage) data.data).getPushMsg(), holder);
         } else {
             if (alarmMessage.getPushMsg().getPushId().equals(payload)) {
-                fragment.loadItemImageView(((AlarmMessage) data.data).getPushMsg(), holder);
+                fragment.loadPreview(((AlarmMessage) data.data).getPushMsg(), holder);
             }
         }
     }

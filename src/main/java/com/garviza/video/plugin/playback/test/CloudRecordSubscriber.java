@@ -23,8 +23,8 @@ class CloudRecordSubscriber extends rx.Subscriber<CloudRecord> {
 
     @Override
     public void onCompleted() {
-        Log.w("IJKCloudFragment", "getCloudReacrd onCompleted count=" + CloudTimelineFragment.loadCount + ",cloudRecordInfoList size=" + fragment.cloudRecords.size());
-        this.fragment.hideLoading();
+        Log.w("IJKCloudFragment", "getCloudReacrd onCompleted count=" + CloudTimelineFragment.count + ",cloudRecordInfoList size=" + fragment.recordInfos.size());
+        this.fragment.cancelLoading("hideLoading");
     }
 
     @Override
@@ -32,7 +32,7 @@ class CloudRecordSubscriber extends rx.Subscriber<CloudRecord> {
         // the user object carries the session token, so only its presence is logged
         Log.e("IJKCloudFragment", "getCloudReacrd() onError token=" + (UserCache.getCache().getUser() != null ? "***" : "null"));
         Log.e("IJKCloudFragment", "getCloudReacrd() onError=", e);
-        this.fragment.hideLoading();
+        this.fragment.cancelLoading("hideLoading");
     }
 
     @Override
@@ -63,7 +63,7 @@ class CloudRecordSubscriber extends rx.Subscriber<CloudRecord> {
         cloudRecordInfo.setRecordType(RecordType.PLAN_RECORD);
         cloudRecordInfo.setRecord_type(cloudRecord.getRecord_type());
         cloudRecordInfo.setDeviceId(this.fragment.deviceId);
-        this.fragment.addRecordInfo(cloudRecordInfo);
-        fragment.cloudRecords.add(cloudRecordInfo);
+        this.fragment.dbHelper.addRecordInfo(this.fragment.deviceId, cloudRecordInfo);
+        fragment.recordInfos.add(cloudRecordInfo);
     }
 }

@@ -125,8 +125,8 @@ public class CloudSdFragment extends TestBaseFragment implements TimeAxisView {
         storageErrorDialog = new PermissionDialog(requireContext());
         storageErrorDialog.setTitleText(getResources().getString(R.string.format_storage));
         storageErrorDialog.setMessage(getString(R.string.storage_format_ensure_message));
-        storageErrorDialog.setConfirmButton(getResources().getString(R.string.format_storage), getResources().getColor(R.color.hm_delete));
-        storageErrorDialog.setOnConfirmListener(new FormatSdCardDialogListener(this));
+        storageErrorDialog.setConfirmText(getResources().getString(R.string.format_storage));
+        storageErrorDialog.setCallback(new FormatSdCardDialogListener(this));
         storageErrorDialog.show();
     }
 
@@ -202,8 +202,8 @@ public class CloudSdFragment extends TestBaseFragment implements TimeAxisView {
             storageErrorDialog.setMessage(getString(R.string.storage_other_error));
         }
         storageErrorDialog.setCanceledOnTouchOutside(false);
-        storageErrorDialog.setConfirmButton(getResources().getString(R.string.format_storage), getResources().getColor(R.color.hm_delete));
-        storageErrorDialog.setOnConfirmListener(new DialogCallback(this));
+        storageErrorDialog.setConfirmText(getResources().getString(R.string.format_storage));
+        storageErrorDialog.setCallback(new DialogCallback(this));
         storageErrorDialog.show();
     }
 
@@ -546,7 +546,7 @@ public class CloudSdFragment extends TestBaseFragment implements TimeAxisView {
         progressDialog = null;
     }
 
-    private void loadItemImageView(final AlarmMessage msg, ItemViewHolder viewHolder) {
+    void loadItemImageView(final AlarmMessage msg, ItemViewHolder viewHolder) {
         SdThumbnailInfo sci = new SdThumbnailInfo();
         sci.setChannel(1);
         sci.setType(1);
@@ -619,7 +619,7 @@ public class CloudSdFragment extends TestBaseFragment implements TimeAxisView {
         // are always reported.
         if (VelravikApplication.getInstance().getCloudItem(deviceId) != null
                 && callback != null
-                && ((firstLoad && !VelravikApplication.getInstance().getCloudItem(deviceId).isCloudOpen()) || !firstLoad)
+                && ((firstLoad && !VelravikApplication.getInstance().getCloudItem(deviceId).isOpened()) || !firstLoad)
         ) {
             callback.onRecordListLoaded(1, timeListInfoList, VelravikApplication.getInstance().getCloudItem(deviceId).getCloudInfo().getCreateTime(), getSecondsOfDayStart(), mBinding.timeAxisView.getCurrentTime());
         }

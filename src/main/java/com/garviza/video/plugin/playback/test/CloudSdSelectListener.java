@@ -1,7 +1,7 @@
 package com.garviza.video.plugin.playback.test;
 
 import com.garviza.video.plugin.c314.cloudsd.adapter.FilterTagAdapter;
-import com.garviza.video.plugin.c314.cloudsd.model.CloudMessageTypeEvent;
+import com.garviza.video.plugin.c314.cloudsd.bean.CloudMessageTypeEvent;
 
 class CloudSdSelectListener implements FilterTagAdapter.OnTagSelectedListener {
     final CloudSdFragment host;
@@ -15,6 +15,6 @@ class CloudSdSelectListener implements FilterTagAdapter.OnTagSelectedListener {
      */
     @Override
     public void onTagSelected(int position, CloudMessageTypeEvent typeEvent) {
-        host.recordListPresenter.filterRecords(typeEvent);
+        host.jsonRecordListPresenter.getByTag(typeEvent);
     }
 }

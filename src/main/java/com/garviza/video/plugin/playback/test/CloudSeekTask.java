@@ -29,7 +29,7 @@ class CloudSeekTask implements Runnable {
         // and its length in seconds; startSeconds 100 and endSeconds 130 give a length of 30.
         if (block.recordType == RecordType.CLIPS) {
             // 播放事件
-            if (listener.fragment.playbackListener != null) {
+            if (listener.fragment.callback != null) {
                 PushMsg pushMsg = new PushMsg();
                 pushMsg.setCreateTime(block.startTime);
                 pushMsg.setRecordTimeLen(block.endOffset - block.startOffset);
@@ -37,15 +37,15 @@ class CloudSeekTask implements Runnable {
                 pushMsg.setDeviceId(listener.fragment.deviceId);
                 pushMsg.setMsg_type(3);
                 Log.e("IJKCloudFragment", "pushMsginfo =" + pushMsg);
-                listener.fragment.playbackListener.onPushMessage(pushMsg);
+                listener.fragment.callback.onPushMessage(pushMsg);
             }
         } else {
-            if (listener.fragment.playbackListener != null) {
+            if (listener.fragment.callback != null) {
                 // All-day blocks seek to day start plus startSeconds in milliseconds. The int
                 // product stays in range for any second of a day.
                 long realStartTime = TimeDiffUtil.getDayStartMillis(listener.fragment.year, listener.fragment.month, listener.fragment.day) + block.startOffset * 1000;
 
-                listener.fragment.playbackListener.onSeek(realStartTime);
+                listener.fragment.callback.onSeek(realStartTime);
             }
         }
 

@@ -20,33 +20,33 @@ class CloudTimeInfoRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (CloudTimelineFragment.loadCount >= 1) {
-            CloudTimelineFragment.loadCount = 0;
+        if (CloudTimelineFragment.count >= 1) {
+            CloudTimelineFragment.count = 0;
 
             fragment.cancelLoading("onGetTimeInfoSuccess onCompleted");
 
-            Log.w("IJKCloudFragment", "onGetTimeInfoSuccess onCompleted cloudRecordInfoList 111 =" + fragment.cloudRecords.size());
-            PlaybackListener playbackListener = fragment.playbackListener;
+            Log.w("IJKCloudFragment", "onGetTimeInfoSuccess onCompleted cloudRecordInfoList 111 =" + fragment.recordInfos.size());
+            PlaybackListener playbackListener = fragment.callback;
             if (playbackListener != null) {
-                playbackListener.onRecordListLoaded(0, fragment.cloudRecords, fragment.videoStatus.getCloudInfo().getCreateTime(), TimeDiffUtil.toDayMillis(fragment.year, fragment.month, fragment.day), fragment.timelineHolder.timeAxisView.getCurrentTime());
+                playbackListener.onRecordListLoaded(0, fragment.recordInfos, fragment.deviceCloudInfo.getServiceInfo().getCreateTime(), TimeDiffUtil.toDayMillis(fragment.year, fragment.month, fragment.day), fragment.binding.timeAxisView.getCurrentTime());
             }
             // This assigns the same list object, so later changes to cloudRecords also show in
             // displayRecords.
-            fragment.displayRecords = fragment.cloudRecords;
+            fragment.displayList = fragment.recordInfos;
 
-            fragment.showRecords(fragment.cloudRecords);
+            fragment.showRecords(fragment.recordInfos);
 
             // The time axis blocks are built from pendingRecords, not from the cloudRecords list
             // shown above.
-            List timeBlocks = TimeBlockConverter.toTimeBlocks(fragment.pendingRecords);
+            List timeBlocks = TimeBlockConverter.toTimeBlocks(fragment.displayList);
             Log.w("IJKCloudFragment", "getCloudReacrd showTimelineValue convert size=" + timeBlocks.size());
-            fragment.timelineHolder.timeAxisView.updateTimeBlocks(timeBlocks);
-            PlaybackListener resultListener = fragment.playbackListener;
+            fragment.binding.timeAxisView.updateTimeBlocks(timeBlocks);
+            PlaybackListener resultListener = fragment.callback;
             if (resultListener != null) {
-                resultListener.onActionResult(fragment, fragment.cloudRecords.size());
+                resultListener.onActionResult(fragment, fragment.recordInfos.size());
             }
         } else {
-            CloudTimelineFragment.loadCount += 1;
+            CloudTimelineFragment.count += 1;
         }
     }
 }

@@ -20,7 +20,7 @@ import com.garviza.foundation.logger.Log;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.cloudsd.adapter.FilterTagAdapter;
 import com.garviza.video.plugin.c314.cloudsd.converter.TimeBlockConverter;
-import com.garviza.video.plugin.c314.cloudsd.event.CloudMessageTypeEvent;
+import com.garviza.video.plugin.c314.cloudsd.bean.CloudMessageTypeEvent;
 import com.garviza.video.plugin.c314.test.db.CloudDbHelper;
 import com.garviza.video.plugin.c314.test.loading.LoadingListener;
 import com.garviza.video.plugin.panorama.test.cloud.CvrServiceHolder;
@@ -103,6 +103,7 @@ public class CloudTimelineFragment extends TestBaseFragment implements FaceView 
     int year;
     int month;
     int day;
+    int retryCount;
     /**
      * Static, so it is shared by every instance of this fragment. loadCloudRecords resets it to 0
      * on each reload.
@@ -368,6 +369,11 @@ public class CloudTimelineFragment extends TestBaseFragment implements FaceView 
         apngDrawable.stop();
     }
 
+    final void updateTimelineEmptyState(boolean empty) {
+        binding.timeAxisView.setVisibility(empty ? View.GONE : View.VISIBLE);
+        binding.llEmptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+    }
+
     @Override
     public VideoTimeAxisView getTimeAxisView() {
         return binding.timeAxisView;
@@ -413,7 +419,7 @@ public class CloudTimelineFragment extends TestBaseFragment implements FaceView 
             if (pushMsg.getRealTimeLen() == 0 && ProductFeature.get().hasJsonRecListCompatible()) {
                 //当前逻辑判断具有购买的云服务
                 if (VelravikApplication.getInstance().getCloudItem(deviceId) != null
-                        && VelravikApplication.getInstance().getCloudItem(deviceId).isOpenCloud()) {
+                        && VelravikApplication.getInstance().getCloudItem(deviceId).isOpened()) {
                     Log.w(TAG, "hasJsonRecListCompatible 有 购买 云录像，手动对时长赋值");
                     //兼容老设备处理未返回记录时长的警告消息
                     pushMsg.setRealTimeLen(1);
@@ -540,7 +546,7 @@ public class CloudTimelineFragment extends TestBaseFragment implements FaceView 
         }
     }
 
-    private void showFaceDialog(Face face) {
+    void showFaceDialog(Face face) {
         // Nothing is shown until the face list has been loaded.
         if (faceList == null) {
             return;
@@ -634,8 +640,8 @@ public class CloudTimelineFragment extends TestBaseFragment implements FaceView 
         } else {
             Log.w(TAG, "getAllDayMsgList deviceCloudInfo not null mDeviceCloudInfo=" + this.deviceCloudInfo);
             if (this.deviceCloudInfo != null && this.deviceCloudInfo.getServiceInfo() != null && this.deviceCloudInfo.getServiceInfo().getServiceRecordType() != null) {
-                Log.d(TAG, "getRecordList, start get cloud record list" + " getServiceRecordType()=" + this.deviceCloudInfo.getServiceInfo().getServiceRecordType() + ",mDeviceCloudInfo.isOpenCloud()=" + this.deviceCloudInfo.isOpenCloud());
-                if (this.deviceCloudInfo.isOpenCloud()) {
+                Log.d(TAG, "getRecordList, start get cloud record list" + " getServiceRecordType()=" + this.deviceCloudInfo.getServiceInfo().getServiceRecordType() + ",mDeviceCloudInfo.isOpenCloud()=" + this.deviceCloudInfo.isOpened());
+                if (this.deviceCloudInfo.isOpened()) {
                     Log.i(TAG, "getRecordList() getCloudReacrd getCycleDays=" + this.deviceCloudInfo.getServiceInfo().getCycleDays());
                     long endDayTime = dayStart + 86400000L;
                     Log.i(TAG, "findOneDayCloundInfoList = " + dayStart+",endDayTime="+endDayTime);

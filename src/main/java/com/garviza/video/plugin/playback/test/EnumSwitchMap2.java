@@ -1,6 +1,6 @@
 package com.garviza.video.plugin.playback.test;
 
-import com.fenravio.libijkplayer.PlayerCommand;
+import com.fenravio.libijkplayer.DeviceCommand;
 import com.fenravio.libijkplayer.network.NetworkType;
 import com.fenravio.libijkplayer.report.status.PlaybackStatus;
 import com.fenravio.libijkplayer.mode.PlayType;
@@ -142,45 +142,45 @@ class EnumSwitchMap2 {
             playStateMap[PlaybackStatus.PlayState.Play_End.ordinal()] = 10;
         } catch (NoSuchFieldError ignored) {
         }
-        playerCommandMap = new int[PlayerCommand.values().length];
+        playerCommandMap = new int[DeviceCommand.values().length];
         try {
-            playerCommandMap[PlayerCommand.SET_AUTO_UPDATE.ordinal()] = 1;
+            playerCommandMap[DeviceCommand.SET_AUTO_UPDATE.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            playerCommandMap[PlayerCommand.START_LIVE_4k.ordinal()] = 2;
+            playerCommandMap[DeviceCommand.START_LIVE_4k.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            playerCommandMap[PlayerCommand.START_LIVE.ordinal()] = 3;
+            playerCommandMap[DeviceCommand.START_LIVE.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            playerCommandMap[PlayerCommand.SET_QUALITY.ordinal()] = 4;
+            playerCommandMap[DeviceCommand.SET_QUALITY.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            playerCommandMap[PlayerCommand.GET_QUALITY.ordinal()] = 5;
+            playerCommandMap[DeviceCommand.GET_QUALITY.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            playerCommandMap[PlayerCommand.GET_FILP.ordinal()] = 6;
+            playerCommandMap[DeviceCommand.GET_FILP.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            playerCommandMap[PlayerCommand.GET_DEVICE_DIRECTION.ordinal()] = 7;
+            playerCommandMap[DeviceCommand.GET_DEVICE_DIRECTION.ordinal()] = 7;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            playerCommandMap[PlayerCommand.GET_SENSOR_MODE.ordinal()] = 8;
+            playerCommandMap[DeviceCommand.GET_SENSOR_MODE.ordinal()] = 8;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            playerCommandMap[PlayerCommand.CHANGE_DEVICE_DIRECTION_XY.ordinal()] = 9;
+            playerCommandMap[DeviceCommand.CHANGE_DEVICE_DIRECTION_XY.ordinal()] = 9;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            playerCommandMap[PlayerCommand.CHANGE_DEVICE_DIRECTION.ordinal()] = 10;
+            playerCommandMap[DeviceCommand.CHANGE_DEVICE_DIRECTION.ordinal()] = 10;
         } catch (NoSuchFieldError ignored) {
         }
         // For example, if DIRECTION_UP had ordinal 0, rockerDirectionMap[0] would hold 2.

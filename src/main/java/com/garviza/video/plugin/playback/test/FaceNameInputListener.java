@@ -49,7 +49,7 @@ class FaceNameInputListener implements EditDialog.EditDialogListener {
             Intent intent = new Intent(fragment.getActivity(), AddExistUserActivity.class);
             intent.putExtra("face_image_id", face.getFace_image_id());
             intent.putExtra("face_url", face.getFace_url());
-            intent.putExtra("face_user_list", (Serializable) fragment.faceUserList);
+            intent.putExtra("face_user_list", (Serializable) fragment.faceList);
             fragment.getActivity().startActivityForResult(intent, 1001);
             dialog.dismiss();
         }

@@ -18,7 +18,7 @@ class FormatSdCardDialogListener implements PermissionDialog.Callback {
     @Override
     public void onConfirm() {
         EventBus.getDefault().post("formatSdCard");
-        this.owner.recordListPresenter.formatSdCard(this.owner.deviceId, 1);
+        this.owner.jsonRecordListPresenter.formatSdCard(this.owner.deviceId, 1);
         this.owner.storageErrorDialog.dismiss();
     }
 

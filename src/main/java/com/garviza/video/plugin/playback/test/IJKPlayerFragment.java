@@ -294,7 +294,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
         binding.prevImage.setOnClickListener(new ThrottledClickListener(this));
         binding.rockerView.setHasControlPermission(true);
         binding.rockerView.setCallBackMode(RockerView.CallBackMode.CALL_BACK_MODE_STATE_CHANGE);
-        binding.rockerView.setDirectionListener(RockerView.DirectionMode.DIRECTION_4_ROTATE_45,
+        binding.rockerView.setDirectionListener(RockerView.RockerDirectionMode.DIRECTION_4_ROTATE_45,
                 new PlayerRockerListener(this));
         binding.seekBar.setOnSeekBarChangeListener(new PlayerSeekBarListener(this));
         binding.controlBar.watchAgainButton.setOnClickListener(new ThrottledClickListener(this));
@@ -407,7 +407,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
         if (VelravikApplication.isPluginMode()) {
             // Reported only in plugin mode. The command code follows the play type, and the time
             // is the offset from the server time.
-            PlayType playType = PlaybackStatusRegistry.getInstance().getStatus(deviceId).getVideoPlayType();
+            PlayType playType = PlaybackStatusRegistry.getInstance().getStatus(deviceId).getPlayMode();
             String cmd;
             if (playType == PlayType.CLOUD_CLIPS_PLAY || playType == PlayType.CLOUD_ALL_DAY_PLAY) {
                 cmd = "1002";
@@ -434,7 +434,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
     public void onChangeDirectionFinish() {
         Log.w(tag, "onChangeDirectionFinsh");
         isChangingDirection = false;
-        controlPtz(RockerView.Direction.DIRECTION_CENTER);
+        controlPtz(RockerView.RockerDirection.DIRECTION_CENTER);
         // The PTZ indicator hides 2000 ms after a move ends. changeDeviceDirection cancels this if
         // a new move starts first.
         handler.sendEmptyMessageDelayed(MSG_HIDE_PTZ, 2000);
@@ -561,20 +561,20 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
 
     final void reportPlayEvent() {
         // Cloud types measure from the server time. SD and live measure from the login time.
-        if (playStatus.getVideoPlayType() == PlayType.CLOUD_ALL_DAY_PLAY ||
-                playStatus.getVideoPlayType() == PlayType.CLOUD_CLIPS_PLAY) {
+        if (playStatus.getPlayMode() == PlayType.CLOUD_ALL_DAY_PLAY ||
+                playStatus.getPlayMode() == PlayType.CLOUD_CLIPS_PLAY) {
             if (VelravikApplication.isPluginMode()) {
                 long time = System.currentTimeMillis() - VelravikApplication.getInstance().getServerTime();
                 SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret())
                         .pluginEvent(VelravikApplication.getInstance().getPluginKey(), "1002", 0, time, "0");
             }
-        } else if (playStatus.getVideoPlayType() == PlayType.SD_PLAYTYPE) {
+        } else if (playStatus.getPlayMode() == PlayType.SD_PLAYTYPE) {
             if (VelravikApplication.isPluginMode()) {
                 long timeP = System.currentTimeMillis() - VelravikApplication.getInstance().getLoginTime();
                 SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret())
                         .pluginEvent(VelravikApplication.getInstance().getPluginKey(), "1003", 0, timeP, "0");
             }
-        } else if (playStatus.getVideoPlayType() == PlayType.LIVE_PLAY) {
+        } else if (playStatus.getPlayMode() == PlayType.LIVE_PLAY) {
             if (VelravikApplication.isPluginMode()) {
                 long timeL = System.currentTimeMillis() - VelravikApplication.getInstance().getLoginTime();
                 SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret())
@@ -591,28 +591,28 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
     @Override
     public void onLeftLimit() {
         Log.w(tag, "滑动到最左边");
-        changeDeviceDirection(RockerView.Direction.DIRECTION_LEFT);
+        changeDeviceDirection(RockerView.RockerDirection.DIRECTION_LEFT);
     }
 
     @Override
     public void onTopLimit() {
         Log.w(tag, "滑动到最上面啦");
-        changeDeviceDirection(RockerView.Direction.DIRECTION_UP);
+        changeDeviceDirection(RockerView.RockerDirection.DIRECTION_UP);
     }
 
     @Override
     public void onBottomLimit() {
         Log.w(tag, "滑动到最下面啦");
-        changeDeviceDirection(RockerView.Direction.DIRECTION_DOWN);
+        changeDeviceDirection(RockerView.RockerDirection.DIRECTION_DOWN);
     }
 
     @Override
     public void onRightLimit() {
         Log.w(tag, "滑动到最右边啦");
-        changeDeviceDirection(RockerView.Direction.DIRECTION_RIGHT);
+        changeDeviceDirection(RockerView.RockerDirection.DIRECTION_RIGHT);
     }
 
-    public void controlPtz(RockerView.Direction direction) {
+    public void controlPtz(RockerView.RockerDirection direction) {
         Log.w(tag, "ptzControlAndPosition direction=" + direction);
         // Center and any unlisted direction send STOP.
         PTZ ptz = PTZ.STOP;
@@ -664,10 +664,10 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
         Device device = DeviceCache.getInstance().getDevice(deviceId);
         if (device != null) {
             OnlineType onlineType = device.getOnlineType();
-            Log.dTrace(tag, "tv_err_button, onlineType=" + onlineType + ", typ=" + playStatus.getVideoPlayType());
+            Log.dTrace(tag, "tv_err_button, onlineType=" + onlineType + ", typ=" + playStatus.getPlayMode());
             // An offline device in live or SD playback always gets the offline texts, whatever the
             // caller passed.
-            if (onlineType == OnlineType.OFFLINE && (playStatus.getVideoPlayType() == PlayType.LIVE_PLAY || playStatus.getVideoPlayType() == PlayType.SD_PLAYTYPE)) {
+            if (onlineType == OnlineType.OFFLINE && (playStatus.getPlayMode() == PlayType.LIVE_PLAY || playStatus.getPlayMode() == PlayType.SD_PLAYTYPE)) {
                 title = getContext().getString(R.string.dev_offline_ijk);
                 tips = getContext().getString(R.string.check_help_ijk);
             }
@@ -903,7 +903,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
             player.startLive();
         }
         playerView.setPlayerViewListener(new ErrorButtonClickListener(this));
-        Velravik.get().getDeviceSdk().cbDispatcher().deviceStatusDispatcher().setDeviceStatusListener(new DevStatusCallback(this));
+        Velravik.get().getDeviceSdk().cbDispatcher().deviceStatusDispatcher().setCallback(new DevStatusCallback(this));
         NetworkLiveData.get(getActivity()).observe(getViewLifecycleOwner(), new NetworkChangeObserver(this));
     }
 
@@ -919,7 +919,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
             // queued once the fragment is gone.
             handler.removeCallbacksAndMessages(null);
         }
-        Velravik.get().getDeviceSdk().cbDispatcher().deviceStatusDispatcher().setDeviceStatusListener(null);
+        Velravik.get().getDeviceSdk().cbDispatcher().deviceStatusDispatcher().setCallback(null);
         PlayerUtil.release();
     }
 
@@ -946,7 +946,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
     @Override
     public void onMillisecondTimeChanged(final long millisecond) {
         currentTimeMs = millisecond;
-        if (playStatus.getVideoPlayType() == PlayType.CLOUD_CLIPS_PLAY) {
+        if (playStatus.getPlayMode() == PlayType.CLOUD_CLIPS_PLAY) {
             // Time reports beyond the clip length are ignored, so the progress display never runs
             // past the clip end.
             if (millisecond > clipTimeLen) {
@@ -1001,9 +1001,9 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
 
     public void pauseVideo() {
         if (player != null) {
-            Log.w(tag, "onItemClick iv_pause_or_resume videostatus= " + playStatus.getVideoStatus() + ",mPlayStatus.getVideoPlayType()=" + playStatus.getVideoPlayType());
-            if (playStatus.getVideoPlayType() != PlayType.LIVE_PLAY) {
-                if (playStatus.getVideoStatus() == PlaybackStatus.PlayState.Playing || playStatus.getVideoStatus() == PlaybackStatus.PlayState.Resume) {
+            Log.w(tag, "onItemClick iv_pause_or_resume videostatus= " + playStatus.getPlayState() + ",mPlayStatus.getVideoPlayType()=" + playStatus.getPlayMode());
+            if (playStatus.getPlayMode() != PlayType.LIVE_PLAY) {
+                if (playStatus.getPlayState() == PlaybackStatus.PlayState.Playing || playStatus.getPlayState() == PlaybackStatus.PlayState.Resume) {
                     player.pause();
                     pausedByHand = true;
                 }
@@ -1013,9 +1013,9 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
 
     public void togglePlayPause() {
         if (player != null) {
-            Log.w(tag, "onItemClick iv_pause_or_resume videostatus= " + playStatus.getVideoStatus() + ",mPlayStatus.getVideoPlayType()=" + playStatus.getVideoPlayType());
-            if (playStatus.getVideoPlayType() != PlayType.LIVE_PLAY) {
-                if (playStatus.getVideoStatus() == PlaybackStatus.PlayState.Playing || playStatus.getVideoStatus() == PlaybackStatus.PlayState.Resume) {
+            Log.w(tag, "onItemClick iv_pause_or_resume videostatus= " + playStatus.getPlayState() + ",mPlayStatus.getVideoPlayType()=" + playStatus.getPlayMode());
+            if (playStatus.getPlayMode() != PlayType.LIVE_PLAY) {
+                if (playStatus.getPlayState() == PlaybackStatus.PlayState.Playing || playStatus.getPlayState() == PlaybackStatus.PlayState.Resume) {
                     player.pause();
                     pausedByHand = true;
                 } else {
@@ -1027,9 +1027,9 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
 
     public void resumeIfPaused() {
         if (player != null) {
-            Log.w(tag, "onItemClick speed videostatus= " + playStatus.getVideoStatus() + ",mPlayStatus.getVideoPlayType()=" + playStatus.getVideoPlayType());
-            if (playStatus.getVideoPlayType() != PlayType.LIVE_PLAY) {
-                if (playStatus.getVideoStatus() != PlaybackStatus.PlayState.Playing && playStatus.getVideoStatus() != PlaybackStatus.PlayState.Resume) {
+            Log.w(tag, "onItemClick speed videostatus= " + playStatus.getPlayState() + ",mPlayStatus.getVideoPlayType()=" + playStatus.getPlayMode());
+            if (playStatus.getPlayMode() != PlayType.LIVE_PLAY) {
+                if (playStatus.getPlayState() != PlaybackStatus.PlayState.Playing && playStatus.getPlayState() != PlaybackStatus.PlayState.Resume) {
                     player.resume();
                 }
             }
@@ -1148,7 +1148,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
         return context.getString(strId);
     }
 
-    public void changeDeviceDirection(RockerView.Direction direction) {
+    public void changeDeviceDirection(RockerView.RockerDirection direction) {
         // Panning from the edge gestures applies only in live play.
         if (player.getPlayType() == PlayType.LIVE_PLAY) {
             Log.w(tag, "changDeviceDirection direction =" + direction);
@@ -1245,7 +1245,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
             String[] name = getContext().getResources().getStringArray(R.array.video_cloud_mode_speed_name);
             int[] value = getContext().getResources().getIntArray(R.array.video_cloud_mode_speed_values);
             speedPopup = new VideoQualityListPopup(getContext(), VideoQualityListPopup.buildItems(value, name));
-            speedPopup.setOnQualitySelectedListener(new SpeedPopupClickListener(this,view));
+            speedPopup.setListener(new SpeedPopupClickListener(this,view));
         }
         boolean isLandscape = orientation == ORIENTATION_LANDSCAPE;
 
@@ -1309,7 +1309,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
             // while the current quality is not already the first bitrate value.
             if (scale > 2 && videoQuality != values[0] && smartQualityEnabled) {
                 if (lastScale < scale) {
-                    if (playStatus.getVideoPlayType() == PlayType.LIVE_PLAY) {
+                    if (playStatus.getPlayMode() == PlayType.LIVE_PLAY) {
                         if (ProductFeature.get().isDoubleCodeStream()) {
                             player.setVideoQuality(deviceId, 120, false);
                         } else {//正常做切换码流的设备 放大的时候，强制转换为第一档。
@@ -1536,12 +1536,12 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
     }
 
     public void toggleVoice() {
-        PlaybackStatus.VoiceState audioStatus = playStatus.getAudioStatus();
+        PlaybackStatus.VoiceState audioStatus = playStatus.getVoiceState();
         Log.d(tag, "doVoice audioStatus=" + audioStatus);
         // Any state other than a successful voice start counts as muted, so the click turns voice
         // on.
         if (audioStatus != PlaybackStatus.VoiceState.Voice_Start_Success) {
-            if (playStatus.getVideoPlayType() == PlayType.LIVE_PLAY) {
+            if (playStatus.getPlayMode() == PlayType.LIVE_PLAY) {
                 // The mute choice is saved per device only in live play. Playback toggles are not
                 // remembered.
                 SharedPrefsHelper.put("IS_MUTING_" + SHA256Util.getSHA256(deviceId), false);//主动打开声音的时候，保存该配置。
@@ -1550,7 +1550,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
                     + SHA256Util.getSHA256(deviceId));
             player.updateVoiceWithTag(true, "click iv_mute");
         } else {
-            if (playStatus.getVideoPlayType() == PlayType.LIVE_PLAY) {
+            if (playStatus.getPlayMode() == PlayType.LIVE_PLAY) {
                 SharedPrefsHelper.put("IS_MUTING_" + SHA256Util.getSHA256(deviceId), true);
             }
             Log.d(tag, "doVoice() by hand 1111 isMute=false,SpUtil.IS_MUTING + SHA256Util.getSHA256(mDeviceId)=IS_MUTING_"
@@ -1572,8 +1572,8 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
                 return;
             }
         }
-        Log.w(tag, "doTalk mPlayStatus.getTalkStatus() =" + playStatus.getTalkStatus());
-        if (playStatus.getTalkStatus() == PlaybackStatus.TalkState.Talk_Start_Success) {
+        Log.w(tag, "doTalk mPlayStatus.getTalkStatus() =" + playStatus.getTalkState());
+        if (playStatus.getTalkState() == PlaybackStatus.TalkState.Talk_Start_Success) {
             player.setTalkEnabled(false);
         } else {
             player.setTalkEnabled(true);

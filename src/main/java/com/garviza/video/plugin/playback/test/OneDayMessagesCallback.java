@@ -21,44 +21,44 @@ class OneDayMessagesCallback implements Action1<List<AlarmMessage>> {
 
     @Override
     public void call(List<AlarmMessage> messages) {
-        Log.d("IJKCloudFragment", "loadOneDayWarningMessage, success message count: " + messages.size() + ",mOneDayStartTime=" + fragment.oneDayStartTime);
+        Log.d("IJKCloudFragment", "loadOneDayWarningMessage, success message count: " + messages.size() + ",mOneDayStartTime=" + fragment.lastCreateTime);
         // 返回了满页数据：在到达当天起始时间之前，继续查询更早的消息
         if (messages.size() == CloudTimelineFragment.loadLimit && messages.size() > 0) {
             boolean startTimeEqual = false;
-            for (BaseMessage message : messages) {
+            for (AlarmMessage message : messages) {
                 // A message stops the scan once utcTime - 1 <= oneDayStartTime. With a start of
                 // 1000, a message at 1001 stops it and is not kept.
                 long eTime = message.getUtcTime() - 1;
-                if (eTime <= fragment.oneDayStartTime) {
+                if (eTime <= fragment.lastCreateTime) {
                     startTimeEqual = true;
                     Log.e("IJKCloudFragment", "已经请求到最新的时间 ：" + eTime);
                     // The messages after this one in the page are skipped along with it.
                     break;
                 }
-                fragment.warningMessages.add(message);
+                fragment.alarmMessages.add(message);
             }
             if (startTimeEqual && fragment.getView() != null) {
-                fragment.onWarningMessagesLoaded();
+                fragment.onOneDayWarningLoaded();
             } else {
                 // The next page is queried up to the time of the last message in this page.
-                fragment.earliestMsgTime = messages.get(messages.size() - 1).getUtcTime();
-                Log.d("IJKCloudFragment", "loadOneDayWarningMessage, mEarliestMsgTime:" + fragment.earliestMsgTime + ",  messages.get(messages.size() - 1)=" + messages.get(messages.size() - 1).getUtcTime());
-                fragment.loadOneDayWarningMessage(key, channel, 0, fragment.earliestMsgTime);
+                fragment.lastCreateTime = messages.get(messages.size() - 1).getUtcTime();
+                Log.d("IJKCloudFragment", "loadOneDayWarningMessage, mEarliestMsgTime:" + fragment.lastCreateTime + ",  messages.get(messages.size() - 1)=" + messages.get(messages.size() - 1).getUtcTime());
+                fragment.loadWarningMessages(key, channel, 0, fragment.lastCreateTime);
             }
         } else {
             // 已经请求到最后，添加剩下的数据
             if (messages.size() > 0) {
                 // On the last page every message is checked and none stops the loop, so
                 // out-of-range ones are just skipped.
-                for (BaseMessage message : messages) {
+                for (AlarmMessage message : messages) {
                     long eTime = message.getUtcTime() - 1;
-                    if (eTime > fragment.oneDayStartTime) {
-                        fragment.warningMessages.add(message);
+                    if (eTime > fragment.lastCreateTime) {
+                        fragment.alarmMessages.add(message);
                     }
                 }
             }
             // This also runs for an empty page and ends the load.
-            fragment.onWarningMessagesLoaded();
+            fragment.onOneDayWarningLoaded();
         }
     }
 }

@@ -14,6 +14,6 @@ class OneDayMessagesErrorCallback implements Action1<Throwable> {
     @Override
     public void call(Throwable throwable) {
         Log.e("IJKCloudFragment", "loadOneDayWarningMessage throwable", throwable);
-        fragment.onWarningMessagesLoaded();
+        fragment.onOneDayWarningLoaded();
     }
 }

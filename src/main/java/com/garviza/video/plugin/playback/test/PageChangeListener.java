@@ -24,11 +24,11 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         // playing.
         fragment.stopPlayingRecord();
         // selectTab is posted, so it runs after this callback returns.
-        fragment.binding.layout.contentView.post(new ScrollToPageRunnable(this, position));
-        if (fragment.playbackListener != null) {
+        fragment.binding.cloudSdLayout.viewPager.post(new ScrollToPageRunnable(this, position));
+        if (fragment.callback != null) {
             // Stays 0. It is the create time reported when there is no cloud item.
             long createTime = 0L;
-            fragment.playbackListener.onSpeedChanged(position);
+            fragment.callback.onSpeedChanged(position);
             int pageCount = fragment.pagerAdapter.getCount();
             // This can be null. The create time passed on is then 0.
             CloudInfo cloudItem = VelravikApplication.getInstance().getCloudItem(fragment.deviceId);
@@ -37,25 +37,25 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
             // by the SD fragment. Only the fragment for the selected page reports.
             if (pageCount == 2) {
                 if (fragment.cloudFragment != null && position == 0) {
-                    PlaybackListener playbackListener = fragment.playbackListener;
-                    playbackListener.onRecordListLoaded(position, fragment.cloudFragment.getDay(), cloudItem != null ? cloudItem.getItem().getCreateTime() : 0L, fragment.cloudFragment.getCurrentTabIndex(), fragment.cloudFragment.getMonth());
+                    PlaybackListener playbackListener = fragment.callback;
+                    playbackListener.onRecordListLoaded(position, fragment.cloudFragment.getRecordInfos(), cloudItem != null ? cloudItem.getItem().getCreateTime() : 0L, fragment.cloudFragment.getSelectedDayStart(), fragment.cloudFragment.getCurrentTime());
                 }
 
                 if (fragment.sdFragment != null && position == 1) {
-                    PlaybackListener playbackListener = fragment.playbackListener;
-                    playbackListener.onRecordListLoaded(position, fragment.sdFragment.getMonth(), cloudItem != null ? cloudItem.getItem().getCreateTime() : createTime, fragment.sdFragment.getDay(), fragment.sdFragment.getVisibleRecordIndex());
+                    PlaybackListener playbackListener = fragment.callback;
+                    playbackListener.onRecordListLoaded(position, fragment.sdFragment.getRecordList(), cloudItem != null ? cloudItem.getItem().getCreateTime() : createTime, fragment.sdFragment.getSecondsOfDayStart(), fragment.sdFragment.getCurrentTime());
                 }
             } else {
                 // With any other page count, every non-null fragment reports, whatever the
                 // position.
                 if (fragment.cloudFragment != null) {
-                    PlaybackListener playbackListener = fragment.playbackListener;
-                    playbackListener.onRecordListLoaded(position, fragment.cloudFragment.getDay(), cloudItem != null ? cloudItem.getItem().getCreateTime() : 0L, fragment.cloudFragment.getCurrentTabIndex(), fragment.cloudFragment.getMonth());
+                    PlaybackListener playbackListener = fragment.callback;
+                    playbackListener.onRecordListLoaded(position, fragment.cloudFragment.getRecordInfos(), cloudItem != null ? cloudItem.getItem().getCreateTime() : 0L, fragment.cloudFragment.getSelectedDayStart(), fragment.cloudFragment.getCurrentTime());
                 }
 
                 if (fragment.sdFragment != null) {
-                    PlaybackListener playbackListener = fragment.playbackListener;
-                    playbackListener.onRecordListLoaded(position, fragment.sdFragment.getMonth(), cloudItem != null ? cloudItem.getItem().getCreateTime() : createTime, fragment.sdFragment.getDay(), fragment.sdFragment.getVisibleRecordIndex());
+                    PlaybackListener playbackListener = fragment.callback;
+                    playbackListener.onRecordListLoaded(position, fragment.sdFragment.getRecordList(), cloudItem != null ? cloudItem.getItem().getCreateTime() : createTime, fragment.sdFragment.getSecondsOfDayStart(), fragment.sdFragment.getCurrentTime());
                 }
             }
         }

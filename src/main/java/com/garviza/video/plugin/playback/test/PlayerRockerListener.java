@@ -20,7 +20,7 @@ class PlayerRockerListener implements RockerView.RockerListener {
     }
 
     @Override
-    public void onDirectionChanged(RockerView.RockerDirection rockerDirection) {
+    public void onDirection(RockerView.RockerDirection rockerDirection) {
         com.garviza.foundation.logger.Log.w(fragment.tag, "rockerview direction =" + rockerDirection);
         fragment.changeDeviceDirection(rockerDirection);
 

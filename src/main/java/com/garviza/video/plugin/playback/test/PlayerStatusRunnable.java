@@ -36,7 +36,7 @@ class PlayerStatusRunnable implements Runnable {
     public void run() {
         Log.w(fragment.tag, "videoStatus=" + status + ",mSpeedAllDay=" +
                 fragment.allDaySpeed + ",mSpeedEmmc=" +  fragment.emmcSpeed +
-                ",mPlayStatus.getVideoPlayType()=" + fragment.playStatus.getVideoPlayType());
+                ",mPlayStatus.getVideoPlayType()=" + fragment.playStatus.getPlayMode());
         switch (status) {
             case Resume:
             case Playing:
@@ -50,18 +50,18 @@ class PlayerStatusRunnable implements Runnable {
                 // Recorded playback gets a stop icon. Download is enabled for SD only at emmcSpeed
                 // 1 or 2, for all-day cloud only at allDaySpeed 1, and always for other recorded
                 // types.
-                if (fragment.playStatus.getVideoPlayType() != PlayType.LIVE_PLAY) {
+                if (fragment.playStatus.getPlayMode() != PlayType.LIVE_PLAY) {
                     fragment.binding.playButton.setImageResource(R.drawable.icon_stop_special);
                     fragment.setViewEnabled(fragment.binding.progressLayout, true);
                     fragment.setViewEnabled(fragment.binding.playButton, true);
-                    if (fragment.playStatus.getVideoPlayType() == PlayType.SD_PLAYTYPE) {
+                    if (fragment.playStatus.getPlayMode() == PlayType.SD_PLAYTYPE) {
                         if (fragment.emmcSpeed == 2 || fragment.emmcSpeed == 1) {
                             DownloadIconStatus.getInstance().setCloseDev(false);
                             fragment.setViewEnabled(fragment.binding.downloadButton, true);
                         } else {
                             fragment.setViewEnabled(fragment.binding.downloadButton, false);
                         }
-                    } else if (fragment.playStatus.getVideoPlayType() == PlayType.CLOUD_ALL_DAY_PLAY) {
+                    } else if (fragment.playStatus.getPlayMode() == PlayType.CLOUD_ALL_DAY_PLAY) {
                         if (fragment.allDaySpeed == 1) {
                             fragment.setViewEnabled(fragment.binding.downloadButton, true);
                         } else {
@@ -100,7 +100,7 @@ class PlayerStatusRunnable implements Runnable {
                 if (VelravikApplication.isHuaweiFlavor()) {
                     PlayType mPlayType1 = PlaybackStatusRegistry.getInstance()
                             .getStatus(fragment.deviceId)
-                            .getVideoPlayType();
+                            .getPlayMode();
                     String ACTION_ID = "1001";
                     if (mPlayType1 == PlayType.CLOUD_CLIPS_PLAY ||
                             mPlayType1 == PlayType.CLOUD_ALL_DAY_PLAY) {
@@ -166,7 +166,7 @@ class PlayerStatusRunnable implements Runnable {
             case Pause:
                 // Only non-live playback switches to the start icon and disables download,
                 // snapshot and record. Live playback keeps its controls.
-                if (fragment.playStatus.getVideoPlayType() != PlayType.LIVE_PLAY) {
+                if (fragment.playStatus.getPlayMode() != PlayType.LIVE_PLAY) {
                     fragment.binding.playButton.setImageResource(R.drawable.icon_start);
                     fragment.setViewEnabled(fragment.binding.downloadButton, false);
                     fragment.setViewEnabled(fragment.binding.snapshotButton, false);

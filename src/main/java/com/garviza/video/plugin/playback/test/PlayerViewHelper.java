@@ -252,7 +252,7 @@ public class PlayerViewHelper {
                 Log.w(tag, "showPortraitView ProductFeature.get().isOwnerDevice()=" + ProductFeature.get().isOwnerDevice());
                 if (ProductFeature.get().isOwnerDevice()) {
 
-                    if (VelravikApplication.getInstance().getCloudItem(fragment.deviceId).isCloudOpen()) {
+                    if (VelravikApplication.getInstance().getCloudItem(fragment.deviceId).isOpened()) {
                         if (!ProductFeature.get().hasJsonRecListCompatible()) {
                             fragment.binding.progressLayout.setVisibility(View.VISIBLE);
                             fragment.binding.tvCurrentTime.setText(PlayerUtils.formatTime(fragment.currentTimeMs));
@@ -383,7 +383,7 @@ public class PlayerViewHelper {
             case CLOUD_CLIPS_PLAY:
                 Log.w(tag, "showPortraitView ProductFeature.get().isOwnerDevice()=" + ProductFeature.get().isOwnerDevice());
                 if (ProductFeature.get().isOwnerDevice()) {
-                    if (VelravikApplication.getInstance().getCloudItem(fragment.deviceId).isCloudOpen()) {
+                    if (VelravikApplication.getInstance().getCloudItem(fragment.deviceId).isOpened()) {
                         if (!ProductFeature.get().hasJsonRecListCompatible()) {
                             fragment.binding.progressLayout.setVisibility(View.VISIBLE);
                             fragment.binding.tvCurrentTime.setText(PlayerUtils.formatTime(fragment.currentTimeMs));
@@ -461,7 +461,7 @@ public class PlayerViewHelper {
             String[] bitrateTexts = fragment.getContext().getResources().getStringArray(ProductFeature.get().getBitrateTexts());
             int[] bitrateValues = fragment.getContext().getResources().getIntArray(ProductFeature.get().getBitrateValues());
             bitratePopup = new VideoQualityListPopup(fragment.getContext(), VideoQualityListPopup.buildItems(bitrateValues, bitrateTexts));
-            bitratePopup.setOnItemClickListener(new VideoQualityItemClickListener(this));
+            bitratePopup.setListener(new VideoQualityItemClickListener(this));
         }
         if (bitratePopup.isShowing()) {
             bitratePopup.dismiss();

@@ -101,7 +101,7 @@ public class PspPointHelper {
             imagePath = FilePathUtil.getPspImagePath(context, dataStorage.getDeviceId(), String.valueOf(psp_id));
         }
         if (TextUtils.isEmpty(imagePath)) {
-            a.e.b.c.c.p.a(1);
+            Log.w(TAG, "no storage path for the preset image");
         } else {
             // The frame is grabbed at 640x480 before the dialog is posted, so it shows the picture
             // from the moment of the tap.
@@ -248,7 +248,7 @@ public class PspPointHelper {
             return;
         }
         Log.save(TAG, "modifyHuaweiPspName, uuid=" + pointId);
-        SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).modifyVisitPointName(VelravikApplication.getInstance().getUserId(), pointId, editableString, new HuaweiPspNameCallback(this, pointId));
+        SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).modifyVisitPointName(VelravikApplication.getInstance().getUserId2(), pointId, editableString, new HuaweiPspNameCallback(this, pointId));
     }
 
     private void deleteHuaweiPsp(String pointId) {
@@ -256,7 +256,7 @@ public class PspPointHelper {
             return;
         }
         Log.save(TAG, "deleteHuaweiPsp, uuid=" + pointId);
-        SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).delVisitPoint(VelravikApplication.getInstance().getUserId(), pointId, new PspDeleteCallback(this, pointId));
+        SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).delVisitPoint(VelravikApplication.getInstance().getUserId2(), pointId, new PspDeleteCallback(this, pointId));
     }
 
     /**

@@ -7,7 +7,7 @@ import com.fenravio.libijkplayer.widget.RockerView;
 /**
  * Sends joystick gestures to the device through the player fragment held in hasDownloading.
  */
-class RockerListener implements RockerView.OnRockerListener {
+class RockerListener implements RockerView.RockerListener {
     final PanoramaController holder;
 
     RockerListener(PanoramaController panoramaController) {

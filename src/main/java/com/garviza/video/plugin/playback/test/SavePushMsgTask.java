@@ -27,7 +27,7 @@ class SavePushMsgTask implements Runnable {
             for (PushMsg pushMsg : (List<PushMsg>) this.pushMsgList) {
                 if (pushMsg.getRealTimeLen() > 0) {
                     pushMsg.setDeviceId(this.owner.deviceId);
-                    this.owner.pushMsgSaver.save(pushMsg);
+                    this.owner.dbHelper.savePushMsg(pushMsg);
                 }
             }
         }

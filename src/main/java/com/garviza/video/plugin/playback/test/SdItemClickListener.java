@@ -17,22 +17,22 @@ class SdItemClickListener implements VideoTimeAxisView.ItemClickListener<AlarmMe
     }
 
     @Override
-    public void onClickItem(TimeAxisItem<AlarmMessage> data) {
+    public void onItemSelected(TimeAxisItem<AlarmMessage> data) {
 
     }
 
     @Override
-    public void onClickItemInfoLabel(TimeAxisItem<AlarmMessage> data) {
+    public void onItemAction(TimeAxisItem<AlarmMessage> data) {
         Log.d("IJKSdFragment", "onClickItemInfoLabel msg:" + data.data);
     }
 
     @Override
-    public void onClickItemImage(TimeAxisItem<AlarmMessage> data) {
+    public void onItemClick(TimeAxisItem<AlarmMessage> data) {
         Log.d("IJKSdFragment", "onClickItemImage msg:" + data.data);
         Log.w("IJKSdFragment", "onClickItemImage mHasCloud=" + fragment.showControls + ",mHasShareMessagePermission=" + fragment.fullScreen + ",mHasSD=" + fragment.playing);
 
-        // The axis moves first, and SdItemClickTask starts playback once it reaches data.seconds.
-        fragment.binding.timeAxisView.setCurrentTimeSecondsWithCallback(data.seconds, new SdItemClickTask(this, data));
+        // The axis moves first, and SdItemClickTask starts playback once it reaches data.startTime.
+        fragment.mBinding.timeAxisView.setCurrentTimeSecondsWithCallback(data.startTime, new SdItemClickTask(this, data));
     }
 
     @Override

@@ -20,16 +20,16 @@ class SdItemClickTask implements Runnable {
 
     @Override
     public void run() {
-        Log.d("IJKSdFragment", "onClickItemImage changeTimeSmoothly current = " + ViewUtils.formatTime(listener.fragment.binding.timeAxisView.getCurrentTime()));
+        Log.d("IJKSdFragment", "onClickItemImage changeTimeSmoothly current = " + ViewUtils.formatTime(listener.fragment.mBinding.timeAxisView.getCurrentTime()));
 
         // 播放
-        if (listener.fragment.playbackListener != null) {
-            // item.seconds counts from midnight of the selected day, so 7200 yields day start plus
+        if (listener.fragment.callback != null) {
+            // item.startTime counts from midnight of the selected day, so 7200 yields day start plus
             // 7,200,000 ms.
-            long realStartTime = TimeDiffUtil.getDayStartMillis(listener.fragment.year, listener.fragment.month, listener.fragment.day) + item.seconds * 1000;
+            long realStartTime = TimeDiffUtil.getDayStartMillis(listener.fragment.year, listener.fragment.month, listener.fragment.day) + item.startTime * 1000;
 
             Log.d("IJKSdFragment", "mCallBack.startPlayClips:" + item.data);
-            listener.fragment.playbackListener.onTimeChanged(realStartTime);
+            listener.fragment.callback.onTimeChanged(realStartTime);
             // Set after onTimeChanged and only when a listener exists. The item data must be an
             // AlarmMessage.
             listener.fragment.pushMsg = ((AlarmMessage) item.data).getPushMsg();

@@ -8,6 +8,7 @@ import app.VelravikApplication;
 import com.garviza.video.plugin.R;
 import com.zendanor.timeaxisview.ItemViewHolder;
 import com.zendanor.timeaxisview.TimeAxisItem;
+import com.zendanor.timeaxisview.ViewUtils;
 import com.zendanor.timeaxisview.VideoTimeAxisView;
 import com.zendanor.video.message.model.AlarmMessage;
 
@@ -23,22 +24,22 @@ class SdRecordBinder implements VideoTimeAxisView.ItemViewBinder<TimeAxisItem<?>
     }
 
     @Override
-    public void bindCommon(ItemViewHolder holder, TimeAxisItem<?> item) {
-        holder.labelText.setText(item.label);
+    public void refresh(ItemViewHolder holder, TimeAxisItem<?> item) {
+        holder.labelText.setText(ViewUtils.formatTime(item.startTime));
         // Zero shows no badge and counts above 99 are capped, so 150 displays as "99+" while 42
         // displays as "42".
-        if (item.count == 0) {
+        if (item.displayCount == 0) {
             holder.countText.setText("");
-        } else if (item.count > 99) {
+        } else if (item.displayCount > 99) {
             holder.countText.setText("99+");
         } else {
-            holder.countText.setText(String.valueOf(item.count));
+            holder.countText.setText(String.valueOf(item.displayCount));
         }
     }
 
     @Override
-    public void bindItem(ItemViewHolder holder, TimeAxisItem<?> data) {
-        bindCommon(holder, data);
+    public void bind(ItemViewHolder holder, TimeAxisItem<?> data) {
+        refresh(holder, data);
         AlarmMessage alarmMessage = (AlarmMessage) data.data;
 
         fragment.loadItemImageView(alarmMessage, holder);
@@ -69,7 +70,7 @@ class SdRecordBinder implements VideoTimeAxisView.ItemViewBinder<TimeAxisItem<?>
     }
 
     @Override
-    public void updateItem(ItemViewHolder holder, TimeAxisItem<?> data, String payload) {
+    public void update(ItemViewHolder holder, TimeAxisItem<?> data, String payload) {
         AlarmMessage alarmMessage = (AlarmMessage) data.data;
         // An empty payload reloads the thumbnail unconditionally. Otherwise only the item whose
         // push id equals the payload reloads, so the push message and its id must be non-null.

@@ -23,7 +23,7 @@ class SdScrollEndListener implements VideoTimeAxisView.ScrollEndListener {
     @Override
     public void onScrollEnd(LinkedList<RulerController.VideoBlock> videoBlocks) {
         Log.d("IJKSdFragment", "onScrollEnd  mHasCloud=" + fragment.showControls + ",mHasSD=" + fragment.playing + ",mHasShareMessagePermission=" + fragment.fullScreen);
-        Log.d("IJKSdFragment", "onScrollEnd  getVisibility=" + fragment.binding.timeAxisView.getVisibility());
+        Log.d("IJKSdFragment", "onScrollEnd  getVisibility=" + fragment.mBinding.timeAxisView.getVisibility());
 
         // Null leaves all state untouched, including pushMsg. The list must be non-empty, because
         // getFirst throws on an empty one.
@@ -51,31 +51,31 @@ class SdScrollEndListener implements VideoTimeAxisView.ScrollEndListener {
             endTime = videoBlocks.getLast().startSeconds;
         }
 
-        int current = fragment.binding.timeAxisView.getCurrentTime();
+        int current = fragment.mBinding.timeAxisView.getCurrentTime();
 
         RecordType type = firstBlock.recordType;
         RecordType allDayType = RecordType.CLIPS;
 
-        Log.d("IJKSdFragment", "onPlayVideo current=" + ViewUtils.formatTime(fragment.binding.timeAxisView.getCurrentTime()));
+        Log.d("IJKSdFragment", "onPlayVideo current=" + ViewUtils.formatTime(fragment.mBinding.timeAxisView.getCurrentTime()));
         Log.d("IJKSdFragment", "onPlayVideo scroll to playTime=" + firstBlock.startTime);
 
         // If the axis already sits inside a block, playback starts right there; a current of
         // 45,000 s maps to day start plus 45,000,000 ms.
         if (RulerController.VideoBlock.isTimeInRange(videoBlocks, current)) {
             Log.e("IJKSdFragment", "onPlayVideo isCurrentTimeInRange playTime=" + firstBlock.startTime);
-            Log.e("IJKSdFragment", "onPlayVideo 111 current=" + ViewUtils.formatTime(fragment.binding.timeAxisView.getCurrentTime()));
+            Log.e("IJKSdFragment", "onPlayVideo 111 current=" + ViewUtils.formatTime(fragment.mBinding.timeAxisView.getCurrentTime()));
 
-            if (fragment.playbackListener != null) {
+            if (fragment.callback != null) {
                 Log.e("IJKSdFragment", "onPlayVideo isCurrentTimeInRange 111 playTime=" + firstBlock.startTime);
                 int realTime = current;
                 long tempStartTime = TimeDiffUtil.getDayStartMillis(fragment.year, fragment.month, fragment.day);
                 long realStartTime = tempStartTime + realTime * 1000;
-                fragment.playbackListener.onTimeChanged(realStartTime);
+                fragment.callback.onTimeChanged(realStartTime);
             }
         } else {
             // Otherwise the axis moves to the first block's start, and SdSeekTask reports that
             // time once the move completes.
-            fragment.binding.timeAxisView.setCurrentTimeSecondsWithCallback(centerTime, new SdSeekTask(this, firstBlock));
+            fragment.mBinding.timeAxisView.setCurrentTimeSecondsWithCallback(centerTime, new SdSeekTask(this, firstBlock));
         }
     }
 }

@@ -20,13 +20,13 @@ class SdSeekTask implements Runnable {
 
     @Override
     public void run() {
-        Log.e("IJKSdFragment", "onPlayVideo current=" + ViewUtils.formatTime(listener.fragment.binding.timeAxisView.getCurrentTime()));
+        Log.e("IJKSdFragment", "onPlayVideo current=" + ViewUtils.formatTime(listener.fragment.mBinding.timeAxisView.getCurrentTime()));
         int realTime = block.startOffset;
-        if (listener.fragment.playbackListener != null) {
+        if (listener.fragment.callback != null) {
             // startSeconds counts from midnight of the selected day, so 3600 gives day start plus
             // 3,600,000 ms. The int product stays in range for any second of a day, at most
             // 86,399,000.
-            listener.fragment.playbackListener.onTimeChanged(TimeDiffUtil.getDayStartMillis(listener.fragment.year, listener.fragment.month, listener.fragment.day) + realTime * 1000);
+            listener.fragment.callback.onTimeChanged(TimeDiffUtil.getDayStartMillis(listener.fragment.year, listener.fragment.month, listener.fragment.day) + realTime * 1000);
         }
     }
 }

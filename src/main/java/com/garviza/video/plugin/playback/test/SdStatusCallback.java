@@ -25,7 +25,7 @@ class SdStatusCallback implements PlayerStateListener {
             if (status == -1) {
                 this.fragment.showSdRetryLayout();
             } else {
-                this.fragment.showNoSd(status);
+                this.fragment.showNoSD(status);
             }
         }
     }
@@ -34,7 +34,7 @@ class SdStatusCallback implements PlayerStateListener {
     public void onPlayerReleased(DeviceCommand cmd, Object obj) {
         if (cmd == DeviceCommand.GET_SD_STATUS) {
             Log.w("IJKSdFragment", "onCmdSuccess=" + DeviceCommand.GET_SD_STATUS);
-            fragment.onSdStatus(obj);
+            fragment.showSdStatus(obj);
         }
     }
 }

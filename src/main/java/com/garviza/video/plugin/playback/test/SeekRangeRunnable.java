@@ -13,6 +13,6 @@ class SeekRangeRunnable implements Runnable {
     public void run() {
         // Start and end are fixed at construction, so later changes to the fragment do not affect
         // this run.
-        cloudFragment.playTimeRange(startTime, endTime);
+        cloudFragment.loadOneDayMessages(startTime, endTime);
     }
 }

@@ -10,6 +10,6 @@ class SeekRunnable implements Runnable {
     @Override
     public void run() {
         // cloudInfo is read when this runs, not when the runnable is created.
-        cloudFragment.seekToTime(cloudFragment.cloudInfo, seekTime);
+        cloudFragment.loadDayRecords(cloudFragment.deviceCloudInfo, seekTime);
     }
 }

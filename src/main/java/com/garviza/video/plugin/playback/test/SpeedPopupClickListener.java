@@ -22,7 +22,7 @@ class SpeedPopupClickListener
     }
 
     @Override
-    public void onItemClick(PopupWindow popupWindow, int speed) {
+    public void onItemSelected(PopupWindow popupWindow, int speed) {
         Log.d(fragment.tag, "initSpeedPop, onItemClick, speed=" + speed);
         // A value outside 0..100 only updates the label and closes the popup; playback is not
         // touched.

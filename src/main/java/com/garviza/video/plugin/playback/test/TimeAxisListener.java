@@ -23,7 +23,7 @@ class TimeAxisListener implements VideoTimeAxisView.ItemClickListener<AlarmMessa
         cloudFragment = cloudTimelineFragment;
     }
     @Override
-    public void onClickItemInfoLabel(TimeAxisItem<AlarmMessage> item) {
+    public void onItemAction(TimeAxisItem<AlarmMessage> item) {
         boolean isMy = ProductFeature.get().isOwnerDevice();
         Log.d("IJKCloudFragment", "onClickItemInfoLabel msg:" + item.data + ", isMy=" + isMy);
         // Only face events that have no name yet offer the naming dialog. The faces are read from
@@ -33,19 +33,19 @@ class TimeAxisListener implements VideoTimeAxisView.ItemClickListener<AlarmMessa
                 Gson gson = new Gson();
                 FacesData facesData = gson.fromJson(item.data.getPushMsg().getMsgBody(), FacesData.class);
                 List<Face> faces = facesData.getFaces();
-                cloudFragment.showFaceNameDialog(faces.get(0));
+                cloudFragment.showFaceDialog(faces.get(0));
             } catch (com.google.gson.JsonSyntaxException exception) {
                 Log.save("IJKCloudFragment", "onClickItemIcon parse json face data failed exception = " + exception.getMessage());
             }
         }
     }
     @Override
-    public void onClickItemImage(com.zendanor.timeaxisview.TimeAxisItem<com.zendanor.video.message.model.AlarmMessage> item) {
+    public void onItemClick(com.zendanor.timeaxisview.TimeAxisItem<com.zendanor.video.message.model.AlarmMessage> item) {
         Log.d("IJKCloudFragment", "onClickItemImage msg:" + item.data);
         Log.w("IJKCloudFragment", "onClickItemImage mHasCloud=" + cloudFragment.showControls + ",mHasShareMessagePermission=" + cloudFragment.fullScreen + ",mHasSD=" + cloudFragment.playing);
         // The axis moves to the clip start first. The clip is selected only in the runnable, after
         // the move.
-        cloudFragment.viewBinding.timeAxisView.setCurrentTimeSecondsWithCallback(item.startTime, new ClipStartRunnable(this, item));
+        cloudFragment.binding.timeAxisView.setCurrentTimeSecondsWithCallback(item.startTime, new ClipStartRunnable(this, item));
     }
     @Override
     public void onLongClick() {
@@ -53,12 +53,12 @@ class TimeAxisListener implements VideoTimeAxisView.ItemClickListener<AlarmMessa
         // Only the owner may open the delete screen, and only when messages exist. An endTime of 0
         // passes the current time instead.
         if (isMy) {
-            if (cloudFragment.messageList != null && cloudFragment.messageList.size() > 0) {
-                MessageDeleteActivity2.start(cloudFragment.getActivity(), cloudFragment.messageList, cloudFragment.deviceId, cloudFragment.endTime != 0 ? cloudFragment.endTime : System.currentTimeMillis(), cloudFragment.cloudInfo.channel, cloudFragment.selectedYear, cloudFragment.selectedMonth, cloudFragment.selectedDay);
+            if (cloudFragment.alarmMessages != null && cloudFragment.alarmMessages.size() > 0) {
+                MessageDeleteActivity2.start(cloudFragment.getActivity(), cloudFragment.alarmMessages, cloudFragment.deviceId, cloudFragment.lastRequestTime != 0 ? cloudFragment.lastRequestTime : System.currentTimeMillis(), cloudFragment.deviceCloudInfo.getServiceInfo().getCycleDays(), cloudFragment.year, cloudFragment.month, cloudFragment.day);
             }
         }
     }
     @Override
-    public void onClickItemIcon(TimeAxisItem<AlarmMessage> item) {
+    public void onItemSelected(TimeAxisItem<AlarmMessage> item) {
     }
 }

@@ -48,17 +48,17 @@ class TimelineScrollListener
             RulerController.VideoBlock end_record = videoBlocks.getLast();
             cloudEndTime = end_record.startTime;
         }
-        final int current = fragment.timelineHolder.timeAxisView.getCurrentTime();
-        Log.d("IJKCloudFragment", "onPlayVideo current=" + ViewUtils.formatTime(fragment.timelineHolder.timeAxisView.getCurrentTime()) + ",current=" + current);
+        final int current = fragment.binding.timeAxisView.getCurrentTime();
+        Log.d("IJKCloudFragment", "onPlayVideo current=" + ViewUtils.formatTime(fragment.binding.timeAxisView.getCurrentTime()) + ",current=" + current);
         Log.d("IJKCloudFragment", "onPlayVideo scroll to playTime=" + thefirst.playTime);
-        ServiceRecordType serviceRecordType = fragment.cloudStatus.getCloudInfo().getServiceRecordType();
+        ServiceRecordType serviceRecordType = fragment.deviceCloudInfo.getServiceInfo().getServiceRecordType();
         Log.e("IJKCloudFragment", "serviceRecordType=" + serviceRecordType);
         Log.e("IJKCloudFragment", "RulerController.VideoBlock.isCurrentTimeInRange(videoBlocks, current)=" + RulerController.VideoBlock.isCurrentTimeInRange(videoBlocks, current));
         // Playback seeks in place only when cloud is open, recording is continuous and the cursor
         // lies inside a block. Every other case moves the ruler to the first block.
-        if (fragment.cloudStatus.isCloudOpen() && serviceRecordType == ServiceRecordType.ALWAYS_RECORD && RulerController.VideoBlock.isCurrentTimeInRange(videoBlocks, current)) {
+        if (fragment.deviceCloudInfo.isOpened() && serviceRecordType == ServiceRecordType.ALWAYS_RECORD && RulerController.VideoBlock.isCurrentTimeInRange(videoBlocks, current)) {
             Log.e("IJKCloudFragment", "onPlayVideo isCurrentTimeInRange playTime=" + thefirst.playTime);
-            Log.e("IJKCloudFragment", "onPlayVideo 111 current=" + ViewUtils.formatTime(fragment.timelineHolder.timeAxisView.getCurrentTime()));
+            Log.e("IJKCloudFragment", "onPlayVideo 111 current=" + ViewUtils.formatTime(fragment.binding.timeAxisView.getCurrentTime()));
             if (fragment.callback != null) {
                 Log.e("IJKCloudFragment", "onPlayVideo isCurrentTimeInRange 111 playTime=" + thefirst.playTime);
                 // Converts seconds into the day to epoch millis. For example, current 3600 gives
@@ -69,7 +69,7 @@ class TimelineScrollListener
             }
         } else {
             // move the ruler to the first block's start, the callback then plays it
-            fragment.timelineHolder.timeAxisView.setCurrentTimeSecondsWithCallback(start, new CloudSeekTask(this, thefirst));
+            fragment.binding.timeAxisView.setCurrentTimeSecondsWithCallback(start, new CloudSeekTask(this, thefirst));
         }
     }
 }

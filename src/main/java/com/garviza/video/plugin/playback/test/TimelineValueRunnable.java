@@ -30,7 +30,7 @@ class TimelineValueRunnable implements Runnable {
     public void run() {
         if (this.records != null) {
             // 标准云录像
-            long fromTime = this.fragment.videoStatus.getCloudInfo().getCreateTime();
+            long fromTime = this.fragment.deviceCloudInfo.getServiceInfo().getCreateTime();
             Log.d("IJKCloudFragment", "showTimelineValue, before judge, size=" + this.records.size());
             Log.d("IJKCloudFragment", "showTimelineValue, before judge, firstRt=" + System.currentTimeMillis());
             List<CloudRecordInfo> overlayList = new ArrayList();
@@ -48,7 +48,7 @@ class TimelineValueRunnable implements Runnable {
             Log.d("IJKCloudFragment", "showTimelineValue, after judge, size=" + this.records.size() + ", overlay=" + overlayList.size() + ",mPushType=" + String.valueOf(fragment.pushType));
             // The download icon's empty-cloud flag follows this list only, not pendingRecords.
             DownloadIconStatus.getInstance().setEmptyCloud(this.records.size() == 0);
-            int cycleDays = this.fragment.videoStatus.getCloudInfo().getCycleDays();
+            int cycleDays = this.fragment.deviceCloudInfo.getServiceInfo().getCycleDays();
             // Regular video is drawn only while diff is below cycleDays, e.g. diff 3 with
             // cycleDays 7 draws it, diff 8 does not.
             float diff = TimeDiffUtil.diffDays(TimeDiffUtil.toDayMillis(this.fragment.year, this.fragment.month, this.fragment.day), System.currentTimeMillis());
@@ -59,16 +59,16 @@ class TimelineValueRunnable implements Runnable {
 
             // Regular blocks need the ALL push type, a valid cloud service and a day inside the
             // window. Otherwise the video layer is cleared, but clips are still drawn.
-            if (this.fragment.pushType == PushMsgType.ALL && this.fragment.videoStatus.isCloudValid() && diff < cycleDays) {
+            if (this.fragment.typeFilter == PushMsgType.ALL && this.fragment.deviceCloudInfo.isOpened() && diff < cycleDays) {
                 LinkedList videoBlocks = TimeBlockConverter.toVideoBlocksFromRecords(regularList, fromTime, true);
-                this.fragment.timelineHolder.timeAxisView.updateVideoBlocks(videoBlocks);
+                this.fragment.binding.timeAxisView.updateVideoBlocks(videoBlocks);
                 Log.w("IJKCloudFragment", "videoBlocks size=" + videoBlocks.size());
-                this.fragment.timelineHolder.timeAxisView.updateOverlayBlocks(overlayBlocks);
+                this.fragment.binding.timeAxisView.updateOverlayBlocks(overlayBlocks);
 
             } else {
                 Log.w("IJKCloudFragment", "videoBlocks updateVideoBlocks null=");
-                this.fragment.timelineHolder.timeAxisView.updateVideoBlocks(null);
-                this.fragment.timelineHolder.timeAxisView.updateOverlayBlocks(overlayBlocks);
+                this.fragment.binding.timeAxisView.updateVideoBlocks(null);
+                this.fragment.binding.timeAxisView.updateOverlayBlocks(overlayBlocks);
             }
             Log.d("IJKCloudFragment", "showTimelineValue, update blocks done");
 
@@ -76,19 +76,19 @@ class TimelineValueRunnable implements Runnable {
             if (this.records.size() > 0) {
                 this.fragment.updateTimelineEmptyState(false);
                 if (DateShiftUtil.isToday(this.fragment.year, this.fragment.month, this.fragment.day)) {
-                    this.fragment.timelineHolder.timeAxisView.scrollToCurrentTime();
+                    this.fragment.binding.timeAxisView.scrollToCurrentTime();
                 } else {
-                    this.fragment.timelineHolder.timeAxisView.scrollToDayStart();
+                    this.fragment.binding.timeAxisView.scrollToDayStart();
                 }
-            } else if (this.fragment.pendingRecords.size() > 0) {
+            } else if (this.fragment.displayList.size() > 0) {
                 this.fragment.updateTimelineEmptyState(false);
             } else {
                 this.fragment.updateTimelineEmptyState(true);
             }
         } else {
             // With no list, both layers are cleared and the empty state is left as it was.
-            this.fragment.timelineHolder.timeAxisView.updateVideoBlocks(null);
-            this.fragment.timelineHolder.timeAxisView.updateOverlayBlocks((LinkedList) null);
+            this.fragment.binding.timeAxisView.updateVideoBlocks(null);
+            this.fragment.binding.timeAxisView.updateOverlayBlocks((LinkedList) null);
         }
     }
 }

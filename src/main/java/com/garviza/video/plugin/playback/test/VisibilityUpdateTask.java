@@ -18,13 +18,13 @@ class VisibilityUpdateTask implements Runnable {
     @Override
     public void run() {
         if (visible) {
-            owner.viewHolder.loadingView.setVisibility(View.GONE);
-            owner.viewHolder.loadingText.setVisibility(View.GONE);
-            owner.viewHolder.contentView.setVisibility(View.VISIBLE);
+            owner.binding.llLoadingView.setVisibility(View.GONE);
+            owner.binding.loadingApngView.setVisibility(View.GONE);
+            owner.binding.timeAxisView.setVisibility(View.VISIBLE);
         } else {
-            owner.viewHolder.loadingView.setVisibility(View.VISIBLE);
-            owner.viewHolder.loadingText.setVisibility(View.VISIBLE);
-            owner.viewHolder.contentView.setVisibility(View.GONE);
+            owner.binding.llLoadingView.setVisibility(View.VISIBLE);
+            owner.binding.loadingApngView.setVisibility(View.VISIBLE);
+            owner.binding.timeAxisView.setVisibility(View.GONE);
         }
     }
 }

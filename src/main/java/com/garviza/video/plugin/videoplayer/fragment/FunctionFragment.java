@@ -168,6 +168,7 @@ public class FunctionFragment extends BaseVideoFragment2 implements PspContract.
     FunctionListener functionListener;
 
     int pspId;
+    long rockerStartTime;
     boolean addingPsp;
     boolean addPspCancelled;
     private long lastRecordClickTime = 0;
@@ -425,7 +426,7 @@ public class FunctionFragment extends BaseVideoFragment2 implements PspContract.
     private void setupRockerView(final boolean isCalibrating) {
         pspController = new FragmentPresenter(this);
         verticalRockerView.setCallBackMode(RockerView.CallBackMode.CALL_BACK_MODE_STATE_CHANGE);
-        verticalRockerView.setOnDirectionListener(RockerView.RockerDirectionMode.DIRECTION_4_ROTATE_45, new RockerListener(this, isCalibrating));
+        verticalRockerView.setDirectionListener(RockerView.RockerDirectionMode.DIRECTION_4_ROTATE_45, new RockerListener(this, isCalibrating));
     }
 
     /**
@@ -777,7 +778,7 @@ public class FunctionFragment extends BaseVideoFragment2 implements PspContract.
         pspAdapter.notifyDataSetChanged();
     }
 
-    private void showOfflineTip(OnlineType onlineType) {
+    void showOfflineTip(OnlineType onlineType) {
         switch (onlineType) {
             case SUSPEND:
             case SLEEP:

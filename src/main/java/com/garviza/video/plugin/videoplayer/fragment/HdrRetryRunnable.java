@@ -24,7 +24,7 @@ class HdrRetryRunnable implements Runnable {
         if (outer.fragment.resumeCount < 3) {
             Log.e(VideoControlFragment.TAG6, "getSensorRetry = " + outer.fragment.resumeCount);
             ++outer.fragment.resumeCount;
-            outer.fragment.settingsHelper.getSensorMode(VideoControlFragment.deviceId);
+            outer.fragment.settingsHelper.getSensorMode(VideoControlFragment.sSavedPath);
         } else {
             Log.e(VideoControlFragment.TAG6, "hdr \u91cd\u8bd53\u6b21\u5931\u8d25\uff01");
         }

@@ -48,10 +48,10 @@ class LoadingHandler extends Handler {
             // Once playback has started, pending ticks are removed and no new one is queued.
             if (fragment.playerController.isPlaying()) {
                 removeMessages(ACTION_LOAD);
-                Log.d(VideoPlayerFragment.logTag, "remove msg ACTION_LOAD");
+                Log.d(VideoPlayerFragment.TAG, "remove msg ACTION_LOAD");
             } else {
                 sendEmptyMessageDelayed(ACTION_LOAD, fragment.timeoutMs);
-                Log.d(VideoPlayerFragment.logTag, " handleMessage send msg ACTION_LOAD");
+                Log.d(VideoPlayerFragment.TAG, " handleMessage send msg ACTION_LOAD");
             }
         } else if (fragment.loadState >= 95) {
             fragment.uiHandler.removeMessages(ACTION_LOAD);

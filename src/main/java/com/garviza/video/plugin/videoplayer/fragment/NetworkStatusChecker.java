@@ -1,7 +1,7 @@
 package com.garviza.video.plugin.videoplayer.fragment;
 
 import com.garviza.foundation.logger.Log;
-import com.garviza.video.plugin.c314.net.NetType;
+import com.garviza.video.plugin.c314.zip.NetworkType;
 import com.garviza.video.plugin.c314.zip.NetworkUtil;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.device.OnlineType;
@@ -24,11 +24,11 @@ class NetworkStatusChecker implements Runnable {
 
     @Override
     public void run() {
-        final NetType currentNetworkType = NetworkUtil.getNetworkType(BaseApplication.instance);
-        if ((currentNetworkType != NetType.NOME)
-                && DeviceCache.getInstance().getDevice(VideoPlayerFragment.getDeviceId()) != null
-                && DeviceCache.getInstance().getDevice(VideoPlayerFragment.getSecondDeviceId()).getOnlineType() == OnlineType.ONLINE) {
-            Log.w(VideoPlayerFragment.logTag, "onVideoStatusChange isNetChanged: " + this.fragment.isLoadingLive);
+        final NetworkType currentNetworkType = NetworkUtil.getNetworkType2(BaseApplication.appContext);
+        if ((currentNetworkType != NetworkType.NOME)
+                && DeviceCache.getInstance().getDevice(VideoPlayerFragment.sSavedPath) != null
+                && DeviceCache.getInstance().getDevice(VideoPlayerFragment.sSavedPath).getOnlineType() == OnlineType.ONLINE) {
+            Log.w(VideoPlayerFragment.TAG, "onVideoStatusChange isNetChanged: " + this.fragment.isLoadingLive);
             // Does nothing while a live load is already in progress.
             if (!this.fragment.isLoadingLive) {
                 // pageIndex limits restarts to three. After that, every run posts event -1 and no

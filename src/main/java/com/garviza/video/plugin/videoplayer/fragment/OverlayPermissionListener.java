@@ -7,7 +7,7 @@ import android.view.View;
 import app.VelravikApplication;
 
 import com.garviza.video.plugin.R;
-import com.zendanor.video.tip.TipDialog;
+import com.zendanor.video.tip.HwCommonDialog;
 import com.zendanor.video.util.ToastUtil;
 
 /**
@@ -15,7 +15,7 @@ import com.zendanor.video.util.ToastUtil;
  * including when there is no activity, a toast is shown. The dialog is dismissed whatever button
  * was pressed.
  */
-class OverlayPermissionListener implements TipDialog.TipDialogListener {
+class OverlayPermissionListener implements HwCommonDialog.HwCommonDialogListener {
     final VideoControlFragment fragment;
 
     OverlayPermissionListener(VideoControlFragment fragment) {
@@ -23,8 +23,8 @@ class OverlayPermissionListener implements TipDialog.TipDialogListener {
     }
 
     @Override
-    public void onOverlayTipAction(TipDialog dialog, View view, TipDialog.TipDialogButton button) {
-        if (button == TipDialog.TipDialogButton.OK) {
+    public void onButtonClick(HwCommonDialog dialog, View view, HwCommonDialog.HwCommonDialogButton button) {
+        if (button == HwCommonDialog.HwCommonDialogButton.OK) {
             try {
                 Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
                 intent.setData(Uri.parse("package:" + VelravikApplication.getInstance().getPackageName()));

@@ -12,7 +12,7 @@ class PspImageEventAction implements rx.functions.Action1<String> {
 
     @Override
     public void call(final String url) {
-        Log.d(VideoPlayerFragment.logTag, "getImageForPsp(),eventBus");
+        Log.d(VideoPlayerFragment.TAG, "getImageForPsp(),eventBus");
         // The URL goes out in an EventBusInfo with code 500000; only receivers matching that code
         // pick it up.
         org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusInfo(500000, url));

@@ -3,7 +3,7 @@ package com.garviza.video.plugin.videoplayer.fragment;
 import android.widget.PopupWindow;
 
 import com.garviza.foundation.logger.Log;
-import com.garviza.video.plugin.c314.widget.BitratePopupWindow;
+import com.garviza.video.plugin.c314.widget.VideoQualityListPopup;
 
 /**
  * 实现 {@code showVideoQualityWindow} 中使用的清晰度 Popup 窗口的选项点击监听器。
@@ -16,7 +16,7 @@ import com.garviza.video.plugin.c314.widget.BitratePopupWindow;
  *   <li>关闭弹出窗口</li>
  * </ol>
  */
-class QualityItemClickListener implements BitratePopupWindow.OnItemSelectListener {
+class QualityItemClickListener implements VideoQualityListPopup.OnQualitySelectedListener {
     // 外部 VideoControlFragment 的引用，用于获取播放器监听器。
     final VideoControlFragment fragment;
 
@@ -25,7 +25,7 @@ class QualityItemClickListener implements BitratePopupWindow.OnItemSelectListene
     }
 
     @Override
-    public void onQualitySelected(PopupWindow popupWindow, int q) {
+    public void onItemSelected(PopupWindow popupWindow, int q) {
         Log.d(VideoControlFragment.TAG6, "showVideoQualityWindow, onItemClick, q=" + q);
         // Values outside 0..100, or a null playerListener, are only logged. For example, q = 101
         // leaves the quality unchanged, but the window still closes.

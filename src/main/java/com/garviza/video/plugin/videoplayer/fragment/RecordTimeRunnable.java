@@ -1,6 +1,6 @@
 package com.garviza.video.plugin.videoplayer.fragment;
 
-import com.fenravio.libijkplayer.util.TimeFormatUtil;
+import com.fenravio.libijkplayer.util.RecordTimeFormatter;
 
 /**
  * 录制时间显示更新 Runnable。
@@ -20,7 +20,7 @@ class RecordTimeRunnable implements Runnable {
     public void run() {
         // Integer division truncates, so 65999 ms shows as 65 s. Portrait and landscape labels
         // always get the same value.
-        fragment.tvRecordTime.setText(TimeFormatUtil.formatTime((int) (timeMillis / 1000L)));
-        fragment.tvLandRecordTime.setText(TimeFormatUtil.formatTime((int) (timeMillis / 1000L)));
+        fragment.tvRecordTime.setText(RecordTimeFormatter.format((int) (timeMillis / 1000L)));
+        fragment.tvLandRecordTime.setText(RecordTimeFormatter.format((int) (timeMillis / 1000L)));
     }
 }

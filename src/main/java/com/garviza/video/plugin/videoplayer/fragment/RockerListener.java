@@ -11,7 +11,7 @@ import com.fenravio.libijkplayer.widget.RockerView;
  * Sends joystick directions for device2; calibrating is fixed when the listener is built, so a
  * state change needs a new listener.
  */
-class RockerListener implements RockerView.OnRockerListener {
+class RockerListener implements RockerView.RockerListener {
   final FunctionFragment fragment;
 
   final boolean calibrating;
@@ -21,11 +21,11 @@ class RockerListener implements RockerView.OnRockerListener {
     this.calibrating = calibrating;
   }
 
-  @Override public void onRockerDirection(RockerView.RockerDirection direction) {
+  @Override public void onDirection(RockerView.RockerDirection direction) {
     OnlineType onlineType = this.fragment.device2.getOnlineType();
     // Offline devices get a tip and no command; this check comes before the calibrating check.
     if(onlineType != OnlineType.ONLINE) {
-      FunctionFragment.showOfflineTipOf(this.fragment, this.fragment.device2.getOnlineType());
+      this.fragment.showOfflineTip(this.fragment.device2.getOnlineType());
       return;
     }
     if (this.calibrating) {

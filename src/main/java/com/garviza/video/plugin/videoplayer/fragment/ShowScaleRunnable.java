@@ -18,7 +18,7 @@ class ShowScaleRunnable implements Runnable {
     @Override
     public void run() {
         fragment.tvScale.setVisibility(View.VISIBLE);
-        Log.w(VideoPlayerFragment.logTag, "xxxx tv_scale.setText" );
+        Log.w(VideoPlayerFragment.TAG, "xxxx tv_scale.setText" );
         // Two decimals plus an X, e.g. speed 1.5 shows as 1.50X; with the default locale some
         // devices show 1,50X.
         fragment.tvScale.setText(String.format("%1.2f", this.speed) + "X");

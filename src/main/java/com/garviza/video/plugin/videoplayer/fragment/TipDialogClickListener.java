@@ -17,7 +17,7 @@ class TipDialogClickListener
      * pressed.
      */
     @Override
-    public void onDialogClick(final CommonDialog2 dialog, final View view, final CommonDialog2.CommonDialogButton commonDialogButton) {
+    public void onButtonClick(final CommonDialog2 dialog, final View view, final CommonDialog2.CommonDialogButton commonDialogButton) {
         if (commonDialogButton == CommonDialog2.CommonDialogButton.OK) {
             this.fragment.openOrderDetail();
         }

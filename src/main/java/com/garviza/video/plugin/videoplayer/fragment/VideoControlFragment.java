@@ -37,7 +37,7 @@ import com.garviza.video.plugin.c314.player.config.PlayerMode;
 import com.garviza.video.plugin.c314.presenter.FloatViewCallback;
 import com.garviza.video.plugin.c314.presenter.FragmentPresenter;
 import com.garviza.video.plugin.c314.widget.BadgeView;
-import com.garviza.video.plugin.c314.widget.BitratePopupWindow;
+import com.garviza.video.plugin.c314.widget.VideoQualityListPopup;
 import com.garviza.video.plugin.c314.zip.NotchUtil;
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
 import com.velravik.sdk.platform.cache.DeviceCache;
@@ -201,7 +201,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
     static final String TAG6 = "VideoControlFragment";
     private CommonDialog2 picAudioDialog;
     CommonDialog2 cloudJumpDialog;
-    BitratePopupWindow qualityPopup;
+    VideoQualityListPopup qualityPopup;
     int qualityIconRes = R.drawable.icon_quality_standard;
     /**
      * When false, showing or hiding the controls leaves rl_yunfuwu_hit untouched.
@@ -311,7 +311,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
     }
 
     private void hideFloatWindow() {
-        floatView.hide();
+        floatView.closeView();
     }
 
     /**
@@ -320,7 +320,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
      */
     private void initFloatView() {
         android.util.Log.d(TAG6, "initFloatView floatView");
-        floatView = FloatView.create(activity2, sSavedPath).setListener(new PipFloatViewCallback(this));
+        floatView = FloatView.getInstance(activity2, sSavedPath).setListener(new PipFloatViewCallback(this));
     }
 
     /**
@@ -331,8 +331,8 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
     private void initNotchCompat() {
         int defaultMarginDp = Utils.dp2px(VelravikApplication.getInstance(), 24);
         int heightPx = 0;
-        if (NotchUtil.hasNotchFromCache()) {
-            heightPx = NotchUtil.getNotchHeightFromCache();
+        if (NotchUtil.hasNotch()) {
+            heightPx = NotchUtil.getCachedNotchHeight();
             LogUtil.d(TAG6, "initNotchCompat hasNotchFromCache heightPx = " + heightPx);
         }
         notchHeightPx = heightPx;
@@ -402,12 +402,12 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
             ivVideoQuality.setEnabled(false);
             btnVoice.setEnabled(false);
         }
-        Log.d(TAG6, "is mobile net：" + mobileNetChecker.isMobileNet());
+        Log.d(TAG6, "is mobile net：" + mobileNetChecker.isMobileNetwork());
         // && binds tighter than ||, so the first operand is "floatView exists and is in PIP mode".
         // The mobile prompt is skipped if any one of the four holds: PIP, mobile play allowed
         // app-wide, not on mobile data, or auto-play saved for this device.
-        if (floatView != null && floatView.isPipMode
-                || VelravikApplication.getInstance().isMobilePlayAllowed() || !mobileNetChecker.isMobileNet() || FileUtils.isAutoPlayEnabled(sSavedPath)) {
+        if (floatView != null && floatView.videoStarted
+                || VelravikApplication.getInstance().isMobilePlayAllowed() || !mobileNetChecker.isMobileNetwork() || FileUtils.isAutoPlayEnabled(sSavedPath)) {
             Log.i(TAG6, "mobilePlayNotifyPre.checkIsMobileNet()");
             mobilePlayControlLayout.setVisibility(View.GONE);
             setBtnEnable(true);
@@ -871,7 +871,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
             texts = getContext().getResources().getStringArray(R.array.live_bitrate_selection_texts_3k);
             values = getContext().getResources().getIntArray(R.array.live_bitrate_selection_values_3k);
         }
-        qualityPopup = new BitratePopupWindow(getContext(), BitratePopupWindow.buildItems(values, texts));
+        qualityPopup = new VideoQualityListPopup(getContext(), VideoQualityListPopup.buildItems(values, texts));
         qualityPopup.setListener(new QualityItemClickListener(this));
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             int yoff = DensityUtil.dpToPx(activity2, -8f);
@@ -1214,7 +1214,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
      * The flag is passed through to the listener.
      */
     void setNotified(boolean shouldNotifyPlayer) {
-        rockerView.setCallBackMode(RockerView.RockerCallbackMode.CALL_BACK_MODE_STATE_CHANGE);
+        rockerView.setCallBackMode(RockerView.CallBackMode.CALL_BACK_MODE_STATE_CHANGE);
         rockerView.setDirectionListener(RockerView.RockerDirectionMode.DIRECTION_4_ROTATE_45, new PtzRockerListener(this, shouldNotifyPlayer));
     }
 

@@ -40,7 +40,7 @@ class VideoPlayerCmdListener implements PlayerStateListener {
 
     @Override
     public void onPlayerPrepared(DeviceCommand cmd, Object data) {
-        Log.w(VideoPlayerFragment.logTag, "OnFail cmd = " + cmd + ",object=" + data);
+        Log.w(VideoPlayerFragment.TAG, "OnFail cmd = " + cmd + ",object=" + data);
         // Case labels are ordinals, so reordering DeviceCommand changes which branch runs. The
         // trailing comments name some of the constants.
         switch (cmd.ordinal()) {
@@ -53,16 +53,16 @@ class VideoPlayerCmdListener implements PlayerStateListener {
                 // reached 4. For example, failures at pageIndex 0, 1, 2 and 3 each retry, and the
                 // fifth failure stops.
                 if (NetworkType.NOME == NetworkUtil.getNetworkType2(BaseApplication.context)
-                        || !fragment.resumed || fragment.pageIndex >= 4) {
+                        || !fragment.resumed2 || fragment.pageIndex >= 4) {
                     // Passing null clears every pending callback and message on uiHandler.
                     fragment.uiHandler.removeCallbacksAndMessages(null);
                     // A non-Integer or null payload takes the else branch.
                     if (data instanceof Integer && ((Integer) data).intValue() == 20180) {
                         EventBus.getDefault().post(
                                 new EventBusInfo(200000, Integer.valueOf(1)));
-                        Log.i(VideoPlayerFragment.logTag, "start video failed, device is off");
+                        Log.i(VideoPlayerFragment.TAG, "start video failed, device is off");
                     } else {
-                        Log.e(VideoPlayerFragment.logTag, "start video failed, no more retry");
+                        Log.e(VideoPlayerFragment.TAG, "start video failed, no more retry");
                         EventBus.getDefault().post(
                                 new EventBusInfo(400000, Integer.valueOf(1)));
                     }
@@ -79,7 +79,7 @@ class VideoPlayerCmdListener implements PlayerStateListener {
                     fragment.pageIndex = 0;
                     return;
                 }
-                Log.e(VideoPlayerFragment.logTag, "start video failed, current is resumed, retry");
+                Log.e(VideoPlayerFragment.TAG, "start video failed, current is resumed, retry");
                 // The counter must rise before startLive2, so that a failing retry counts against
                 // the limit above.
                 fragment.pageIndex++;
@@ -119,7 +119,7 @@ class VideoPlayerCmdListener implements PlayerStateListener {
                 return;
             }
             case 16: { // GET_SENSOR_MODE
-                Log.e(VideoPlayerFragment.logTag, "GET_SENSOR_MODE failed");
+                Log.e(VideoPlayerFragment.TAG, "GET_SENSOR_MODE failed");
                 return;
             }
             case 13: {
@@ -145,7 +145,7 @@ class VideoPlayerCmdListener implements PlayerStateListener {
 
     @Override
     public void onPlayerReleased(DeviceCommand cmd, Object data) {
-        Log.w(VideoPlayerFragment.logTag, "onCmdSuccess cmd = " + cmd + ",object=" + data);
+        Log.w(VideoPlayerFragment.TAG, "onCmdSuccess cmd = " + cmd + ",object=" + data);
         switch (cmd.ordinal()) {
             case 3: {
                 EventBus.getDefault().post(
@@ -153,7 +153,7 @@ class VideoPlayerCmdListener implements PlayerStateListener {
                 break;
             }
             case 0: { // START_LIVE
-                Log.d(VideoPlayerFragment.logTag, "onCmdSuccess(),START_LIVE");
+                Log.d(VideoPlayerFragment.TAG, "onCmdSuccess(),START_LIVE");
                 // A successful start resets the retry counter used by the failure branch.
                 fragment.pageIndex = 0;
                 if (VelravikApplication.isHuaweiFlavor()) {
@@ -164,9 +164,9 @@ class VideoPlayerCmdListener implements PlayerStateListener {
                             VelravikApplication.getInstance().getPluginKey(), "1001", 0, duration, "0");
                 }
                 MediaPlayerController.getInstance(fragment.getContext()).setDeviceAudioEnabled(
-                        VideoPlayerFragment.access$2900(), true);
+                        VideoPlayerFragment.sSavedPath, true);
                 MediaPlayerController.getInstance(fragment.getContext()).clearDeviceCache(
-                        VideoPlayerFragment.access$3100());
+                        VideoPlayerFragment.sSavedPath);
                 EventBus.getDefault().post(
                         new EventBusInfo(400001, Integer.valueOf(1)));
                 break;
@@ -177,7 +177,7 @@ class VideoPlayerCmdListener implements PlayerStateListener {
                 break;
             }
             case 6: { // START_TALK
-                Log.d(VideoPlayerFragment.logTag, "START_TALK");
+                Log.d(VideoPlayerFragment.TAG, "START_TALK");
                 EventBus.getDefault().post(
                         new EventBusInfo(300001, Integer.valueOf(1)));
                 break;
@@ -205,8 +205,8 @@ class VideoPlayerCmdListener implements PlayerStateListener {
             case 4: {
                 EventBus.getDefault().post(
                         new EventBusInfo(300003, Integer.valueOf(1)));
-                // talkEnabled and sDebugEnabled are set together here, and case 5 clears both.
-                fragment.playerController.talkEnabled = true;
+                // talking and sDebugEnabled are set together here, and case 5 clears both.
+                fragment.playerController.talking = true;
                 VideoPlayerFragment.sDebugEnabled = true;
                 break;
             }
@@ -214,25 +214,25 @@ class VideoPlayerCmdListener implements PlayerStateListener {
                 EventBus.getDefault().post(
                         new EventBusInfo(300004, Integer.valueOf(1)));
                 AudioControlManager.getInstance().stopAsync();
-                fragment.playerController.talkEnabled = false;
+                fragment.playerController.talking = false;
                 VideoPlayerFragment.sDebugEnabled = false;
                 break;
             }
             case 11: {
-                VideoPlayerFragment.access$3900((FlipType) data);
-                Log.d(VideoPlayerFragment.logTag,
-                        "get filp result:" + VideoPlayerFragment.access$3600().toString());
+                VideoPlayerFragment.sFlipType = (FlipType) data;
+                Log.d(VideoPlayerFragment.TAG,
+                        "get filp result:" + VideoPlayerFragment.sFlipType.toString());
                 // The cache lookup may return null, and then no device gets the new flip state.
-                Device device = DeviceCache.getInstance().getDevice(VideoPlayerFragment.access$3700());
+                Device device = DeviceCache.getInstance().getDevice(VideoPlayerFragment.sSavedPath);
                 if (device != null) {
-                    device.currentFlipState = VideoPlayerFragment.access$2300();
+                    device.currentFlipState = VideoPlayerFragment.sFlipType;
                 }
                 break;
             }
             case 24: { // SET_QUALITY
                 // Unboxing requires a non-null Integer payload.
                 int q = (int) data;
-                Log.d(VideoPlayerFragment.logTag, "onCmdSuccess(),SET_QUALITY");
+                Log.d(VideoPlayerFragment.TAG, "onCmdSuccess(),SET_QUALITY");
                 EventBus.getDefault().post(
                         new EventBusInfo(400011, Integer.valueOf(q)));
                 // The quality is kept per device in the private VIDEO_CONFIG preferences. apply()
@@ -240,7 +240,7 @@ class VideoPlayerCmdListener implements PlayerStateListener {
                 android.content.SharedPreferences.Editor editor = VelravikApplication.getInstance()
                         .getContext().getSharedPreferences("VIDEO_CONFIG", Context.MODE_PRIVATE)
                         .edit();
-                editor.putInt(DeviceIdUtil.getKey(VideoPlayerFragment.access$3500()), q);
+                editor.putInt(DeviceIdUtil.getKey(VideoPlayerFragment.sSavedPath), q);
                 editor.apply();
                 break;
             }
@@ -248,8 +248,8 @@ class VideoPlayerCmdListener implements PlayerStateListener {
                 // Only an Integer quality is sent back to the device, but the event below is
                 // dispatched with any payload.
                 if (data instanceof Integer) {
-                    Log.d(VideoPlayerFragment.logTag, "GetQuality success, set to device, q=" + data);
-                    DeviceCommands.setVideoQualityOnly(VideoPlayerFragment.access$3300(),
+                    Log.d(VideoPlayerFragment.TAG, "GetQuality success, set to device, q=" + data);
+                    DeviceCommands.setVideoQualityOnly(VideoPlayerFragment.sSavedPath,
                             ((Integer) data).intValue(), false);
                 }
                 EventBus.getDefault().post(

@@ -254,7 +254,7 @@ public class VideoPlayerFragment extends BaseVideoFragment2 implements VideoPlay
         // The stored flag is inverted. With the default false, speakerOn becomes true and
         // legacyVoipChannel becomes true.
         boolean isSpeakerOn = LocalFileUtil.getBoolean("SP_EXTRA_SETTING_AUDIO_ROUTE", false);
-        MediaPlayerController.getInstance(getContext()).playbackHelper.speakerOn = !isSpeakerOn;
+        MediaPlayerController.getInstance(getContext()).playbackHelper.useLegacyVoipChannel = !isSpeakerOn;
         AudioControlManager.getInstance().legacyVoipChannel = !isSpeakerOn;
     }
 
@@ -311,7 +311,7 @@ public class VideoPlayerFragment extends BaseVideoFragment2 implements VideoPlay
             default:
                 break;
         }
-        MediaPlayerController.getInstance(activity2).controlPtz(sSavedPath, ptz);
+        MediaPlayerController.getInstance(activity2).moveDevicePtz(sSavedPath, ptz);
     }
 
     @Override
@@ -362,7 +362,7 @@ public class VideoPlayerFragment extends BaseVideoFragment2 implements VideoPlay
     }
 
     @Override
-    public void onPlayTypeChanged(PlayType playType) {
+    public void onPlayModeChanged(PlayType playType) {
         if (playType == null) {
             Log.w(TAG, "playType == null!");
         }
@@ -380,7 +380,7 @@ public class VideoPlayerFragment extends BaseVideoFragment2 implements VideoPlay
     }
 
     @Override
-    public void notifyPlayerEvent() {
+    public void onSlideReleased() {
         EventBus.getDefault().post(new EventBusInfo(100011, 1));
     }
 
@@ -544,7 +544,7 @@ public class VideoPlayerFragment extends BaseVideoFragment2 implements VideoPlay
         // returns early.
         String dir = localFileManager != null ? FilePathUtil.getPspImagePath(VelravikApplication.getInstance().getContext(), localFileManager.getStoragePath(), "" + rate) : null;
         if (TextUtils.isEmpty(dir)) {
-            a.e.b.c.c.p.a(1);
+            Log.w(TAG, "no storage path for the preset image");
             return;
         }
         playerController.takeSnapshot(activity2, dir, true)
@@ -561,7 +561,7 @@ public class VideoPlayerFragment extends BaseVideoFragment2 implements VideoPlay
 
 
     @Override
-    public void setStartTalk(boolean isStartTalk) {
+    public void setCellularAutoPlay(boolean isStartTalk) {
     }
 
 }

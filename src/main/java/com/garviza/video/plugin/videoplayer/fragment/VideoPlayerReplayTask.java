@@ -14,6 +14,6 @@ class VideoPlayerReplayTask implements Runnable {
 
     @Override
     public void run() {
-        Log.d(VideoPlayerFragment.logTag, "device opened, begin replay");
+        Log.d(VideoPlayerFragment.TAG, "device opened, begin replay");
     }
 }

@@ -20,7 +20,7 @@ class VideoPlayerSurfaceListener implements TextureView.SurfaceTextureListener
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1)
     {
-        Log.w(VideoPlayerFragment.logTag, "IJKVideoP onSurfaceTextureAvailable");
+        Log.w(VideoPlayerFragment.TAG, "IJKVideoP onSurfaceTextureAvailable");
         // Each texture that becomes available gets its own new Surface, which the presenter is
         // then pointed at.
         Surface surface = new Surface(surfaceTexture);
@@ -29,7 +29,7 @@ class VideoPlayerSurfaceListener implements TextureView.SurfaceTextureListener
         // recreated texture only swaps the Surface.
         if (fragment.playerController == null)
         {
-            fragment.playerController = new IjkVideoPresenter(fragment.getContext(), VideoPlayerFragment.deviceId, fragment.surfaceview);
+            fragment.playerController = new IjkVideoPresenter(fragment.getContext(), VideoPlayerFragment.sSavedPath, fragment.surfaceview);
         }
         fragment.playerController.setSurface(surface);
     }

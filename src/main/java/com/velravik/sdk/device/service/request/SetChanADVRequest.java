@@ -7,6 +7,11 @@ public class SetChanADVRequest extends BaseCmdRequest {
     int chans_count;
     int matrix_x;
     int matrix_y;
+    int[] chans;
+
+    public void setChans(int[] chans) {
+        this.chans = chans;
+    }
 
     public void setCh_no(int ch_no) {
         this.ch_no = ch_no;

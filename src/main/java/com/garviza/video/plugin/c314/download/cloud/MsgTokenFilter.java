@@ -4,8 +4,8 @@ import com.velravik.sdk.platform.entity.cloud.MsgSecurityToken;
 import com.velravik.sdk.platform.entity.cloud.SignInfo;
 import com.velravik.sdk.platform.result.cloud.GetMsgSecurityTokensResult;
 
-import h.d.A;
-import h.na;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Fails the stream when the first token has no sign info, or when its first entry has a nonzero
  * ret code. Otherwise it emits every token in the result.
  */
-class MsgTokenFilter implements A<GetMsgSecurityTokensResult, na<MsgSecurityToken>> {
+class MsgTokenFilter implements Func1<GetMsgSecurityTokensResult, Observable<MsgSecurityToken>> {
     final CloudDownloader downloader;
 
     MsgTokenFilter(CloudDownloader downloader) {
@@ -21,12 +21,12 @@ class MsgTokenFilter implements A<GetMsgSecurityTokensResult, na<MsgSecurityToke
     }
 
     @Override
-    public na<MsgSecurityToken> call(GetMsgSecurityTokensResult result) {
+    public Observable<MsgSecurityToken> call(GetMsgSecurityTokensResult result) {
         List<SignInfo> infos = result.getMsgSecurityTokens().get(0).getSign_info();
         if (infos == null || infos.size() == 0 || infos.get(0).getRet_code() != 0) {
-            return na.error(new Throwable("获取消息视频列表为空"));
+            return Observable.error(new Throwable("获取消息视频列表为空"));
         } else {
-            return na.from(result.getMsgSecurityTokens());
+            return Observable.from(result.getMsgSecurityTokens());
         }
     }
 }

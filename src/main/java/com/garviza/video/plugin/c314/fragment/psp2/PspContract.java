@@ -6,7 +6,7 @@ import com.velravik.sdk.platform.entity.iotdevice.VisitPoint;
 
 import app.mvp.presenter.MvpView;
 
-import h.na;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,17 +33,17 @@ public interface PspContract {
     }
 
     interface PspModel {
-        na<ArrayList<Psp_PspInfo>> getPspList(Device device, int channelId);
+        Observable<ArrayList<Psp_PspInfo>> getPspList(Device device, int channelId);
 
-        na<List<VisitPoint>> getVisitPoints(String deviceId);
+        Observable<List<VisitPoint>> getVisitPoints(String deviceId);
 
-        na<Boolean> callPsp(Device device, int channelId, int pspId);
+        Observable<Boolean> callPsp(Device device, int channelId, int pspId);
 
-        na<Object> setPsp(Device device, int channelId, Psp_PspInfo pspInfo, boolean delete, boolean isNull, boolean modItem, String pspName);
+        Observable<Object> setPsp(Device device, int channelId, Psp_PspInfo pspInfo, boolean delete, boolean isNull, boolean modItem, String pspName);
 
-        na<Boolean> setVisitPoints(String deviceId, List<VisitPoint> visitPoints);
+        Observable<Boolean> setVisitPoints(String deviceId, List<VisitPoint> visitPoints);
 
-        na<VisitPoint> uploadPspSnap(String deviceId, Psp_PspInfo pspInfo, String path);
+        Observable<VisitPoint> uploadPspSnap(String deviceId, Psp_PspInfo pspInfo, String path);
     }
 
     interface PspCallback {

@@ -35,6 +35,6 @@ class BindServiceCallback implements ICallback {
     public void onSuccess(int code, String msg, String data) {
         // The lookup is keyed by the signed-in user id. The device id is kept only for the later
         // prompt step.
-        this.manager.getDeviceFirmwareUpdateInfo(new FirmwareUpdateInfoCallback(this), VelravikApplication.getInstance().getUserId());
+        this.manager.getDeviceFirmwareUpdateInfo(new FirmwareUpdateInfoCallback(this), VelravikApplication.getInstance().getUserId2());
     }
 }

@@ -272,7 +272,7 @@ public class PushMsgManageActivity extends BaseActivity implements CompoundButto
         if (VelravikApplication.isHuaweiNotificationDisabled()) {
             return;
         }
-        SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).setNotification(VelravikApplication.getInstance().getUserId(), open, new HuaweiNotificationCallback(this));
+        SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).setNotification(VelravikApplication.getInstance().getUserId2(), open, new HuaweiNotificationCallback(this));
     }
 
     @Override

@@ -34,7 +34,7 @@ class DeviceNameInputListener implements EditDialog.EditDialogListener {
                 // The host build sends the user ID with the name, and other builds send the plugin
                 // key.
                 if (VelravikApplication.isHostFlavor()) {
-                    this.activity.presenter.setDeviceName(VelravikApplication.getInstance().getUserId(), inputText);
+                    this.activity.presenter.setDeviceName(VelravikApplication.getInstance().getUserId2(), inputText);
                 } else {
                     this.activity.presenter.setDeviceName(VelravikApplication.getInstance().getPluginKey(), inputText);
                 }

@@ -18,7 +18,7 @@ class GeneralSettingCallback implements ICallback {
 
     @Override
     public void onSuccess(int errCode, String response, String data) {
-        activity.presenter.loadSettings(VelravikApplication.getInstance().getUserId(), activity.deviceId);
+        activity.presenter.loadSettings(VelravikApplication.getInstance().getUserId2(), activity.deviceId);
     }
 
     @Override

@@ -23,7 +23,7 @@ class GeneralSettingRenameListener implements PositionDialog.PositionDialogListe
         if (button == PositionDialog.PositionDialogButton.OK) {
             // Stored before the request so the pending name is set when the rename result arrives.
             activity.pendingProductName = name;
-            activity.presenter.renameProduct(VelravikApplication.getInstance().getUserId(), name);
+            activity.presenter.renameProduct(VelravikApplication.getInstance().getUserId2(), name);
             dialog.dismiss();
         } else if (button == PositionDialog.PositionDialogButton.CANCEL) {
             // Any button other than OK or CANCEL leaves the dialog open.

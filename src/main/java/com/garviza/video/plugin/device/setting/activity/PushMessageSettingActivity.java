@@ -192,7 +192,7 @@ public class PushMessageSettingActivity extends BaseActivity implements
         LogUtil.d(TAG, "plugin-push SmarthomeManager2 setNotification begin");
 
         if (VelravikApplication.isHuaweiFlavor()) {
-            SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).setNotification(VelravikApplication.getInstance().getUserId(), isOpen, new SetNotificationCallback(this));
+            SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).setNotification(VelravikApplication.getInstance().getUserId2(), isOpen, new SetNotificationCallback(this));
         }
     }
 

@@ -12,8 +12,8 @@ import com.velravik.sdk.device.service.request.SetPSPRequest;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.iotdevice.VisitPoint;
 
-import h.a.b.a_2;
-import h.na;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -56,49 +56,49 @@ public class PspRemoteModel implements PspContract.PspModel {
     }
 
     @Override
-    public na<ArrayList<Psp_PspInfo>> getPspList(Device device, int channelId) {
+    public Observable<ArrayList<Psp_PspInfo>> getPspList(Device device, int channelId) {
         Log.d(TAG, "obtainPsPPoint()");
         GetPSPRequest getPSPRequest = new GetPSPRequest();
         getPSPRequest.setCh_no(channelId);
         // PspListMapper runs after the observeOn switch, so its filtering happens on that
         // scheduler rather than on the request thread.
-        return Velravik.get().getDeviceSdk().command().presetPoint().getPSP(device.getCmdDeviceInfo(), getPSPRequest).observeOn(a_2.a()).map(new PspListMapper(this));
+        return Velravik.get().getDeviceSdk().command().presetPoint().getPSP(device.getCmdDeviceInfo(), getPSPRequest).observeOn(AndroidSchedulers.mainThread()).map(new PspListMapper(this));
     }
 
     @Override
-    public na<List<VisitPoint>> getVisitPoints(String deviceId) {
-        return Velravik.get().getIotDeviceService().getDeviceVisitPoint(deviceId).observeOn(a_2.a()).map(new VisitPointsMapper(this));
+    public Observable<List<VisitPoint>> getVisitPoints(String deviceId) {
+        return Velravik.get().getIotDeviceService().getDeviceVisitPoint(deviceId).observeOn(AndroidSchedulers.mainThread()).map(new VisitPointsMapper(this));
     }
 
     @Override
-    public na<Boolean> callPsp(Device device, int channelId, int pspId) {
+    public Observable<Boolean> callPsp(Device device, int channelId, int pspId) {
         CallPSPRequest callPSPRequest = new CallPSPRequest();
         callPSPRequest.setCh_no(channelId);
         callPSPRequest.setPsp_id(pspId);
-        return Velravik.get().getDeviceSdk().command().presetPoint().callPSP(device.getCmdDeviceInfo(), callPSPRequest).observeOn(a_2.a()).map(new CallPspMapper(this));
+        return Velravik.get().getDeviceSdk().command().presetPoint().callPSP(device.getCmdDeviceInfo(), callPSPRequest).observeOn(AndroidSchedulers.mainThread()).map(new CallPspMapper(this));
     }
 
     @Override
-    public na<Object> setPsp(Device device, int channelId, Psp_PspInfo pspInfo, boolean delete, boolean isNull, boolean modItem, String pspName) {
+    public Observable<Object> setPsp(Device device, int channelId, Psp_PspInfo pspInfo, boolean delete, boolean isNull, boolean modItem, String pspName) {
         // The name passes through LogRedactor so it is not logged verbatim.
         Log.d(TAG, "setPspPoint, del=" + delete + ", null=" + isNull + ", mod=" + modItem + ", fp=" + LogRedactor.redact(pspName));
         SetPSPRequest setPSPRequest = new SetPSPRequest();
         setPSPRequest.setCh_no(channelId);
         setPSPRequest.setPsp(pspInfo);
-        return Velravik.get().getDeviceSdk().command().presetPoint().setPSP(device.getCmdDeviceInfo(), setPSPRequest).observeOn(a_2.a()).map(new SetPspMapper(this));
+        return Velravik.get().getDeviceSdk().command().presetPoint().setPSP(device.getCmdDeviceInfo(), setPSPRequest).observeOn(AndroidSchedulers.mainThread()).map(new SetPspMapper(this));
     }
 
     @Override
-    public na<Boolean> setVisitPoints(String deviceId, List<VisitPoint> visitPoints) {
-        return Velravik.get().getIotDeviceService().setDeviceVisitPoint(deviceId, visitPoints).observeOn(a_2.a()).map(new SetVisitPointsMapper(this));
+    public Observable<Boolean> setVisitPoints(String deviceId, List<VisitPoint> visitPoints) {
+        return Velravik.get().getIotDeviceService().setDeviceVisitPoint(deviceId, visitPoints).observeOn(AndroidSchedulers.mainThread()).map(new SetVisitPointsMapper(this));
     }
 
     @Override
-    public na<VisitPoint> uploadPspSnap(String deviceId, Psp_PspInfo pspInfo, String path) {
+    public Observable<VisitPoint> uploadPspSnap(String deviceId, Psp_PspInfo pspInfo, String path) {
         // The arguments are evaluated before the call, so the file is read twice, once for MD5 and
         // once for Base64. Both reads are synchronous on the calling thread, before anything
         // subscribes. The id is sent as its decimal string.
-        return Velravik.get().getIotDeviceService().uploadDevicePositionSnap(deviceId, "" + pspInfo.getPsp_id(), readFileMd5(new File(path)), encodeFileBase64(path)).observeOn(a_2.a()).map(new UploadSnapMapper(this, pspInfo));
+        return Velravik.get().getIotDeviceService().uploadDevicePositionSnap(deviceId, "" + pspInfo.getPsp_id(), readFileMd5(new File(path)), encodeFileBase64(path)).observeOn(AndroidSchedulers.mainThread()).map(new UploadSnapMapper(this, pspInfo));
     }
 
     /**

@@ -44,7 +44,7 @@ public class PspPresenter extends BasePresenter<PspContract.PspView> implements 
     final void deleteHuaweiPsp(String uuid) {
         if (!VelravikApplication.isStandaloneBuild()) {
             Log.save(TAG, "deleteHuaweiPsp, uuid=" + uuid);
-            SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).delVisitPoint(VelravikApplication.getInstance().getUserId(), uuid, new DeleteCallback(this, uuid));
+            SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).delVisitPoint(VelravikApplication.getInstance().getUserId2(), uuid, new DeleteCallback(this, uuid));
         }
     }
 
@@ -82,7 +82,7 @@ public class PspPresenter extends BasePresenter<PspContract.PspView> implements 
     void modifyHuaweiPspName(String uuid, String newName) {
         if (!VelravikApplication.isStandaloneBuild()) {
             Log.save(TAG, "modifyHuaweiPspName, uuid=" + uuid);
-            SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).modifyVisitPointName(VelravikApplication.getInstance().getUserId(), uuid, newName, new RenameCallback(this, uuid));
+            SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).modifyVisitPointName(VelravikApplication.getInstance().getUserId2(), uuid, newName, new RenameCallback(this, uuid));
         }
     }
 
