@@ -32,8 +32,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTIPCCLOUNDANDSD = 5;
     private static final int LAYOUT_LAYOUTCLOUDSDNEW = 6;
     private static final int LAYOUT_LAYOUTSPECIALFRAGMENTSHARENOPERMISSIONNEW = 7;
+    private static final int LAYOUT_LAYOUTSPECIALFRAGMENTSERVICEANDGUARDNEW = 8;
+    private static final int LAYOUT_SPECIALPSPCONTROLLAYOUTIJKNEW = 9;
+    private static final int LAYOUT_ACTIVITYTITLEEMPTYFORWEBVIEW = 10;
+    private static final int LAYOUT_ACTIVITYDEVADDBYOTHER = 11;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_i_j_k_sd, LAYOUT_FRAGMENTIJKSD);
@@ -43,6 +47,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ipc_clound_and_sd, LAYOUT_FRAGMENTIPCCLOUNDANDSD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_cloud_sd_new, LAYOUT_LAYOUTCLOUDSDNEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_special_fragment_share_no_permission_new, LAYOUT_LAYOUTSPECIALFRAGMENTSHARENOPERMISSIONNEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_special_fragment_service_and_guard_new, LAYOUT_LAYOUTSPECIALFRAGMENTSERVICEANDGUARDNEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.special_psp_control_layout_ijk_new, LAYOUT_SPECIALPSPCONTROLLAYOUTIJKNEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_title_empty_for_webview, LAYOUT_ACTIVITYTITLEEMPTYFORWEBVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_dev_add_by_other, LAYOUT_ACTIVITYDEVADDBYOTHER);
     }
 
     @Override
@@ -96,6 +104,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for layout_special_fragment_share_no_permission_new is invalid. Received: " + tag);
                 }
+                case LAYOUT_LAYOUTSPECIALFRAGMENTSERVICEANDGUARDNEW: {
+                    if ("layout/layout_special_fragment_service_and_guard_new_0".equals(tag)) {
+                        return new com.garviza.video.plugin.databinding.LayoutSpecialFragmentServiceAndGuardNewBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for layout_special_fragment_service_and_guard_new is invalid. Received: " + tag);
+                }
+                case LAYOUT_SPECIALPSPCONTROLLAYOUTIJKNEW: {
+                    if ("layout/special_psp_control_layout_ijk_new_0".equals(tag)) {
+                        return new com.garviza.video.plugin.databinding.SpecialPspControlLayoutIjkNewBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for special_psp_control_layout_ijk_new is invalid. Received: " + tag);
+                }
+                case LAYOUT_ACTIVITYTITLEEMPTYFORWEBVIEW: {
+                    if ("layout/activity_title_empty_for_webview_0".equals(tag)) {
+                        return new com.garviza.video.plugin.databinding.ActivityTitleEmptyForWebviewBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_title_empty_for_webview is invalid. Received: " + tag);
+                }
+                case LAYOUT_ACTIVITYDEVADDBYOTHER: {
+                    if ("layout/activity_dev_add_by_other_0".equals(tag)) {
+                        return new com.garviza.video.plugin.databinding.DevAddByOtherBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_dev_add_by_other is invalid. Received: " + tag);
+                }
             }
         }
         return null;
@@ -136,7 +168,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<>(7);
+        static final HashMap<String, Integer> sKeys = new HashMap<>(11);
 
         static {
             sKeys.put("layout/fragment_i_j_k_sd_0", R.layout.fragment_i_j_k_sd);
@@ -146,6 +178,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/fragment_ipc_clound_and_sd_0", R.layout.fragment_ipc_clound_and_sd);
             sKeys.put("layout/layout_cloud_sd_new_0", R.layout.layout_cloud_sd_new);
             sKeys.put("layout/layout_special_fragment_share_no_permission_new_0", R.layout.layout_special_fragment_share_no_permission_new);
+            sKeys.put("layout/layout_special_fragment_service_and_guard_new_0", R.layout.layout_special_fragment_service_and_guard_new);
+            sKeys.put("layout/special_psp_control_layout_ijk_new_0", R.layout.special_psp_control_layout_ijk_new);
+            sKeys.put("layout/activity_title_empty_for_webview_0", R.layout.activity_title_empty_for_webview);
+            sKeys.put("layout/activity_dev_add_by_other_0", R.layout.activity_dev_add_by_other);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.garviza.foundation.logger.Log;
 import com.garviza.plugin.domain.model.PluginAuthInfo;
 import com.zendanor.video.base.context.BaseActivity;
 import com.zendanor.video.util.ToastUtil;
-import com.zendanor.video.widget.dialog.ConfirmDialog;
+import com.zendanor.video.tip.ConfirmDialog;
 
 import java.util.List;
 
@@ -195,7 +195,7 @@ public class MainStandAloneActivity extends BaseActivity {
         ConfirmDialog dialog = ConfirmDialog.create(this);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnCancelListener(new DialogCancelListener(this));
-        dialog.setOnDialogClickListener(new DialogClickListener(this)).show();
+        dialog.setListener(new DialogClickListener(this)).show();
     }
 
     /**

@@ -18,7 +18,7 @@ import com.zendanor.video.device.params.DeviceCategory;
 import com.zendanor.video.core.listener.CloudListener;
 import com.zendanor.video.core.listener.ControlListener;
 import com.zendanor.video.core.listener.DataListener;
-import com.zendanor.video.core.listener.ErrorInfo;
+import com.zendanor.video.player.control.ErrorInfo;
 import com.zendanor.video.core.listener.EventListener;
 import com.zendanor.video.core.listener.StateListener;
 import com.zendanor.video.device.bean.VideoDevice;

@@ -201,7 +201,7 @@ public class RemoteControlService extends Service implements TermsCallback {
                         // "_"; senders must match these strings exactly.
                         intentFilter.addAction("to_alarm_message" + "-" + PluginConfig.productSeries);
                         // Not exported, so only broadcasts from this app reach the alarm receiver.
-                        ContextCompat.registerReceiver(RemoteControlService.this, new AlarmMessageReceiver(), intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+                        RemoteControlService.this.registerReceiver(new AlarmMessageReceiver(), intentFilter, Context.RECEIVER_NOT_EXPORTED);
                         IntentFilter intentFilter1 = new IntentFilter();
                         intentFilter1.addAction("to_pre_auth_" + PluginConfig.productSeries);
                         // Registered with LocalBroadcastManager, so only in-process local

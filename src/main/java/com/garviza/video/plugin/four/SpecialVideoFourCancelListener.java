@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  * again.
  */
 class SpecialVideoFourCancelListener implements DialogInterface.OnCancelListener {
-    final com.zendanor.video.ui.dialog.ConfirmDialog dialog;
+    final com.zendanor.video.tip.ConfirmDialog dialog;
     final SpecialVideoFourFragment fragment;
 
-    SpecialVideoFourCancelListener(SpecialVideoFourFragment owner, com.zendanor.video.ui.dialog.ConfirmDialog dialog) {
+    SpecialVideoFourCancelListener(SpecialVideoFourFragment owner, com.zendanor.video.tip.ConfirmDialog dialog) {
         fragment = owner;
         this.dialog = dialog;
     }

@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  * after a cancel.
  */
 class SpecialVideoFourGDCancelListener implements DialogInterface.OnCancelListener {
-    final com.zendanor.video.ui.dialog.ConfirmDialog dialog;
+    final com.zendanor.video.tip.ConfirmDialog dialog;
     final SpecialVideoFourGDFragment fragment;
 
-    SpecialVideoFourGDCancelListener(SpecialVideoFourGDFragment owner, com.zendanor.video.ui.dialog.ConfirmDialog dialog) {
+    SpecialVideoFourGDCancelListener(SpecialVideoFourGDFragment owner, com.zendanor.video.tip.ConfirmDialog dialog) {
         fragment = owner;
         this.dialog = dialog;
     }

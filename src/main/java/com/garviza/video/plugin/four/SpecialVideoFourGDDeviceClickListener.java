@@ -18,7 +18,7 @@ class SpecialVideoFourGDDeviceClickListener implements DevceListAdapter.OnDevice
     @Override
     public void onDeviceClick(View view, int position, com.garviza.video.plugin.c314.four.model.FourDeviceInfo item) {
         // Position and item travel in the callback so the result applies to the tapped row.
-        fragment.playerPresenter.checkTosStatus(item.device.getDeviceId(), item.device.isMy(),
+        fragment.playerPresenter.checkTermsStatus(item.device.getDeviceId(), item.device.isMy(),
                 new SpecialVideoFourGDTosCallback(this, position, item));
 
     }

@@ -183,7 +183,7 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
             }
         }
 
-        splayer.playDevices(currentDevices);
+        splayer.applyDeviceList(currentDevices);
         // onClickPlaybyMobile and onSwitchToWifi return early while this is true. This stops a
         // second playDevices call.
         mobilePlaying = true;
@@ -533,7 +533,7 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
             // Index i is passed with each callback, so a terms result can be tied back to the
             // screen it belongs to.
             for (int i = 0; i < currentDevices.size(); i++) {
-                playerPresenter.checkTerms(currentDevices.get(i).getDeviceId(), currentDevices.get(i).isMy(),
+                playerPresenter.checkTermsStatus(currentDevices.get(i).getDeviceId(), currentDevices.get(i).isMy(),
                         new SpecialVideoFourGDAgreementCallback(this, i));
             }
             registerScreenShotReceiver();

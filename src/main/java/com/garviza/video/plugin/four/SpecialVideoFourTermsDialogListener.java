@@ -8,7 +8,7 @@ import com.velravik.sdk.utils.LogUtil;
  * Button handler for the terms dialog of one device. Only OK records agreement and starts loading;
  * any other button just closes the dialog.
  */
-class SpecialVideoFourTermsDialogListener implements com.zendanor.video.ui.dialog.ConfirmDialog.OnDialogClickListener {
+class SpecialVideoFourTermsDialogListener implements com.zendanor.video.tip.ConfirmDialog.OnButtonClickListener {
     final com.garviza.video.plugin.c314.four.model.FourDeviceInfo item;
     final String effectiveVersion;
     final int position;
@@ -22,9 +22,9 @@ class SpecialVideoFourTermsDialogListener implements com.zendanor.video.ui.dialo
         this.position = position;
     }
 
-    @Override   // com.zendanor.video.ui.dialog.ConfirmDialog$OnDialogClickListener
-    public void onDialogClick(com.zendanor.video.ui.dialog.ConfirmDialog dialog, View view, com.zendanor.video.ui.dialog.ConfirmDialog.ButtonType button) {
-        if (button == com.zendanor.video.ui.dialog.ConfirmDialog.ButtonType.OK) {
+    @Override   // com.zendanor.video.tip.ConfirmDialog$OnButtonClickListener
+    public void onButtonClick(com.zendanor.video.tip.ConfirmDialog dialog, View view, com.zendanor.video.tip.ConfirmDialog.ButtonType button) {
+        if (button == com.zendanor.video.tip.ConfirmDialog.ButtonType.OK) {
             LogUtil.s("SpecialVideoFourFrag", "checkTermServiceAgreed Terms of service agreed");
             // Agreement is recorded with the effective version shown in the dialog, before the
             // device starts loading.

@@ -156,9 +156,9 @@ public class LcdPanelWebViewActivity extends BaseActivity {
                 tvTitle.setText(R.string.privacy_policy);
 
                 if (isChinese) {
-                    webView.loadUrl("https://www.vendor.example/policies/term/index.html");
+                    webView.loadUrl("https://www.vendor.example/policies/privacy/index.html");
                 } else {
-                    webView.loadUrl("https://www.vendor.example/policies/term/en/index.html");
+                    webView.loadUrl("https://www.vendor.example/policies/privacy/en/index.html");
                 }
 
                 break;
@@ -166,9 +166,9 @@ public class LcdPanelWebViewActivity extends BaseActivity {
             default:
                 tvTitle.setText(R.string.term_of_service);
                 if (isChinese) {
-                    webView.loadUrl("https://www.vendor.example/policies/privacy/index.html");
+                    webView.loadUrl("https://www.vendor.example/policies/term/index.html");
                 } else {
-                    webView.loadUrl("https://www.vendor.example/policies/privacy/en/index.html");
+                    webView.loadUrl("https://www.vendor.example/policies/term/en/index.html");
                 }
 
                 break;

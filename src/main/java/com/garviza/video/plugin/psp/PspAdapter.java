@@ -21,7 +21,7 @@ import com.garviza.foundation.file.FilePathUtil;
 import com.garviza.foundation.logger.Log;
 import com.garviza.libcore.web.EmojiUtil;
 import com.garviza.video.plugin.R;
-import com.garviza.video.plugin.message.widget.RoundImageView;
+import com.fenravio.libijkplayer.widget.RoundImageView;
 import com.garviza.video.plugin.c314.psp.model.PspPoint;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -154,7 +154,7 @@ public class PspAdapter extends CommonAdapter<PspPoint> implements MultiItemType
         //文件存在
         if (imageFile.isFile() && imageFile.exists())
         {
-            Glide.with(VelravikApplication.getInstance()).load(imageFile).apply(new RequestOptions().e(R.drawable.psp_default).b(R.drawable.psp_default)).into(imageView);
+            Glide.with(VelravikApplication.getInstance()).load(imageFile).apply(new RequestOptions().placeholder(R.drawable.psp_default).error(R.drawable.psp_default)).into(imageView);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             Log.e(TAG, "ImageExists   mDatas getPsp_name :" + mDatas.get(position).getPsp_pspInfo().getPsp_name());
         }

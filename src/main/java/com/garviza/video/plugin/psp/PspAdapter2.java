@@ -19,8 +19,10 @@ import app.VelravikApplication;
 import com.garviza.foundation.file.FilePathUtil;
 import com.garviza.foundation.logger.Log;
 import com.garviza.video.plugin.R;
-import com.garviza.video.plugin.message.widget.RoundImageView;
-import com.bumptech.glide.c_2;
+import com.fenravio.libijkplayer.widget.RoundImageView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.velravik.sdk.device.bean.Psp_PspInfo;
 import com.velravik.sdk.platform.entity.iotdevice.VisitPoint;
 import com.zendanor.video.localfile.DeviceStorageInfo;
@@ -31,8 +33,8 @@ import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-import http.HttpClient;
-import http.HttpRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -210,12 +212,12 @@ public class PspAdapter2 extends CommonAdapter<VisitPoint> implements MultiItemT
         File file = new File(pspImagePath);
 
         if (file.isFile() && file.exists()) {
-            c_2
-                    .c(VelravikApplication.getInstance())
-                    .a(file)
-                    .a(new com.bumptech.glide.f.i().e(R.drawable.psp_default).b(R.drawable.psp_default))
-                    .a(com.bumptech.glide.load.a.s.d)
-                    .a(iv_psp);
+            Glide
+                    .with(VelravikApplication.getInstance())
+                    .load(file)
+                    .apply(new RequestOptions().placeholder(R.drawable.psp_default).error(R.drawable.psp_default))
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .into(iv_psp);
             iv_psp.setScaleType(ImageView.ScaleType.FIT_XY);
 
             Log.e(TAG, "ImageExists   mDatas getPsp_name :" + mDatas.get(layoutPosition).getName());
@@ -300,8 +302,8 @@ public class PspAdapter2 extends CommonAdapter<VisitPoint> implements MultiItemT
         if(TextUtils.isEmpty(visitPoint.getImage_url())) {
             return ;
         }
-        HttpClient downloadClient = new HttpClient.Builder().build();
-        HttpRequest downRequest = new HttpRequest.Builder().url(visitPoint.getImage_url()).build();
+        OkHttpClient downloadClient = new OkHttpClient.Builder().build();
+        Request downRequest = new Request.Builder().url(visitPoint.getImage_url()).build();
         Log.d(TAG, "start download =" + visitPoint.getImage_url());
         // The callback gets the position so the matching row can be refreshed when the download
         // ends.
@@ -312,8 +314,8 @@ public class PspAdapter2 extends CommonAdapter<VisitPoint> implements MultiItemT
      * Takes no position, so the callback is not tied to any row.
      */
     private void downloadImageOnly(VisitPoint visitPoint) {
-        HttpClient downloadClient = new HttpClient.Builder().build();
-        HttpRequest downRequest = new HttpRequest.Builder().url(visitPoint.getImage_url()).build();
+        OkHttpClient downloadClient = new OkHttpClient.Builder().build();
+        Request downRequest = new Request.Builder().url(visitPoint.getImage_url()).build();
         Log.d(TAG, "start download =" + visitPoint.getImage_url());
         downloadClient.newCall(downRequest).enqueue(new ImageOnlyDownloadCallback(this, visitPoint));
     }

@@ -2,10 +2,13 @@ package com.garviza.video.plugin.psp;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Shows the bitmap loaded for the dialog.
  */
-class PspImageTarget extends com.bumptech.glide.f.a.p<Bitmap> {
+class PspImageTarget extends SimpleTarget<Bitmap> {
 
   final SetPspDialog dialog;
 
@@ -14,7 +17,7 @@ class PspImageTarget extends com.bumptech.glide.f.a.p<Bitmap> {
   }
 
   @Override
-  public void a(Bitmap resource, com.bumptech.glide.f.b.f_2<? super Bitmap> transition) {
+  public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
     dialog.imageView.setImageBitmap(resource);
   }
 }

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import app.VelravikApplication;
 
 import com.garviza.video.plugin.R;
-import com.garviza.video.plugin.message.widget.RoundImageView;
-import com.bumptech.glide.c_2;
+import com.fenravio.libijkplayer.widget.RoundImageView;
+import com.bumptech.glide.Glide;
 
 /**
  * Full-width dialog pinned to the bottom for naming a point. OK and cancel both report the current
@@ -99,10 +99,10 @@ public class SetPspDialog extends Dialog implements View.OnClickListener {
     }
 
     public SetPspDialog loadImage(String imagePath) {
-        c_2.c(VelravikApplication.getInstance())
-                .b()
+        Glide.with(VelravikApplication.getInstance())
+                .asBitmap()
                 .load("file://" + imagePath)
-                .b(new PspImageTarget(this));
+                .into(new PspImageTarget(this));
         return this;
     }
 

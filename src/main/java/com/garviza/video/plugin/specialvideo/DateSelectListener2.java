@@ -1,8 +1,8 @@
 package com.garviza.video.plugin.specialvideo;
 
 import com.velravik.sdk.utils.LogUtil;
-import com.zendanor.video.view.calendar.adapter.DateItem;
-import com.zendanor.video.view.calendar.adapter.DateSelectListener;
+import com.zendanor.video.common.calendar.adapter.DateItem;
+import com.zendanor.video.common.calendar.adapter.DateSelectListener;
 
 import java.util.Calendar;
 import java.util.Date;

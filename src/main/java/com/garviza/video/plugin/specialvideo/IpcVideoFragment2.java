@@ -32,7 +32,7 @@ import com.garviza.video.plugin.control.view.FunctionControllerListener;
 import com.garviza.video.plugin.control.view.FunctionControllerView;
 import com.garviza.video.plugin.control.view.ViewUtils;
 import com.garviza.video.plugin.psp.ActionDialog;
-import com.garviza.video.plugin.c314.download.listener.DownloadListener;
+import com.garviza.video.plugin.c314.download.listener.DownloadListener2;
 import com.garviza.video.plugin.download.presenter.DownloadPresenter;
 import com.garviza.video.plugin.download.presenter.DownloadPresenterImpl;
 import com.garviza.video.plugin.download.status.DownloadIconStatus;
@@ -40,7 +40,6 @@ import com.garviza.video.plugin.c314.multichannelsamescreen.view.MultiChanelSame
 import com.garviza.video.plugin.c314.nps.NpsCheckPresenter;
 import com.garviza.video.plugin.c314.nps.NpsContract;
 import com.garviza.video.plugin.c314.setting.firmware.FirmwareNotifier;
-import com.garviza.video.plugin.c314.setting.firmware.FirmwareNotifierImpl;
 import com.garviza.video.plugin.sharepermission.SharedPermissionPresenterImpl;
 import com.garviza.video.plugin.sharepermission.SharedPermissionView;
 import com.garviza.video.plugin.c314.zip.StorageUtil;
@@ -58,7 +57,6 @@ import com.garviza.video.plugin.c314.widget.ShadowRoundRectDrawable;
 import com.garviza.video.plugin.databinding.FragmentIpcVideo2Binding;
 import com.garviza.video.views.UserGuideView;
 import com.velravik.player.DensityUtil;
-import com.velravik.player.control.TalkingState;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.constant.cloud.ServiceRecordType;
@@ -76,9 +74,9 @@ import com.zendanor.video.cloud.entity.CloudInfoEntity;
 import com.zendanor.video.device.params.DeviceCategory;
 import com.zendanor.video.device.bean.CloudRecordInfo;
 import com.zendanor.video.device.holder.DeviceHolder;
-import com.zendanor.video.settings.product.ProductContract;
+import com.zendanor.video.settings.product.DeviceInfoContract;
 import com.zendanor.video.settings.product.model.DeviceInfoModel;
-import com.zendanor.video.settings.product.presenter.ProductSnPresenter;
+import com.zendanor.video.settings.product.presenter.SnPresenterImpl;
 import com.zendanor.video.storage.PreferenceStore;
 import com.zendanor.video.tip.CommonDialog2;
 import com.zendanor.video.tip.FirmwareUpdateDialog;
@@ -115,7 +113,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
         ThrottledClickListener.ClickCallback,
         PanoramaCallback, SharedPermissionView,
         PlaybackListener,
-        DownloadListener, ProductContract.SnView, NpsContract.NpsStatusCallback, TermsCallback {
+        DownloadListener2, DeviceInfoContract.SnView, NpsContract.NpsStatusCallback, TermsCallback {
     private static final String TAG = "IpcVideoFragment2";
     public String deviceId;
     public String panoramaPath;
@@ -284,7 +282,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
             if (PlaybackStatusRegistry.getInstance().getStatus(this.deviceId).getPlayMode() != PlayType.LIVE_PLAY) {
                 RelativeLayout.LayoutParams paramsCloud = (RelativeLayout.LayoutParams) this.binding.rlCloudSdFragment.getLayoutParams();
                 paramsCloud.addRule(3, R.id.ll_service_and_guard);
-                paramsCloud.setMargins(ViewUtils.dp2px(12), ViewUtils.dp2px(12), ViewUtils.dp2px(12), 0);
+                paramsCloud.setMargins(DensityUtil.dp2px(this.getContext(), 12.0F), DensityUtil.dp2px(this.getContext(), 12.0F), DensityUtil.dp2px(this.getContext(), 12.0F), 0);
                 paramsCloud.width = -1;
                 //清除 ALIGN_PARENT_RIGHT
                 paramsCloud.removeRule(11);
@@ -395,7 +393,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
             this.playerFragment.setCallback(this);
             this.playbackFragment.setCallback(this);
             this.initUserGuide();
-            ViewUtils.init(this.getContext());
+            ViewUtils.initScreenMetrics(this.getContext());
             // Owner devices show the service/guard bar and enable all playback tabs. Shared
             // devices hide the bar and wait for the share permissions to set the tab flags.
             if (ProductFeature.get().isOwnerDevice()) {
@@ -418,7 +416,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
         this.panoPresenter = new PanoramaController(this);
         // Observed with the view lifecycle owner, so the observer stops when the view is
         // destroyed.
-        NetworkLiveData.get(this.activity).observe(this.getViewLifecycleOwner(), value -> {
+        NetworkLiveData.getInstance(this.activity).observe(this.getViewLifecycleOwner(), value -> {
             NetType2 netType2 = (NetType2) value;
             if (downloadPresenter != null) {
                 downloadPresenter.setNetworkType(netType2);
@@ -439,7 +437,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
         PlaybackStatusRegistry.getInstance().getStatus(this.deviceId).addListener(this);
         // The function controls start disabled.
         this.binding.functionControllerView.setBtnEnable(false);
-        this.binding.returnToLiveFab.setOnClickListener(new LiveOfflineHelpTask(this));
+        this.binding.returnToLiveFab.setOnClickListener(new ReturnToLiveClickListener2(this));
         this.binding.serviceAndGuardLayout.serviceButton.setOnClickListener(new IjkPlayerClickListener(this));
         this.binding.serviceAndGuardLayout.guardButton.setOnClickListener(new IjkPlayerMoreClickListener(this));
         this.setGestureListener(this.binding.ivCaptureThumb);
@@ -461,7 +459,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
         Device device = DeviceCache.getInstance().getDevice(this.deviceId);
         // Sleep can only be triggered for an online device.
         if (device.getOnlineType() == OnlineType.ONLINE) {
-            this.playerFragment.viewHelper.runWhenReady(new IpcDismissListener2(this));
+            this.playerFragment.viewHelper.runWhenReady(new IpcSleepTask(this));
         }
 
     }
@@ -504,7 +502,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
     public void clickRecord_CloudSd() {
         // The storage check runs before the tips check. With storage full, the click shows a toast
         // and voice is turned off, and recording does not start.
-        if (StorageUtil.isStorageFull()) {
+        if (StorageUtil.isStorageLow()) {
             ToastUtil.show(VelravikApplication.get(), R.string.no_storage_toast);
             PlaybackStatusRegistry.getInstance().getStatus(this.deviceId).setVoiceEnabled(false);
             return;
@@ -556,7 +554,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
 
     @Override
     public void clickReturnToLive() {
-        this.binding.padContainerLayout.paneControl.controlView.post(new ReturnToLiveClickListener2(this));
+        this.binding.padContainerLayout.paneControl.controlView.post(this.binding.returnToLiveFab::performClick);
     }
 
     @Override
@@ -640,10 +638,10 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
         } else {
             // The firmware check runs only when the guide is not shown, and only when the device
             // is known and not offline.
-            this.settingPresenter = new FirmwareNotifierImpl(new VersionUpdateListener(this));
+            this.settingPresenter = new FirmwareNotifier(new VersionUpdateListener(this));
             Device device = DeviceCache.getInstance().getDevice(this.deviceId);
             if (device != null && device.getOnlineType() != OnlineType.OFFLINE) {
-                this.settingPresenter.checkUpdate(this.deviceId);
+                this.settingPresenter.checkFirmwareVersion(this.deviceId);
             }
         }
 
@@ -662,7 +660,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
 
     @Override
     public void onPageSelectedChange(int position) {
-        DownloadIconStatus.getInstance().setPagePosition(position);
+        DownloadIconStatus.getInstance().setPageType(position);
         Log.w(TAG, "onPageSelectedChange postion=" + position);
         this.binding.functionControllerView.onIpcItemChanged(position);
         if (PlaybackStatusRegistry.getInstance().getStatus(this.deviceId).getPlayMode() != PlayType.LIVE_PLAY) {
@@ -848,7 +846,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
         if (this.isFirstPspTip()) {
             BaseApplication.appContext.getSharedPreferences("psp_first_tip", 0).edit()
                     .putBoolean(DeviceIdUtil.toKey(this.label), false).apply();
-            ActionDialog.create(this.getContext()).showCancel(false).setImage(R.drawable.psp_guide_tip).setPositiveText(R.string.know).setMessage(R.string.psp_guide_detail).setTitle(R.string.psp_guide).setOnDialogClickListener(new PspToggleDialogListener(this)).show();
+            ActionDialog.create(this.getContext()).setCancelable(false).setIcon(R.drawable.psp_guide_tip).setPositiveText(R.string.know).setMessage(R.string.psp_guide_detail).setTitle(R.string.psp_guide).setListener(new PspToggleDialogListener(this)).show();
             return;
         }
         View pspView = this.binding.pspControlLayout.getRoot();
@@ -979,7 +977,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
     }
 
     @Override
-    public void onSnLoaded(String snString) {
+    public void showSn(String snString) {
         Device device = ProductFeature.get().getDevice();
         // The NPS check runs only for bound devices, meaning a bind time above 0. The locale tag
         // is lowercased, so language "en" with country "US" becomes "en-us".
@@ -1151,7 +1149,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
         // The NPS serial-number lookup runs only after the first-launch guide is done, on
         // non-shared devices, and when an NPS offering is configured.
         if (!this.isShowGuide && !ProductFeature.get().isShareDevice() && !TextUtils.isEmpty(ProductFeature.get().getHwNpsOffering())) {
-            (new ProductSnPresenter(new DeviceInfoModel(), this)).loadProduct(this.label);
+            (new SnPresenterImpl(new DeviceInfoModel(), this)).loadProduct(this.label);
         } else {
             Log.e(TAG, " this device type no nps or first to lunch");
         }

@@ -1,7 +1,7 @@
 package com.garviza.video.plugin.specialvideo;
 
 import com.velravik.video.constant.DownLoadResult;
-import com.fenravio.libijkplayer.PlayerCommand;
+import com.fenravio.libijkplayer.DeviceCommand;
 import com.fenravio.libijkplayer.mode.PlayType;
 
 // Ordinal lookup tables used by switch statements over these enums.
@@ -41,51 +41,51 @@ class PlayerSwitchMaps {
         } catch (NoSuchFieldError e) {}
         // Case numbers follow the order of the switch cases, not the enum order. ordinal() is read
         // at load time, so reordering the constants keeps each mapping right.
-        $SwitchMap$com$fenravio$libijkplayer$PlayerCommand = new int[PlayerCommand.values().length];
+        $SwitchMap$com$fenravio$libijkplayer$PlayerCommand = new int[DeviceCommand.values().length];
         try {
-            $SwitchMap$com$fenravio$libijkplayer$PlayerCommand[PlayerCommand.CONNECT_CLOSE.ordinal()] = 1;
+            $SwitchMap$com$fenravio$libijkplayer$PlayerCommand[DeviceCommand.CONNECT_CLOSE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$fenravio$libijkplayer$PlayerCommand[PlayerCommand.START_SD_VIDEO.ordinal()] = 2;
+            $SwitchMap$com$fenravio$libijkplayer$PlayerCommand[DeviceCommand.START_SD_VIDEO.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$fenravio$libijkplayer$PlayerCommand[PlayerCommand.START_LIVE.ordinal()] = 3;
+            $SwitchMap$com$fenravio$libijkplayer$PlayerCommand[DeviceCommand.START_LIVE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$fenravio$libijkplayer$PlayerCommand[PlayerCommand.START_LIVE_4k.ordinal()] = 4;
+            $SwitchMap$com$fenravio$libijkplayer$PlayerCommand[DeviceCommand.START_LIVE_4k.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$fenravio$libijkplayer$PlayerCommand[PlayerCommand.STOP_LIVE.ordinal()] = 5;
+            $SwitchMap$com$fenravio$libijkplayer$PlayerCommand[DeviceCommand.STOP_LIVE.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$fenravio$libijkplayer$PlayerCommand[PlayerCommand.GET_QUALITY.ordinal()] = 6;
+            $SwitchMap$com$fenravio$libijkplayer$PlayerCommand[DeviceCommand.GET_QUALITY.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$fenravio$libijkplayer$PlayerCommand[PlayerCommand.SET_QUALITY.ordinal()] = 7;
+            $SwitchMap$com$fenravio$libijkplayer$PlayerCommand[DeviceCommand.SET_QUALITY.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$fenravio$libijkplayer$PlayerCommand[PlayerCommand.GET_FILP.ordinal()] = 8;
+            $SwitchMap$com$fenravio$libijkplayer$PlayerCommand[DeviceCommand.GET_FILP.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$fenravio$libijkplayer$PlayerCommand[PlayerCommand.GET_DEVICE_DIRECTION.ordinal()] = 9;
+            $SwitchMap$com$fenravio$libijkplayer$PlayerCommand[DeviceCommand.GET_DEVICE_DIRECTION.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$fenravio$libijkplayer$PlayerCommand[PlayerCommand.START_TALK.ordinal()] = 10;
+            $SwitchMap$com$fenravio$libijkplayer$PlayerCommand[DeviceCommand.START_TALK.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$fenravio$libijkplayer$PlayerCommand[PlayerCommand.STOP_TALK.ordinal()] = 11;
+            $SwitchMap$com$fenravio$libijkplayer$PlayerCommand[DeviceCommand.STOP_TALK.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$fenravio$libijkplayer$PlayerCommand[PlayerCommand.SET_DEVICE_SLEEP.ordinal()] = 12;
+            $SwitchMap$com$fenravio$libijkplayer$PlayerCommand[DeviceCommand.SET_DEVICE_SLEEP.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$fenravio$libijkplayer$PlayerCommand[PlayerCommand.GET_SENSOR_MODE.ordinal()] = 13;
+            $SwitchMap$com$fenravio$libijkplayer$PlayerCommand[DeviceCommand.GET_SENSOR_MODE.ordinal()] = 13;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$fenravio$libijkplayer$PlayerCommand[PlayerCommand.CHANGE_DEVICE_DIRECTION_XY.ordinal()] = 14;
+            $SwitchMap$com$fenravio$libijkplayer$PlayerCommand[DeviceCommand.CHANGE_DEVICE_DIRECTION_XY.ordinal()] = 14;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$fenravio$libijkplayer$PlayerCommand[PlayerCommand.CHANGE_DEVICE_DIRECTION.ordinal()] = 15;
+            $SwitchMap$com$fenravio$libijkplayer$PlayerCommand[DeviceCommand.CHANGE_DEVICE_DIRECTION.ordinal()] = 15;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -10,7 +10,7 @@ import com.zendanor.video.message.MsgPicActivity;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import com.fenravio.libijkplayer.report.status.DevicePlayStatus;
+import com.fenravio.libijkplayer.report.status.PlaybackStatus;
 import com.fenravio.libijkplayer.report.status.PlaybackStatusRegistry;
 
 /**
@@ -57,7 +57,7 @@ class PushMsgPlayTask implements CompletionListener {
             Log.w("IpcVideoFragment2", "已经手动关闭了云录像!");
             MsgPicActivity.startWithEntityOpen(fragment.getActivity(), pushMsg,
                     app.VelravikApplication.getInstance().getCloudItem(fragment.deviceId).getServiceState());
-            PlaybackStatusRegistry.getInstance().getStatus(fragment.deviceId).setPlayState(DevicePlayStatus.PlaybackStatus.Play_with_noSign);
+            PlaybackStatusRegistry.getInstance().getStatus(fragment.deviceId).setPlayState(PlaybackStatus.PlayState.Play_with_noSign);
             return;
         }
 
@@ -70,27 +70,27 @@ class PushMsgPlayTask implements CompletionListener {
                     Long.valueOf(pushMsg.getCreateTime())) + ",mPushMsg.getCreateTime()=" + pushMsg.getCreateTime());
             //判断推送时间在3分钟以内
             if (System.currentTimeMillis() - Long.valueOf(pushMsg.getCreateTime()) < 3 * 60 * 1000) {
-                PlaybackStatusRegistry.getInstance().getStatus(fragment.deviceId).setPlayState(DevicePlayStatus.PlaybackStatus.Play_Tranfor_ing);
+                PlaybackStatusRegistry.getInstance().getStatus(fragment.deviceId).setPlayState(PlaybackStatus.PlayState.Play_Tranfor_ing);
             } else { //直接播放图片
                 MsgPicActivity.startWithEntityOpen(fragment.getActivity(), pushMsg,
                         app.VelravikApplication.getInstance().getCloudItem(fragment.deviceId).getServiceState());
-                PlaybackStatusRegistry.getInstance().getStatus(fragment.deviceId).setPlayState(DevicePlayStatus.PlaybackStatus.Play_with_noSign);
+                PlaybackStatusRegistry.getInstance().getStatus(fragment.deviceId).setPlayState(PlaybackStatus.PlayState.Play_with_noSign);
             }
         } else if (holder.hasProbationService()) {
             Log.w("IpcVideoFragment2", "领取了免费云服务 =" + (System.currentTimeMillis() -
                     Long.valueOf(pushMsg.getCreateTime())) + ",mPushMsg.getCreateTime()=" + pushMsg.getCreateTime());
             //判断推送时间在3分钟以内
             if (System.currentTimeMillis() - Long.valueOf(pushMsg.getCreateTime()) < 3 * 60 * 1000) {
-                PlaybackStatusRegistry.getInstance().getStatus(fragment.deviceId).setPlayState(DevicePlayStatus.PlaybackStatus.Play_Tranfor_ing);
+                PlaybackStatusRegistry.getInstance().getStatus(fragment.deviceId).setPlayState(PlaybackStatus.PlayState.Play_Tranfor_ing);
             } else {
                 MsgPicActivity.startWithEntityOpen(fragment.getActivity(), pushMsg,
                         app.VelravikApplication.getInstance().getCloudItem(fragment.deviceId).getServiceState());
-                PlaybackStatusRegistry.getInstance().getStatus(fragment.deviceId).setPlayState(DevicePlayStatus.PlaybackStatus.Play_with_noSign);
+                PlaybackStatusRegistry.getInstance().getStatus(fragment.deviceId).setPlayState(PlaybackStatus.PlayState.Play_with_noSign);
             }
         } else {     //直接播放图片
             MsgPicActivity.startWithEntityOpen(fragment.getActivity(), pushMsg,
                     app.VelravikApplication.getInstance().getCloudItem(fragment.deviceId).getServiceState());
-            PlaybackStatusRegistry.getInstance().getStatus(fragment.deviceId).setPlayState(DevicePlayStatus.PlaybackStatus.Play_with_noSign);
+            PlaybackStatusRegistry.getInstance().getStatus(fragment.deviceId).setPlayState(PlaybackStatus.PlayState.Play_with_noSign);
         }
     }
 }

@@ -238,7 +238,7 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
         // unregister it from that same context. RECEIVER_NOT_EXPORTED limits delivery to
         // broadcasts from within the app. The action carries the product series suffix, so senders
         // must use the same suffix.
-        ContextCompat.registerReceiver(Velravik.get().getBuilder().getContext(), this.pluginEventReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        Velravik.get().getBuilder().getContext().registerReceiver(this.pluginEventReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void registerOtherActivityReceiver() {
@@ -247,7 +247,7 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
         filter.addAction("to_other_activity-" + PluginConfig.productSeries);
         // This receiver is registered on the activity itself and is unregistered from it in
         // onDestroy.
-        ContextCompat.registerReceiver(this, this.toOtherReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(this.toOtherReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public boolean isVersionAtLeast() {

@@ -164,7 +164,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 {
             sdDatePickerDialog.show();
         } else {
             datePickerDialog = new DatePickerDialog(getContext(), availableDates, 30);
-            datePickerDialog.setDateSelectListener(new DateSelectListener(this));
+            datePickerDialog.setDateSelectListener(new CloudDateSelectListener(this));
             datePickerDialog.show();
         }
     }

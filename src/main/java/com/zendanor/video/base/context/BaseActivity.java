@@ -11,4 +11,12 @@ public class BaseActivity extends BaseCoreActivity {
     public void setBaseTranslucentStatus() {
         setTranslucentStatus();
     }
+
+    public void showProgress() {
+        loading();
+    }
+
+    public void dismissDialog() {
+        cancelLoading();
+    }
 }

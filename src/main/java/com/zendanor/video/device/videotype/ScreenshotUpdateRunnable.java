@@ -31,13 +31,13 @@ class ScreenshotUpdateRunnable implements Runnable {
             this.fragment.screenshotRl.setVisibility(View.VISIBLE);
             ObjectAnimator.ofFloat(this.fragment.screenshotRl, "alpha", new float[]{0.0F, 1.0F}).setDuration(100L).start();
         }
-        com.bumptech.glide.c_2.c(this.fragment.getContext())
-                .b()
+        com.bumptech.glide.Glide.with(this.fragment.getContext())
+                .asBitmap()
                 .load("file://" + this.path)
-                .a(((com.bumptech.glide.f.i) new com.bumptech.glide.f.i().b(R.drawable.temp_defalt_screenshot))
-                        .e(R.drawable.temp_defalt_screenshot))
-                .a(com.bumptech.glide.load.c.a.i.c(400))
-                .a(this.fragment.ivScreenShotPerview);
+                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.temp_defalt_screenshot)
+                        .error(R.drawable.temp_defalt_screenshot))
+                .transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade(400))
+                .into(this.fragment.ivScreenShotPerview);
         // Starts hiding the panel again once the preview load has been requested.
         this.fragment.fadeOutView(this.fragment.screenshotRl);
     }

@@ -53,7 +53,7 @@ import com.velravik.sdk.utils.device.DeviceHelper;
 import com.velravik.ui.Media;
 import com.velravik.ui.MediaType;
 import com.zendanor.video.base.context.BaseApplication;
-import com.zendanor.video.cache.ImageCache;
+import com.zendanor.video.thumbnail.ImageCache;
 import com.zendanor.video.cache.util.CacheKeyUtil;
 import com.zendanor.video.cloud.model.CloudDetailState;
 import com.zendanor.video.cloud.model.CloudInfo;
@@ -413,9 +413,9 @@ public class WarnRecordFragment extends BaseVideoFragment implements PlayerView2
             screenshotRl.setVisibility(View.VISIBLE);
             ObjectAnimator.ofFloat(screenshotRl, "alpha", 0f, 1f).setDuration(100).start();
         }
-        com.bumptech.glide.c_2.c(BaseApplication.instance).b().load("file://" + path).a(new com.bumptech.glide.f.i()
-                .b(R.drawable.temp_defalt_screenshot)
-                .e(R.drawable.temp_defalt_screenshot)).a(com.bumptech.glide.load.c.a.i.c(400)).a(ivScreenShotPerview);
+        com.bumptech.glide.Glide.with(BaseApplication.instance).asBitmap().load("file://" + path).apply(new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.drawable.temp_defalt_screenshot)
+                .error(R.drawable.temp_defalt_screenshot)).transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade(400)).into(ivScreenShotPerview);
         fadeOut(screenshotRl);
     }
 

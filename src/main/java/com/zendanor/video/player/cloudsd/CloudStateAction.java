@@ -23,6 +23,6 @@ class CloudStateAction implements Action1<CloudInfo> {
         // a null value or no listener drops it silently.
         if ((cloudInfo == null) || (this.manager.cloudStateListener == null))
             return;
-        this.manager.cloudStateListener.onCloudState(cloudInfo);
+        this.manager.cloudStateListener.onCloudInfo(cloudInfo);
     }
 }

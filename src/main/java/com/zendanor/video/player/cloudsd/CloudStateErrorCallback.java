@@ -23,7 +23,7 @@ class CloudStateErrorCallback implements rx.functions.Action1<Throwable> {
             Log.e("CloudSDControlManager", "getCloudState, error, callback empty body");
             // A failed query still answers the listener, with an empty CloudInfo, so it is not
             // left without a callback.
-            manager.cloudListener.onCloudState(new CloudInfo());
+            manager.cloudListener.onCloudInfo(new CloudInfo());
         }
     }
 }

@@ -22,7 +22,7 @@ class SdStatusCallback implements rx.functions.Action1<GetSdcStatusResponse> {
                 + (response == null ? "" : response.toString()));
         if (manager.cloudListener != null) {
             Log.d("CloudSDControlManager", "getSdState, command success, callback");
-            manager.cloudListener.onSdState(response);
+            manager.cloudListener.onSdcStatus(response);
         }
     }
 }

@@ -15,7 +15,7 @@ class ActionMoveStopRunnable implements Runnable {
         // stop, and clears playEnded.
         scrollView.setState(103);
         if (scrollView.playStateListener != null) {
-            scrollView.playStateListener.onPlayStop(scrollView.currentPlayTime, scrollView.startTime, true);
+            scrollView.playStateListener.onStopVideo(scrollView.currentPlayTime, scrollView.startTime, true);
         }
         scrollView.playEnded = false;
         LogUtil.e("TIMELINE", "ACTION_MOVE stop ");

@@ -31,7 +31,7 @@ class PlayTimeTask extends TimerTask {
                 scrollView.isPlaying = false;
                 scrollView.playEnded = true;
                 if (scrollView.playStateListener != null) {
-                    scrollView.playStateListener.onPlayStop(scrollView.currentPlayTime, scrollView.startTime, false);
+                    scrollView.playStateListener.onStopVideo(scrollView.currentPlayTime, scrollView.startTime, false);
                 }
 
             } else {

@@ -64,7 +64,7 @@ public class TimeLineView extends RelativeLayout implements TimeTextListener {
         // Inflated with no parent, so the root's XML layout params are dropped when it is added
         // below.
         View view = inflater.inflate(com.garviza.video.plugin.R.layout.time_line_view, null);
-        timeText = (TextView) view.findViewById(butterknife.R.id.time);
+        timeText = (TextView) view.findViewById(com.garviza.video.plugin.R.id.time);
         scrollView = (CustomerScrollView) view.findViewById(com.garviza.video.plugin.R.id.scrollview);
         timePointView = findViewById(com.garviza.video.plugin.R.id.time_point);
         addView(view);

@@ -46,6 +46,13 @@ public class SmarthomeManager2Test {
         }
     }
 
+    /** Each test is a new process: no host binding is left from an earlier one. */
+    @org.junit.Before
+    public void newProcess() {
+        org.robolectric.util.ReflectionHelpers.setField(
+                com.huawei.smarthome.plugin.communicate.HostRemoteControlManager.getInstance(), "remote", null);
+    }
+
     /** The app installs the SDK once per process; each test starts the app again. */
     @After
     public void uninstallSdk() {

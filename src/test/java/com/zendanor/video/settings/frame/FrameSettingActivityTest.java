@@ -10,9 +10,11 @@ import app.VelravikApplicationTest;
 
 import com.garviza.foundation.device.DeviceIdUtil;
 import com.garviza.video.plugin.R;
+import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,12 @@ public class FrameSettingActivityTest {
             ShadowLooper.shadowMainLooper().idle();
             Thread.sleep(20);
         }
+    }
+
+    /** The application installs the SDK once per start; the next test's start installs it again. */
+    @After
+    public void tearDown() {
+        Velravik.get().destroy();
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.velravik.sdk.device.constant.Weekday;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.settings.repeat.model.RepeatPlan;
+import com.zendanor.video.settings.repeat.selectweek.SelectWeekActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +56,21 @@ public class RepeatPlanSelectActivityTest {
         RepeatPlanSelectActivity activity = open(plan);
         assertEquals(4, activity.selectedIndex);
         assertEquals("Monday Wednesday", plan.getRepeatString());
+    }
+
+    @Test
+    public void weekPickerReturnsTheTickedDays() {
+        Intent intent = new Intent().putExtra(SelectWeekActivity.KEY_REPEAT_PLAN,
+                new RepeatPlan(Arrays.asList(Weekday.Monday)));
+        SelectWeekActivity picker = Robolectric.buildActivity(SelectWeekActivity.class, intent).setup().get();
+        ListView days = picker.findViewById(com.garviza.video.plugin.R.id.repeat_plan_select_lv);
+        assertTrue(days.isItemChecked(0));
+
+        days.setItemChecked(2, true);
+        picker.finish();
+
+        RepeatPlan result = (RepeatPlan) Shadows.shadowOf(picker).getResultIntent()
+                .getSerializableExtra(SelectWeekActivity.KEY_REPEAT_PLAN);
+        assertEquals(Arrays.asList(Weekday.Monday, Weekday.Wednesday), result.getWeek());
     }
 }

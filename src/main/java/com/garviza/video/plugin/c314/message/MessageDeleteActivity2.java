@@ -510,7 +510,7 @@ public class MessageDeleteActivity2 extends BaseActivity implements DeleteMessag
     }
 
     @Override
-    protected void cancelLoading() {
+    public void cancelLoading() {
         Log.d(TAG, "cancel loading");
         if (null != loadingDialog && loadingDialog.isShowing()) {
             Log.d(TAG, "cancel loading, is showing, do dismiss");
@@ -519,7 +519,7 @@ public class MessageDeleteActivity2 extends BaseActivity implements DeleteMessag
     }
 
     @Override
-    protected void loading() {
+    public void loading() {
         Log.d(TAG, "loading");
         // Created once and reused. Touches outside do not dismiss it, so it stays until
         // cancelLoading().

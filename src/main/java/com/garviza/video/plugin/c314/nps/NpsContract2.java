@@ -2,7 +2,7 @@ package com.garviza.video.plugin.c314.nps;
 
 import com.garviza.video.plugin.c314.nps.beans.NpsInfo;
 import com.garviza.video.plugin.c314.nps.beans.QuestionInfo;
-import com.zendanor.video.base.listener.BaseListener;
+import com.zendanor.video.base.view.BaseCallback;
 
 import app.mvp.presenter.MvpView;
 import rx.Observable;
@@ -45,7 +45,7 @@ public interface NpsContract2 {
         void loadNextQuestion(String questionId);
     }
 
-    interface NpsModel extends BaseListener {
+    interface NpsModel extends BaseCallback {
         NpsInfo getNpsContent(String sn);
 
         int getQuestionCount();

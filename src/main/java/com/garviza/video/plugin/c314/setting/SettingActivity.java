@@ -1143,7 +1143,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
      */
     @Override
     public void onCloudClosed() {
-        tipPresenter.updateTerms(deviceId, false, "current");
+        tipPresenter.modifyTermsState(deviceId, false, "current");
         refreshRoomName();
         dismissLoading();
         AppCacheUtil.clear();

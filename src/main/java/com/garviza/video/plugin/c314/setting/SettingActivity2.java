@@ -166,7 +166,7 @@ public class SettingActivity2 extends BaseActivity implements CloudView, TermsCa
         PreAuthHelper.getInstance().clearData();
         // Uses the directory name from DeviceIdUtil.toDirName rather than the raw id.
         LocalFileUtil.clearDeviceFiles(DeviceIdUtil.toDirName(deviceId));
-        deviceController.updateTermsState(deviceId, false, "current");
+        deviceController.modifyTermsState(deviceId, false, "current");
         runOnUiThread(new DeviceDeletedTask(this));
     }
 

@@ -664,7 +664,7 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
      */
     @Override
     public void onDeviceUnbound() {
-        autoPlayPresenter.setAutoPlay(deviceId,false,"current");
+        autoPlayPresenter.modifyTermsState(deviceId,false,"current");
         shareLocalFile();
         dismissLoading();
         AppCacheUtil.clear();

@@ -31,7 +31,7 @@ import butterknife.OnClick;
 import com.garviza.foundation.device.DeviceIdUtil;
 import com.garviza.foundation.logger.Log;
 import com.garviza.video.plugin.R;
-import com.garviza.video.plugin.message.widget.RoundImageView;
+import com.fenravio.libijkplayer.widget.RoundImageView;
 import com.garviza.video.plugin.c314.player.mode.PlayerMode;
 import com.garviza.video.plugin.c314.psp.model.PspPoint;
 import com.garviza.video.plugin.psp.ActionDialog;
@@ -496,8 +496,8 @@ public class PaneContainerView extends RelativeLayout implements PaneView {
     @OnClick(R.id.txt_psp_help)
     void onClcikPspHelp() {
         ActionDialog.create(getContext()).setCancelable(false).
-                setImageResource(R.drawable.psp_guide_tip).
-                setOkText(R.string.know).
+                setIcon(R.drawable.psp_guide_tip).
+                setPositiveText(R.string.know).
                 setMessage(R.string.psp_guide_detail).setTitle(R.string.psp_guide).setListener(new PspHelpDialogListener(this)).show();
 
     }
@@ -508,16 +508,16 @@ public class PaneContainerView extends RelativeLayout implements PaneView {
             return;
         }
         ActionDialog.create(getContext()).setCancelable(false).
-                setImageResource(R.drawable.psp_guide_tip).
-                setOkText(R.string.know).
+                setIcon(R.drawable.psp_guide_tip).
+                setPositiveText(R.string.know).
                 setMessage(R.string.psp_guide_detail).setTitle(R.string.psp_guide).setListener(new PspTipDialogListener(this)).show();
     }
 
     @OnClick(R.id.psp_tip2)
     void onClickPspTip2() {
         ActionDialog.create(getContext()).setCancelable(false).
-                setImageResource(R.drawable.cruise_guide_tip).
-                setOkText(R.string.know).
+                setIcon(R.drawable.cruise_guide_tip).
+                setPositiveText(R.string.know).
                 setMessage(R.string.cruise_guide_detail).setTitle(R.string.curise_guide).setListener(new PaneDismissListener(this)).show();
     }
 

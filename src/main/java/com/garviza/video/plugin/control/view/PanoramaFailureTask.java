@@ -32,14 +32,14 @@ class PanoramaFailureTask implements Runnable {
             // An IllegalArgumentException from the load is only logged, so
             // controlFirstOverDrawShow(false) below still runs.
             try {
-                com.bumptech.glide.c_2.c(VelravikApplication
+                com.bumptech.glide.Glide.with(VelravikApplication
                         .getInstance().getApplicationContext())
                         .load(pane.panoPath)
-                        .a(new com.bumptech.glide.f.i()
-                                .e(R.drawable.panorama_default)
-                                .b(R.drawable.panorama_default)
-                                .b(true).a(com.bumptech.glide.load.a.s.b))
-                        .a(pane.overall);
+                        .apply(new com.bumptech.glide.request.RequestOptions()
+                                .placeholder(R.drawable.panorama_default)
+                                .error(R.drawable.panorama_default)
+                                .skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
+                        .into(pane.overall);
             } catch (IllegalArgumentException e) {
                 LogUtil.s(PaneContainerView.TAG,
                         "onPanoramaFailure, e = " + e.getMessage());

@@ -27,11 +27,11 @@ class PanoramaPathTask implements Runnable {
             LogUtil.s(PaneContainerView.TAG,
                     "onPanoramaPath, path is not null, load panorama");
             pane.controlFirstOverDrawShow(false);
-            com.bumptech.glide.c_2.c(VelravikApplication
+            com.bumptech.glide.Glide.with(VelravikApplication
                     .getInstance().getApplicationContext()).load(path)
-                    .a(new com.bumptech.glide.f.i().e(R.drawable.panorama_default)
-                            .b(R.drawable.panorama_default)
-                            .b(true).a(com.bumptech.glide.load.a.s.b)).a(pane.overall);
+                    .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.panorama_default)
+                            .error(R.drawable.panorama_default)
+                            .skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).into(pane.overall);
         } else {
             LogUtil.s(PaneContainerView.TAG,
                     "onPanoramaPath, path is empty, load default");

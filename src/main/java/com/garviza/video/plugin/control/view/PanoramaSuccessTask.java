@@ -25,9 +25,9 @@ class PanoramaSuccessTask implements Runnable {
         ToastUtil.show(BaseApplication.appContext,
                 R.string.draw_panorama_end);
         pane.controlFirstOverDrawShow(false);
-        com.bumptech.glide.c_2.c(VelravikApplication
-                .getInstance().getApplicationContext()).load(path).a(new com.bumptech.glide.f.i()
-                .e(R.drawable.panorama_default).b(R.drawable.panorama_default)
-                .b(true).a(com.bumptech.glide.load.a.s.b)).a(pane.overall);
+        com.bumptech.glide.Glide.with(VelravikApplication
+                .getInstance().getApplicationContext()).load(path).apply(new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.drawable.panorama_default).error(R.drawable.panorama_default)
+                .skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).into(pane.overall);
     }
 }

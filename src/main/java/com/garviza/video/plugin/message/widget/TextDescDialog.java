@@ -71,7 +71,7 @@ public class TextDescDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.velravik_info_dialog_ok_btn) {
+        if (v.getId() == R.id.i_know) {
             okListener.onOkClick();
         }
         // Dismisses on every click delivered here, whether or not the listener ran.

@@ -621,7 +621,7 @@ public class CloudSdFragment extends TestBaseFragment implements TimeAxisView {
                 && callback != null
                 && ((firstLoad && !VelravikApplication.getInstance().getCloudItem(deviceId).isOpened()) || !firstLoad)
         ) {
-            callback.onRecordListLoaded(1, timeListInfoList, VelravikApplication.getInstance().getCloudItem(deviceId).getCloudInfo().getCreateTime(), getSecondsOfDayStart(), mBinding.timeAxisView.getCurrentTime());
+            callback.onRecordListLoaded(1, timeListInfoList, VelravikApplication.getInstance().getCloudItem(deviceId).getServiceInfo().getCreateTime(), getSecondsOfDayStart(), mBinding.timeAxisView.getCurrentTime());
         }
         firstLoad = false;
         // recordList is assigned only after showTimelineValue, so getPushMsg called during that

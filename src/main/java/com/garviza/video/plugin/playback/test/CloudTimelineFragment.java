@@ -565,29 +565,29 @@ public class CloudTimelineFragment extends TestBaseFragment implements FaceView 
     }
 
     private void refreshMessagesForType(CloudMessageTypeEvent event) {
-        Log.w(TAG, "doRefreshMessageForType tag getPushType=" + event.getPushType());
+        Log.w(TAG, "doRefreshMessageForType tag getPushType=" + event.getType());
         showLoading();
-        typeFilter = event.getPushType();
+        typeFilter = event.getType();
         typeMessages.clear();
         List<AlarmMessage> messageList = new LinkedList<>(alarmMessages);
         for (AlarmMessage alarmMessage : messageList) {
             // Stranger keeps FACE_DETECT messages that have no face name. Face keeps FACE_DETECT
             // messages that have one. ALL keeps everything, and any other type keeps only exact
             // matches.
-            if (event.getPushType() == PushMsgType.STRANGER_DETECT) {
+            if (event.getType() == PushMsgType.STRANGER_DETECT) {
 
-                if ( (alarmMessage.getPushMsg().getMsgType() != PushMsgType.FACE_DETECT && event.getPushType() != PushMsgType.ALL)
+                if ( (alarmMessage.getPushMsg().getMsgType() != PushMsgType.FACE_DETECT && event.getType() != PushMsgType.ALL)
                         || !TextUtils.isEmpty(alarmMessage.getFaceName())) {
                     continue;
                 }
-            } else if (event.getPushType() == PushMsgType.FACE_DETECT) {
+            } else if (event.getType() == PushMsgType.FACE_DETECT) {
 
-                if ( (alarmMessage.getPushMsg().getMsgType() != PushMsgType.FACE_DETECT && event.getPushType() != PushMsgType.ALL)
+                if ( (alarmMessage.getPushMsg().getMsgType() != PushMsgType.FACE_DETECT && event.getType() != PushMsgType.ALL)
                         || TextUtils.isEmpty(alarmMessage.getFaceName())) {
                     continue;
                 }
 
-            } else if (alarmMessage.getPushMsg().getMsgType() != event.getPushType() && event.getPushType() != PushMsgType.ALL) {
+            } else if (alarmMessage.getPushMsg().getMsgType() != event.getType() && event.getType() != PushMsgType.ALL) {
                 continue;
             }
             typeMessages.add(alarmMessage);

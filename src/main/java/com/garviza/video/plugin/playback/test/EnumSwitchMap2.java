@@ -1,7 +1,7 @@
 package com.garviza.video.plugin.playback.test;
 
 import com.fenravio.libijkplayer.DeviceCommand;
-import com.fenravio.libijkplayer.network.NetworkType;
+import com.fenravio.libijkplayer.network.NetType2;
 import com.fenravio.libijkplayer.report.status.PlaybackStatus;
 import com.fenravio.libijkplayer.mode.PlayType;
 import com.fenravio.libijkplayer.widget.RockerView;
@@ -201,18 +201,18 @@ class EnumSwitchMap2 {
             rockerDirectionMap[RockerView.RockerDirection.DIRECTION_LEFT.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
-        // Only three network types are numbered. Any other constant in NetworkType maps to 0.
-        networkTypeMap = new int[NetworkType.values().length];
+        // Only three network types are numbered. Any other constant in NetType2 maps to 0.
+        networkTypeMap = new int[NetType2.values().length];
         try {
-            networkTypeMap[NetworkType.NET_4G.ordinal()] = 1;
+            networkTypeMap[NetType2.NET_4G.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            networkTypeMap[NetworkType.WIFI.ordinal()] = 2;
+            networkTypeMap[NetType2.WIFI.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            networkTypeMap[NetworkType.NOME.ordinal()] = 3;
+            networkTypeMap[NetType2.NOME.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
     }

@@ -51,17 +51,17 @@ import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.tos.DeviceTermsRecord;
 import com.zendanor.video.feature.tos.ITosView;
 import com.zendanor.video.feature.tos.TermsDialog;
-import com.zendanor.video.feature.tos.TosPresenter;
+import com.zendanor.video.tos.TermsPresenter;
 import com.zendanor.video.tos.TosPresenterImpl;
 import com.zendanor.video.tos.TosStatusHelper;
 import com.zendanor.video.storage.PreferenceStore;
 import com.zendanor.video.util.LocalFileUtil;
 import com.fenravio.libijkplayer.network.NetworkLiveData;
-import com.fenravio.libijkplayer.network.NetworkType;
-import com.fenravio.libijkplayer.network.NetworkUtil;
-import com.fenravio.libijkplayer.player.presenter.PlayerPresenter;
-import com.fenravio.libijkplayer.player.status.PlayStatus;
-import com.fenravio.libijkplayer.player.status.PlayStatusManager;
+import com.fenravio.libijkplayer.network.NetType2;
+import com.fenravio.libijkplayer.network.NetTypeUtil;
+import com.fenravio.libijkplayer.presenter.IjkVideoPresenter;
+import com.fenravio.libijkplayer.report.status.PlaybackStatus;
+import com.fenravio.libijkplayer.report.status.PlaybackStatusRegistry;
 import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
 
 import java.io.File;
@@ -88,7 +88,7 @@ public class IJKMutichanelActivity extends BaseActivity implements ITosView {
      */
     int currentPosition = 0;
 
-    TosPresenter helper;
+    TermsPresenter helper;
 
     private WeakHandler weakHandler = new WeakHandler(IJKMutichanelActivity.this);
 
@@ -143,15 +143,15 @@ public class IJKMutichanelActivity extends BaseActivity implements ITosView {
         // Marking the shared status as Pause makes updatePlayerItem see a state other than Playing
         // on resume and call playLive again.
         for (MultiChannelBean multiChannelBean : channelBeans) {
-            PlayerPresenter Presenter = multiChannelBean.getChannelConfig();
+            IjkVideoPresenter Presenter = multiChannelBean.getChannelConfig();
             if (Presenter != null) {
-                PlayStatusManager.getInstance().getStatus(Presenter.getDeviceId()).setPlayState(PlayStatus.PlayState.Pause);//单独修改页面播放状态
+                PlaybackStatusRegistry.getInstance().getStatus(Presenter.getDeviceId()).setPlayState(PlaybackStatus.PlayState.Pause);//单独修改页面播放状态
                 Presenter.stopPlayback();
             }
         }
         // playerItems.get(i) assumes slot i of channelBeans is drawn by player item i.
         for (int i = 0; i < channelBeans.size(); i++) {
-            PlayerPresenter Presenter = channelBeans.get(i).getChannelConfig();
+            IjkVideoPresenter Presenter = channelBeans.get(i).getChannelConfig();
             if (Presenter != null) {
                 Presenter.stopPlayback();
                 playerItems.get(i).playerView.onPlayStopped(channelBeans.get(i).getDevice().getDeviceId());
@@ -172,7 +172,7 @@ public class IJKMutichanelActivity extends BaseActivity implements ITosView {
         boolean isAutoPlay = LocalFileUtil.readBoolean("autoplay", DeviceIdUtil.toKey(VelravikApplication.getInstance().getPluginKey()), false);
         // On 4G, playback starts only if the autoplay flag for this plugin device is on (default
         // false). On any other network type it starts at once.
-        if (NetworkUtil.getNetType(this) != NetworkType.NET_4G || isAutoPlay) {
+        if (NetTypeUtil.getNetType(this) != NetType2.NET_4G || isAutoPlay) {
             startAllPlayers();
         }
         IntentFilter intentFilter = new IntentFilter();
@@ -542,7 +542,7 @@ public class IJKMutichanelActivity extends BaseActivity implements ITosView {
     public void updatePlayerItem(int position) {
 
 
-        PlayerPresenter Presenter;
+        IjkVideoPresenter Presenter;
         MultiChannelBean multiChannelBean = channelBeans.get(position);
 
         Log.d(TAG, "updatePlayerItem postion=" + position + ",getScreenHeightPixels=" + ViewUtils.getScreenHeight(this));
@@ -605,7 +605,7 @@ public class IJKMutichanelActivity extends BaseActivity implements ITosView {
                     // device.
                     if (Presenter == null) {
 
-                        Presenter = new PlayerPresenter(VelravikApplication.getInstance().getApplicationContext(), multiChannelBean.getDevice().getDeviceId(), playerItems.get(position).playerView.getScale_texture_view(), playerItems.get(position).playerView.getmSurface(), true);
+                        Presenter = new IjkVideoPresenter(VelravikApplication.getInstance().getApplicationContext(), multiChannelBean.getDevice().getDeviceId(), playerItems.get(position).playerView.getScale_texture_view(), playerItems.get(position).playerView.getmSurface(), true);
                         playerItems.get(position).playerView.setDeviceId(multiChannelBean.getDevice().getDeviceId());
                         multiChannelBean.setChannelConfig(Presenter);
                         // This replaces the PlayerRetryListener installed in setupPlayers, now
@@ -620,9 +620,9 @@ public class IJKMutichanelActivity extends BaseActivity implements ITosView {
                         }
 
                     }else {
-                        PlayStatus.PlayState videoStatus = PlayStatusManager.getInstance().getStatus(multiChannelBean.getDevice().getDeviceId()).getPlayState();
+                        PlaybackStatus.PlayState videoStatus = PlaybackStatusRegistry.getInstance().getStatus(multiChannelBean.getDevice().getDeviceId()).getPlayState();
                         Log.d(TAG, "updatePlayerItem videoStatus=" + videoStatus);
-                        if (videoStatus != PlayStatus.PlayState.Playing) {
+                        if (videoStatus != PlaybackStatus.PlayState.Playing) {
                             Log.d(TAG, "updatePlayerItem startLive=" + videoStatus);
                             Presenter.playLive(multiChannelBean.getDevice().getDeviceId());
                         }
@@ -763,7 +763,7 @@ public class IJKMutichanelActivity extends BaseActivity implements ITosView {
         refreshDeviceList();
     }
 
-    private void captureLocalThumb(String device_id, PlayerPresenter Presenter) {
+    private void captureLocalThumb(String device_id, IjkVideoPresenter Presenter) {
         final File capture_path = FilePathUtil.getDevicePreviewFile(IJKMutichanelActivity.this, device_id);//获取设备缩略图存放路径
         Log.d(TAG, "captureLocalThumb, device_id =" + device_id);
         if (capture_path == null) { //如果返回null,不执行截屏操作

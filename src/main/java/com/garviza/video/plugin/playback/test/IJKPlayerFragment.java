@@ -96,9 +96,9 @@ import com.fenravio.libijkplayer.network.NetType2;
 import com.fenravio.libijkplayer.network.NetTypeUtil;
 import com.fenravio.libijkplayer.network.NetworkLiveData;
 import com.fenravio.libijkplayer.util.FileUtils;
-import com.fenravio.libijkplayer.util.PlayerUtil;
+import com.fenravio.libijkplayer.audio.AudioControlManager;
 import com.fenravio.libijkplayer.util.SharedPrefsHelper;
-import com.fenravio.libijkplayer.util.TimeUtil;
+import com.fenravio.libijkplayer.util.RecordTimeFormatter;
 import com.fenravio.libijkplayer.widget.PlayerView;
 import com.fenravio.libijkplayer.widget.RockerView;
 import com.fenravio.libijkplayer.widget.ScaleTextureView;
@@ -468,7 +468,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
                     // The formatted record time is written to both the bitrate and the fps text
                     // while recording.
                     Log.e(tag, "ACTION_CHANG_RECORD_TIME recordCount = " + fragmentRef.get().recordCount);
-                    String str = TimeUtil.formatRecordTime(fragmentRef.get().recordCount);
+                    String str = RecordTimeFormatter.format(fragmentRef.get().recordCount);
                     fragmentRef.get().binding.bitrateText.setText(str);
                     fragmentRef.get().binding.fpsText.setText(str);
                     break;
@@ -920,7 +920,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
             handler.removeCallbacksAndMessages(null);
         }
         Velravik.get().getDeviceSdk().cbDispatcher().deviceStatusDispatcher().setCallback(null);
-        PlayerUtil.release();
+        AudioControlManager.getInstance().release();
     }
 
     @Override

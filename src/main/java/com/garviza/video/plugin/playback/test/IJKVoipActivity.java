@@ -151,7 +151,7 @@ public class IJKVoipActivity extends BaseActivity implements CallViewCallback, S
                 ", dev=" + LogRedactor.redact(VelravikApplication.getInstance().getPluginKey()));
 
         if (notifyCellularStatus) {
-            CellularDialogBuilder.create(this).setListener(new VoipAcceptDialogListener(this)).show();
+            CellularDialogBuilder.create(this).setConfirmListener(new VoipAcceptDialogListener(this)).show();
             return;
         }
 

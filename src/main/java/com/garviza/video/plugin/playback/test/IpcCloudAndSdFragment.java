@@ -273,7 +273,7 @@ public class IpcCloudAndSdFragment extends TestBaseFragment implements View.OnCl
                     binding.cloudSdLayout.sdIndicator.setVisibility(View.GONE);
                 }
                 cloudFragment = CloudTimelineFragment.newInstance(this.deviceId);
-                cloudFragment.setCallback(new LoadingCallbackImpl(this));
+                cloudFragment.setLoadingListener(new LoadingCallbackImpl(this));
                 cloudFragment.setControlFlags(this.showControls, this.fullScreen, this.playing);
                 cloudFragment.setCallback(callback);
                 pagerAdapter.addFragment(cloudFragment,"cloudFragment");

@@ -20,9 +20,9 @@ class LoadingCallbackImpl implements LoadingListener {
         Log.e("IjkCloundAndSdFragment", "cancelLoading()");
         // binding may be null once the view is gone, in which case both callbacks do nothing.
         if (owner.binding != null) {
-            owner.binding.layout.loadingOverlay.setAlpha(1.0F);
-            owner.binding.layout.leftButton.setClickable(true);
-            owner.binding.layout.rightButton.setClickable(true);
+            owner.binding.cloudSdLayout.dayText.setAlpha(1.0F);
+            owner.binding.cloudSdLayout.dayLeft.setClickable(true);
+            owner.binding.cloudSdLayout.dayRight.setClickable(true);
         }
     }
 
@@ -30,9 +30,9 @@ class LoadingCallbackImpl implements LoadingListener {
     public void onLoading() {
         Log.e("IjkCloundAndSdFragment", "onLoading()");
         if (owner.binding != null) {
-            owner.binding.layout.loadingOverlay.setAlpha(0.5F);
-            owner.binding.layout.leftButton.setClickable(false);
-            owner.binding.layout.rightButton.setClickable(false);
+            owner.binding.cloudSdLayout.dayText.setAlpha(0.5F);
+            owner.binding.cloudSdLayout.dayLeft.setClickable(false);
+            owner.binding.cloudSdLayout.dayRight.setClickable(false);
         }
     }
 }

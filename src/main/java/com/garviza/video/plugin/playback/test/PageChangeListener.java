@@ -38,24 +38,24 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
             if (pageCount == 2) {
                 if (fragment.cloudFragment != null && position == 0) {
                     PlaybackListener playbackListener = fragment.callback;
-                    playbackListener.onRecordListLoaded(position, fragment.cloudFragment.getRecordInfos(), cloudItem != null ? cloudItem.getItem().getCreateTime() : 0L, fragment.cloudFragment.getSelectedDayStart(), fragment.cloudFragment.getCurrentTime());
+                    playbackListener.onRecordListLoaded(position, fragment.cloudFragment.getRecordInfos(), cloudItem != null ? cloudItem.getServiceInfo().getCreateTime() : 0L, fragment.cloudFragment.getSelectedDayStart(), fragment.cloudFragment.getCurrentTime());
                 }
 
                 if (fragment.sdFragment != null && position == 1) {
                     PlaybackListener playbackListener = fragment.callback;
-                    playbackListener.onRecordListLoaded(position, fragment.sdFragment.getRecordList(), cloudItem != null ? cloudItem.getItem().getCreateTime() : createTime, fragment.sdFragment.getSecondsOfDayStart(), fragment.sdFragment.getCurrentTime());
+                    playbackListener.onRecordListLoaded(position, fragment.sdFragment.getRecordList(), cloudItem != null ? cloudItem.getServiceInfo().getCreateTime() : createTime, fragment.sdFragment.getSecondsOfDayStart(), fragment.sdFragment.getCurrentTime());
                 }
             } else {
                 // With any other page count, every non-null fragment reports, whatever the
                 // position.
                 if (fragment.cloudFragment != null) {
                     PlaybackListener playbackListener = fragment.callback;
-                    playbackListener.onRecordListLoaded(position, fragment.cloudFragment.getRecordInfos(), cloudItem != null ? cloudItem.getItem().getCreateTime() : 0L, fragment.cloudFragment.getSelectedDayStart(), fragment.cloudFragment.getCurrentTime());
+                    playbackListener.onRecordListLoaded(position, fragment.cloudFragment.getRecordInfos(), cloudItem != null ? cloudItem.getServiceInfo().getCreateTime() : 0L, fragment.cloudFragment.getSelectedDayStart(), fragment.cloudFragment.getCurrentTime());
                 }
 
                 if (fragment.sdFragment != null) {
                     PlaybackListener playbackListener = fragment.callback;
-                    playbackListener.onRecordListLoaded(position, fragment.sdFragment.getRecordList(), cloudItem != null ? cloudItem.getItem().getCreateTime() : createTime, fragment.sdFragment.getSecondsOfDayStart(), fragment.sdFragment.getCurrentTime());
+                    playbackListener.onRecordListLoaded(position, fragment.sdFragment.getRecordList(), cloudItem != null ? cloudItem.getServiceInfo().getCreateTime() : createTime, fragment.sdFragment.getSecondsOfDayStart(), fragment.sdFragment.getCurrentTime());
                 }
             }
         }

@@ -7,7 +7,7 @@ import app.VelravikApplication;
 import com.garviza.video.plugin.R;
 import com.zendanor.video.storage.PreferenceStore;
 import com.zendanor.video.tip.CommonDialog2;
-import app.panorama.PanoramaManager;
+import app.panorama.PanoramaDrawer;
 
 class PanoramaDialogListener implements CommonDialog2.CommonDialogListener {
     final PanoramaButtonClickListener owner;
@@ -22,7 +22,7 @@ class PanoramaDialogListener implements CommonDialog2.CommonDialogListener {
         dialog.dismiss();
         if (buttonEnum == CommonDialog2.CommonDialogButton.OK) {
             PanoramaController holder = owner.owner;
-            PanoramaManager presenter = holder.binding.panoramaManager;
+            PanoramaDrawer presenter = holder.binding.cloudPlayer;
 
             // With no manager, nothing is started or stored, so the PANORAMA_FIRST flag stays as
             // it was.

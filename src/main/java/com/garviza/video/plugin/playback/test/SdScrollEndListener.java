@@ -40,7 +40,7 @@ class SdScrollEndListener implements VideoTimeAxisView.ScrollEndListener {
             return;
         }
 
-        int centerTime = videoBlocks.getFirst().startSeconds;
+        int centerTime = videoBlocks.getFirst().startOffset;
         Log.i("IJKSdFragment", "isVelravikShared");
         RulerController.VideoBlock firstBlock = videoBlocks.getFirst();
 
@@ -48,7 +48,7 @@ class SdScrollEndListener implements VideoTimeAxisView.ScrollEndListener {
         int endTime = 0;
 
         if (videoBlocks.size() == 2) {
-            endTime = videoBlocks.getLast().startSeconds;
+            endTime = videoBlocks.getLast().startOffset;
         }
 
         int current = fragment.mBinding.timeAxisView.getCurrentTime();

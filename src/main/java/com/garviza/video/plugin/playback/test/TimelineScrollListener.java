@@ -50,17 +50,17 @@ class TimelineScrollListener
         }
         final int current = fragment.binding.timeAxisView.getCurrentTime();
         Log.d("IJKCloudFragment", "onPlayVideo current=" + ViewUtils.formatTime(fragment.binding.timeAxisView.getCurrentTime()) + ",current=" + current);
-        Log.d("IJKCloudFragment", "onPlayVideo scroll to playTime=" + thefirst.playTime);
+        Log.d("IJKCloudFragment", "onPlayVideo scroll to playTime=" + thefirst.startTime);
         ServiceRecordType serviceRecordType = fragment.deviceCloudInfo.getServiceInfo().getServiceRecordType();
         Log.e("IJKCloudFragment", "serviceRecordType=" + serviceRecordType);
         Log.e("IJKCloudFragment", "RulerController.VideoBlock.isCurrentTimeInRange(videoBlocks, current)=" + RulerController.VideoBlock.isCurrentTimeInRange(videoBlocks, current));
         // Playback seeks in place only when cloud is open, recording is continuous and the cursor
         // lies inside a block. Every other case moves the ruler to the first block.
         if (fragment.deviceCloudInfo.isOpened() && serviceRecordType == ServiceRecordType.ALWAYS_RECORD && RulerController.VideoBlock.isCurrentTimeInRange(videoBlocks, current)) {
-            Log.e("IJKCloudFragment", "onPlayVideo isCurrentTimeInRange playTime=" + thefirst.playTime);
+            Log.e("IJKCloudFragment", "onPlayVideo isCurrentTimeInRange playTime=" + thefirst.startTime);
             Log.e("IJKCloudFragment", "onPlayVideo 111 current=" + ViewUtils.formatTime(fragment.binding.timeAxisView.getCurrentTime()));
             if (fragment.callback != null) {
-                Log.e("IJKCloudFragment", "onPlayVideo isCurrentTimeInRange 111 playTime=" + thefirst.playTime);
+                Log.e("IJKCloudFragment", "onPlayVideo isCurrentTimeInRange 111 playTime=" + thefirst.startTime);
                 // Converts seconds into the day to epoch millis. For example, current 3600 gives
                 // day start plus 3,600,000 ms. The int product still fits for a full day, since
                 // 86,400 s gives 86,400,000.

@@ -8,15 +8,15 @@ import com.velravik.sdk.platform.constant.push.MsgStatus;
 import com.zendanor.video.tip.CellularDialogBuilder;
 import com.fenravio.libijkplayer.DeviceCommands;
 
-class VoipAcceptDialogListener implements CellularDialogBuilder.OnDialogButtonListener {
+class VoipAcceptDialogListener implements CellularDialogBuilder.OnButtonClickListener {
     final IJKVoipActivity activity;
     VoipAcceptDialogListener(IJKVoipActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void onResult(CellularDialogBuilder alertDialog, View view, CellularDialogBuilder.DialogButton button) {
+    public void onButtonClick(CellularDialogBuilder alertDialog, View view, CellularDialogBuilder.ButtonType button) {
         // Only OK accepts the call. Any button dismisses the dialog.
-        if (button == CellularDialogBuilder.DialogButton.OK) {
+        if (button == CellularDialogBuilder.ButtonType.OK) {
             // Set ACCEPT before signalling, since VoipStateObserver replays on network change only
             // in that state.
             activity.msgStatus = MsgStatus.ACCEPT;

@@ -13,9 +13,11 @@ import com.velravik.sdk.device.bean.RecordPlan;
 import com.velravik.sdk.device.constant.Weekday;
 import com.velravik.sdk.device.service.request.GetRecordPlanRequest;
 import com.velravik.sdk.device.util.CmdDeviceInfoFactory;
+import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,12 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = VelravikApplicationTest.ManifestProcessShadow.class)
 public class SdPlanActivityTest {
+
+    /** The application installs the SDK once per start; the next test's start installs it again. */
+    @After
+    public void tearDown() {
+        Velravik.get().destroy();
+    }
 
     @Test
     public void editedPlanIsSavedOnTheCameraAndTheScreenCloses() throws Exception {

@@ -16,7 +16,7 @@ public class CloudMessageTypeEvent {
         this.iconId = iconId;
     }
 
-    public PushMsgType getPushType() {
+    public PushMsgType getType() {
         if (labelId == R.string.guard_view_change) {
             return PushMsgType.MOTION;
         } else if (labelId == R.string.human_move_switch) {

@@ -4,14 +4,14 @@ import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.device.Feature;
 import com.velravik.sdk.utils.device.ProductFeature;
-import com.fenravio.libijkplayer.CommandManager;
+import com.fenravio.libijkplayer.listener.PlayerStateListener;
 import com.fenravio.libijkplayer.DeviceCommand;
 
 /**
  * Receives device command results. HDR view changes are posted onto ll_hdr, so they run on the UI
  * thread. Commands other than GET_SENSOR_MODE are ignored.
  */
-class SensorModeCallback implements CommandManager.PlayerStateListener {
+class SensorModeCallback implements PlayerStateListener {
     final PlayerControllerView controllerView;
 
     SensorModeCallback(PlayerControllerView controllerView) {

@@ -8,7 +8,7 @@ import com.zendanor.video.tip.ConfirmDialog;
 /**
  * Confirms a device reset; the dialog closes whatever the result is.
  */
-class OtherSettingResetListener implements ConfirmDialog.ResetConfirmDialogListener {
+class OtherSettingResetListener implements ConfirmDialog.OnButtonClickListener {
     final OtherSettingActivity activity;
 
     OtherSettingResetListener(OtherSettingActivity activity) {
@@ -16,10 +16,10 @@ class OtherSettingResetListener implements ConfirmDialog.ResetConfirmDialogListe
     }
 
     @Override
-    public void onResetConfirm(ConfirmDialog dialog,
+    public void onButtonClick(ConfirmDialog dialog,
                                       View view,
-                                      ConfirmDialog.ResetConfirmResult confirmResult) {
-        if (confirmResult == ConfirmDialog.ResetConfirmResult.OK) {
+                                      ConfirmDialog.ButtonType confirmResult) {
+        if (confirmResult == ConfirmDialog.ButtonType.OK) {
             LogUtil.i(OtherSettingActivity.TAG, "pxl||About reset device");
             // Set before the request so the result callback can see which action is pending.
             activity.pendingAction = 2;

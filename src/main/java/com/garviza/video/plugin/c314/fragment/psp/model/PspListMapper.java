@@ -4,11 +4,11 @@ import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.device.bean.Psp_PspInfo;
 import com.velravik.sdk.device.service.response.GetPSPResponse;
 
-import h.d.A;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 
-class PspListMapper implements A<GetPSPResponse, ArrayList<Psp_PspInfo>> {
+class PspListMapper implements Func1<GetPSPResponse, ArrayList<Psp_PspInfo>> {
     final PspRemoteModel model;
 
     PspListMapper(PspRemoteModel pspRemoteModel) {

@@ -2,12 +2,12 @@ package com.garviza.video.plugin.c314.fragment.psp.model;
 
 import com.velravik.sdk.device.service.BaseCmdResponse;
 
-import h.d.A;
+import rx.functions.Func1;
 
 /**
  * Maps the setPsp command response onto the stream callers subscribe to.
  */
-class SetPspMapper implements A<BaseCmdResponse, Object> {
+class SetPspMapper implements Func1<BaseCmdResponse, Object> {
     final PspRemoteModel model;
 
     SetPspMapper(PspRemoteModel pspRemoteModel) {

@@ -2,9 +2,9 @@ package com.garviza.video.plugin.c314.fragment.psp.model;
 
 import com.velravik.sdk.platform.result.iotdevice.SetDeviceVisitPointResult;
 
-import h.d.A;
+import rx.functions.Func1;
 
-class SetVisitPointsMapper implements A<SetDeviceVisitPointResult, Boolean> {
+class SetVisitPointsMapper implements Func1<SetDeviceVisitPointResult, Boolean> {
     final PspRemoteModel model;
 
     SetVisitPointsMapper(PspRemoteModel pspRemoteModel) {

@@ -4,9 +4,9 @@ import com.velravik.sdk.device.bean.Psp_PspInfo;
 import com.velravik.sdk.platform.entity.iotdevice.VisitPoint;
 import com.velravik.sdk.platform.result.iotdevice.UploadDevicePositionSnapResult;
 
-import h.d.A;
+import rx.functions.Func1;
 
-class UploadSnapMapper implements A<UploadDevicePositionSnapResult, VisitPoint> {
+class UploadSnapMapper implements Func1<UploadDevicePositionSnapResult, VisitPoint> {
     final PspRemoteModel model;
     final Psp_PspInfo info;
 

@@ -3,11 +3,11 @@ package com.garviza.video.plugin.c314.fragment.psp.model;
 import com.velravik.sdk.platform.entity.iotdevice.VisitPoint;
 import com.velravik.sdk.platform.result.iotdevice.GetDeviceVisitPointResult;
 
-import h.d.A;
+import rx.functions.Func1;
 
 import java.util.List;
 
-class VisitPointsMapper implements A<GetDeviceVisitPointResult, List<VisitPoint>> {
+class VisitPointsMapper implements Func1<GetDeviceVisitPointResult, List<VisitPoint>> {
     final PspRemoteModel model;
 
     VisitPointsMapper(PspRemoteModel pspRemoteModel) {

@@ -2,13 +2,13 @@ package com.garviza.video.plugin.c314.fragment.psp.presenter;
 
 import com.garviza.foundation.logger.Log;
 
-import h.Ta;
+import rx.Subscriber;
 
 /**
  * After a move to a point the view is refreshed; on failure it gets the "callPsp" image name
  * instead.
  */
-class CallPspSubscriber extends Ta<Boolean> {
+class CallPspSubscriber extends Subscriber<Boolean> {
     final PspPresenter presenter;
 
     CallPspSubscriber(PspPresenter presenter) {

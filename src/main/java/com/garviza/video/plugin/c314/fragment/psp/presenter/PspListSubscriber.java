@@ -4,7 +4,7 @@ import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.device.bean.Psp_PspInfo;
 import com.velravik.sdk.platform.entity.device.Device;
 
-import h.Ta;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Handles the point list read from the device: passes the set points to the view, then fetches
  * their visit points.
  */
-class PspListSubscriber extends Ta<ArrayList<Psp_PspInfo>> {
+class PspListSubscriber extends Subscriber<ArrayList<Psp_PspInfo>> {
     final PspPresenter presenter;
     private final Device device;
 

@@ -4,12 +4,12 @@ import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.device.bean.Psp_PspInfo;
 import com.velravik.sdk.platform.entity.device.Device;
 
-import h.Ta;
+import rx.Subscriber;
 
 /**
  * Runs the follow-up work after a point edit command has succeeded on the device.
  */
-class PspSetSubscriber extends Ta<Object> {
+class PspSetSubscriber extends Subscriber<Object> {
     final PspPresenter presenter;
     private final boolean selected;
     private final boolean renamed;

@@ -4,14 +4,14 @@ import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.device.bean.Psp_PspInfo;
 import com.velravik.sdk.platform.entity.iotdevice.VisitPoint;
 
-import h.Ta;
+import rx.Subscriber;
 
 import java.util.List;
 
 /**
  * Pairs the server's visit points with the device points this subscriber was built with.
  */
-class PspVisitPointSubscriber extends Ta<List<VisitPoint>> {
+class PspVisitPointSubscriber extends Subscriber<List<VisitPoint>> {
     final PspPresenter presenter;
     private final List<Psp_PspInfo> psps;
 

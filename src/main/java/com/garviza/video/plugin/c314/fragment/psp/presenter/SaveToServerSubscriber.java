@@ -3,12 +3,12 @@ package com.garviza.video.plugin.c314.fragment.psp.presenter;
 import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.utils.LogUtil;
 
-import h.Ta;
+import rx.Subscriber;
 
 /**
  * Only logs the result of saving visit points; neither outcome changes presenter state.
  */
-class SaveToServerSubscriber extends Ta<Boolean> {
+class SaveToServerSubscriber extends Subscriber<Boolean> {
     final PspPresenter presenter;
 
     SaveToServerSubscriber(PspPresenter presenter) {

@@ -4,12 +4,12 @@ import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.platform.entity.iotdevice.VisitPoint;
 import com.velravik.sdk.utils.LogUtil;
 
-import h.Ta;
+import rx.Subscriber;
 
 /**
  * Adds the uploaded point to the cache and saves the whole cache for the device.
  */
-class UploadImageSubscriber extends Ta<VisitPoint> {
+class UploadImageSubscriber extends Subscriber<VisitPoint> {
     final PspPresenter presenter;
     private final String deviceId;
 

@@ -2,10 +2,10 @@ package com.garviza.video.plugin.specialvideo;
 
 import com.app.haique.calender.DatePickerDialog;
 
-class DateSelectListener implements DatePickerDialog.IDateSelectListener {
+class CloudDateSelectListener implements DatePickerDialog.IDateSelectListener {
     final SpecialVideoFragment2 fragment;
 
-    DateSelectListener(SpecialVideoFragment2 specialVideoFragment2) {
+    CloudDateSelectListener(SpecialVideoFragment2 specialVideoFragment2) {
         this.fragment = specialVideoFragment2;
     }
 

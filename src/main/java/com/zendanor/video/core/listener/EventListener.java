@@ -1,0 +1,7 @@
+package com.zendanor.video.core.listener;
+
+/**
+ * Receives a player's events.
+ */
+public interface EventListener {
+}

@@ -1,0 +1,81 @@
+package com.zendanor.video.player.cloudsd;
+
+import com.velravik.player.listener.PlayState;
+import com.zendanor.video.player.BasePlayer;
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.device.service.request.GetSdcStatusRequest;
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.entity.device.Device;
+import com.zendanor.video.cloud.CloudInfoProvider;
+import com.zendanor.video.core.listener.CloudListener;
+import com.zendanor.video.core.listener.ControlListener;
+import com.zendanor.video.device.params.DataSourcePolicy;
+import com.zendanor.video.device.params.DeviceCategory;
+
+import com.garviza.foundation.logger.Log;
+import com.velravik.sdk.utils.LogUtil;
+
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Player of the cloud and SD card screen: on init it asks the cloud for the device's cloud
+ * service state and, for an SD card device, the device for its card status. Results go to the
+ * CloudListener that was set as its control listener.
+ */
+public class CloudSdControlManager extends BasePlayer {
+    CloudListener cloudStateListener;
+    private final DeviceCategory category;
+
+    public CloudSdControlManager(DeviceCategory category) {
+        this.category = category;
+    }
+
+    @Override
+    public void setControlListener(ControlListener listener) {
+        super.setControlListener(listener);
+        if (listener instanceof CloudListener) {
+            cloudListener = (CloudListener) listener;
+            cloudStateListener = (CloudListener) listener;
+        }
+    }
+
+    @Override
+    public void onInit() {
+        getCloudState();
+        if (category == DeviceCategory.DISK) {
+            getSdState(0);
+        }
+    }
+
+    void getCloudState() {
+        Device sdkDevice = DeviceCache.getInstance().getDevice(deviceId);
+        CloudInfoProvider.getCloudInfo(sdkDevice, deviceId, DataSourcePolicy.SERVER_ONLY)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CloudStateAction(this), new CloudStateErrorCallback(this));
+    }
+
+    void getSdState(int channel) {
+        Device sdkDevice = DeviceCache.getInstance().getDevice(deviceId);
+        if (sdkDevice == null) {
+            return;
+        }
+        GetSdcStatusRequest request = new GetSdcStatusRequest();
+        request.setChannelNo(channel);
+        Velravik.get().getDeviceSdk().command().getSdcStatus(sdkDevice.getCmdDeviceInfo(), request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SdStatusCallback(this), new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Log.save("CloudSDControlManager", "getSdState, error, throwable=" + LogUtil.codeOf(throwable));
+                    }
+                });
+    }
+
+    @Override
+    public void onPlayerMessage(PlayState playState) {
+    }
+}
