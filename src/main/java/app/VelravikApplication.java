@@ -1157,7 +1157,7 @@ public class VelravikApplication extends BaseApplication implements PluginConfig
         return Schedulers.io();
     }
 
-    void completeLoginCallbacks(int result) {
+    public void completeLoginCallbacks(int result) {
         // Each registered callback fires exactly once and the list is then emptied. Result 0 means
         // onCompleted; any other value is passed to onError as an SdkInitException carrying that
         // result. The callbacks run while the lock is held, so a callback must not add to

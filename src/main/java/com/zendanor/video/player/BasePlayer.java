@@ -33,7 +33,7 @@ import java.util.TimerTask;
  */
 public abstract class BasePlayer {
     public String deviceId;
-    public SPlayer sdkPlayer;
+    public SPlayer sPlayer;
     protected VideoDevice device;
     protected String channelId;
     protected String password;

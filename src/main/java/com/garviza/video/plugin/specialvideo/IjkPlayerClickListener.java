@@ -17,7 +17,7 @@ class IjkPlayerClickListener implements View.OnClickListener {
         // Taps are ignored until the player fragment exists. The view helper decides whether the
         // detail callback runs.
         if (player != null) {
-            player.viewHelper.checkAndRun(new DeviceDetailClickCallback(this));
+            player.viewHelper.confirmExit(new DeviceDetailClickCallback(this));
         }
     }
 }

@@ -17,7 +17,7 @@ class IjkPlayerMoreClickListener implements View.OnClickListener {
         // Taps are ignored until the player fragment exists. The view helper decides whether house
         // guard settings open.
         if (player != null) {
-            player.viewHelper.checkAndRun(new HouseGuardClickCallback(this));
+            player.viewHelper.confirmExit(new HouseGuardClickCallback(this));
         }
     }
 }

@@ -37,7 +37,7 @@ class IpcTokenCallback implements TermsResultCallback {
                 this.fragment.playerFragment = IJKPlayerFragment.newInstance(this.fragment.deviceId, this.fragment.listener);
                 this.fragment.showFragment(this.fragment.playbackFragment);
                 this.fragment.replaceFragment(this.fragment.playerFragment);
-                this.fragment.playerFragment.onPlayModeChanged(this.fragment);
+                this.fragment.playerFragment.setCallback(this.fragment);
                 this.fragment.playbackFragment.setCallback(this.fragment);
                 ViewUtils.initScreenMetrics(this.fragment.getContext());
                 this.fragment.initUserGuide();
@@ -45,12 +45,12 @@ class IpcTokenCallback implements TermsResultCallback {
                 // Owners get the owner controls and all control flags; returning here skips the
                 // share presenter.
                 if (ProductFeature.get().isOwnerDevice()) {
-                    this.fragment.binding.ownerControls.getRoot().setVisibility(View.VISIBLE);
+                    this.fragment.binding.serviceAndGuardLayout.getRoot().setVisibility(View.VISIBLE);
                     this.fragment.playbackFragment.setControlFlags(true, true, true);
                     return;
                 }
                 // Non-owners have the owner controls hidden and load share permissions instead.
-                this.fragment.binding.ownerControls.getRoot().setVisibility(View.GONE);
+                this.fragment.binding.serviceAndGuardLayout.getRoot().setVisibility(View.GONE);
                 this.fragment.initSharePresenter();
             }
         }

@@ -43,14 +43,14 @@ import com.garviza.video.plugin.c314.setting.firmware.FirmwareNotifier;
 import com.garviza.video.plugin.sharepermission.SharedPermissionPresenterImpl;
 import com.garviza.video.plugin.sharepermission.SharedPermissionView;
 import com.garviza.video.plugin.c314.zip.StorageUtil;
-import com.garviza.video.plugin.playback.test.CloudRecordFragment;
+import com.garviza.video.plugin.playback.test.CloudSdFragment;
+import com.garviza.video.plugin.playback.test.CloudTimelineFragment;
 import com.garviza.video.plugin.playback.test.DownViewHelper;
 import com.garviza.video.plugin.playback.test.IJKPlayerFragment;
 import com.garviza.video.plugin.playback.test.IpcCloudAndSdFragment;
 import com.garviza.video.plugin.playback.test.PanoramaController;
 import com.garviza.video.plugin.playback.test.PspPointHelper;
-import com.garviza.video.plugin.playback.test.RecordListFragment;
-import com.garviza.video.plugin.playback.test.SdRecordFragment;
+import com.garviza.video.plugin.playback.test.TestBaseFragment;
 import com.garviza.video.plugin.c314.test.listener.PlaybackListener;
 import com.garviza.video.plugin.c314.widget.PermissionDialog;
 import com.garviza.video.plugin.c314.widget.ShadowRoundRectDrawable;
@@ -70,7 +70,7 @@ import com.velravik.video.constant.DownLoadResult;
 import com.zendanor.timeaxisview.DisplayUtil;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.base.context.BaseVideoFragment2;
-import com.zendanor.video.cloud.entity.CloudInfoEntity;
+import com.zendanor.video.cloud.model.CloudInfo;
 import com.zendanor.video.device.params.DeviceCategory;
 import com.zendanor.video.device.bean.CloudRecordInfo;
 import com.zendanor.video.device.holder.DeviceHolder;
@@ -430,9 +430,9 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
             }
 
         });
-        this.panoPresenter.a();
+        this.panoPresenter.initControls();
         this.guidePresenter = new DownViewHelper(this, label);
-        this.guidePresenter.init();
+        this.guidePresenter.initListeners();
         this.cloudPresenter = new PspPointHelper(this);
         PlaybackStatusRegistry.getInstance().getStatus(this.deviceId).addListener(this);
         // The function controls start disabled.
@@ -450,25 +450,25 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
         Log.w(TAG, "clickCustomerService");
         // The action is deferred until the player's view helper is ready. The same pattern is used
         // by the other player actions below.
-        this.playerFragment.viewHelper.runWhenReady(new CustomerServiceOpener(this));
+        this.playerFragment.viewHelper.confirmExit(new CustomerServiceOpener(this));
     }
 
     @Override
-    public void clickSleep() {
+    public void clickDormancy() {
         Log.w(TAG, "clickSleep");
         Device device = DeviceCache.getInstance().getDevice(this.deviceId);
         // Sleep can only be triggered for an online device.
         if (device.getOnlineType() == OnlineType.ONLINE) {
-            this.playerFragment.viewHelper.runWhenReady(new IpcSleepTask(this));
+            this.playerFragment.viewHelper.confirmExit(new IpcSleepTask(this));
         }
 
     }
 
     @Override
-    public void clickMultiChannel() {
+    public void clickMultiScreen() {
         List<Device> deviceList = DeviceCache.getInstance().getAllDevices();
         Log.w(TAG, "devices =" + deviceList.size());
-        this.playerFragment.viewHelper.runWhenReady(new MultiChannelCallback(this, deviceList));
+        this.playerFragment.viewHelper.confirmExit(new MultiChannelCallback(this, deviceList));
     }
 
     @Override
@@ -478,12 +478,12 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
     }
 
     @Override
-    public void clickPane() {
+    public void clickPtz() {
         this.togglePane();
     }
 
     @Override
-    public void clickScreenShot_CloudSd() {
+    public void clickScreenshotPanel() {
         Log.w(TAG, "clickScreenShot_CloudSd");
         // Until capture_record_tips holds a value above 0, a click only shows the capture tips
         // dialog. That counter is not written in this class.
@@ -492,14 +492,14 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
             return;
         }
         String path = FilePathUtil.getSnapshotPath(this.getContext(), VelravikApplication.get().getAccountInfo().getAccountName(), 1, "png");
-        Bitmap bitmap = this.playerFragment.takeSnapshot(path);
+        Bitmap bitmap = this.playerFragment.takePhoto(path);
         if (bitmap != null) {
             CoverAnimator.showCover(BaseApplication.appContext, bitmap, this.binding.rlCaptureThumb, this.binding.ivCaptureThumb, path);
         }
     }
 
     @Override
-    public void clickRecord_CloudSd() {
+    public void clickRecordPanel() {
         // The storage check runs before the tips check. With storage full, the click shows a toast
         // and voice is turned off, and recording does not start.
         if (StorageUtil.isStorageLow()) {
@@ -522,7 +522,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
         Log.w(TAG, "clickDownload_CloudSd()");
         boolean check = false;
         if (this.downloadPresenter != null) {
-            CloudInfoEntity cloudInfoEntity = VelravikApplication.get().getCloudInfo(this.label);
+            CloudInfo cloudInfoEntity = VelravikApplication.get().getCloudItem(this.label);
             // With no cloud info for this device, the download selection is cleared and nothing is
             // downloaded.
             if (cloudInfoEntity == null) {
@@ -532,7 +532,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
             // check is true for alert-record services. It is also true for other service types
             // while a free cloud trial exists but cloud is not opened. It selects which push
             // messages are downloaded.
-            if (cloudInfoEntity.getCvrInfo().getServiceRecordType() != ServiceRecordType.ALERT_RECORD) {
+            if (cloudInfoEntity.getServiceInfo().getServiceRecordType() != ServiceRecordType.ALERT_RECORD) {
                 FunctionControllerView controllerView = this.binding.functionControllerView;
                 if (controllerView.haveFreeCloud && !controllerView.openCloud) {
                     check = true;
@@ -542,7 +542,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
             }
             // playbackFragment must be set here. It is only guaranteed when onViewCreated attached
             // the fragments.
-            this.downloadPresenter.download(this.playbackFragment.getCurrentTabIndex(), this.playbackFragment.getPushMsgToDownload(check), check);
+            this.downloadPresenter.downloadByPushMsg(this.playbackFragment.getCurrentTabIndex(), this.playbackFragment.getPushMsgToDownload(check), check);
         } else {
             this.binding.functionControllerView.setDownSelected(false);
         }
@@ -589,10 +589,10 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
     }
 
     @Override
-    public void clickScreenShot() {
+    public void clickScreenshot() {
         Log.d(TAG, "clickScreenShot");
         String path = FilePathUtil.getSnapshotPath(this.getContext(), VelravikApplication.get().getAccountInfo().getAccountName(), 1, "png");
-        Bitmap bitmap = this.playerFragment.takeSnapshot(path);
+        Bitmap bitmap = this.playerFragment.takePhoto(path);
         if (bitmap != null) {
             CoverAnimator.showCover(BaseApplication.appContext, bitmap, this.binding.rlCaptureThumb, this.binding.ivCaptureThumb, path);
         }
@@ -664,7 +664,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
         Log.w(TAG, "onPageSelectedChange postion=" + position);
         this.binding.functionControllerView.onIpcItemChanged(position);
         if (PlaybackStatusRegistry.getInstance().getStatus(this.deviceId).getPlayMode() != PlayType.LIVE_PLAY) {
-            this.playerFragment.viewHelper.runWhenReady(new PageSelectedTask(this));
+            this.playerFragment.viewHelper.confirmExit(new PageSelectedTask(this));
         }
 
     }
@@ -712,7 +712,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
     }
 
     @Override
-    public void setPlayState(boolean state) {
+    public void onVoiceEnabledChanged(boolean state) {
         this.binding.serviceAndGuardLayout.getRoot().post(new GuardLayoutStateRunnable(this, state));
     }
 
@@ -723,24 +723,24 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
         if (!isNetAllowed()) {
             return;
         }
-        playerFragment.viewHelper.runWhenReady(new PushMsgPlayTask(this, msg));
+        playerFragment.viewHelper.confirmExit(new PushMsgPlayTask(this, msg));
     }
 
     @Override
-    public void onActionResult(RecordListFragment recordFragment, int count) {
+    public void onActionResult(TestBaseFragment recordFragment, int count) {
         PlayType playType = this.playerFragment.playStatus.getPlayMode();
         // Only logged. same is true when the loaded list matches the current play mode: SD list
         // with SD play, or cloud list with either cloud play mode.
-        boolean same = ((playType == PlayType.SD_PLAYTYPE) && (recordFragment instanceof SdRecordFragment)) || (((playType == PlayType.CLOUD_ALL_DAY_PLAY) || (playType == PlayType.CLOUD_CLIPS_PLAY)) && (recordFragment instanceof CloudRecordFragment));
+        boolean same = ((playType == PlayType.SD_PLAYTYPE) && (recordFragment instanceof CloudSdFragment)) || (((playType == PlayType.CLOUD_ALL_DAY_PLAY) || (playType == PlayType.CLOUD_CLIPS_PLAY)) && (recordFragment instanceof CloudTimelineFragment));
         Log.i(TAG, "onRecordListLoaded, current=" + playType + ", same=" + same + ", frag=" + recordFragment.getClass().getSimpleName() + ", count=" + count);
     }
 
     @Override
-    public void onAllDayPlay(long timeStamp) {
+    public void onTimeChanged(long timeStamp) {
         if (!isNetAllowed()) {
             return;
         }
-        playerFragment.viewHelper.runWhenReady(new EmmcAllDayPlayTask(this, timeStamp));
+        playerFragment.viewHelper.confirmExit(new EmmcAllDayPlayTask(this, timeStamp));
     }
 
     @Override
@@ -791,7 +791,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
     }
 
     public void downloadTimeRange(long startTime, long endTime, int type) {
-        this.downloadPresenter.startDownload(type, startTime, endTime);
+        this.downloadPresenter.downloadTimeRange(type, startTime, endTime);
     }
 
     @Override
@@ -903,7 +903,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
     }
 
     @Override
-    public void onPageChange(int position) {
+    public void onSpeedChanged(int position) {
         Log.w(TAG, "onPageChange position=" + position);
     }
 
@@ -912,7 +912,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
         if (!isNetAllowed()) {
             return;
         }
-        playerFragment.viewHelper.runWhenReady(new CloudAllDayPlayTask(this, timeStamp));
+        playerFragment.viewHelper.confirmExit(new CloudAllDayPlayTask(this, timeStamp));
     }
 
     @Override
@@ -941,7 +941,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
     }
 
     @Override
-    public void onPlayMode2(PlayType playType) {
+    public void onPlayModeChanged(PlayType playType) {
         Log.w(TAG, "playType=" + playType);
         if (playType == PlayType.LIVE_PLAY) {
             this.binding.returnToLiveFab.setVisibility(View.GONE);
@@ -1078,7 +1078,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
         DownloadIconStatus.getInstance().setHaveFreeCloud(cvrInfoList.get(cvrInfoList.size() - 1).isProbationService());
         // Cloud info is not shown on shared devices.
         if (this.playerFragment != null && !ProductFeature.get().isShareDevice()) {
-            this.playerFragment.viewHelper.showCloudInfo(cvrInfoList, this.isShowGuide);
+            this.playerFragment.viewHelper.showYunExpireTip(cvrInfoList, this.isShowGuide);
         }
 
     }
@@ -1141,7 +1141,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
             this.cloudPlayer.setDeviceId(this.deviceId);
         }
 
-        this.downloadPresenter.setPlayerListener(this.guidePresenter.getPlayerListener());
+        this.downloadPresenter.setNetworkType(this.guidePresenter.getPlayerListener());
         DeviceHolder.INSTANCE.setCurrentDevice(DeviceCache.getInstance().getDevice(this.deviceId));
         DownloadIconStatus.getInstance().setSupportDown(ProductFeature.get().isSupportedDownload());
         this.binding.functionControllerView.setSupportDown(ProductFeature.get().isSupportedDownload());
@@ -1254,7 +1254,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
             if (heightRatio <= 1.7777778F) {
                 layoutParams.height = width / 16 * 9;
                 if (this.playerFragment != null) {
-                    this.playerFragment.setVideoScale(1.0F);
+                    this.playerFragment.setDefaultScale(1.0F);
                 }
                 this.aspectRatio = 0.5625F;
             } else {

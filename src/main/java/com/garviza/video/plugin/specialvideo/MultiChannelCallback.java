@@ -2,7 +2,7 @@ package com.garviza.video.plugin.specialvideo;
 
 import android.content.Intent;
 
-import com.garviza.video.plugin.specialvideo.test.ChannelChecker.CompletionListener;
+import com.garviza.video.plugin.c314.test.listener.CompletionListener;
 import com.garviza.video.plugin.playback.test.IJKMutichanelActivity;
 
 import java.util.List;

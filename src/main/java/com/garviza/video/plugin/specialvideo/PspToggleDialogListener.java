@@ -16,7 +16,7 @@ class PspToggleDialogListener implements ActionDialog.ActionDialogListener {
      * The panel's current visibility picks the branch; the pressed button is ignored.
      */
     @Override
-    public void onActionClick(ActionDialog actionDialog, View view, SetPspDialog.DialogButton dialogButton) {
+    public void onButtonClick(ActionDialog actionDialog, View view, SetPspDialog.DialogButton dialogButton) {
         // Visible panel: deselect it, restore the bottom bar and remove the panel.
         if (this.owner.binding.pspControlLayout.getRoot().getVisibility() == View.VISIBLE) {
             this.owner.binding.functionControllerView.setPspSelected(false);

@@ -13,6 +13,6 @@ class ScreenResizeTask implements Runnable {
 
     @Override
     public void run() {
-        IpcVideoFragment2.access$4000(owner, false, 1.3333334F, owner.binding.videoContainer);
+        owner.setSize(false, 1.3333334F, owner.binding.rlPlayFragment);
     }
 }

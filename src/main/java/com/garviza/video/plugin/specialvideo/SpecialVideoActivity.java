@@ -608,6 +608,10 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
         this.requestedOrientation = 0;
     }
 
+    public void showLoading3() {
+        this.showProgress();
+    }
+
     public void dismiss2() {
         Log.d("SpecialVideoActivity", "hideLoading thread=" + Thread.currentThread().getId());
         // The work is posted to the UI thread because callers may arrive on other threads. The log

@@ -22,7 +22,7 @@ class TimelineAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        owner.owner.binding.timelineOpenView.setVisibility(View.VISIBLE);
+        owner.owner.binding.imgTimelineSwitch2.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -19,9 +19,9 @@ class TimelineCloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Log.i("IpcVideoFragment2", "imgTimelineSwitch1：close ");
-        ViewAnimUtil.slideView(owner.getContext(), owner.binding.timelineView, false, 2);
+        ViewAnimUtil.slideView(owner.getContext(), owner.binding.rlCloudSdFragment, false, 2);
         // Both timeline views slide out. The open view is shown only when the close view's slide
         // ends.
-        ViewAnimUtil.slideViewWithListener(owner.getContext(), owner.binding.timelineCloseView, false, 2, new TimelineAnimationListener(this));
+        ViewAnimUtil.slideViewWithListener(owner.getContext(), owner.binding.imgTimelineSwitch1, false, 2, new TimelineAnimationListener(this));
     }
 }

@@ -18,8 +18,8 @@ class TimelineOpenClickListener implements View.OnClickListener {
         Log.i("IpcVideoFragment2", "imgTimelineSwitch1：open ");
         // Hidden at once before the slide-in. The close path shows it again only after its
         // animation ends.
-        owner.binding.timelineOpenView.setVisibility(View.GONE);
-        ViewAnimUtil.slideView(owner.getContext(), owner.binding.timelineView, true, 2);
-        ViewAnimUtil.slideView(owner.getContext(), owner.binding.timelineCloseView, true, 2);
+        owner.binding.imgTimelineSwitch2.setVisibility(View.GONE);
+        ViewAnimUtil.slideView(owner.getContext(), owner.binding.rlCloudSdFragment, true, 2);
+        ViewAnimUtil.slideView(owner.getContext(), owner.binding.imgTimelineSwitch1, true, 2);
     }
 }

@@ -81,6 +81,14 @@ public class LoginActivity extends BaseActivity implements TermsView, DeviceTerm
     }
 
     @Override
+    public void showTermsDialog() {
+    }
+
+    @Override
+    public void dismissTerms() {
+    }
+
+    @Override
     public void showError() {
 
     }

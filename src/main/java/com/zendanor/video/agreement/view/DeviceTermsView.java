@@ -38,9 +38,9 @@ public interface DeviceTermsView extends BaseCallback {
 
     void showStatus(String status);
 
-    void dismissDialog();
+    void dismiss2();
     
-    void showProgress();
+    void showLoading3();
 
     void showEmptyView();
 

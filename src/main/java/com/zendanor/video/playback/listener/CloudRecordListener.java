@@ -1,7 +1,7 @@
 package com.zendanor.video.playback.listener;
 
 import com.zendanor.video.base.view.BaseCallback;
-import com.zendanor.video.core.playback.model.CloudRecord2;
+import com.velravik.sdk.platform.entity.cloud.CloudRecord;
 
 import java.util.List;
 
@@ -9,5 +9,5 @@ public interface CloudRecordListener extends BaseCallback {
     /**
      * Called once the cloud record list has been received.
      */
-    void onRecordListReceived(List<CloudRecord2> recordList);
+    void onRecordListReceived(List<CloudRecord> recordList);
 }

@@ -1,6 +1,6 @@
 package com.zendanor.video.playback.view;
 
-import com.garviza.video.plugin.c314.cloudsd.event.CloudMessageTypeEvent;
+import com.garviza.video.plugin.c314.cloudsd.bean.CloudMessageTypeEvent;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

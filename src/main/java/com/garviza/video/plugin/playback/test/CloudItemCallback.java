@@ -14,6 +14,6 @@ class CloudItemCallback implements FilterTagAdapter.OnTagSelectedListener {
     }
     @Override
     public void onTagSelected(int position, CloudMessageTypeEvent type) {
-        cloudFragment.handleCloudMessageType(type);
+        cloudFragment.refreshMessagesForType(type);
     }
 }

@@ -34,13 +34,13 @@ class CloudTimeInfoRunnable implements Runnable {
             // displayRecords.
             fragment.displayList = fragment.recordInfos;
 
-            fragment.showRecords(fragment.recordInfos);
+            fragment.showTimeline(fragment.recordInfos);
 
             // The time axis blocks are built from pendingRecords, not from the cloudRecords list
             // shown above.
-            List timeBlocks = TimeBlockConverter.toTimeBlocks(fragment.displayList);
+            List timeBlocks = TimeBlockConverter.toTimeBlocksFromRecords(fragment.displayList);
             Log.w("IJKCloudFragment", "getCloudReacrd showTimelineValue convert size=" + timeBlocks.size());
-            fragment.binding.timeAxisView.updateTimeBlocks(timeBlocks);
+            fragment.binding.timeAxisView.updateAllItems(timeBlocks);
             PlaybackListener resultListener = fragment.callback;
             if (resultListener != null) {
                 resultListener.onActionResult(fragment, fragment.recordInfos.size());

@@ -564,7 +564,7 @@ public class CloudTimelineFragment extends TestBaseFragment implements FaceView 
         editDialog.setListener(new FaceNameInputListener(this, face));
     }
 
-    private void refreshMessagesForType(CloudMessageTypeEvent event) {
+    void refreshMessagesForType(CloudMessageTypeEvent event) {
         Log.w(TAG, "doRefreshMessageForType tag getPushType=" + event.getType());
         showLoading();
         typeFilter = event.getType();

@@ -44,7 +44,7 @@ class DeviceResponseRunnable implements Runnable {
                 int qualityValue = (Integer) response;
                 fragment.smartQualityEnabled = true;
                 if (qualityValue > 40) {
-                    fragment.viewHelper.showQuality(qualityValue);
+                    fragment.viewHelper.updateBitrateIcon(qualityValue);
                     SharedPreferences sp = ContextUtil.get().getContext().getSharedPreferences("VIDEO_CONFIG", 0);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putInt(DeviceIdUtil.getDeviceKey(fragment.deviceId), qualityValue);
@@ -55,7 +55,7 @@ class DeviceResponseRunnable implements Runnable {
                 // The reported value becomes the device's default quality and is shown with no
                 // range check.
                 DeviceCommands.setVideoQualityDefault(fragment.deviceId, (Integer) response);
-                fragment.viewHelper.showQuality((Integer) response);
+                fragment.viewHelper.updateBitrateIcon((Integer) response);
                 break;
             case GET_FILP:
                 fragment.flipType = (FlipType) response;

@@ -763,7 +763,7 @@ public class IJKMutichanelActivity extends BaseActivity implements ITosView {
         refreshDeviceList();
     }
 
-    private void captureLocalThumb(String device_id, IjkVideoPresenter Presenter) {
+    void captureLocalThumb(String device_id, IjkVideoPresenter Presenter) {
         final File capture_path = FilePathUtil.getDevicePreviewFile(IJKMutichanelActivity.this, device_id);//获取设备缩略图存放路径
         Log.d(TAG, "captureLocalThumb, device_id =" + device_id);
         if (capture_path == null) { //如果返回null,不执行截屏操作

@@ -180,6 +180,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
     public boolean isRecordingClip = false;
     int pendingCount = 0;
     boolean smartQualityEnabled = true;
+    boolean rockerEnabled;
 
     public boolean isVisibleToUser = false;
 
@@ -307,7 +308,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
         Log.w(tag, "showFloatWindow =" + player.isAudioOpen());
         if (floatWindow == null) {
             floatWindow = FloatIJKView.create(getActivity(), deviceId)
-                    .setCloseListener(new PipCloseListener(this));
+                    .setListener(new PipCloseListener(this));
         }
         // Prepares the player for the window before it is shown, and passes on the current audio
         // state.
@@ -683,7 +684,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_video_quality://设置码率
-                this.viewHelper.showQualityMenu(view);
+                this.viewHelper.showQualityPopup(view);
                 break;
             case R.id.iv_mute://声音
                 toggleVoice();
@@ -712,7 +713,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
                 break;
             case R.id.tv_speed:
                 Log.w(tag, "onItemClick tv_speed");
-                this.viewHelper.postAction(new TextViewRunnable(this, view));
+                this.viewHelper.confirmExit(new TextViewRunnable(this, view));
                 break;
             case R.id.iv_back:
                 handleBack();
@@ -817,7 +818,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
         if (orientation == ORIENTATION_LANDSCAPE) {
             ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
-            viewHelper.postAction(new LogoutCallback(this));
+            viewHelper.confirmExit(new LogoutCallback(this));
         }
     }
 
@@ -888,12 +889,12 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
         Log.i(tag, "onActivityCreated devid =" + deviceId);
         player = new IjkVideoPresenter(BaseApplication.appContext, deviceId, playerView.getScale_texture_view(),
                 playerView.getmSurface(), false);
-        viewHelper.init(true, player);
+        viewHelper.updateTrafficMonitor(true, player);
         // Saved quality is keyed by the hashed device id in the VIDEO_CONFIG preferences. The
         // product's default bitrate is used when nothing is saved.
         int videoQuality = ContextUtil.get().getContext().getSharedPreferences("VIDEO_CONFIG", Context.MODE_PRIVATE)
                 .getInt(SHA256Util.getSHA256(deviceId), ProductFeature.get().getDefBitrate());
-        viewHelper.setVideoQuality(videoQuality);
+        viewHelper.updateBitrateIcon(videoQuality);
         NetType2 netType = NetTypeUtil.getNetType(getContext());
         boolean isAutoPlay = LocalFileUtil.getPrefBoolean("autoplay", SHA256Util.getSHA256(deviceId), false);
         // Live starts at once only on Wi-Fi, or on 4G with autoplay stored for this device. Other
@@ -1063,7 +1064,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
         }
 
         if (floatWindow != null && floatWindow.isShowing()) {
-            floatWindow.dismiss();
+            floatWindow.close();
         }
         boolean isAutoPlay = LocalFileUtil.getPrefBoolean("autoplay", SHA256Util.getSHA256(deviceId), false);
         Device device = DeviceCache.getInstance().getDevice(deviceId);
@@ -1240,7 +1241,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
         binding.countText.post(new PlayModeUpdater(this, playMode));
     }
 
-    private void showSpeedMenu(final TextView view) {
+    void showSpeedMenu(final TextView view) {
         if (speedPopup == null) {
             String[] name = getContext().getResources().getStringArray(R.array.video_cloud_mode_speed_name);
             int[] value = getContext().getResources().getIntArray(R.array.video_cloud_mode_speed_values);
@@ -1354,7 +1355,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
     }
 
     public void openCaptureThumb(final String filePath) {
-        viewHelper.postAction(new PlayCallback(this, filePath));
+        viewHelper.confirmExit(new PlayCallback(this, filePath));
     }
 
     public void startPlayEmmcAllDay(long timeInSec) {
@@ -1591,7 +1592,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
         } else {
             if (Settings.canDrawOverlays(VelravikApplication.getInstance())) {
                 Log.d(tag, "onClickPIPWindow, start show PIP window");
-                viewHelper.postAction(new PlayerRetryCallback(this));
+                viewHelper.confirmExit(new PlayerRetryCallback(this));
             } else {
                 PipPermissionHelper.requestOverlayPermission(getActivity());
             }
@@ -1606,10 +1607,10 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
         Log.w(tag, "iv_zoom_screen changeScreenOrientation =" + orientation);
         if (orientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && orientation != ActivityInfo.SCREEN_ORIENTATION_SENSOR) {
             ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            viewHelper.switchToPortrait();
+            viewHelper.showPortraitView();
         } else {
             ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-            viewHelper.switchToLandscape();
+            viewHelper.showLandView();
         }
     }
 
@@ -1667,7 +1668,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
                 binding.rockerView.setVisibility(View.INVISIBLE);
             }
             binding.leftPanel.setVisibility(View.GONE);
-            viewHelper.updateControls(isLandscape, false);
+            viewHelper.changeInteractionViewPadding(isLandscape, false);
             binding.bottomRightLayout.setVisibility(View.GONE);
             setNpsTipVisible(false);
             if (viewHelper.yunControlVisible && ProductFeature.get().isOwnerDevice()) {
@@ -1680,7 +1681,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
                 binding.rockerView.setVisibility(View.VISIBLE);
             }
             binding.leftPanel.setVisibility(View.VISIBLE);
-            viewHelper.updateControls(isLandscape, true);
+            viewHelper.changeInteractionViewPadding(isLandscape, true);
             binding.bottomRightLayout.setVisibility(View.VISIBLE);
             setNpsTipVisible(true);
             if (viewHelper.yunControlVisible && ProductFeature.get().isOwnerDevice()) {
@@ -1690,7 +1691,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
     }
 
     public void goSetting() {
-        viewHelper.postAction(new GdSettingListener(this));
+        viewHelper.confirmExit(new GdSettingListener(this));
     }
 
     protected void resetRecordCount() {

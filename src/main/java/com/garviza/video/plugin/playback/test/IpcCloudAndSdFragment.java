@@ -226,7 +226,7 @@ public class IpcCloudAndSdFragment extends TestBaseFragment implements View.OnCl
     public ArrayList<CloudRecordInfo> getVisibleRecordList() {
         int index = binding.cloudSdLayout.viewPager.getCurrentItem();
         if (pagerAdapter.getPageTitle(index).equals("cloudFragment")) {
-            return this.cloudFragment.getRecordList();
+            return this.cloudFragment.getRecordInfos();
         } else {
             return pagerAdapter.getPageTitle(index).equals("sdVideoFragment") ? this.sdFragment.getPendingRecordList() : null;
         }
@@ -347,7 +347,7 @@ public class IpcCloudAndSdFragment extends TestBaseFragment implements View.OnCl
                 }else if(cloudFragment.getPushMsg()!=null){
                     return cloudFragment.getPushMsg();
                 } else{
-                    ArrayList<CloudRecordInfo> pendingRecordList=cloudFragment.getPendingRecordList();
+                    ArrayList<CloudRecordInfo> pendingRecordList=cloudFragment.getDisplayList();
                     long time = cloudFragment.getCurrentTime();
                     // getCurrentTime is taken as seconds after the selected day's start, in ms.
                     // For example, 3600 gives day start + 3,600,000 ms.

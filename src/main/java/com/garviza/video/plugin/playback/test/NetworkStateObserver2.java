@@ -67,9 +67,9 @@ class NetworkStateObserver2 implements Observer {
                     if (isAutoPlay || VelravikApplication.getInstance().getGuest()) {
                         Log.e("FloatIJKView", "---FloatIJKView---4g");
                         // With no presenter, nothing starts and no mobile prompt is shown.
-                        if (this.view.videoPresenter != null) {
+                        if (this.view.player != null) {
                             Log.w("FloatIJKView", "4g NetworkLiveData startLive FloatIJKView");
-                            this.view.videoPresenter.startLive();
+                            this.view.player.startLive();
                             return;
                         }
                         break;

@@ -38,8 +38,8 @@ class PlayDisconnectRunnable implements Runnable {
         // Retry only when all of these hold: a network exists, the flow layout is not visible, the
         // registry does not report Playing, a presenter exists, and the network is WIFI or 4G with
         // consent.
-        if (netType != NetType2.NOME && this.owner.view.flowLayout.getVisibility() != View.VISIBLE && PlaybackStatusRegistry.getInstance().getStatus(FloatIJKView.videoUrl).getPlayState() != PlaybackStatus.PlayState.Playing && this.owner.view.videoPresenter != null && (netType == NetType2.WIFI || (netType == NetType2.NET_4G && isAutoPlay) || (netType == NetType2.NET_4G && VelravikApplication.getInstance().getGuest()))) {
-            this.owner.view.videoPresenter.retryPlay(true);
+        if (netType != NetType2.NOME && this.owner.view.flowLayout.getVisibility() != View.VISIBLE && PlaybackStatusRegistry.getInstance().getStatus(FloatIJKView.videoUrl).getPlayState() != PlaybackStatus.PlayState.Playing && this.owner.view.player != null && (netType == NetType2.WIFI || (netType == NetType2.NET_4G && isAutoPlay) || (netType == NetType2.NET_4G && VelravikApplication.getInstance().getGuest()))) {
+            this.owner.view.player.retryPlay(true);
         } else if (netType == NetType2.NET_4G) {
             this.owner.view.showMobileView();
         }

@@ -27,12 +27,12 @@ class PlayModeUpdater implements Runnable {
             case SD_PLAYTYPE:
                 fragment.binding.ptzPanel.setVisibility(View.GONE);
                 fragment.binding.zoomPanel.setVisibility(View.GONE);
-                fragment.viewHelper.applyPlaybackMode(false, fragment.player);
+                fragment.viewHelper.updateTrafficMonitor(false, fragment.player);
                 fragment.setHdrIconVisible(true);
                 break;
             // Live play hides both panels and the HDR icon.
             case LIVE_PLAY:
-                fragment.viewHelper.applyPlaybackMode(true, fragment.player);
+                fragment.viewHelper.updateTrafficMonitor(true, fragment.player);
                 fragment.binding.ptzPanel.setVisibility(View.GONE);
                 fragment.binding.zoomPanel.setVisibility(View.GONE);
                 fragment.setHdrIconVisible(false);
@@ -42,7 +42,7 @@ class PlayModeUpdater implements Runnable {
             // deviceId.
             case CLOUD_CLIPS_PLAY:
             case CLOUD_ALL_DAY_PLAY:
-                fragment.viewHelper.applyPlaybackMode(false, fragment.player);
+                fragment.viewHelper.updateTrafficMonitor(false, fragment.player);
                 //分享的设备不需展示ptz面板
                 if (VelravikApplication.getInstance().getCloudItem(fragment.deviceId).isShared()) {
                     fragment.binding.ptzPanel.setVisibility(View.GONE);

@@ -92,7 +92,7 @@ class PlayerStatusRunnable implements Runnable {
                 fragment.setViewEnabled(fragment.binding.qualityButton, true);
                 fragment.setViewEnabled(fragment.binding.fullScreenButton, true);
                 fragment.binding.controlBar.setVisibility(View.VISIBLE);
-                fragment.viewHelper.setPlayType(fragment.player.getPlayType());
+                fragment.viewHelper.updatePlayType(fragment.player.getPlayType());
                 break;
             case Play_Disconnect:
                 // Huawei flavor only: reports the disconnect with action id 1001 by default, 1002
@@ -124,7 +124,7 @@ class PlayerStatusRunnable implements Runnable {
                 Log.w(fragment.tag, "Play_Error netType=" + netType);
                 // Error type 2 goes with the no-network tip and its retry action.
                 fragment.setErrorType(2);
-                fragment.showPlayTip(fragment.getContext().getString(R.string.no_net2),
+                fragment.showPlayError(fragment.getContext().getString(R.string.no_net2),
                         fragment.getContext().getString(R.string.garviza_ijk_retry));
                 break;
             case Play_Offline:
@@ -159,7 +159,7 @@ class PlayerStatusRunnable implements Runnable {
                 // overlays, then continue into Pause.
                 Log.w(fragment.tag, "Begin_Playing");
                 fragment.setLoadingVisible(false);
-                fragment.viewHelper.reset();
+                fragment.viewHelper.hidePlayTypeView();
                 fragment.binding.tipLayout.getRoot().setVisibility(View.GONE);
                 fragment.binding.noCloudLayout.getRoot().setVisibility(View.GONE);
                 // falls through
@@ -211,7 +211,7 @@ class PlayerStatusRunnable implements Runnable {
                     if (VelravikApplication.get().getDeviceCloudInfo(fragment.deviceId).isOpenCloud() &&
                             ProductFeature.get().isOwnerDevice()) {
                         fragment.binding.noCloudLayout.getRoot().setVisibility(View.GONE);
-                        fragment.showPlayTip(fragment.getString(R.string.garviza_ijk_video_play_end),
+                        fragment.showPlayError(fragment.getString(R.string.garviza_ijk_video_play_end),
                                 fragment.getString(R.string.garviza_ijk_replay_video));
                     } else {
                         Log.i(fragment.tag, "onPlayerStatus, no cloud, isMy");
@@ -233,12 +233,12 @@ class PlayerStatusRunnable implements Runnable {
                             if (status == PlaybackStatus.PlayState.Play_with_noSign) {
                                 fragment.binding.noCloudLayout.getRoot().setVisibility(View.GONE);
                                 playEnd = "";
-                                fragment.showPlayTip(fragment.getString(R.string.no_record_already),
+                                fragment.showPlayError(fragment.getString(R.string.no_record_already),
                                         playEnd);
                             } else {
                                 fragment.binding.noCloudLayout.getRoot().setVisibility(View.GONE);
                                 playEnd = fragment.getString(R.string.garviza_ijk_replay_video);
-                                fragment.showPlayTip(fragment.getString(R.string.garviza_ijk_video_play_end),
+                                fragment.showPlayError(fragment.getString(R.string.garviza_ijk_video_play_end),
                                         playEnd);
                             }
                         }

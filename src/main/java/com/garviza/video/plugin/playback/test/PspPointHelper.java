@@ -243,7 +243,7 @@ public class PspPointHelper {
      * Skipped in the FenraVio flavor. Otherwise the rename goes through the smart-home service and
      * its result arrives in HuaweiPspNameCallback.
      */
-    private void renameHuaweiPsp(final String pointId, String editableString) {
+    void renameHuaweiPsp(final String pointId, String editableString) {
         if (VelravikApplication.isFenraVioFlavor()) {
             return;
         }
@@ -251,7 +251,7 @@ public class PspPointHelper {
         SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).modifyVisitPointName(VelravikApplication.getInstance().getUserId2(), pointId, editableString, new HuaweiPspNameCallback(this, pointId));
     }
 
-    private void deleteHuaweiPsp(String pointId) {
+    void deleteHuaweiPsp(String pointId) {
         if (VelravikApplication.isFenraVioFlavor()) {
             return;
         }
@@ -276,7 +276,7 @@ public class PspPointHelper {
      * The new point goes before the last entry, e.g. size 4 inserts at index 3; an empty list
      * inserts at 0. This keeps the tail element at the end.
      */
-    private void addLocalPsp(String imagePath, Psp_PspInfo psp_pspInfo) {
+    void addLocalPsp(String imagePath, Psp_PspInfo psp_pspInfo) {
         VisitPoint visitPoint = new VisitPoint();
         visitPoint.setName(psp_pspInfo.getPsp_name());
         visitPoint.setPoint_int_id(psp_pspInfo.getPsp_id());
@@ -363,7 +363,7 @@ public class PspPointHelper {
     /**
      * 下载某张点图
      */
-    private void downloadPointImage(final VisitPoint visitPoint) {
+    void downloadPointImage(final VisitPoint visitPoint) {
         // A missing path, an existing file or an empty URL each stops the method before any
         // network call.
         if (visitPoint == null) {

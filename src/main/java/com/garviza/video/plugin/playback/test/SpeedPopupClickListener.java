@@ -49,10 +49,10 @@ class SpeedPopupClickListener
         } else {
             if (fragment.playStatus.getPlayMode() == PlayType.CLOUD_ALL_DAY_PLAY) {
                 fragment.allDaySpeed = speed;
-                Log.w(fragment.tag, "mCurrentPostion =" + fragment.mCurrentPostion);
+                Log.w(fragment.tag, "mCurrentPostion =" + fragment.currentTimeMs);
                 // Moves the start forward by the played position, so the restart resumes where
                 // playback was.
-                fragment.playInfo.setStartTime(fragment.playInfo.getStartTime() + fragment.mCurrentPostion);
+                fragment.playInfo.setStartTime(fragment.playInfo.getStartTime() + fragment.currentTimeMs);
                 Log.w(fragment.tag, "getStartTime =" + fragment.playInfo.getStartTime());
                 fragment.startPlayCloudAllDay(fragment.playInfo.getStartTime());
             }

@@ -42,7 +42,7 @@ class TimelineScrollListener
         Log.i("IJKCloudFragment", "isVelravikShared 1111 videoBlocks size=" + videoBlocks.size());
         Log.i("IJKCloudFragment", "isVelravikShared 1111 videoBlocks =" + videoBlocks);
         final RulerController.VideoBlock thefirst = videoBlocks.getFirst();
-        final int cloudStartTime = thefirst.startTime;
+        final int cloudStartTime = thefirst.startOffset;
         final int cloudEndTime;
         if (videoBlocks.size() == 2) {
             RulerController.VideoBlock end_record = videoBlocks.getLast();

@@ -45,7 +45,7 @@ class TimelineValueRunnable implements Runnable {
                 }
             }
 
-            Log.d("IJKCloudFragment", "showTimelineValue, after judge, size=" + this.records.size() + ", overlay=" + overlayList.size() + ",mPushType=" + String.valueOf(fragment.pushType));
+            Log.d("IJKCloudFragment", "showTimelineValue, after judge, size=" + this.records.size() + ", overlay=" + overlayList.size() + ",mPushType=" + String.valueOf(fragment.typeFilter));
             // The download icon's empty-cloud flag follows this list only, not pendingRecords.
             DownloadIconStatus.getInstance().setEmptyCloud(this.records.size() == 0);
             int cycleDays = this.fragment.deviceCloudInfo.getServiceInfo().getCycleDays();
@@ -61,14 +61,14 @@ class TimelineValueRunnable implements Runnable {
             // window. Otherwise the video layer is cleared, but clips are still drawn.
             if (this.fragment.typeFilter == PushMsgType.ALL && this.fragment.deviceCloudInfo.isOpened() && diff < cycleDays) {
                 LinkedList videoBlocks = TimeBlockConverter.toVideoBlocksFromRecords(regularList, fromTime, true);
-                this.fragment.binding.timeAxisView.updateVideoBlocks(videoBlocks);
+                this.fragment.binding.timeAxisView.setVideoBlocks(videoBlocks);
                 Log.w("IJKCloudFragment", "videoBlocks size=" + videoBlocks.size());
-                this.fragment.binding.timeAxisView.updateOverlayBlocks(overlayBlocks);
+                this.fragment.binding.timeAxisView.updateRulerBlocks(overlayBlocks);
 
             } else {
                 Log.w("IJKCloudFragment", "videoBlocks updateVideoBlocks null=");
-                this.fragment.binding.timeAxisView.updateVideoBlocks(null);
-                this.fragment.binding.timeAxisView.updateOverlayBlocks(overlayBlocks);
+                this.fragment.binding.timeAxisView.setVideoBlocks(null);
+                this.fragment.binding.timeAxisView.updateRulerBlocks(overlayBlocks);
             }
             Log.d("IJKCloudFragment", "showTimelineValue, update blocks done");
 
@@ -76,9 +76,9 @@ class TimelineValueRunnable implements Runnable {
             if (this.records.size() > 0) {
                 this.fragment.updateTimelineEmptyState(false);
                 if (DateShiftUtil.isToday(this.fragment.year, this.fragment.month, this.fragment.day)) {
-                    this.fragment.binding.timeAxisView.scrollToCurrentTime();
+                    this.fragment.binding.timeAxisView.setCurrentTimeToNow();
                 } else {
-                    this.fragment.binding.timeAxisView.scrollToDayStart();
+                    this.fragment.binding.timeAxisView.scrollToLatestBlock();
                 }
             } else if (this.fragment.displayList.size() > 0) {
                 this.fragment.updateTimelineEmptyState(false);
@@ -87,8 +87,8 @@ class TimelineValueRunnable implements Runnable {
             }
         } else {
             // With no list, both layers are cleared and the empty state is left as it was.
-            this.fragment.binding.timeAxisView.updateVideoBlocks(null);
-            this.fragment.binding.timeAxisView.updateOverlayBlocks((LinkedList) null);
+            this.fragment.binding.timeAxisView.setVideoBlocks(null);
+            this.fragment.binding.timeAxisView.updateRulerBlocks((LinkedList) null);
         }
     }
 }

@@ -54,12 +54,12 @@ class VideoStatusRunnable implements Runnable {
                 case Play_Error:
                     Log.w("FloatIJKView", "onVideoStatusChange videoStatus=" + this.status);
                     if (this.view.flowLayout.getVisibility() != 0 && PlaybackStatusRegistry.getInstance().getStatus(FloatIJKView.videoUrl).getPlayState() != PlaybackStatus.PlayState.Playing) {
-                        IjkVideoPresenter ijkVideoPresenter = this.view.videoPresenter;
+                        IjkVideoPresenter ijkVideoPresenter = this.view.player;
                     }
                     break;
                 case Playing:
                     // Once playing, retries stop, controls return and every overlay is hidden.
-                    this.view.videoPresenter.stopRetry();
+                    this.view.player.stopRetry();
                     this.view.deleteButton.setVisibility(View.VISIBLE);
                     this.view.pipButton.setVisibility(View.VISIBLE);
                     this.view.pauseButton.setVisibility(View.VISIBLE);

@@ -1186,6 +1186,17 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
     public void onPlayStopped() {
     }
 
+    void showOfflineTip(OnlineType onlineType) {
+        switch (onlineType) {
+            case SUSPEND:
+            case SLEEP:
+                ToastUtil.showToast(BaseApplication.context, R.string.dev_closing);
+                break;
+            default:
+                ToastUtil.showToast(BaseApplication.context, R.string.dev_offline_tip);
+        }
+    }
+
     @Override
     public void showNotTurnTip() {
         ToastUtil.showToast(BaseApplication.appContext, R.string.not_turn);

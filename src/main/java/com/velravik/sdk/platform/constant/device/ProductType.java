@@ -33,7 +33,8 @@ public enum ProductType {
         return OTHER;
     }
 
-    public int getType() {
-        return num;
+    /** The number as the cloud storage server takes it in its productType parameter. */
+    public String getType() {
+        return String.valueOf(num);
     }
 }

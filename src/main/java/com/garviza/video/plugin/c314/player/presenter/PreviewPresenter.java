@@ -21,13 +21,14 @@ import com.fenravio.libijkplayer.widget.RockerView;
 
 import java.util.List;
 
-import vision.panorama.render.gl.core.callback.PanoramaCallback;
+import app.panorama.view.PanoramaCallback;
+import com.zendanor.video.base.view.BaseCallback;
 
 /**
  * Links PaneView, PspHelper and PanoramaDrawer for one device. The device id comes from
  * setDeviceId and the device is reloaded on resume. Several callbacks set or clear isRunning.
  */
-public class PreviewPresenter implements PlayerPresenter, PaneEventCallback, PanoramaCallback, FloatViewCallback, PspCallback {
+public class PreviewPresenter implements PlayerPresenter, PaneEventCallback, PanoramaCallback, FloatViewCallback, PspCallback, BaseCallback {
 
     private static final String TAG = "e";
 
@@ -290,5 +291,32 @@ public class PreviewPresenter implements PlayerPresenter, PaneEventCallback, Pan
     public Bitmap processSnapshot(Bitmap sourceBitmap) {
         // Snapshots pass through PanoramaDrawer.blurBitmap before they are returned.
         return panoramaDrawer.blurBitmap(sourceBitmap);
+    }
+
+    // PanoramaDrawer's reports, shown on the pane as its own calls show them.
+    @Override
+    public void onPathReady(String path) {
+        controlView.setHint(path);
+    }
+
+    @Override
+    public void onDrawFailed(String message) {
+        isRunning = false;
+        controlView.setSubtitle(message);
+    }
+
+    @Override
+    public void onAllPicturesReceived() {
+        controlView.hideProgress();
+    }
+
+    @Override
+    public void onStop() {
+        controlView.showProgress();
+    }
+
+    @Override
+    public void onDirection(int angleX, int angleY) {
+        controlView.setPaneSize(angleX, angleY);
     }
 }

@@ -2,7 +2,7 @@ package com.garviza.video.plugin.c314.player.view;
 
 import android.view.View;
 
-import com.garviza.video.plugin.c314.control.mode.PlayerMode;
+import com.garviza.video.plugin.c314.player.mode.PlayerMode;
 
 /**
  * Posted to the UI thread. It records HDR support even outside live mode, but shows the entry only

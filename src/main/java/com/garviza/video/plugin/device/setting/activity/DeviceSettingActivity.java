@@ -60,7 +60,6 @@ import com.zendanor.video.settings.configure.presenter.IrNightPresenterImpl;
 import com.zendanor.video.settings.configure.presenter.LedPresenter;
 import com.zendanor.video.settings.configure.presenter.LedPresenterImpl;
 import com.zendanor.video.settings.frame.presenter.FlipPresenter;
-import com.zendanor.video.settings.frame.presenter.FlipPresenterImpl;
 import com.zendanor.video.settings.frame.view.FlipView;
 import com.zendanor.video.tip.CallEnhanceDialog;
 import com.zendanor.video.util.ToastUtil;
@@ -304,7 +303,7 @@ public class DeviceSettingActivity extends BaseActivity implements DevStatusView
         irNightPresenter = new IrNightPresenterImpl(this);
 
         //画面翻转
-        flipPresenter = new FlipPresenterImpl(this);
+        flipPresenter = new FlipPresenter(this);
         // LED
         ledPresenter = new LedPresenterImpl(this);
         // Built from views bound by ButterKnife, so initPresenters must run after bind.

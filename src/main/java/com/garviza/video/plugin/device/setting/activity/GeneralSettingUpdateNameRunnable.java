@@ -20,6 +20,6 @@ class GeneralSettingUpdateNameRunnable implements Runnable {
     @Override
     public void run() {
         activity.productName = VelravikApplication.getInstance().getProductName();
-        ToastUtil.showToast(BaseApplication.appContext, "2131559242 " + name);
+        ToastUtil.showToast(BaseApplication.appContext, BaseApplication.appContext.getString(2131559242) + " " + name);
     }
 }
