@@ -34,9 +34,9 @@ public class TermServiceActivity extends BaseBrowserActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_title_empty_for_webview);
         // The container comes from the binding and is assigned before initWebView runs.
-        container = binding.container;
-        binding.titlebar.tvTitlebarTitle.setText(getResources().getString(R.string.term_of_service));
-        binding.titlebar.imgTitlebarLeft.setOnClickListener(new DebouncingOnClickListener() {
+        container = binding.webContainer;
+        binding.titleBar.tvTitle.setText(getResources().getString(R.string.term_of_service));
+        binding.titleBar.imgBack.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 finish();

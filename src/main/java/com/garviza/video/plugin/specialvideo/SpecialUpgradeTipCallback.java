@@ -20,7 +20,7 @@ class SpecialUpgradeTipCallback implements FirmwareUpdateDialog.FirmwareUpdateLi
     }
 
     @Override
-    public void onDialogClick(FirmwareUpdateDialog firmwareUpdateDialog, View view, FirmwareUpdateDialog.FirmwareUpdateButton firmwareUpdateButton) {
+    public void onButtonClick(FirmwareUpdateDialog firmwareUpdateDialog, View view, FirmwareUpdateDialog.FirmwareUpdateButton firmwareUpdateButton) {
         if (firmwareUpdateButton == FirmwareUpdateDialog.FirmwareUpdateButton.OK) {
             Intent intent = new Intent();
             intent.setComponent(new ComponentName("com.huawei.smarthome", "com.huawei.smarthome.about.DeviceUpgradeActivity"));
@@ -30,7 +30,7 @@ class SpecialUpgradeTipCallback implements FirmwareUpdateDialog.FirmwareUpdateLi
             }
         } else {
             // A non-OK button records this version as ignored for the device.
-            this.outer.fragment.settingPresenter.ignoreFirmwareVersion(SpecialVideoFragment1.access$2100(), this.version);
+            this.outer.fragment.firmwareChecker.saveNotifiedVersion(this.outer.fragment.sSavedPath, this.version);
         }
         firmwareUpdateDialog.dismiss();
     }

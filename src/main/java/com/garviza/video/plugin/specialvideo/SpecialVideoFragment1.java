@@ -49,12 +49,12 @@ import com.garviza.video.plugin.videoplayer.fragment.FunctionToggleCallback;
 import com.garviza.video.plugin.videoplayer.fragment.FunctionToggles;
 import com.garviza.video.plugin.videoplayer.fragment.VideoControlFragment;
 import com.garviza.video.plugin.videoplayer.fragment.VideoPlayerFragment;
-import com.garviza.video.plugin.message.widget.RoundImageView;
+import com.fenravio.libijkplayer.widget.RoundImageView;
 import com.garviza.video.plugin.c314.nps.NpsCheckPresenter;
 import com.garviza.video.plugin.c314.nps.NpsContract;
 import com.garviza.video.plugin.c314.setting.devstatus.DevStatusPresenterImpl;
 import com.garviza.video.plugin.c314.setting.devstatus.DevStatusView;
-import com.garviza.video.plugin.c314.setting.firmware.FirmwareChecker;
+import com.garviza.video.plugin.c314.setting.firmware.FirmwareNotifyChecker;
 import com.garviza.video.plugin.c314.setting.firmware.FirmwareNotifier;
 import com.garviza.video.plugin.c314.setting.utils.MobileInfoUtils;
 import com.garviza.video.plugin.sharepermission.SharedPermissionPresenter;
@@ -198,7 +198,7 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
     FirmwareUpdateDialog firmwareUpdateDialog;
     boolean firmwareChecked;
     public FunctionToggles functionToggles;
-    FirmwareChecker firmwareChecker;
+    FirmwareNotifyChecker firmwareChecker;
 
     DevStatusPresenterImpl devStatusPresenter;
     SnPresenterImpl snPresenter;
@@ -260,10 +260,10 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
     private void showSlideGuideIfNeeded() {
         Date curDate = new Date();
         Log.i("SLIDE_FIRST", "currentTime: " + dateFormat.format(curDate) + " put time : " +
-                PreferenceStore.get(getActivity()).getString("SLIDE_FIRST" + sSavedPath, " "));
-        if (!PreferenceStore.get(getActivity()).getString("SLIDE_FIRST" + sSavedPath, " ").equals(dateFormat.format(curDate))) {
+                PreferenceStore.getInstance(getActivity()).getString3("SLIDE_FIRST" + sSavedPath, " "));
+        if (!PreferenceStore.getInstance(getActivity()).getString3("SLIDE_FIRST" + sSavedPath, " ").equals(dateFormat.format(curDate))) {
             showSlideGuide(false, true);
-            PreferenceStore.get(getActivity()).putString("SLIDE_FIRST" + sSavedPath, dateFormat.format(curDate));
+            PreferenceStore.getInstance(getActivity()).putString2("SLIDE_FIRST" + sSavedPath, dateFormat.format(curDate));
         }
         markLaunched();
     }
@@ -971,9 +971,9 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
         // Loading through the application context means the request is not tied to this fragment's
         // lifecycle.
         Glide.with(VelravikApplication.get()).load("file://" +capturePath)
-                .apply(new RequestOptions().g()
-                        .b(R.drawable.video_default_diagram)
-                        .e(R.drawable.video_default_diagram))
+                .apply(new RequestOptions().centerCrop()
+                        .placeholder(R.drawable.video_default_diagram)
+                        .error(R.drawable.video_default_diagram))
                 .into(captureThumb);
         captureThumbRl.setEnabled(true);
         captureThumb.setEnabled(true);
@@ -1000,7 +1000,7 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
     }
 
     @Override
-    public void setNpsIconVisible(boolean isVisible) {
+    public void onStatusChanged(boolean isVisible) {
         videoControlFragment.setNpsIconVisible(isVisible);
     }
 
@@ -1188,13 +1188,13 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
      */
     private void showSlideGuide(boolean needIR, boolean need3D) {
         slideGuideRl.setVisibility(View.VISIBLE);
-        if (needIR && PreferenceStore.get(activity2).getInt("IR_FIRST" + sSavedPath, 0) == 0) {
-            PreferenceStore.get(activity2).putInt("IR_FIRST" + sSavedPath, 1);
+        if (needIR && PreferenceStore.getInstance(activity2).getInt2("IR_FIRST" + sSavedPath, 0) == 0) {
+            PreferenceStore.getInstance(activity2).putInt2("IR_FIRST" + sSavedPath, 1);
         }
 
-        if (!needIR && !need3D && PreferenceStore.get(activity2).getInt("PSP_FIRST" + sSavedPath, 0) == 0) {
+        if (!needIR && !need3D && PreferenceStore.getInstance(activity2).getInt2("PSP_FIRST" + sSavedPath, 0) == 0) {
             slideGuideRl.setVisibility(View.VISIBLE);
-            PreferenceStore.get(activity2).putInt("PSP_FIRST" + sSavedPath, 1);
+            PreferenceStore.getInstance(activity2).putInt2("PSP_FIRST" + sSavedPath, 1);
         }
         if(need3D){
             needInterceptTouch = true;

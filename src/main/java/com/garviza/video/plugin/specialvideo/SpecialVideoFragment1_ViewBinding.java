@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.garviza.video.plugin.R;
-import com.garviza.video.plugin.message.widget.RoundImageView;
+import com.fenravio.libijkplayer.widget.RoundImageView;
 
 /**
  * Binds SpecialVideoFragment1's views into its fields. Every lookup is required, so a missing id

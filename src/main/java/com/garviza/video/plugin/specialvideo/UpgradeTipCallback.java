@@ -20,7 +20,7 @@ class UpgradeTipCallback implements FirmwareUpdateDialog.FirmwareUpdateListener 
     }
 
     @Override
-    public void onDialogClick(FirmwareUpdateDialog firmwareUpdateDialog, View view, FirmwareUpdateDialog.FirmwareUpdateButton firmwareUpdateButton) {
+    public void onButtonClick(FirmwareUpdateDialog firmwareUpdateDialog, View view, FirmwareUpdateDialog.FirmwareUpdateButton firmwareUpdateButton) {
         if (firmwareUpdateButton == FirmwareUpdateDialog.FirmwareUpdateButton.OK) {
             Intent intent = new Intent();
             intent.setComponent(new ComponentName("com.huawei.smarthome", "com.huawei.smarthome.about.DeviceUpgradeActivity"));
@@ -30,7 +30,7 @@ class UpgradeTipCallback implements FirmwareUpdateDialog.FirmwareUpdateListener 
                 this.outer.outer.getActivity().startActivity(intent);
             }
         } else {
-            this.outer.outer.settingPresenter.ignoreFirmwareVersion(this.outer.outer.deviceId, this.version);
+            this.outer.outer.settingPresenter.saveNotifiedVersion(this.outer.outer.deviceId, this.version);
         }
         // Every button closes the dialog.
         firmwareUpdateDialog.dismiss();

@@ -50,9 +50,9 @@ class UserGuideFinishListener implements UserGuideView.GuideFinishListener {
 
     @Override
     public View getFirstView() {
-        // Anchors in order: the header anchor first, then the playback view, then the control
-        // view.
-        return owner.binding.header.guideAnchor;
+        // Anchors in order: the player area at the top first, then the playback view, then the
+        // control view.
+        return owner.binding.rlPlayFragment;
     }
 
     @Override
@@ -62,6 +62,6 @@ class UserGuideFinishListener implements UserGuideView.GuideFinishListener {
 
     @Override
     public View getThirdView() {
-        return owner.controlFragment.getControlGuideView();
+        return owner.binding.functionControllerView;
     }
 }

@@ -13,7 +13,7 @@ import com.garviza.video.plugin.R;
  * the button tapped is reported to the Listener.
  */
 public class TermsDialog extends Dialog {
-    final TextView titleView;
+    protected final TextView titleView;
     private final TextView contentView;
     private Listener listener;
 

@@ -11,12 +11,4 @@ public class BaseActivity extends BaseCoreActivity {
     public void setBaseTranslucentStatus() {
         setTranslucentStatus();
     }
-
-    public void showProgress() {
-        loading();
-    }
-
-    public void dismissDialog() {
-        cancelLoading();
-    }
 }

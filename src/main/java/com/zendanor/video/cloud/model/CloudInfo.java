@@ -71,6 +71,11 @@ public class CloudInfo {
         this.userCloudInfo = userCloudInfo;
     }
 
+    /** The cloud service itself: when it was created, its record cycle and type, and its expiry. */
+    public UserCloudInfo getServiceInfo() {
+        return userCloudInfo;
+    }
+
     @Override
     public String toString() {
         return "CloudInfo{deviceId=" + deviceId + ", used=" + used + ", opened=" + opened + ", detailState=" + detailState + "}";

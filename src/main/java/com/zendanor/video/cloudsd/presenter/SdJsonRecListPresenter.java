@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.garviza.foundation.logger.Log;
-import com.garviza.video.plugin.c314.cloudsd.event.CloudMessageTypeEvent;
+import com.garviza.video.plugin.c314.cloudsd.bean.CloudMessageTypeEvent;
 import com.garviza.video.plugin.c314.cloudsd.converter.TimeBlockConverter;
 import com.velravik.sdk.device.bean.RecordInfo;
 import com.velravik.sdk.platform.constant.cloud.RecordType;
@@ -12,7 +12,7 @@ import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.zendanor.video.json.JsonCmdManager;
 import com.zendanor.video.json.JsonRequest;
-import com.zendanor.video.cloudsd.json.request.RecordListRequest;
+import com.zendanor.video.cmd.json.request.RecordQueryRequest;
 import com.zendanor.video.playback.view.CloudSdCallback;
 import com.zendanor.video.device.view.TimeAxisView;
 import com.zendanor.video.device.bean.CloudRecordInfo;
@@ -73,7 +73,7 @@ public class SdJsonRecListPresenter implements CloudSdCallback {
             // Cached only when non-empty. Otherwise the cache stays null from onRecordList, and
             // getByTag shows an empty timeline.
             sdRecordInfos = recordInfoList;
-            List<CloudRecordInfo> cloudRecordInfoList = new ArrayList<>();
+            ArrayList<CloudRecordInfo> cloudRecordInfoList = new ArrayList<>();
             for (RecordInfo recordInfo : recordInfoList) {
                 // Device times are in seconds. Multiplying by 1000L widens to long, so start 1,600
                 // s and length 30 s become 1,600,000 ms and 30,000 ms without int overflow.
@@ -103,16 +103,16 @@ public class SdJsonRecListPresenter implements CloudSdCallback {
         LinkedList<RecordInfo> list = new LinkedList<>();
         // ALL keeps every cached record. Any other tab keeps only records whose alarm type equals
         // the tab's number.
-        if (tab.getMsgType().getNum() == PushMsgType.ALL.getNum()) {
+        if (tab.getType().getNum() == PushMsgType.ALL.getNum()) {
             list.addAll(sdRecordInfos);
         } else {
             for (RecordInfo recordInfo : sdRecordInfos) {
-                if (recordInfo.getAlarmType() == tab.getMsgType().getNum()) {
+                if (recordInfo.getAlarmType() == tab.getType().getNum()) {
                     list.add(recordInfo);
                 }
             }
         }
-        List<CloudRecordInfo> cloudRecordInfoList = new ArrayList<>();
+        ArrayList<CloudRecordInfo> cloudRecordInfoList = new ArrayList<>();
         for (RecordInfo recordInfo : list) {
             CloudRecordInfo cloudRecordInfo = new CloudRecordInfo(deviceId, channel, recordInfo.getStart_time() * 1000L, 1000L * recordInfo.getLength(),
                     RecordType.getType(recordInfo.getRecord_type()), PushMsgType.getMsgType(recordInfo.getAlarmType()), true);
@@ -122,7 +122,7 @@ public class SdJsonRecListPresenter implements CloudSdCallback {
         List timeBlockList = TimeBlockConverter.toTimeBlocksFromRecords(cloudRecordInfoList);
         // The record list is replaced only for ALL. A filtered tab updates just the timeline, so
         // the list keeps the full set.
-        if (tab.getMsgType().getNum() == PushMsgType.ALL.getNum()) {
+        if (tab.getType().getNum() == PushMsgType.ALL.getNum()) {
             view.showRecords(cloudRecordInfoList);
         }
         view.showTimeline(timeBlockList, cloudRecordInfoList);
@@ -140,7 +140,7 @@ public class SdJsonRecListPresenter implements CloudSdCallback {
         JsonCmdManager.removeCallbackForDevice(transactionId, deviceId);
         sdRecordInfos = null;
         Log.w(TAG, "getRecordList mDeviceId=" + deviceId + ",fetchTimeStampSecond=" + start + ",fetchType=" + lastRecordType);
-        JsonRequest request = new RecordListRequest(channel, start, lastRecordType, recordType);
+        JsonRequest request = new RecordQueryRequest(channel, start, lastRecordType, recordType);
         transactionId = request.getTransactionId();
         JsonCmdManager.executeRequest(deviceId, request, new SdJsonResponseCallback(this));
     }

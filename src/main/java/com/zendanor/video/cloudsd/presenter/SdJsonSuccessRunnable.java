@@ -2,7 +2,7 @@ package com.zendanor.video.cloudsd.presenter;
 
 import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.device.bean.RecordInfo;
-import com.zendanor.video.cloudsd.json.response.RecordListResponse;
+import com.zendanor.video.cmd.json.response.RecordQueryResponse;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ class SdJsonSuccessRunnable implements Runnable {
         try {
             // Gson returns null for null or empty input, which the else branch reports as an
             // error.
-            RecordListResponse recordListResponse = callback.presenter.gson.fromJson(response, RecordListResponse.class);
+            RecordQueryResponse recordListResponse = callback.presenter.gson.fromJson(response, RecordQueryResponse.class);
             if (recordListResponse != null) {
                 // The record list may be null or empty; onRecordsParsed handles both cases.
                 List<RecordInfo> recordInfoList = recordListResponse.getRecords();

@@ -3,7 +3,7 @@ package com.zendanor.video.cloudsd.presenter;
 import androidx.annotation.NonNull;
 
 import com.garviza.foundation.logger.Log;
-import com.garviza.video.plugin.c314.cloudsd.event.CloudMessageTypeEvent;
+import com.garviza.video.plugin.c314.cloudsd.bean.CloudMessageTypeEvent;
 import com.garviza.video.plugin.c314.cloudsd.converter.TimeBlockConverter;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.bean.CmdDeviceInfo;

@@ -53,6 +53,9 @@ public abstract class BaseVideoFragment2 extends BaseFragment {
 
     public boolean resumed2 = false;
 
+    /** 1 is portrait, 2 is landscape (Configuration.orientation); subclasses update it on a change. */
+    public int orientation = 1;
+
     CalibratingStatusReceiver calibratingReceiver;
 
     class CalibratingStatusReceiver extends BroadcastReceiver {

@@ -61,11 +61,13 @@ import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.device.bean.VideoDevice;
 import com.zendanor.video.localfile.LocalFileManager;
 import com.zendanor.video.player.BasePlayer;
+import com.zendanor.video.player.DeviceListProvider;
+import com.zendanor.video.player.VideoDeviceListProvider;
 import com.zendanor.video.core.listener.DataListener;
 import com.zendanor.video.player.control.ErrorInfo;
 import com.zendanor.video.core.listener.StateListener;
 import com.zendanor.video.device.params.DeviceCategory;
-import com.zendanor.video.storage.SpHelper;
+import com.zendanor.video.storage.PreferenceStore;
 import com.zendanor.video.util.LocalFileUtil;
 import com.zendanor.video.util.TempFileUtils;
 import com.zendanor.video.util.ToastUtil;
@@ -176,7 +178,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
         }
         // The provider is keyed by the requested dataType, while playbackCallback may have been
         // mapped to ONLINE_IPC above.
-        this.deviceListProvider = new DeviceListProvider(dataType);
+        this.deviceListProvider = new VideoDeviceListProvider(dataType);
         // An empty device list leaves the provider without a selection and leaves the player's
         // source untouched. For ONLINE_NVR the player's source is set later, in onTouch.
         if (devices != null && devices.size() > 0) {
@@ -187,10 +189,10 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
             Log.save(TAG, "<init>, devices[0]=" + IdFormatter.format(devices.get(0).getDeviceId()));
             deviceListProvider.setDevices(devices);
             if (this.playbackCallback == DeviceCategory.ONLINE_NVR) {
-                deviceListProvider.setSelectedIndex(0);
+                deviceListProvider.setChannelIndex(0);
             } else {
                 sPlayer.setSource(devices);
-                deviceListProvider.setSelectedIndex(sPlayer.getCurrentSelectedIndex());
+                deviceListProvider.setChannelIndex(sPlayer.getCurrentSelectedIndex());
             }
         }
         registerPlayerListeners();
@@ -210,7 +212,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
      */
     private boolean isCurrentDeviceReady() {
         boolean ready = false;
-        List<VideoDevice> localDevicesList = deviceListProvider.getDevices();
+        List<VideoDevice> localDevicesList = deviceListProvider.getVideoDevices();
         if (localDevicesList != null && localDevicesList.size() > 0) {
             switch (playbackCallback) {
                 case ONLINE_IPC:
@@ -220,7 +222,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
                         Log.i(TAG, "prepareData   ONLINE_IPC  currentSelectedIndex" + index);
                         sdkDevice = (Device) sPlayer.getSourceAt(index);
                         Log.i(TAG, "prepareData   ONLINE_IPC  device.getDeviceId()" + sdkDevice.getDeviceId());
-                        setVideoDevice((VideoDevice) deviceListProvider.getDeviceMap().get(sdkDevice.getDeviceId()));
+                        setDevice((VideoDevice) deviceListProvider.getDeviceMap().get(sdkDevice.getDeviceId()));
                         Log.i(TAG, "prepareData   ONLINE_IPC  currentVideoDevice!=NULL" + (device != null));
                     }
                     break;
@@ -231,7 +233,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
                     if (sdkDevice == null) {
                         sdkDevice = new Device();
                     }
-                    setVideoDevice(localDevicesList.get(0));
+                    setDevice(localDevicesList.get(0));
                     break;
             }
         }
@@ -517,7 +519,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
 
     @Override
     public void onFinish() {
-        stopRecordTimer();
+        resetTimer();
         sPlayer.reconnectChannel(cloudConfig);
     }
 
@@ -622,16 +624,16 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
         // ends at the later slot's position.
         for (Device item : secList) {
             boolean isCurrent = currentDevice != null && item.getDeviceId().equals(currentDevice.getDeviceId());
-            if (SpHelper.getInstance(BaseApplication.instance).getString(FOUR_VIDEO_DEVICE_ID_KEY + "_1" + VelravikApplication.getInstance().getHomeId(), "").equals(item.getDeviceId()) && !isCurrent) {
+            if (PreferenceStore.getInstance(BaseApplication.instance).getString3(FOUR_VIDEO_DEVICE_ID_KEY + "_1" + VelravikApplication.getInstance().getHomeId(), "").equals(item.getDeviceId()) && !isCurrent) {
                 devices1 = item;
             }
-            if (SpHelper.getInstance(BaseApplication.instance).getString(FOUR_VIDEO_DEVICE_ID_KEY + "_2" + VelravikApplication.getInstance().getHomeId(), "").equals(item.getDeviceId()) && !isCurrent) {
+            if (PreferenceStore.getInstance(BaseApplication.instance).getString3(FOUR_VIDEO_DEVICE_ID_KEY + "_2" + VelravikApplication.getInstance().getHomeId(), "").equals(item.getDeviceId()) && !isCurrent) {
                 devices2 = item;
             }
-            if (SpHelper.getInstance(BaseApplication.instance).getString(FOUR_VIDEO_DEVICE_ID_KEY + "_3" + VelravikApplication.getInstance().getHomeId(), "").equals(item.getDeviceId()) && !isCurrent) {
+            if (PreferenceStore.getInstance(BaseApplication.instance).getString3(FOUR_VIDEO_DEVICE_ID_KEY + "_3" + VelravikApplication.getInstance().getHomeId(), "").equals(item.getDeviceId()) && !isCurrent) {
                 devices3 = item;
             }
-            if (SpHelper.getInstance(BaseApplication.instance).getString(FOUR_VIDEO_DEVICE_ID_KEY + "_4" + VelravikApplication.getInstance().getHomeId(), "").equals(item.getDeviceId()) && !isCurrent) {
+            if (PreferenceStore.getInstance(BaseApplication.instance).getString3(FOUR_VIDEO_DEVICE_ID_KEY + "_4" + VelravikApplication.getInstance().getHomeId(), "").equals(item.getDeviceId()) && !isCurrent) {
                 devices4 = item;
             }
         }
@@ -769,7 +771,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
 
         sdkDevice = DeviceCache.getInstance().getDevice(s);
         cloudConfig = new PlayTarget.Device(s);
-        setVideoDevice((VideoDevice) deviceListProvider.getDeviceMap().get(s));
+        setDevice((VideoDevice) deviceListProvider.getDeviceMap().get(s));
     }
 
     @Override
@@ -1000,7 +1002,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
         sdkDevice = DeviceCache.getInstance().getDevice(devId);
         List<Device> list = new ArrayList<>();
         list.add(sdkDevice);
-        deviceListProvider = new DeviceListProvider(playbackCallback);
+        deviceListProvider = new VideoDeviceListProvider(playbackCallback);
         deviceListProvider.setDevices(list);
         if (playbackCallback == DeviceCategory.ONLINE_NVR) {
             resolutionSizes = new int[4];
@@ -1010,8 +1012,8 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
             }
             streamParams = new DeviceChannels(sdkDevice, resolutionSizes);
         }
-        if (deviceListProvider.getDevices().size() > 0) {
-            setVideoDevice((VideoDevice) deviceListProvider.getDevices().get(0));
+        if (deviceListProvider.getVideoDevices().size() > 0) {
+            setDevice((VideoDevice) deviceListProvider.getVideoDevices().get(0));
         }
     }
 
@@ -1154,17 +1156,17 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
                 this.playbackCallback = dataType;
                 break;
         }
-        this.deviceListProvider = new DeviceListProvider(dataType);
+        this.deviceListProvider = new VideoDeviceListProvider(dataType);
         if (devices != null && devices.size() > 0) {
             DeviceHelper.sortVideoDevice(devices, new DeviceHelper.DeviceComparator());
             devices = sortDevicesByPriority(devices);
             Log.save(TAG, "<init> with list, devices[0]=" + IdFormatter.format(devices.get(0).getDeviceId()));
             deviceListProvider.setDevices(devices);
             if (this.playbackCallback == DeviceCategory.ONLINE_NVR) {
-                deviceListProvider.setSelectedIndex(0);
+                deviceListProvider.setChannelIndex(0);
             } else {
                 sPlayer.setSource(devices);
-                deviceListProvider.setSelectedIndex(sPlayer.getCurrentSelectedIndex());
+                deviceListProvider.setChannelIndex(sPlayer.getCurrentSelectedIndex());
             }
         }
         registerPlayerListeners();
@@ -1445,17 +1447,17 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
         }
         // The provider is always replaced, even when no devices are found. In that case the
         // player's source is left as it was.
-        this.deviceListProvider = new DeviceListProvider(dataType);
+        this.deviceListProvider = new VideoDeviceListProvider(dataType);
         if (devices != null && devices.size() > 0) {
             DeviceHelper.sortVideoDevice(devices, new DeviceHelper.DeviceComparator());
             devices = sortDevicesByPriority(devices);
             Log.save(TAG, "updateSource, devices[0]=" + IdFormatter.format(devices.get(0).getDeviceId()));
             deviceListProvider.setDevices(devices);
             if (this.playbackCallback == DeviceCategory.ONLINE_NVR) {
-                deviceListProvider.setSelectedIndex(0);
+                deviceListProvider.setChannelIndex(0);
             } else {
                 sPlayer.setSource(devices);
-                deviceListProvider.setSelectedIndex(sPlayer.getCurrentSelectedIndex());
+                deviceListProvider.setChannelIndex(sPlayer.getCurrentSelectedIndex());
             }
         }
     }
@@ -1499,7 +1501,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
         List<Device> list = new ArrayList<>();
         list.add(devices);
         deviceListProvider.setDevices(list);
-        device = (VideoDevice) deviceListProvider.getDevices().get(0);
+        device = (VideoDevice) deviceListProvider.getVideoDevices().get(0);
     }
 
     /**
@@ -1514,7 +1516,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
         list.add(devices);
         deviceListProvider.setDevices(list);
         filePath = ((DiskRecord) downloadInfo.getRecords().get(0)).getId();
-        device = (VideoDevice) deviceListProvider.getDevices().get(0);
+        device = (VideoDevice) deviceListProvider.getVideoDevices().get(0);
     }
 
     @Override
@@ -1538,7 +1540,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
                         notifyMediaScanner(recordFilePath);
                     }
                 }
-                stopRecordTimer();
+                resetTimer();
                 break;
         }
     }

@@ -64,12 +64,21 @@ public class CustomerScrollView extends HorizontalScrollView implements VideoSta
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int width = getMeasuredWidth();
+        if (width > 0) {
+            // One day spans four screen widths at rate 1; the ruler is measured to match.
+            dayWidth = width * 4;
+            timeLine.measure(MeasureSpec.makeMeasureSpec((int) (rate * dayWidth) + width, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
+        }
+    }
+
+    @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (w != oldw) {
-            // One day spans four screen widths at rate 1.
-            dayWidth = w * 4;
-            timeLine.requestLayout();
             post(new ScrollToPlayTimeRunnable(new ScrollHolder(this)));
         }
     }

@@ -2247,7 +2247,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
 
         private void subscribeWarnMsg(long createTime, boolean open) {
             Subscription subscription = Observable.just(createTime)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new Fa(this, open), new Ga(this));
             // Kept in the list so onPause can cancel it.
             subscriptions.add(subscription);

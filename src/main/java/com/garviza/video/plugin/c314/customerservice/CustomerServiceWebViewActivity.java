@@ -76,9 +76,9 @@ public class CustomerServiceWebViewActivity extends BaseBrowserActivity {
 // 初始化标题栏
         binding = DataBindingUtil.setContentView(this, R.layout.activity_title_empty_for_webview);
         // Gives the layout's container to the base class field before initWebView() runs.
-        container = binding.container;
-        binding.titlebar.tvTitle.setText(R.string.tv_customer_service);
-        binding.titlebar.btnBack.setOnClickListener(new BackClickListener(this));
+        container = binding.webContainer;
+        binding.titleBar.tvTitle.setText(R.string.tv_customer_service);
+        binding.titleBar.imgBack.setOnClickListener(new BackClickListener(this));
 
         initWebView();
     }

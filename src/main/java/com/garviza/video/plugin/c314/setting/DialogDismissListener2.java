@@ -1,11 +1,13 @@
 package com.garviza.video.plugin.c314.setting;
 
-import com.garviza.video.plugin.c314.setting.widget.ConfirmDialog;
+import android.view.View;
+
+import com.zendanor.video.tip.ConfirmDialog;
 
 /**
- * Closes the dialog it was built with when that dialog reports a dismiss.
+ * Closes the dialog it was built with when either of its buttons is pressed.
  */
-class DialogDismissListener2 implements ConfirmDialog.DismissListener {
+class DialogDismissListener2 implements ConfirmDialog.OnButtonClickListener {
     final SettingForGDActivity activity;
 
     final ConfirmDialog dialog;
@@ -16,7 +18,7 @@ class DialogDismissListener2 implements ConfirmDialog.DismissListener {
     }
 
     @Override
-    public void onDismiss() {
+    public void onButtonClick(ConfirmDialog button, View view, ConfirmDialog.ButtonType type) {
         dialog.dismiss();
     }
 }

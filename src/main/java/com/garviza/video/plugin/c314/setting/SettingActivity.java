@@ -67,7 +67,7 @@ import com.garviza.video.plugin.c314.setting.volume.VolumeDialog;
 import com.garviza.video.plugin.c314.setting.volume.VolumePresenter;
 import com.garviza.video.plugin.c314.setting.volume.VolumePresenterImpl;
 import com.garviza.video.plugin.c314.setting.volume.VolumeView;
-import com.garviza.video.plugin.c314.setting.widget.ConfirmDialog;
+import com.zendanor.video.tip.ConfirmDialog;
 import com.garviza.video.plugin.c314.setting.widget.HMLoadingAnimView;
 import com.garviza.video.plugin.c314.setting.widget.LoadingStateController;
 import com.garviza.video.plugin.c314.setting.widget.LoadingStateController2;
@@ -1029,7 +1029,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
             volumePresenter.getVolume(deviceId, 1);
             sleepPresenter.getSleepPlan(deviceId, 1);
             if (hasGestureCall()) {
-                gesturePresenter.getGestureState(deviceId);
+                gesturePresenter.requestGestureMode(deviceId);
             }
             cloudSdPresenter.getCvrState(deviceId);
             cloudSdPresenter.getCvrInfo(deviceId,1);
@@ -1395,7 +1395,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
     @OnClick(R.id.dev_carema_gesture)
     void onClickGestureReload() {
         if(device != null) {
-            gesturePresenter.getGestureState(deviceId);
+            gesturePresenter.requestGestureMode(deviceId);
             gestureProgressView.updateState(gestureProgressView, 0);
         }
     }

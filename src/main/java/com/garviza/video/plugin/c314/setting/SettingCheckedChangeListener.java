@@ -16,7 +16,7 @@ class SettingCheckedChangeListener implements CompoundButton.OnCheckedChangeList
             activity.gestureErrorFlag = false;
         } else {
             // Checked sends 1, unchecked sends 0.
-            activity.gesturePresenter.setGestureState(activity.deviceId, !z ? 0 : 1);
+            activity.gesturePresenter.setGestureMode(activity.deviceId, !z ? 0 : 1);
         }
     }
 }

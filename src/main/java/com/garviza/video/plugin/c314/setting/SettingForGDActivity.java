@@ -52,7 +52,7 @@ import com.garviza.video.plugin.c314.setting.history.HistoryView;
 import com.garviza.video.plugin.c314.setting.net.NetInfoActivity;
 import com.garviza.video.plugin.c314.setting.sleep.SleepPlanPresenterImpl;
 import com.garviza.video.plugin.c314.setting.sleep.SleepPlanView;
-import com.garviza.video.plugin.c314.setting.widget.ConfirmDialog;
+import com.zendanor.video.tip.ConfirmDialog;
 import com.garviza.video.plugin.c314.setting.widget.HMLoadingAnimView;
 import com.garviza.video.plugin.c314.setting.widget.LoadingStateController;
 import com.garviza.video.plugin.c314.setting.widget.LoadingStateController2;
@@ -1003,14 +1003,14 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
 
             sleepPlanPresenterCore.getSettings(deviceId, 1);
 
-            voicePresenter.getCameraStatus(deviceId);
+            voicePresenter.getDevStatus(deviceId);
 
             sleepPlanPresenter.getSleepPlan(deviceId, 1);
 
             // gestureCallPresenter exists only when this flag is true, so every use must check the
             // same flag.
             if (hasGestureCall()) {
-                gestureCallPresenter.getGestureCallStatus(deviceId);
+                gestureCallPresenter.requestGestureMode(deviceId);
             }
 
             cloudSdPresenter.getCloudInfo(deviceId);
@@ -1058,7 +1058,7 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
         if(device == null){
             return;
         }
-        voicePresenter.getCameraStatus( deviceId);
+        voicePresenter.getDevStatus( deviceId);
         cameraPresenter.updateState(cameraPresenter, 0);
     }
 

@@ -13,6 +13,12 @@ public class UserCloudInfo {
 
     private long expireTime;
 
+    private long createTime;
+
+    private int cycleDays;
+
+    private com.velravik.sdk.platform.constant.cloud.ServiceRecordType serviceRecordType;
+
 
     public String getDeviceId() {
         return deviceId;
@@ -44,6 +50,18 @@ public class UserCloudInfo {
 
     public void setExpireTime(long expireTime) {
         this.expireTime = expireTime;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public int getCycleDays() {
+        return cycleDays;
+    }
+
+    public com.velravik.sdk.platform.constant.cloud.ServiceRecordType getServiceRecordType() {
+        return serviceRecordType;
     }
 
     @Override

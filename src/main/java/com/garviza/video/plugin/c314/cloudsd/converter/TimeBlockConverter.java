@@ -165,8 +165,8 @@ public class TimeBlockConverter {
             AlarmMessage alarmMessage = new AlarmMessage();
             alarmMessage.setUtcTime(cloudRecordInfo.getStartTime());
             PushMsg p = new PushMsg();
-            p.setMsgType(cloudRecordInfo.getAlarmType());
-            p.setMsg_type(cloudRecordInfo.getAlarmType().getNum());
+            p.setMsgType(cloudRecordInfo.getMsgType());
+            p.setMsg_type(cloudRecordInfo.getMsgType().getNum());
             alarmMessage.setPushMsg(p);
             // The id is the device id joined as a string with the start time. Two records from one
             // device with the same start time get the same id.

@@ -4,31 +4,28 @@ import com.garviza.video.plugin.c314.cloudsd.view.CvrListView;
 import com.velravik.sdk.platform.result.cloud.GetCVRsInfoResult;
 import com.velravik.sdk.platform.service.CloudService;
 
-import java.util.concurrent.CancellationException;
-
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Fetches the device's CVR services (trial services included) from the cloud and hands the list
- * to the view. A new request cancels the one still running.
+ * to the view. A failed info request reaches the view as onError, a failed state request (the
+ * cloud state is read from the same services) as onCancel. release ends the requests running.
  */
 public class CloudRecordPresenterImpl implements CloudRecordPresenter {
 
     private final CvrListView view;
-    private Subscription subscription;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public CloudRecordPresenterImpl(CvrListView view) {
         this.view = view;
     }
 
-    @Override
-    public void getCvrInfo(String deviceId, int channel) {
-        cancel();
+    private void load(String deviceId, final boolean stateRequest) {
         view.setLoading(true);
-        subscription = CloudService.getService().getCVRsInfo(1003, deviceId, true)
+        subscriptions.add(CloudService.getService().getCVRsInfo(1003, deviceId, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<GetCVRsInfoResult>() {
@@ -41,51 +38,52 @@ public class CloudRecordPresenterImpl implements CloudRecordPresenter {
                     @Override
                     public void call(Throwable throwable) {
                         view.setLoading(false);
-                        view.onError(throwable);
+                        if (stateRequest) {
+                            view.onCancel(throwable);
+                        } else {
+                            view.onError(throwable);
+                        }
                     }
-                });
+                }));
+    }
+
+    @Override
+    public void getCvrInfo(String deviceId, int channel) {
+        load(deviceId, false);
     }
 
     @Override
     public void fetchCvrList(String deviceId, int channel) {
-        getCvrInfo(deviceId, channel);
+        load(deviceId, false);
     }
 
     @Override
     public void loadRecords(String deviceId, int channel) {
-        getCvrInfo(deviceId, channel);
+        load(deviceId, false);
     }
 
     @Override
     public void loadCvrInfo(String deviceId) {
-        getCvrInfo(deviceId, 1);
+        load(deviceId, false);
     }
 
     @Override
     public void getCvrState(String deviceId) {
-        getCvrInfo(deviceId, 1);
+        load(deviceId, true);
     }
 
     @Override
     public void getCloudInfo(String deviceId) {
-        getCvrInfo(deviceId, 1);
+        load(deviceId, true);
     }
 
     @Override
     public void fetchCloudInfo(String deviceId) {
-        getCvrInfo(deviceId, 1);
+        load(deviceId, true);
     }
 
     @Override
     public void release() {
-        cancel();
-    }
-
-    private void cancel() {
-        if (subscription != null && !subscription.isUnsubscribed()) {
-            subscription.unsubscribe();
-            view.onCancel(new CancellationException());
-        }
-        subscription = null;
+        subscriptions.clear();
     }
 }

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
  * Logs a failed token request, noting whether it is a platform API error, and posts a
  * ClipDownloadTask(6) event. The view is not told.
  */
-class AllDayErrorHandler implements h.d.b_2<Throwable> {
+class AllDayErrorHandler implements rx.functions.Action1<Throwable> {
     final DownAllDayPresenter presenter;
 
     AllDayErrorHandler(DownAllDayPresenter presenter) {
@@ -21,6 +21,6 @@ class AllDayErrorHandler implements h.d.b_2<Throwable> {
     public void call(Throwable th) {
 
         Log.e("DownAllDayPresenterImp", "is platform error = " + (th instanceof PlatformApiError), th);
-        EventBus.c().c(new ClipDownloadTask(6));
+        EventBus.getDefault().post(new ClipDownloadTask(6));
     }
 }

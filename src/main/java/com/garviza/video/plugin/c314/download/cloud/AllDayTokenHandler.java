@@ -12,7 +12,7 @@ import java.util.List;
  * Handles one page of cloud sign info for the all-day download. It appends segment URLs to the
  * presenter, then requests the next page or starts the download.
  */
-class AllDayTokenHandler implements h.d.b_2<GetCloudSecurityTokensResult> {
+class AllDayTokenHandler implements rx.functions.Action1<GetCloudSecurityTokensResult> {
     final DownAllDayPresenter presenter;
 
     final String prefix;

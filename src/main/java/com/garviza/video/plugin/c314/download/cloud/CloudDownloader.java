@@ -138,7 +138,7 @@ public class CloudDownloader {
         request.setChan_no(chnno);
         request.setDevice_id(deviceId);
         Log.d(TAG, "getCloudRecordSignInfo, dev=" + LogUtil.fuzzy(deviceId) + ", ts=" + time);
-        CloudService.getService().getCloudSecurityTokens(1001, request, true).subscribeOn(h.h.c_2.c())
+        CloudService.getService().getCloudSecurityTokens(1001, request, true).subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe(new CloudTokenHandler(this),
                         new CloudPlatformErrorHandler(this));
 
@@ -164,7 +164,7 @@ public class CloudDownloader {
         request.setItems(items);
         Log.i(TAG, request.toString());
         CloudService.getService().getCloudSecurityTokens(1001, request, true)
-                .subscribeOn(h.h.c_2.c())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe(new CloudTokenRetryHandler(this, prefix),
                         new CloudErrorLogger(this));
     }

@@ -7,7 +7,7 @@ import com.velravik.video.constant.DownLoadResult;
  * Any error in the alarm token chain is reported as DOWN_NET_ERROR_CLOUD. This includes the
  * empty-list error raised by MsgTokenFilter.
  */
-class CloudErrorHandler implements h.d.b_2<Throwable> {
+class CloudErrorHandler implements rx.functions.Action1<Throwable> {
     final CloudDownloader downloader;
 
     CloudErrorHandler(CloudDownloader downloader) {

@@ -5,7 +5,7 @@ import com.garviza.foundation.logger.Log;
 /**
  * Failures on follow-up pages are only logged; the download is neither started nor failed.
  */
-class CloudErrorLogger implements h.d.b_2<Throwable> {
+class CloudErrorLogger implements rx.functions.Action1<Throwable> {
     final CloudDownloader downloader;
 
     CloudErrorLogger(CloudDownloader downloader) {

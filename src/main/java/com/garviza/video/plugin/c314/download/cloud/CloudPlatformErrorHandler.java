@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
  * Logs a failed first sign-info request, noting whether it is a platform API error, and posts a
  * ClipDownloadTask(6) event. The listener is not told.
  */
-class CloudPlatformErrorHandler implements h.d.b_2<Throwable> {
+class CloudPlatformErrorHandler implements rx.functions.Action1<Throwable> {
     final CloudDownloader downloader;
 
     CloudPlatformErrorHandler(CloudDownloader downloader) {
@@ -21,6 +21,6 @@ class CloudPlatformErrorHandler implements h.d.b_2<Throwable> {
     public void call(Throwable throwable) {
 
         Log.e("DownCloudHelper", "is platform error = " + (throwable instanceof PlatformApiError), throwable);
-        EventBus.c().c(new ClipDownloadTask(6));
+        EventBus.getDefault().post(new ClipDownloadTask(6));
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
  * Handles the first sign-info page of a time-range download. It collects URLs, then pages by item
  * name or starts the download.
  */
-class CloudTokenHandler implements h.d.b_2<GetCloudSecurityTokensResult> {
+class CloudTokenHandler implements rx.functions.Action1<GetCloudSecurityTokensResult> {
     final CloudDownloader downloader;
 
     CloudTokenHandler(CloudDownloader downloader) {

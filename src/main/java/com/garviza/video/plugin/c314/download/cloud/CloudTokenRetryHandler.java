@@ -12,7 +12,7 @@ import java.util.List;
  * Handles follow-up sign-info pages requested by item name. It keeps paging until a segment passes
  * timestampEnd.
  */
-class CloudTokenRetryHandler implements h.d.b_2<GetCloudSecurityTokensResult> {
+class CloudTokenRetryHandler implements rx.functions.Action1<GetCloudSecurityTokensResult> {
     final CloudDownloader downloader;
     final String prefix;
 

@@ -12,7 +12,7 @@ import java.util.List;
  * Turns alarm-clip sign info into segment URLs and starts the download. It replaces urls,
  * totalSize and offset rather than adding to them.
  */
-class MsgTokenHandler implements h.d.b_2<MsgSecurityToken> {
+class MsgTokenHandler implements rx.functions.Action1<MsgSecurityToken> {
     final CloudDownloader downloader;
 
     MsgTokenHandler(CloudDownloader downloader) {

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garviza.foundation.logger.Log;
 import com.garviza.video.plugin.R;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.i;
-import com.bumptech.glide.load.a.s;
-import com.bumptech.glide.load.c.a.G;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.velravik.sdk.oss.ExtraMedia;
 import com.zendanor.video.util.DimenUtil;
 
@@ -103,7 +103,7 @@ public class BugReportMediaAdapter extends RecyclerView.Adapter<BugReportMediaAd
      * handlers.
      */
     @Override
-    public void onBindViewHolder(@NonNull @g.d.a.d_2 BaseViewHolder viewHolder, final int position) {
+    public void onBindViewHolder(@NonNull @org.jetbrains.annotations.NotNull BaseViewHolder viewHolder, final int position) {
         if (viewHolder instanceof ImageViewHolder) {
             ((ImageViewHolder)viewHolder).image.setOnClickListener(v -> {
                 if (itemClickListener != null) {
@@ -123,10 +123,10 @@ public class BugReportMediaAdapter extends RecyclerView.Adapter<BugReportMediaAd
                         // the whole list is refreshed.
                         notifyDataSetChanged();
                     });
-            c_2.c(context).a(mediaList.get(position).getUri())
-                    .a(i.c(new G(DimenUtil.dpToPx(4.0F))))
-                    .a(s.e)
-                    .e(R.drawable.default_picture).a(((ImageViewHolder)viewHolder).image);
+            Glide.with(context).load(mediaList.get(position).getUri())
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(DimenUtil.dpToPx(4.0F))))
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .error(R.drawable.default_picture).into(((ImageViewHolder)viewHolder).image);
         } else if (viewHolder instanceof VideoViewHolder) {
             ((VideoViewHolder)viewHolder).thumbnail.setOnClickListener(v -> {
                 if (itemClickListener != null) {
@@ -142,10 +142,10 @@ public class BugReportMediaAdapter extends RecyclerView.Adapter<BugReportMediaAd
                         }
                         notifyDataSetChanged();
                     });
-            c_2.c(context).a(mediaList.get(position).getUri())
-                    .a(i.c(new G(DimenUtil.dpToPx(4.0F))))
-                    .a(s.e)
-                    .e(R.drawable.default_picture).a(((VideoViewHolder)viewHolder).thumbnail);
+            Glide.with(context).load(mediaList.get(position).getUri())
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(DimenUtil.dpToPx(4.0F))))
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .error(R.drawable.default_picture).into(((VideoViewHolder)viewHolder).thumbnail);
         } else if (viewHolder instanceof AddViewHolder) {
             // A recycled add holder may have been hidden, so it is made visible every time it is
             // bound.
@@ -161,9 +161,9 @@ public class BugReportMediaAdapter extends RecyclerView.Adapter<BugReportMediaAd
     }
 
     @NonNull
-    @g.d.a.d_2
+    @org.jetbrains.annotations.NotNull
     @Override
-    public BaseViewHolder onCreateViewHolder(@NonNull @g.d.a.d_2 ViewGroup viewGroup, int position) {
+    public BaseViewHolder onCreateViewHolder(@NonNull @org.jetbrains.annotations.NotNull ViewGroup viewGroup, int position) {
         if (position == TYPE_IMAGE) {
             View view = inflater.inflate(R.layout.listitem_bug_report_image, viewGroup, false);
             return new ImageViewHolder(view);
@@ -195,14 +195,14 @@ public class BugReportMediaAdapter extends RecyclerView.Adapter<BugReportMediaAd
 
     class BaseViewHolder extends RecyclerView.ViewHolder {
 
-        public BaseViewHolder(@NonNull @g.d.a.d_2 View itemView) {
+        public BaseViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
             super(itemView);
         }
     }
     class ImageViewHolder extends BaseViewHolder {
         ImageView image;
         ImageView deleteIcon;
-        public ImageViewHolder(@NonNull @g.d.a.d_2 View itemView) {
+        public ImageViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
             super(itemView);
             image = itemView.findViewById(R.id.iv_report);
             deleteIcon = itemView.findViewById(R.id.icon_delete_item);
@@ -213,7 +213,7 @@ public class BugReportMediaAdapter extends RecyclerView.Adapter<BugReportMediaAd
         ImageView thumbnail;
         ImageView deleteIcon;
 
-        public VideoViewHolder(@NonNull @g.d.a.d_2 View itemView) {
+        public VideoViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
             super(itemView);
             thumbnail = itemView.findViewById(R.id.image);
             deleteIcon = itemView.findViewById(R.id.icon_delete_item);
@@ -222,7 +222,7 @@ public class BugReportMediaAdapter extends RecyclerView.Adapter<BugReportMediaAd
 
     class AddViewHolder extends BaseViewHolder {
         ImageView addButton;
-        public AddViewHolder(@NonNull @g.d.a.d_2 View itemView) {
+        public AddViewHolder(@NonNull @org.jetbrains.annotations.NotNull View itemView) {
             super(itemView);
             addButton = itemView.findViewById(R.id.iv_to_add);
         }

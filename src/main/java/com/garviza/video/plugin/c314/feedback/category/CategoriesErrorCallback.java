@@ -5,7 +5,7 @@ import com.garviza.foundation.logger.Log;
 /**
  * Sends the failure to the view if it is still set, and logs it in either case.
  */
-class CategoriesErrorCallback implements h.d.b_2<Throwable> {
+class CategoriesErrorCallback implements rx.functions.Action1<Throwable> {
 
     final FeedbackCategoryLoader owner;
 
@@ -16,7 +16,7 @@ class CategoriesErrorCallback implements h.d.b_2<Throwable> {
     @Override
     public void call(Throwable throwable) {
         if (owner.view != null) {
-            owner.view.onCategoriesLoadFailed(throwable);
+            owner.view.onLoadCategoriesFailed(throwable);
         }
         Log.e(FeedbackCategoryLoader.TAG, "loadCategories():", throwable);
     }

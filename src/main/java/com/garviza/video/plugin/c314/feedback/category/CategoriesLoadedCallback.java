@@ -5,7 +5,7 @@ import com.velravik.sdk.platform.result.v5.feedback.ListCategoryResult;
 /**
  * Sends loaded categories to the owner's view unless the view has been cleared to null.
  */
-class CategoriesLoadedCallback implements h.d.b_2<ListCategoryResult> {
+class CategoriesLoadedCallback implements rx.functions.Action1<ListCategoryResult> {
 
     final FeedbackCategoryLoader owner;
 
@@ -16,7 +16,7 @@ class CategoriesLoadedCallback implements h.d.b_2<ListCategoryResult> {
     @Override
     public void call(ListCategoryResult result) {
         if (owner.view != null) {
-            owner.view.onCategoriesLoaded(result.getBody());
+            owner.view.onLoadCategoriesSuccess(result.getBody());
         }
     }
 }

@@ -23,7 +23,7 @@ public class FeedbackCategoryLoader {
     public void loadCategories() {
         FeedbackService.getService()
                 .getIssusCategoryList(Locale.getDefault().getLanguage())
-                .observeOn(h.a.b.a_2.a())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CategoriesLoadedCallback(this), new CategoriesErrorCallback(this));
     }
 

@@ -166,7 +166,7 @@ public class ReportUploadTask implements Runnable {
             reportFile.delete();
         }
 
-        boolean success = ZipUtils.zipFolder(folder.getAbsolutePath(), reportFile.getAbsolutePath());
+        boolean success = ZipUtils.zipFile(folder.getAbsolutePath(), reportFile.getAbsolutePath());
         Log.d(TAG, "success:" + success);
         // A failed zip is deleted so an incomplete archive is not left behind.
         if (!success && reportFile.exists()) {
@@ -195,7 +195,7 @@ public class ReportUploadTask implements Runnable {
         File folder = getOrCreateReportFolder(context);
         // Saved inside issue_report so zipReport() includes it.
         File logsZip = new File(folder.getAbsolutePath() + LOGS_ZIP_NAME);
-        ZipUtils.zipLogFolder(logRootFolder.getAbsolutePath(),
+        ZipUtils.zipFile(logRootFolder.getAbsolutePath(),
                 logsZip.getAbsolutePath(), com.garviza.foundation.logger.Log.getCurrentLogFile().getName());
         return logsZip;
     }

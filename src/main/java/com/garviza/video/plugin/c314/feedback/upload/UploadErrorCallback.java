@@ -3,7 +3,7 @@ package com.garviza.video.plugin.c314.feedback.upload;
 /**
  * Error handler passed to subscribe together with UploadInfoCallback.
  */
-class UploadErrorCallback implements h.d.b_2<Throwable> {
+class UploadErrorCallback implements rx.functions.Action1<Throwable> {
 
     final ReportUploadTask owner;
 

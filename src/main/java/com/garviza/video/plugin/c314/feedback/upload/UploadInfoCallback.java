@@ -7,7 +7,7 @@ import com.velravik.sdk.platform.result.v5.feedback.GetUploadInfoResult;
 /**
  * Receives the upload credentials and starts the OSS upload of the report zip.
  */
-class UploadInfoCallback implements h.d.b_2<GetUploadInfoResult> {
+class UploadInfoCallback implements rx.functions.Action1<GetUploadInfoResult> {
 
     final ReportUploadTask owner;
 

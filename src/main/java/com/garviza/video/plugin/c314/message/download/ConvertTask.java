@@ -6,7 +6,7 @@ import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.codec.info.CodecInfo;
 import com.velravik.sdk.cloud.progress.CodecInfoCache;
 
-class ConvertTask implements h.d.a_2 {
+class ConvertTask implements rx.functions.Action0 {
     final RecordingConverter owner;
 
     ConvertTask(RecordingConverter owner) {

@@ -51,8 +51,8 @@ public class PlaybackUrlLoader implements PlaybackUrlSource {
         Velravik.get().getCloudService();
         CloudService.getService().getMsgSecurityTokens(msgSeq, deviceId, pushMsg.getCreateTime(),
                         clearMode, readCache, MILLISEC_OF_5MINES, true)
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PlaybackInfoAction(this), new PlaybackInfoErrorAction(this));
     }
 

@@ -74,7 +74,7 @@ public class WarningMessagePresenter extends BasePresenter<MessageView> implemen
     public void loadOneDayWarningMessages(String deviceId, int channel, long endTime, int size) {
         Log.d(TAG, "loadOneDayWarningMessage, endTime: " + endTime);
         messageModel.getPushMsgList2(71, channel, deviceId, endTime, size)
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(resp -> convertToMessageList(resp))
                 .subscribe(new OneDayWarningListAction(this, deviceId, endTime, size, channel),
                         new OneDayLoadErrorAction(this));
@@ -113,15 +113,15 @@ public class WarningMessagePresenter extends BasePresenter<MessageView> implemen
             Observable<CloudInfo> cloudQuery = CloudInfoProvider.getCloudInfo(device, DataSourcePolicy.SERVER_ONLY);
             Observable<GetFreeServiceStateResult> freeQuery = CloudService.getInstance().getFreeServiceState(333, deviceId);
             Observable.zip(cloudQuery, freeQuery, new CloudStateZipFunc(this))
-                    .subscribeOn(Schedulers.c())
-                    .observeOn(AndroidSchedulers.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new OpenStateSuccessAction(this, deviceId, channel, endTime), new CloudZipErrorAction(this, deviceId, channel, endTime));
         } else {
             //云查
             if (DeviceSharePermissionHelper.isGivenCloudWatchPermission(device)) {
                 // Shared devices with cloud-watch permission query the cloud state instead.
                 CloudInfoProvider.getCloudState2(device)
-                        .observeOn(AndroidSchedulers.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new CloudStateAction(this, device, deviceId, channel, endTime)
                                 , new CloudStateErrorAction(this, deviceId, channel, endTime));
             } else {
@@ -154,7 +154,7 @@ public class WarningMessagePresenter extends BasePresenter<MessageView> implemen
     public void loadLegacyWarningMessages(String deviceId, int channel, long endTime, int pageSize) {
         Log.d(TAG, "loadWarningMessage(legacy), begin, tsEnd=" + endTime + ", size=" + pageSize);
         messageModel.getPushMsgList2(71, channel, deviceId, endTime, pageSize)
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(resp -> convertToMessageList(resp))
                 .subscribe(new LegacyWarningListAction(this, deviceId, endTime), new LegacyWarningErrorAction(this));
     }
@@ -166,8 +166,8 @@ public class WarningMessagePresenter extends BasePresenter<MessageView> implemen
     @Override
     public Subscription loadWarningMessages(String deviceId, int channel, long endTime, long beginTime) {
         return messageModel.loadPushMsgs(channel, deviceId, endTime, beginTime, cloudOpened)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WarningMessageSubscriber(this));
     }
 

@@ -54,9 +54,9 @@ public class DevStatusPresenterImpl implements DevStatusPresenter {
             // Uses the same codes the callbacks read back: 0 wakes the device, any other value
             // puts it to sleep.
             setDevStatusRequest.setStatus(i);
-            // Unlike getDevStatus, the request is subscribed on h.h.c_2.c(). Results still arrive
+            // Unlike getDevStatus, the request is subscribed on Schedulers.io(). Results still arrive
             // on the main thread.
-            Velravik.get().getDeviceSdk().command().setDevStatus(cmdDeviceInfo, setDevStatusRequest).subscribeOn(h.h.c_2.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SetDevStatusSuccessAction(this, i, str, device), new SetDevStatusErrorAction(this));
+            Velravik.get().getDeviceSdk().command().setDevStatus(cmdDeviceInfo, setDevStatusRequest).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SetDevStatusSuccessAction(this, i, str, device), new SetDevStatusErrorAction(this));
         }
     }
 

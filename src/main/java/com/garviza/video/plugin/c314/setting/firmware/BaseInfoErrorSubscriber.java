@@ -6,7 +6,7 @@ import com.velravik.sdk.utils.LogUtil;
  * Only logs the failure. The view gets no onRomCheckDone, so nothing further happens for this
  * device.
  */
-class BaseInfoErrorSubscriber implements h.d.b_2<Throwable> {
+class BaseInfoErrorSubscriber implements rx.functions.Action1<Throwable> {
     final FirmwareNotifier notifier;
 
     BaseInfoErrorSubscriber(FirmwareNotifier notifier) {

@@ -10,7 +10,7 @@ import com.velravik.sdk.utils.LogUtil;
  * Follows the same flow as FirmwareCheckResultSubscriber. The installed version comes from the
  * device's base-info reply instead of the upgrade-check service.
  */
-class BaseInfoSubscriber implements h.d.b_2<GetBaseInfoResponse> {
+class BaseInfoSubscriber implements rx.functions.Action1<GetBaseInfoResponse> {
     final FirmwareNotifier notifier;
     final String deviceId;
 

@@ -3,7 +3,7 @@ package com.garviza.video.plugin.c314.setting.firmware;
 /**
  * Errors are dropped, so the view keeps whatever it last showed.
  */
-class CurrentRomErrorSubscriber implements h.d.b_2<Throwable> {
+class CurrentRomErrorSubscriber implements rx.functions.Action1<Throwable> {
     final RomVersionPresenter presenter;
 
     CurrentRomErrorSubscriber(RomVersionPresenter presenter) {

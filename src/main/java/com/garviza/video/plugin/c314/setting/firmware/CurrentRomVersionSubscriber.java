@@ -6,7 +6,7 @@ import com.velravik.sdk.romupgrade.RomCheckEntity;
 /**
  * Shows the installed firmware version taken from the first entry of the check result.
  */
-class CurrentRomVersionSubscriber implements h.d.b_2<RomCheckResult> {
+class CurrentRomVersionSubscriber implements rx.functions.Action1<RomCheckResult> {
     final RomVersionPresenter presenter;
 
     CurrentRomVersionSubscriber(RomVersionPresenter presenter) {

@@ -5,7 +5,7 @@ import com.velravik.sdk.utils.LogUtil;
 /**
  * Only logs the failure. The view gets no onRomCheckDone in this case.
  */
-class FirmwareCheckErrorSubscriber implements h.d.b_2<Throwable> {
+class FirmwareCheckErrorSubscriber implements rx.functions.Action1<Throwable> {
     final FirmwareNotifier notifier;
 
     FirmwareCheckErrorSubscriber(FirmwareNotifier notifier) {

@@ -11,7 +11,7 @@ import com.velravik.sdk.utils.LogUtil;
  * Handles the upgrade-check result. Outside the partner flavor it reports the check as done and
  * starts the update lookup with the first entry's installed version.
  */
-class FirmwareCheckResultSubscriber implements h.d.b_2<RomCheckResult> {
+class FirmwareCheckResultSubscriber implements rx.functions.Action1<RomCheckResult> {
     final FirmwareNotifier notifier;
     final String deviceId;
 

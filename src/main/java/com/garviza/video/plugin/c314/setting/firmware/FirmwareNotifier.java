@@ -31,14 +31,14 @@ public class FirmwareNotifier implements FirmwareNotifyChecker {
     private void requestBaseInfo(String deviceId) {
         GetBaseInfoRequest getBaseInfoRequest = new GetBaseInfoRequest();
         getBaseInfoRequest.setCh_no(1);
-        // The command runs on h.h.c_2.c(), and results are delivered on h.a.b.a_2.a().
-        Velravik.get().getDeviceSdk().command().getBaseInfo(DeviceCommands.buildCmdInfo(deviceId), getBaseInfoRequest).subscribeOn(h.h.c_2.c()).observeOn(h.a.b.a_2.a()).subscribe(new BaseInfoSubscriber(this, deviceId), new BaseInfoErrorSubscriber(this));
+        // The command runs on Schedulers.io(), and results are delivered on AndroidSchedulers.mainThread().
+        Velravik.get().getDeviceSdk().command().getBaseInfo(DeviceCommands.buildCmdInfo(deviceId), getBaseInfoRequest).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseInfoSubscriber(this, deviceId), new BaseInfoErrorSubscriber(this));
     }
 
     private void requestRomCheck(String deviceId) {
         ArrayList<String> deviceIds = new ArrayList<>();
         deviceIds.add(deviceId);
-        Velravik.get().getRomUpgradeCheckService().getRomCheck(1, deviceIds, false).observeOn(h.a.b.a_2.a()).subscribe(new FirmwareCheckResultSubscriber(this, deviceId), new FirmwareCheckErrorSubscriber(this));
+        Velravik.get().getRomUpgradeCheckService().getRomCheck(1, deviceIds, false).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new FirmwareCheckResultSubscriber(this, deviceId), new FirmwareCheckErrorSubscriber(this));
     }
 
     /**
@@ -78,8 +78,8 @@ public class FirmwareNotifier implements FirmwareNotifyChecker {
     public void saveNotifiedVersion(String deviceId, String newVersion) {
         // Stored in seconds to match the seconds comparison in showUpgradePromptIfNeeded.
         long currentTimeMillis = System.currentTimeMillis() / 1000;
-        PreferenceStore.getInstance(VelravikApplication.getInstance()).putLong(notifiedTimeKey(deviceId), currentTimeMillis);
-        PreferenceStore.getInstance(VelravikApplication.getInstance()).putString(notifiedVersionKey(deviceId), newVersion);
+        PreferenceStore.getInstance(VelravikApplication.getInstance()).putLong2(notifiedTimeKey(deviceId), currentTimeMillis);
+        PreferenceStore.getInstance(VelravikApplication.getInstance()).putString2(notifiedVersionKey(deviceId), newVersion);
         LogUtil.s("FirmwareNotify", "laterNotifyRomVersion = " + newVersion);
     }
 
@@ -92,10 +92,10 @@ public class FirmwareNotifier implements FirmwareNotifyChecker {
             // The value is 0 when nothing was saved yet, so the first prompt always passes the day
             // check. For example, saved at 1000 and now 87401 gives a difference of 86401, so the
             // prompt shows again. At 87400 the same version stays silent.
-            long lastNotifiedTime = PreferenceStore.getInstance(VelravikApplication.getInstance()).getLong(notifiedTimeKey(deviceId), 0);
+            long lastNotifiedTime = PreferenceStore.getInstance(VelravikApplication.getInstance()).getLong3(notifiedTimeKey(deviceId), 0);
             com.garviza.foundation.logger.Log.e("FirmwareNotify", "firmware upgrade check,1111 show prompt for rom version = " + newVersion + " desc = " + LogUtil.fuzzy(description));
             // Prompt again once a day has passed or when a different version is offered
-            if (currentTimeMillis - lastNotifiedTime > 86400 || !newVersion.equals(PreferenceStore.getInstance(VelravikApplication.getInstance()).getString(notifiedVersionKey(deviceId), ""))) {
+            if (currentTimeMillis - lastNotifiedTime > 86400 || !newVersion.equals(PreferenceStore.getInstance(VelravikApplication.getInstance()).getString3(notifiedVersionKey(deviceId), ""))) {
                 com.garviza.foundation.logger.Log.e("FirmwareNotify", "firmware upgrade check, show prompt for rom version = " + newVersion + " desc = " + LogUtil.fuzzy(description));
                 this.view.showFirmwarePrompt(romVersion, newVersion, description);
             }

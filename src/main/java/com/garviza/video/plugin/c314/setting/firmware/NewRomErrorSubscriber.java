@@ -3,7 +3,7 @@ package com.garviza.video.plugin.c314.setting.firmware;
 /**
  * Errors are dropped, so the view keeps whatever it last showed.
  */
-class NewRomErrorSubscriber implements h.d.b_2<Throwable> {
+class NewRomErrorSubscriber implements rx.functions.Action1<Throwable> {
     final RomVersionPresenter presenter;
 
     NewRomErrorSubscriber(RomVersionPresenter presenter) {

@@ -6,7 +6,7 @@ import com.velravik.sdk.romupgrade.RomCheckEntity;
 /**
  * Shows the newest offered firmware version taken from the first entry of the check result.
  */
-class NewRomVersionSubscriber implements h.d.b_2<RomCheckResult> {
+class NewRomVersionSubscriber implements rx.functions.Action1<RomCheckResult> {
     final RomVersionPresenter presenter;
 
     NewRomVersionSubscriber(RomVersionPresenter presenter) {

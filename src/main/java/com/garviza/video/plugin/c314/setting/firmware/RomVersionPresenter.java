@@ -19,15 +19,15 @@ public class RomVersionPresenter implements RomVersionChecker {
     public void checkNewRomVersion(String deviceId) {
         ArrayList<String> deviceIds = new ArrayList<>();
         deviceIds.add(deviceId);
-        // Results are delivered on the h.a.b.a_2.a() scheduler, and the subscribers update the
+        // Results are delivered on the AndroidSchedulers.mainThread() scheduler, and the subscribers update the
         // view from there.
-        Velravik.get().getRomUpgradeCheckService().getRomCheck(1, deviceIds, false).observeOn(h.a.b.a_2.a()).subscribe(new NewRomVersionSubscriber(this), new NewRomErrorSubscriber(this));
+        Velravik.get().getRomUpgradeCheckService().getRomCheck(1, deviceIds, false).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new NewRomVersionSubscriber(this), new NewRomErrorSubscriber(this));
     }
 
     @Override
     public void checkCurrentRomVersion(String deviceId) {
         ArrayList<String> deviceIds = new ArrayList<>();
         deviceIds.add(deviceId);
-        Velravik.get().getRomUpgradeCheckService().getRomCheck(1, deviceIds, false).observeOn(h.a.b.a_2.a()).subscribe(new CurrentRomVersionSubscriber(this), new CurrentRomErrorSubscriber(this));
+        Velravik.get().getRomUpgradeCheckService().getRomCheck(1, deviceIds, false).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CurrentRomVersionSubscriber(this), new CurrentRomErrorSubscriber(this));
     }
 }

@@ -6,7 +6,7 @@ import com.velravik.sdk.device.service.request.SetGestureCallStatusRequest;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 
-import h.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Passes gesture-call reads and writes for one device to the device SDK and reports each result
@@ -28,7 +28,7 @@ public class GestureCallPresenter implements GestureCallContract {
         // Reads always target channel 1.
         getGestureCallStatusRequest.setCh_no(1);
         Velravik.get().getDeviceSdk().command().getGestureCallStatus(device.getCmdDeviceInfo(), getGestureCallStatusRequest)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(getGestureCallStatusResponse -> {
                     // Success results are delivered only when a view was supplied.
                     if (null != view) {
@@ -44,7 +44,7 @@ public class GestureCallPresenter implements GestureCallContract {
         SetGestureCallStatusRequest setGestureCallStatusRequest = new SetGestureCallStatusRequest();
         setGestureCallStatusRequest.setMode(mode);
         Velravik.get().getDeviceSdk().command().setGestureCallStatus(device.getCmdDeviceInfo(), setGestureCallStatusRequest)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseCmdResponse -> {
                     if (null != view) {
                         // Reports the mode that was sent, not a value read back from the device.

@@ -237,7 +237,7 @@ public class TimePlanActivity extends BaseActivity {
         return sb.toString();
     }
 
-    private void updateRepeatText(SleepPlan sleepPlan) {
+    void updateRepeatText(SleepPlan sleepPlan) {
         // The first matching label wins. Individual days are listed only when none of the group
         // labels apply.
         if(sleepPlan.isEnableAllDays()) {

@@ -28,6 +28,10 @@ public class LoadingStateController {
         controller.setState(LoadingState.values()[state]);
     }
 
+    public static void setState(LoadingStateController controller, int state) {
+        updateState(controller, state);
+    }
+
     public static void applyState(LoadingStateController controller, int state) {
         updateState(controller, state);
     }
