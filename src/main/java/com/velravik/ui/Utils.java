@@ -14,7 +14,7 @@ public class Utils {
     }
 
     public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return com.velravik.player.DensityUtil.dpToPx(context, dp);
     }
 
     public static boolean isChinese() {

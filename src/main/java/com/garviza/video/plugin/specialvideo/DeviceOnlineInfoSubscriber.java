@@ -2,7 +2,7 @@ package com.garviza.video.plugin.specialvideo;
 
 import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.platform.constant.device.OnlineType;
-import com.velravik.sdk.platform.result.device.GetDeviceOnlineInfoResult;
+import com.velravik.sdk.platform.result.v5.deviceinfo.GetDeviceOnlineInfoResult;
 
 import rx.functions.Action1;
 

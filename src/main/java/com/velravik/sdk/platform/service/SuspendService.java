@@ -1,10 +1,8 @@
 package com.velravik.sdk.platform.service;
 
 import com.velravik.sdk.platform.base.ModuleService;
-import com.velravik.sdk.platform.observable.PlatformObservableWrapper;
-import com.velravik.sdk.platform.request.PlatformRequest;
-import com.velravik.sdk.platform.response.PlatformResponse;
-import com.velravik.sdk.platform.result.device.GetDeviceOnlineInfoResult;
+import com.velravik.sdk.platform.result.v5.deviceinfo.GetDeviceOnlineInfoResult;
+import com.velravik.sdk.platform.service.v5.DeviceInfoService;
 import java.util.List;
 import rx.Observable;
 
@@ -19,10 +17,8 @@ public class SuspendService extends ModuleService {
         return INSTANCE;
     }
 
+    /** The same platform call as DeviceInfoService.getDeviceOnlineInfo. */
     public Observable<GetDeviceOnlineInfoResult> getDeviceOnlineInfo(int seqNum, List<String> deviceIds) {
-        PlatformRequest request = new PlatformRequest("GetDeviceOnlineInfo", seqNum)
-                .put("device_ids", deviceIds);
-        return new PlatformObservableWrapper<PlatformResponse, GetDeviceOnlineInfoResult>(post(request), request, true) {
-        }.get();
+        return DeviceInfoService.getDeviceInfoService().getDeviceOnlineInfo(seqNum, deviceIds);
     }
 }

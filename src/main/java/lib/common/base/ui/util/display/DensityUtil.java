@@ -11,6 +11,6 @@ public final class DensityUtil {
     }
 
     public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return com.velravik.player.DensityUtil.dpToPx(context, dp);
     }
 }
