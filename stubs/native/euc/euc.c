@@ -148,6 +148,11 @@ static const char *defaults[][2] = {
     {"AutoUpdateStatus", "{\"status\":1}"},
     {"GestureCallStatus", "{\"mode\":0}"},
     {"ShutdownConf", "{\"opt_type\":0,\"start_time\":0,\"end_time\":0,\"week\":[0,0,0,0,0,0,0]}"},
+    {"Volume", "{\"volume\":50}"},
+    {"LedStatus", "{\"status\":1}"},
+    {"IrNight", "{\"mode\":0}"},
+    {"MotionTrack", "{\"status\":0}"},
+    {"Calibration", "{\"state\":0}"},
     {"DevDirection", "{\"angle_x\":0,\"angle_y\":0}"},
     {"Alarm", "{\"motion_detection\":\"Middle\",\"opensound_detection\":\"Close\"}"},
     {"RecordPlan", "{\"rec_plans\":[{\"record_no\":1,\"start_time\":\"00:00:00\",\"end_time\":\"23:59:59\",\"status_open\":true,"
@@ -635,6 +640,12 @@ static void command(JNIEnv *env, const char *cmd, const char *dev, const char *r
         if (cmd[0] == 'S') {
             snprintf(t->json, sizeof t->json, "%s", req);
             if (strcmp(name, "DevStatus") == 0) fire_status = (int) jnum(req, "status", 0);
+            if (strcmp(name, "Calibration") == 0 && jnum(req, "state", 0) == 1) {
+                /* Calibrating turns the head through its range and back to the centre, then reports done. */
+                c->pan = PAN_MAX / 2;
+                c->tilt = TILT_MAX / 2;
+                strcpy(t->json, "{\"state\":2}");
+            }
         } else {
             snprintf(out, OUT_SIZE, "{\"code\":0%s%s", strlen(t->json) > 2 ? "," : "", t->json + 1);
         }

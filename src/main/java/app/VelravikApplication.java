@@ -326,10 +326,6 @@ public class VelravikApplication extends BaseApplication implements PluginConfig
         return isHuaweiFlavor();
     }
 
-    public static boolean isSmarthomeFlavor() {
-        return isHuaweiFlavor();
-    }
-
     public static boolean isSmartHomeHost() {
         return isHuaweiFlavor();
     }

@@ -52,7 +52,7 @@ public class AudioRouteManager {
         return on;
     }
 
-    private void reset() {
+    public void reset() {
         Log.i(TAG, "reset");
         this.audioManager.setMode(AudioManager.MODE_NORMAL);
         this.audioManager.stopBluetoothSco();

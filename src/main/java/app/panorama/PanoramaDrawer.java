@@ -231,6 +231,22 @@ public class PanoramaDrawer implements DecodeFactory.DecodeListener
         this.deviceId = deviceId;
     }
 
+    /**
+     * True while a drawing runs.
+     */
+    public boolean isOpen()
+    {
+        return drawing;
+    }
+
+    /**
+     * Sets the drawing's progress stage, which picks the tick limit in DrawTimer.
+     */
+    public void setState(int state)
+    {
+        progressState = state;
+    }
+
     public String getPanoramaDirPath(String productId)
     {
         DeviceStorageInfo selectedStorage =

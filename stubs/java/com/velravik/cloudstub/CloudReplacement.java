@@ -40,7 +40,7 @@ public class CloudReplacement {
     private HttpServer server;
 
     final Map<String, JsonObject> devices = new LinkedHashMap<>();
-    /** Cloud services of each device: chan_no, service_id, start_time, expire_time (s), is_probation... */
+    /** Cloud services of each device: chan_no, service_id, start_time, expire_time (s), is_probation, video_cover_days, service_mode (1 always, 2 alerts)... */
     final Map<String, JsonArray> services = new LinkedHashMap<>();
     /** Cloud records: device_id, chan_no, start_time, length (ms), record_type, size, name, data (base64 file). */
     final List<JsonObject> records = new ArrayList<>();
@@ -51,6 +51,10 @@ public class CloudReplacement {
     final Map<String, String> dns = new LinkedHashMap<>();
     final Map<String, JsonObject> sessions = new LinkedHashMap<>();
     final Map<String, Integer> freeServiceTaken = new LinkedHashMap<>();
+    /** The last VOIP call message of each device: msg_status, createtime (s), and what SendVoipMsg sent. */
+    final Map<String, JsonObject> voipMsgs = new LinkedHashMap<>();
+    /** Whether purchases may renew automatically: no, as an unpaid user, unless a test says so. */
+    boolean autoPaySupported;
 
     /** Starts on the port (0 for any free one); returns the base URL. */
     public synchronized String start(int port) throws IOException {
@@ -129,6 +133,10 @@ public class CloudReplacement {
         JsonObject session = new JsonObject();
         session.addProperty("user_id", userId);
         sessions.put(token, session);
+    }
+
+    public synchronized void setAutoPaySupported(boolean supported) {
+        autoPaySupported = supported;
     }
 
     public synchronized List<JsonObject> getFeedbacks() {
@@ -253,10 +261,12 @@ public class CloudReplacement {
                     String id = str(ch, "deviceId");
                     int chan = ch.get("chanNo").getAsInt();
                     long expire = -1;
+                    JsonObject service = null;
                     for (JsonElement s : services.getOrDefault(id, new JsonArray())) {
                         JsonObject so = s.getAsJsonObject();
-                        if (so.get("chan_no").getAsInt() == chan) {
-                            expire = Math.max(expire, so.get("expire_time").getAsLong());
+                        if (so.get("chan_no").getAsInt() == chan && so.get("expire_time").getAsLong() > expire) {
+                            expire = so.get("expire_time").getAsLong();
+                            service = so;
                         }
                     }
                     JsonObject item = new JsonObject();
@@ -267,7 +277,13 @@ public class CloudReplacement {
                                 : expire < 0 ? "NOT_OPEN" : expire > nowSec ? "OPENED" : "EXPIRED");
                     } else {
                         item.addProperty("useType", expire < 0 ? "NOT_USED" : "USED");
-                        item.addProperty("expireTime", Math.max(expire, 0));
+                        // The user cloud info gives its times in milliseconds, as its readers compare them.
+                        item.addProperty("expireTime", Math.max(expire, 0) * 1000);
+                        if (service != null) {
+                            item.addProperty("createTime", service.get("start_time").getAsLong() * 1000);
+                            item.addProperty("cycleDays", service.has("video_cover_days") ? service.get("video_cover_days").getAsInt() : 0);
+                            item.addProperty("serviceRecordType", service.has("service_mode") && service.get("service_mode").getAsInt() == 2 ? "ALERT_RECORD" : "ALWAYS_RECORD");
+                        }
                     }
                     out.add(item);
                 }
@@ -388,6 +404,18 @@ public class CloudReplacement {
                 reply.add("body", b);
                 break;
             }
+            case "SetCloudRecordState": {
+                for (JsonElement e : services.getOrDefault(str(body, "device_id"), new JsonArray())) {
+                    JsonObject so = e.getAsJsonObject();
+                    if (so.get("chan_no").getAsInt() == body.get("chan_no").getAsInt()) {
+                        so.addProperty("record_paused", !bool(body, "open"));
+                    }
+                }
+                break;
+            }
+            case "ClearCloudRecords":
+                records.removeIf(r -> str(r, "device_id").equals(str(body, "device_id")) && r.get("chan_no").getAsInt() == body.get("chan_no").getAsInt());
+                break;
             case "DeleteDeviceMsg": {
                 JsonArray ids = body.getAsJsonArray("msg_ids");
                 messages.removeIf(m -> str(m, "device_id").equals(str(body, "device_id")) && m.has("msg_id") && ids.contains(m.get("msg_id")));
@@ -431,6 +459,39 @@ public class CloudReplacement {
                     out.add(item);
                 }
                 reply.add("body", out);
+                break;
+            }
+            case "SendVoipMsg": {
+                JsonObject msg = body.deepCopy();
+                msg.addProperty("msg_status", 0);
+                msg.addProperty("createtime", nowSec);
+                voipMsgs.put(str(body, "device_id"), msg);
+                break;
+            }
+            case "SetVoipState":
+                voipMsgs.computeIfAbsent(str(body, "device_id"), k -> {
+                    JsonObject msg = new JsonObject();
+                    msg.addProperty("createtime", nowSec);
+                    return msg;
+                }).add("msg_status", body.get("msg_status"));
+                break;
+            case "GetVoipState": {
+                JsonObject msg = voipMsgs.get(str(body, "device_id"));
+                if (msg == null) {
+                    error(reply, CODE_NO_DEVICE, "no call message of " + str(body, "device_id"));
+                } else {
+                    reply.add("body", msg);
+                }
+                break;
+            }
+            case "GetAutoPaySupport": {
+                JsonObject b = new JsonObject();
+                b.addProperty("support", autoPaySupported);
+                reply.add("body", b);
+                break;
+            }
+            case "GetClientToken": {
+                reply.addProperty("client_token", UUID.randomUUID().toString());
                 break;
             }
             case "GetFreeServiceState": {

@@ -1,6 +1,6 @@
 package app.panorama.decode;
 
-import app.media.AvDecoder;
+import media.engine.base.decode.AvDecoder;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -56,7 +56,7 @@ public class DecodeFactory implements OnDecodedDataCallback {
     private DecodeFactory(Context context){
         this.context = context;
         decoder = new AvDecoder(context, 1);
-        decoder.setDecodeToBuffer(true);
+        decoder.setDecodeEnabled(true);
         decoder.setOnDecodedDataCallback(this);
     }
 
@@ -88,13 +88,13 @@ public class DecodeFactory implements OnDecodedDataCallback {
         // stop().
         if (decoder == null) {
             decoder = new AvDecoder(context, 1);
-            decoder.setDecodeToBuffer(true);
+            decoder.setDecodeEnabled(true);
             decoder.setOnDecodedDataCallback(this);
         }
         // A fresh preview per session; renderFrame() only draws while this is non-null.
         panorama = new PhotoPreview(0, 2,
                 1920, 1080);
-        decoder.startDecode();
+        decoder.start();
         if(listener != null) {
             listener.onStart();
         }
@@ -143,7 +143,7 @@ public class DecodeFactory implements OnDecodedDataCallback {
     }
 
     @Override
-    public void onDecodedData(int channel, long frameId, int videoFrameType, int rotateDegree, ByteBuffer picture, int width, int height) {
+    public void onDecodedData(int channel, long frameId, int width, int height, ByteBuffer picture, int size, int errorCode) {
         Log.d(decodeTag, "onDecodedData"+" "+" upload start render "+"timeStamp="+frameId+",width"+width+",height="+height);
         renderFrame(frameId, width, height, picture);
     }

@@ -1,6 +1,6 @@
 package app.panorama.decode;
 
-import app.media.AvDecoder;
+import media.engine.base.decode.AvDecoder;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -41,7 +41,7 @@ public class FrameDecoder implements OnDecodedDataCallback {
     private AvDecoder decoder = new AvDecoder(appContext(), 1);
 
     public FrameDecoder(@NonNull FrameListener l) {
-        decoder.setDecodeToBuffer(true);
+        decoder.setDecodeEnabled(true);
         decoder.setOnDecodedDataCallback(this);
         this.listener = l;
     }
@@ -56,10 +56,10 @@ public class FrameDecoder implements OnDecodedDataCallback {
     public void start() {
         if (decoder == null) {
             decoder = new AvDecoder(appContext(), 1);
-            decoder.setDecodeToBuffer(true);
+            decoder.setDecodeEnabled(true);
             decoder.setOnDecodedDataCallback(this);
         }
-        decoder.startDecode();
+        decoder.start();
     }
 
     /**
@@ -72,7 +72,7 @@ public class FrameDecoder implements OnDecodedDataCallback {
     }
 
     @Override
-    public void onDecodedData(int channel, long timeStamp, int videoFrameType, int rotateDegree, ByteBuffer picture, int width, int height) {
+    public void onDecodedData(int channel, long timeStamp, int width, int height, ByteBuffer picture, int size, int errorCode) {
         renderFrame(timeStamp, width, height, picture);
     }
 

@@ -123,6 +123,7 @@ public class MediaPlayerController {
     RawMediaDataSource mediaDataSource;
     FileOutputStream fileOutput;
     private BufferedOutputStream bufferedOutput;
+    private volatile boolean saving;
     PlayType playType;
     String currentDeviceId;
     private String deviceKey = null;
@@ -553,7 +554,35 @@ public class MediaPlayerController {
     }
 
     public void onAvData(AvData avData) {
+        // While saving, each live video frame is appended raw to testFilePath.
+        if (saving && bufferedOutput != null) {
+            try {
+                bufferedOutput.write(avData.getData());
+            } catch (IOException e) {
+                Log.e(logTag, "save stream failed: " + e.getMessage());
+            }
+        }
+    }
 
+    public boolean isSaving() {
+        return saving;
+    }
+
+    /**
+     * Starts or ends saving the live stream to testFilePath; ending flushes and closes the file.
+     */
+    public void setSaving(boolean saving) {
+        if (saving) {
+            openOutputFile();
+        } else if (bufferedOutput != null) {
+            try {
+                bufferedOutput.close();
+            } catch (IOException e) {
+                Log.e(logTag, "close stream file failed: " + e.getMessage());
+            }
+            bufferedOutput = null;
+        }
+        this.saving = saving;
     }
 
     public void setSdPlaying(boolean sdPlaying) {

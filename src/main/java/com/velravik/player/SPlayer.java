@@ -900,6 +900,41 @@ public class SPlayer extends Attacher implements PlayerController.PlayCallback, 
         }
     }
 
+    /**
+     * Stops the live sound of the target's screen, as stopTalk does the talk; a target with no
+     * screen reports STOP_FAIL.
+     */
+    public void stopAudio(PlayTarget target, boolean removed, boolean cancelPool) {
+        int index = getScreenIndex(target);
+        if (index >= 0) {
+            if (playerController != null) {
+                playerController.release(target, index, getPlayerAt(index), false, removed, cancelPool);
+            }
+        } else if (onMediaStateChangedListener != null) {
+            onMediaStateChangedListener.onAudioStateChanged(target, PlayState.STOP_FAIL);
+        }
+    }
+
+    /**
+     * Mutes or unmutes a local recording's player; live sources follow setSilence.
+     */
+    public void setChannelSilence(PlayTarget target, boolean silence) {
+        if (source.getType() == SourceType.Local && mediaPlayer != null) {
+            float volume = silence ? 0f : 1f;
+            mediaPlayer.setVolume(volume, volume);
+        }
+    }
+
+    /**
+     * The number of items in the screen group that shows the target, 0 when it is not shown.
+     */
+    public int getChannelCount(PlayTarget target) {
+        if (getScreenIndex(target) < 0) {
+            return 0;
+        }
+        return getScreenChannels(getChannelScreenIndex(target)).size();
+    }
+
     public int getChannelStatus(PlayTarget target) {
         int idx = getScreenIndex(target);
         return playerController.getStatus(target, getPlayerAt(idx));

@@ -15,8 +15,8 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 import java.util.List;
 
 public abstract class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
-    protected Context mContext;
-    protected List<T> mDatas;
+    public Context mContext;
+    public List<T> mDatas;
     protected OnItemClickListener mOnItemClickListener;
 
     public MultiItemTypeAdapter(Context context, List<T> datas) {

@@ -222,6 +222,13 @@ public class IjkVideoPresenter {
         if (playerHelper != null) playerHelper.setSdPlaying(enabled);
     }
 
+    /**
+     * The controller also saves the raw live stream to a file on request.
+     */
+    public MediaPlayerController getStreamSaver() {
+        return playerHelper;
+    }
+
     public MediaPlayerController getPlayerHelper() {
         return playerHelper;
     }

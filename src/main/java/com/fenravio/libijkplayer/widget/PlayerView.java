@@ -179,6 +179,13 @@ public class PlayerView extends RelativeLayout implements StatusListener {
         binding.textureView.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * Back to the bare video: loading and error views hidden, progress ticks stopped.
+     */
+    public void resetView() {
+        stopLoading();
+    }
+
     public void hideErrorView() {
         binding.loadingView.setVisibility(View.VISIBLE);
         Log.w(tag, "hideErrorView");

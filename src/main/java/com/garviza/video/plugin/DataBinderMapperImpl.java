@@ -36,8 +36,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_SPECIALPSPCONTROLLAYOUTIJKNEW = 9;
     private static final int LAYOUT_ACTIVITYTITLEEMPTYFORWEBVIEW = 10;
     private static final int LAYOUT_ACTIVITYDEVADDBYOTHER = 11;
+    private static final int LAYOUT_ACTIVITYLCDPLAYBACK = 12;
+    private static final int LAYOUT_FRAGMENTIJKPLAYER = 13;
+    private static final int LAYOUT_LAYOUTCLOUDNOTOPENIJKNEW = 14;
+    private static final int LAYOUT_LAYOUTIJKMOBILEPLAY = 15;
+    private static final int LAYOUT_LAYOUTNPSTIP = 16;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_i_j_k_sd, LAYOUT_FRAGMENTIJKSD);
@@ -51,6 +56,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.special_psp_control_layout_ijk_new, LAYOUT_SPECIALPSPCONTROLLAYOUTIJKNEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_title_empty_for_webview, LAYOUT_ACTIVITYTITLEEMPTYFORWEBVIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_dev_add_by_other, LAYOUT_ACTIVITYDEVADDBYOTHER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_lcd_playback, LAYOUT_ACTIVITYLCDPLAYBACK);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_i_j_k_player, LAYOUT_FRAGMENTIJKPLAYER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_cloud_not_open_ijk_new, LAYOUT_LAYOUTCLOUDNOTOPENIJKNEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_ijk_mobile_play, LAYOUT_LAYOUTIJKMOBILEPLAY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_nps_tip, LAYOUT_LAYOUTNPSTIP);
     }
 
     @Override
@@ -128,6 +138,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for activity_dev_add_by_other is invalid. Received: " + tag);
                 }
+                case LAYOUT_ACTIVITYLCDPLAYBACK: {
+                    if ("layout/activity_lcd_playback_0".equals(tag)) {
+                        return new com.garviza.video.plugin.databinding.LcdPlaybackBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_lcd_playback is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTIJKPLAYER: {
+                    if ("layout/fragment_i_j_k_player_0".equals(tag)) {
+                        return new com.garviza.video.plugin.databinding.IjkPlayerBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_i_j_k_player is invalid. Received: " + tag);
+                }
+                case LAYOUT_LAYOUTCLOUDNOTOPENIJKNEW: {
+                    if ("layout/layout_cloud_not_open_ijk_new_0".equals(tag)) {
+                        return new com.garviza.video.plugin.databinding.LayoutCloudNotOpenIjkNewBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for layout_cloud_not_open_ijk_new is invalid. Received: " + tag);
+                }
+                case LAYOUT_LAYOUTIJKMOBILEPLAY: {
+                    if ("layout/layout_ijk_mobile_play_0".equals(tag)) {
+                        return new com.garviza.video.plugin.databinding.LayoutIjkMobilePlayBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for layout_ijk_mobile_play is invalid. Received: " + tag);
+                }
+                case LAYOUT_LAYOUTNPSTIP: {
+                    if ("layout/layout_nps_tip_0".equals(tag)) {
+                        return new com.garviza.video.plugin.databinding.LayoutNpsTipBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for layout_nps_tip is invalid. Received: " + tag);
+                }
             }
         }
         return null;
@@ -160,15 +200,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerBrLookup {
-        static final SparseArray<String> sKeys = new SparseArray<>(1);
+        static final SparseArray<String> sKeys = new SparseArray<>(7);
 
         static {
             sKeys.put(0, "_all");
+            sKeys.put(1, "errorAction");
+            sKeys.put(2, "errorMessage");
+            sKeys.put(3, "errorVisibility");
+            sKeys.put(4, "loadingVisibility");
+            sKeys.put(5, "recordTime");
+            sKeys.put(6, "title");
         }
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<>(11);
+        static final HashMap<String, Integer> sKeys = new HashMap<>(16);
 
         static {
             sKeys.put("layout/fragment_i_j_k_sd_0", R.layout.fragment_i_j_k_sd);
@@ -182,6 +228,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/special_psp_control_layout_ijk_new_0", R.layout.special_psp_control_layout_ijk_new);
             sKeys.put("layout/activity_title_empty_for_webview_0", R.layout.activity_title_empty_for_webview);
             sKeys.put("layout/activity_dev_add_by_other_0", R.layout.activity_dev_add_by_other);
+            sKeys.put("layout/activity_lcd_playback_0", R.layout.activity_lcd_playback);
+            sKeys.put("layout/fragment_i_j_k_player_0", R.layout.fragment_i_j_k_player);
+            sKeys.put("layout/layout_cloud_not_open_ijk_new_0", R.layout.layout_cloud_not_open_ijk_new);
+            sKeys.put("layout/layout_ijk_mobile_play_0", R.layout.layout_ijk_mobile_play);
+            sKeys.put("layout/layout_nps_tip_0", R.layout.layout_nps_tip);
         }
     }
 }

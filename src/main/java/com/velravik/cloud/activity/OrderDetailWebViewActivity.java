@@ -20,6 +20,7 @@ import com.velravik.cloud.util.PayConfigCache;
 import com.velravik.cloud.util.PayUrlAction;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.cloud.v5.ClientTokenResponse;
+import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.constant.cloud.ServiceType;
 import com.velravik.sdk.platform.entity.cloud.UserCloudInfo;
 
@@ -196,10 +197,23 @@ public class OrderDetailWebViewActivity extends BaseActivity {
 
     void handleBraintree(String url) {
         pendingAction = PayUrlAction.MODIFY_BACK_BUTTON_TO_BACK_APP;
+        com.velravik.sdk.cloud.v5.CloudService.getInstance().getClientToken(1)
+                .onErrorReturn(e -> null)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ClientTokenCallback(this));
     }
 
+    /**
+     * Once per user, asks whether purchases may renew automatically; the order is posted again
+     * with auto_pay when they may.
+     */
     void onFirstPageLoaded() {
         cancelLoading();
+        if (!UserCache.getCache().isHasSetAutoPay()) {
+            com.velravik.sdk.cloud.v5.CloudService.getInstance().getAutoPaySupport(1)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new AutoPaySetCallback(this), e -> Logger.log(TAG, "auto pay support: " + e));
+        }
     }
 
     void onAutoPaySet() {

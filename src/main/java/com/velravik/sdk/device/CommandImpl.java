@@ -25,6 +25,15 @@ import com.velravik.sdk.device.service.cmd.GetRecordPlan;
 import com.velravik.sdk.device.service.cmd.GetSdcStatus;
 import com.velravik.sdk.device.service.cmd.GetSensorMode;
 import com.velravik.sdk.device.service.cmd.GetShutdownConf;
+import com.velravik.sdk.device.service.cmd.GetVolume;
+import com.velravik.sdk.device.service.cmd.GetLedStatus;
+import com.velravik.sdk.device.service.cmd.SetLedStatus;
+import com.velravik.sdk.device.service.cmd.GetIrNight;
+import com.velravik.sdk.device.service.cmd.SetIrNight;
+import com.velravik.sdk.device.service.cmd.GetMotionTrack;
+import com.velravik.sdk.device.service.cmd.SetMotionTrack;
+import com.velravik.sdk.device.service.cmd.GetCalibration;
+import com.velravik.sdk.device.service.cmd.SetCalibration;
 import com.velravik.sdk.device.service.cmd.GetVideoQuality;
 import com.velravik.sdk.device.service.cmd.PlayRecord;
 import com.velravik.sdk.device.service.cmd.PlayRecordCtrl;
@@ -45,6 +54,7 @@ import com.velravik.sdk.device.service.cmd.SetPlayRecordSpeed;
 import com.velravik.sdk.device.service.cmd.SetRecordPlan;
 import com.velravik.sdk.device.service.cmd.SetSensorMode;
 import com.velravik.sdk.device.service.cmd.SetShutdownConf;
+import com.velravik.sdk.device.service.cmd.SetVolume;
 import com.velravik.sdk.device.service.cmd.SetVideo;
 import com.velravik.sdk.device.service.cmd.StartAudio;
 import com.velravik.sdk.device.service.cmd.StartRecordDownload;
@@ -77,6 +87,15 @@ import com.velravik.sdk.device.service.request.GetRecordPlanRequest;
 import com.velravik.sdk.device.service.request.GetSdcStatusRequest;
 import com.velravik.sdk.device.service.request.GetSensorModeRequest;
 import com.velravik.sdk.device.service.request.GetShutdownConfRequest;
+import com.velravik.sdk.device.service.request.GetVolumeRequest;
+import com.velravik.sdk.device.service.request.GetLedStatusRequest;
+import com.velravik.sdk.device.service.request.SetLedStatusRequest;
+import com.velravik.sdk.device.service.request.GetIrNightRequest;
+import com.velravik.sdk.device.service.request.SetIrNightRequest;
+import com.velravik.sdk.device.service.request.GetMotionTrackRequest;
+import com.velravik.sdk.device.service.request.SetMotionTrackRequest;
+import com.velravik.sdk.device.service.request.GetCalibrationRequest;
+import com.velravik.sdk.device.service.request.SetCalibrationRequest;
 import com.velravik.sdk.device.service.request.GetVideoQualityRequest;
 import com.velravik.sdk.device.service.request.PlayDownloadRequest;
 import com.velravik.sdk.device.service.request.PlayRecordCtrlRequest;
@@ -98,6 +117,7 @@ import com.velravik.sdk.device.service.request.SetPlayRecordSpeedRequest;
 import com.velravik.sdk.device.service.request.SetRecordPlanRequest;
 import com.velravik.sdk.device.service.request.SetSensorModeRequest;
 import com.velravik.sdk.device.service.request.SetShutdownConfRequest;
+import com.velravik.sdk.device.service.request.SetVolumeRequest;
 import com.velravik.sdk.device.service.request.SetVideoRequest;
 import com.velravik.sdk.device.service.request.StartAudioRequest;
 import com.velravik.sdk.device.service.request.StartTalkBackRequest;
@@ -121,6 +141,11 @@ import com.velravik.sdk.device.service.response.GetRecordPlanResponse;
 import com.velravik.sdk.device.service.response.GetSdcStatusResponse;
 import com.velravik.sdk.device.service.response.GetSensorModeResponse;
 import com.velravik.sdk.device.service.response.GetShutdownConfResponse;
+import com.velravik.sdk.device.service.response.GetVolumeResponse;
+import com.velravik.sdk.device.service.response.GetLedStatusResponse;
+import com.velravik.sdk.device.service.response.GetIrNightResponse;
+import com.velravik.sdk.device.service.response.GetMotionTrackResponse;
+import com.velravik.sdk.device.service.response.GetCalibrationResponse;
 import com.velravik.sdk.device.service.response.GetVideoQualityResponse;
 import com.velravik.sdk.device.service.response.PtzPositionResponse;
 import com.velravik.sdk.device.service.response.RecordListResponse;
@@ -286,6 +311,56 @@ class CommandImpl implements Command {
     @Override
     public Observable<BaseCmdResponse> setShutdownConf(CmdDeviceInfo deviceInfo, SetShutdownConfRequest request) {
         return new CmdRxHelper<BaseCmdResponse>().call(SetShutdownConf.class, deviceInfo, request);
+    }
+
+    @Override
+    public Observable<GetVolumeResponse> getVolume(CmdDeviceInfo deviceInfo, GetVolumeRequest request) {
+        return new CmdRxHelper<GetVolumeResponse>().call(GetVolume.class, deviceInfo, request);
+    }
+
+    @Override
+    public Observable<BaseCmdResponse> setVolume(CmdDeviceInfo deviceInfo, SetVolumeRequest request) {
+        return new CmdRxHelper<BaseCmdResponse>().call(SetVolume.class, deviceInfo, request);
+    }
+
+    @Override
+    public Observable<GetLedStatusResponse> getLedStatus(CmdDeviceInfo deviceInfo, GetLedStatusRequest request) {
+        return new CmdRxHelper<GetLedStatusResponse>().call(GetLedStatus.class, deviceInfo, request);
+    }
+
+    @Override
+    public Observable<BaseCmdResponse> setLedStatus(CmdDeviceInfo deviceInfo, SetLedStatusRequest request) {
+        return new CmdRxHelper<BaseCmdResponse>().call(SetLedStatus.class, deviceInfo, request);
+    }
+
+    @Override
+    public Observable<GetIrNightResponse> getIrNight(CmdDeviceInfo deviceInfo, GetIrNightRequest request) {
+        return new CmdRxHelper<GetIrNightResponse>().call(GetIrNight.class, deviceInfo, request);
+    }
+
+    @Override
+    public Observable<BaseCmdResponse> setIrNight(CmdDeviceInfo deviceInfo, SetIrNightRequest request) {
+        return new CmdRxHelper<BaseCmdResponse>().call(SetIrNight.class, deviceInfo, request);
+    }
+
+    @Override
+    public Observable<GetMotionTrackResponse> getMotionTrack(CmdDeviceInfo deviceInfo, GetMotionTrackRequest request) {
+        return new CmdRxHelper<GetMotionTrackResponse>().call(GetMotionTrack.class, deviceInfo, request);
+    }
+
+    @Override
+    public Observable<BaseCmdResponse> setMotionTrack(CmdDeviceInfo deviceInfo, SetMotionTrackRequest request) {
+        return new CmdRxHelper<BaseCmdResponse>().call(SetMotionTrack.class, deviceInfo, request);
+    }
+
+    @Override
+    public Observable<GetCalibrationResponse> getCalibration(CmdDeviceInfo deviceInfo, GetCalibrationRequest request) {
+        return new CmdRxHelper<GetCalibrationResponse>().call(GetCalibration.class, deviceInfo, request);
+    }
+
+    @Override
+    public Observable<BaseCmdResponse> setCalibration(CmdDeviceInfo deviceInfo, SetCalibrationRequest request) {
+        return new CmdRxHelper<BaseCmdResponse>().call(SetCalibration.class, deviceInfo, request);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class LocalFileManager {
     }
 
     /**
-     * The account of the device's owner, which names downloaded files.
+     * The folder name that downloaded message clips are kept under (see FilePathUtil.getMsgVideoDir).
      */
     public String getOwnerNumber() {
         return ownerNumber;

@@ -20,9 +20,8 @@ public class IjkPlayerBinding extends PlayerFragmentBinding {
     private final android.widget.RelativeLayout rootLayout;
 
     static {
-        // The size 56 must equal the slot count passed to mapBindings, so slots run from 0 through
-        // 55.
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(56);
+        // The size must equal the slot count passed to mapBindings.
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(78);
         // The view in slot 0 includes layout_nps_tip, and that included binding goes to slot 4.
         sIncludes.setIncludes(0, 
             new String[] {"layout_nps_tip"}, 
@@ -89,6 +88,28 @@ public class IjkPlayerBinding extends PlayerFragmentBinding {
         sViewsWithIds.put(R.id.ri_capture_thumb, 53);
         sViewsWithIds.put(R.id.tv_capture_tip, 54);
         sViewsWithIds.put(R.id.tv_scale, 55);
+        sViewsWithIds.put(R.id.cloud_event_layout, 56);
+        sViewsWithIds.put(R.id.cloud_time_layout, 57);
+        sViewsWithIds.put(R.id.control_layout, 58);
+        sViewsWithIds.put(R.id.controls_layout, 59);
+        sViewsWithIds.put(R.id.land_control_layout, 60);
+        sViewsWithIds.put(R.id.land_live_tool_layout, 61);
+        sViewsWithIds.put(R.id.land_tool_layout, 62);
+        sViewsWithIds.put(R.id.live_view, 63);
+        sViewsWithIds.put(R.id.loading_layout, 64);
+        sViewsWithIds.put(R.id.playback_control_layout, 65);
+        sViewsWithIds.put(R.id.portrait_control_layout, 66);
+        sViewsWithIds.put(R.id.ptz_panel, 67);
+        sViewsWithIds.put(R.id.remote_control_panel, 68);
+        sViewsWithIds.put(R.id.speed_layout, 69);
+        sViewsWithIds.put(R.id.timeline_layout, 70);
+        sViewsWithIds.put(R.id.zoom_panel, 71);
+        sViewsWithIds.put(R.id.download_button, 72);
+        sViewsWithIds.put(R.id.snapshot_panel, 73);
+        sViewsWithIds.put(R.id.playing_indicator, 74);
+        sViewsWithIds.put(R.id.loading_view, 75);
+        sViewsWithIds.put(R.id.normal_speed_only_view, 76);
+        sViewsWithIds.put(R.id.tv_yun_title, 77);
     }
 
     /**
@@ -99,7 +120,7 @@ public class IjkPlayerBinding extends PlayerFragmentBinding {
     public IjkPlayerBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // The indexes in the casts below read from this array. If a slot changes in the static
         // tables, the matching cast must change with it.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 56, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 78, sIncludes, sViewsWithIds));
     }
     private IjkPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // 3 is the number of tracked local fields, one per included binding. It matches cases 0 to
@@ -160,6 +181,28 @@ public class IjkPlayerBinding extends PlayerFragmentBinding {
             , (android.widget.TextView) bindings[37]
             , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[49]
+            , (android.widget.LinearLayout) bindings[56]
+            , (android.widget.LinearLayout) bindings[57]
+            , (android.widget.LinearLayout) bindings[58]
+            , (android.widget.LinearLayout) bindings[59]
+            , (android.widget.LinearLayout) bindings[60]
+            , (android.widget.LinearLayout) bindings[61]
+            , (android.widget.LinearLayout) bindings[62]
+            , (android.widget.LinearLayout) bindings[63]
+            , (android.widget.LinearLayout) bindings[64]
+            , (android.widget.LinearLayout) bindings[65]
+            , (android.widget.LinearLayout) bindings[66]
+            , (android.widget.LinearLayout) bindings[67]
+            , (android.widget.LinearLayout) bindings[68]
+            , (android.widget.LinearLayout) bindings[69]
+            , (android.widget.LinearLayout) bindings[70]
+            , (android.widget.LinearLayout) bindings[71]
+            , (android.widget.ImageView) bindings[72]
+            , (android.widget.ImageView) bindings[73]
+            , (android.widget.ImageView) bindings[74]
+            , (android.widget.ProgressBar) bindings[75]
+            , (android.widget.TextView) bindings[76]
+            , (android.widget.TextView) bindings[77]
             );
         // Clears the tag that was used to find this view during mapping.
         this.frameContainer.setTag(null);
@@ -179,9 +222,9 @@ public class IjkPlayerBinding extends PlayerFragmentBinding {
                 dirtyFlags = 0x8L;
         }
         // The included bindings rebind on their own, so each one is invalidated as well.
-        cloudNotOpenLayout.invalidateAll();
-        ijkMobilePlayLayout.invalidateAll();
-        npsTipLayout.invalidateAll();
+        bottomBar.invalidateAll();
+        controlBar.invalidateAll();
+        sidePanel.invalidateAll();
         requestRebind();
     }
 
@@ -194,13 +237,13 @@ public class IjkPlayerBinding extends PlayerFragmentBinding {
                 return true;
             }
         }
-        if (cloudNotOpenLayout.hasPendingBindings()) {
+        if (bottomBar.hasPendingBindings()) {
             return true;
         }
-        if (ijkMobilePlayLayout.hasPendingBindings()) {
+        if (controlBar.hasPendingBindings()) {
             return true;
         }
-        if (npsTipLayout.hasPendingBindings()) {
+        if (sidePanel.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -216,9 +259,9 @@ public class IjkPlayerBinding extends PlayerFragmentBinding {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Each included binding gets the same owner, so all of them follow one lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        cloudNotOpenLayout.setLifecycleOwner(lifecycleOwner);
-        ijkMobilePlayLayout.setLifecycleOwner(lifecycleOwner);
-        npsTipLayout.setLifecycleOwner(lifecycleOwner);
+        bottomBar.setLifecycleOwner(lifecycleOwner);
+        controlBar.setLifecycleOwner(lifecycleOwner);
+        sidePanel.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -277,8 +320,8 @@ public class IjkPlayerBinding extends PlayerFragmentBinding {
             this.dirtyFlags = 0;
         }
         // Runs each included binding's pending work in turn.
-        executeBindingsOn(cloudNotOpenLayout);
-        executeBindingsOn(ijkMobilePlayLayout);
-        executeBindingsOn(npsTipLayout);
+        executeBindingsOn(bottomBar);
+        executeBindingsOn(controlBar);
+        executeBindingsOn(sidePanel);
     }
 }

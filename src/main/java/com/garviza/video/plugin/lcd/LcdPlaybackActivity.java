@@ -44,9 +44,11 @@ import com.fenravio.libijkplayer.audio.AudioControlManager;
 import com.fenravio.libijkplayer.audio.AudioRouteManager;
 import com.fenravio.libijkplayer.mediasource.RawMediaDataSource;
 
-import h.Qa;
-import h.Ua;
-import h.ia;
+import rx.Completable;
+import rx.Single;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -108,7 +110,7 @@ public class LcdPlaybackActivity extends BaseActivity
     /**
      * Kept so onDestroy can unsubscribe a start that is still in flight.
      */
-    private Ua startSubscription = null;
+    private Subscription startSubscription = null;
 
     @Override
     public void onClick(View view) {
@@ -173,10 +175,10 @@ public class LcdPlaybackActivity extends BaseActivity
         // prepareAsync runs only after the repository's data start and the audio routing setup
         // have both completed. onPrepared then starts the player.
         startSubscription = rawDataRepository.startData()
-                .b(chooseAudioRouting())
-                .b(h.h.c_2.c())
-                .a(h.a.b.a_2.a())
-                .a(() -> mediaPlayer.prepareAsync(),
+                .andThen(chooseAudioRouting())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> mediaPlayer.prepareAsync(),
                         throwable -> {
                             Log.e(TAG, "doStartPlay, error", throwable);
                             PeckerReporter.reportUnexpectedError(throwable, TAG, "doStartPlay");
@@ -192,7 +194,7 @@ public class LcdPlaybackActivity extends BaseActivity
         Log.i(TAG, "pause playing");
 
         if (rawDataRepository != null) {
-            rawDataRepository.pauseData().a(
+            rawDataRepository.pauseData().subscribe(
                     () -> Log.i(TAG, "pause playing success"),
                     throwable -> {
                         Log.e(TAG, "pause playing error", throwable);
@@ -219,8 +221,8 @@ public class LcdPlaybackActivity extends BaseActivity
         getDirector()
                 .getInstance(RemoteMediaPlayUseCase.class)
                 .getRawDataRepositoryForAlarmMessage(accessId, playParam, this)
-                .subscribeOn(h.h.c_2.c())
-                .observeOn(h.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rawDataRepository -> {
                     this.rawDataRepository = rawDataRepository;
 
@@ -265,7 +267,7 @@ public class LcdPlaybackActivity extends BaseActivity
     private void resumePlay() {
         Log.i(TAG, "resume playing");
         if (rawDataRepository != null) {
-            rawDataRepository.resumeData().a(
+            rawDataRepository.resumeData().subscribe(
                     () -> Log.i(TAG, "resume playing success"),
                     throwable -> {
                         Log.e(TAG, "resume playing error", throwable);
@@ -395,9 +397,9 @@ public class LcdPlaybackActivity extends BaseActivity
                 // The highlight moves only after the repository accepts the rate. On error the
                 // previous selection stays.
                 rawDataRepository.setDataSpeedRate(speed)
-                        .b(h.h.c_2.c())
-                        .a(h.a.b.a_2.a())
-                        .a(() -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(() -> {
                             Log.i(TAG, "setDataSpeedRate, success");
                             speedAdapter.setSelectedSpeed(speed);
                         }, throwable -> Log.e(TAG, "setDataSpeedRate, error", throwable));
@@ -560,8 +562,8 @@ public class LcdPlaybackActivity extends BaseActivity
 
         if (rawDataRepository != null) {
             rawDataRepository.seekToRelativeMillis(offset)
-                    .b(h.h.c_2.c())
-                    .a(
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(
                             () -> Log.i(TAG, "seek playing success"),
                             throwable -> {
                                 Log.e(TAG, "seek playing error", throwable);
@@ -657,8 +659,8 @@ public class LcdPlaybackActivity extends BaseActivity
      * AudioControlManager. It starts audio output before signalling completion. The preference
      * defaults to false, which means the legacy channel is used.
      */
-    private ia chooseAudioRouting() {
-        return ia.a((ia.a_2) subscriber -> {
+    private Completable chooseAudioRouting() {
+        return Completable.create((Completable.OnSubscribe) subscriber -> {
             boolean audioChannelFlag = LocalFileUtil.getBoolean("SP_EXTRA_SETTING_AUDIO_ROUTE", false);
             Log.d(TAG, "chooseAudioRouting, audioChannelFlag=" + audioChannelFlag);
             audioRouter.useLegacyVoipChannel = !audioChannelFlag;
@@ -691,7 +693,7 @@ public class LcdPlaybackActivity extends BaseActivity
         if (dataSource != null) {
             dataSource.putAvData(data);
         }
-        h.a.b.a_2.a().createWorker().schedule(() -> {
+        AndroidSchedulers.mainThread().createWorker().schedule(() -> {
             int progress = (int) Math.round(((double) avTs / playableTimeMillis) * MAX_PROGRESS);
             binding.seekBar.setProgress(progress);
         });
@@ -771,9 +773,9 @@ public class LcdPlaybackActivity extends BaseActivity
                             break;
                         }
                     }
-                    return Qa.just(hasValidService);
+                    return Single.just(hasValidService);
                 })
-                .observeOn(h.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         hasValidService -> {
                             if (hasValidService) {

@@ -21,7 +21,7 @@ class DeleteConfirmCallback implements CommonDialogListener {
     }
 
     @Override
-    public void onDialogClick(CommonDialog2 dialog, View contentView, CommonDialogButton opt) {
+    public void onButtonClick(CommonDialog2 dialog, View contentView, CommonDialogButton opt) {
 
         if (opt == CommonDialogButton.OK) {
             owner.info.setIs_set(false);

@@ -278,7 +278,7 @@ public class PspAdapter extends CommonAdapter<PspPoint> implements MultiItemType
                 {
 
                     @Override
-                    public void onDialogClick(EditDialog dialog,
+                    public void onButtonClick(EditDialog dialog,
                                       View contentView,
                                       EditDialogButton opt,
                                       String name)
@@ -353,7 +353,7 @@ public class PspAdapter extends CommonAdapter<PspPoint> implements MultiItemType
                     {
 
                         @Override
-                        public void onDialogClick(CommonDialog2 dialog,
+                        public void onButtonClick(CommonDialog2 dialog,
                                           View contentView,
                                           CommonDialogButton opt)
                         {

@@ -307,7 +307,7 @@ public class PspAdapter2 extends CommonAdapter<VisitPoint> implements MultiItemT
         Log.d(TAG, "start download =" + visitPoint.getImage_url());
         // The callback gets the position so the matching row can be refreshed when the download
         // ends.
-        downloadClient.newCall(downRequest).enqueue(new ImageDownloadCallback(this, visitPoint, position));
+        downloadClient.newCall(downRequest).enqueue(new PointImageDownloadCallback(this, visitPoint, position));
     }
 
     /**
@@ -317,7 +317,7 @@ public class PspAdapter2 extends CommonAdapter<VisitPoint> implements MultiItemT
         OkHttpClient downloadClient = new OkHttpClient.Builder().build();
         Request downRequest = new Request.Builder().url(visitPoint.getImage_url()).build();
         Log.d(TAG, "start download =" + visitPoint.getImage_url());
-        downloadClient.newCall(downRequest).enqueue(new ImageOnlyDownloadCallback(this, visitPoint));
+        downloadClient.newCall(downRequest).enqueue(new PointImageSaveCallback(this, visitPoint));
     }
 
 

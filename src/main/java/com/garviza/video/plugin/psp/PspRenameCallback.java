@@ -26,7 +26,7 @@ class PspRenameCallback implements EditDialogListener {
     }
 
     @Override
-    public void onDialogClick(EditDialog dialog, View contentView, EditDialogButton opt, String name) {
+    public void onButtonClick(EditDialog dialog, View contentView, EditDialogButton opt, String name) {
         if (opt == EditDialogButton.OK) {
             if (EmojiUtil.containsEmoji(name)) {
                 ToastUtil.show(BaseApplication.appContext, R.string.emoji_not_supported);

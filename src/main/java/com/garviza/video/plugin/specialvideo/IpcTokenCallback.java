@@ -37,7 +37,7 @@ class IpcTokenCallback implements TermsResultCallback {
                 this.fragment.playerFragment = IJKPlayerFragment.newInstance(this.fragment.deviceId, this.fragment.listener);
                 this.fragment.showFragment(this.fragment.playbackFragment);
                 this.fragment.replaceFragment(this.fragment.playerFragment);
-                this.fragment.playerFragment.setCallback(this.fragment);
+                this.fragment.playerFragment.setPlaybackListener(this.fragment);
                 this.fragment.playbackFragment.setCallback(this.fragment);
                 ViewUtils.initScreenMetrics(this.fragment.getContext());
                 this.fragment.initUserGuide();

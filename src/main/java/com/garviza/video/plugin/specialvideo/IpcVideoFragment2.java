@@ -70,6 +70,7 @@ import com.velravik.video.constant.DownLoadResult;
 import com.zendanor.timeaxisview.DisplayUtil;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.base.context.BaseVideoFragment2;
+import com.zendanor.video.base.view.BaseCallback;
 import com.zendanor.video.cloud.model.CloudInfo;
 import com.zendanor.video.device.params.DeviceCategory;
 import com.zendanor.video.device.bean.CloudRecordInfo;
@@ -105,7 +106,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import panosdk.ext.base.biz.panorama.callback.PanoramaCallback;
-import app.panorama.PanoramaManager;
+import app.panorama.PanoramaDrawer;
 
 public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStateSource,
         FunctionControllerListener,
@@ -113,7 +114,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
         ThrottledClickListener.ClickCallback,
         PanoramaCallback, SharedPermissionView,
         PlaybackListener,
-        DownloadListener2, DeviceInfoContract.SnView, NpsContract.NpsStatusCallback, TermsCallback {
+        DownloadListener2, DeviceInfoContract.SnView, NpsContract.NpsStatusCallback, TermsCallback, BaseCallback {
     private static final String TAG = "IpcVideoFragment2";
     public String deviceId;
     public String panoramaPath;
@@ -122,7 +123,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
     public IJKPlayerFragment playerFragment;
     IpcCloudAndSdFragment playbackFragment;
     @Nullable
-    public PanoramaManager cloudPlayer;
+    public PanoramaDrawer cloudPlayer;
     DownViewHelper guidePresenter;
     PspPointHelper cloudPresenter;
     private PanoramaController panoPresenter;
@@ -175,7 +176,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
                 // Formatting the SD card, or a successful format, ends SD/cloud playback. The flag
                 // lets onResume send the user back to live view the next time the page is shown.
                 if (this.playerFragment != null && this.playerFragment.isPlaybackMode()) {
-                    this.playerFragment.stopPlayback(true);
+                    this.playerFragment.stopPlayback();
                     this.autoResumePlay = true;
                     return;
                 }
@@ -390,7 +391,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
         if (!TextUtils.isEmpty(UserCache.getCache().getUser().getUserToken()) && this.playbackFragment != null && this.playerFragment != null) {
             this.showFragment(this.playbackFragment);
             this.replaceFragment(this.playerFragment);
-            this.playerFragment.setCallback(this);
+            this.playerFragment.setPlaybackListener(this);
             this.playbackFragment.setCallback(this);
             this.initUserGuide();
             ViewUtils.initScreenMetrics(this.getContext());
@@ -424,7 +425,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
 
             // On any network change, an open cloud player has its state set and the pane is
             // toggled.
-            if (cloudPlayer != null && cloudPlayer.isOpen) {
+            if (cloudPlayer != null && cloudPlayer.isOpen()) {
                 cloudPlayer.setState(1);
                 togglePane();
             }
@@ -517,7 +518,6 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
         }
     }
 
-    @Override
     public void clickDownload_CloudSd() {
         Log.w(TAG, "clickDownload_CloudSd()");
         boolean check = false;
@@ -548,11 +548,9 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
         }
     }
 
-    @Override
     public void clickTalk_CloudSd() {
     }
 
-    @Override
     public void clickReturnToLive() {
         this.binding.padContainerLayout.paneControl.controlView.post(this.binding.returnToLiveFab::performClick);
     }
@@ -603,7 +601,6 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
         return this.downloadPresenter;
     }
 
-    @Override
     public void goBack() {
         this.activity.onBackPressed();
     }
@@ -658,7 +655,6 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
         Log.d(TAG, "onTermOfServiceVersion = " + termsVersion);
     }
 
-    @Override
     public void onPageSelectedChange(int position) {
         DownloadIconStatus.getInstance().setPageType(position);
         Log.w(TAG, "onPageSelectedChange postion=" + position);
@@ -769,14 +765,6 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
     }
 
     @Override
-    public void stopPlayback() {
-        // Fresh device data ends any cloud or SD playback; live view comes back.
-        if (this.playerFragment != null && this.playerFragment.isPlaybackMode()) {
-            this.playerFragment.stopPlayback(true);
-        }
-    }
-
-    @Override
     public boolean isRecording() {
         return false;
     }
@@ -794,7 +782,6 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
         this.downloadPresenter.downloadTimeRange(type, startTime, endTime);
     }
 
-    @Override
     public void cancelDownload(String path) {
         this.panoPresenter.refreshPanorama();
     }
@@ -916,6 +903,10 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
     }
 
     @Override
+    public void onFullScreenClicked() {
+        this.showOrHideDownContainView();
+    }
+
     public void showOrHideDownContainView() {
         // Opening the download panel fills it from the playback fragment's current tab, visible
         // record and selected date. Autoplay is off while the panel is open and is restored on
@@ -945,20 +936,20 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
         Log.w(TAG, "playType=" + playType);
         if (playType == PlayType.LIVE_PLAY) {
             this.binding.returnToLiveFab.setVisibility(View.GONE);
-            this.binding.functionControllerView.setPlayMode(1);
+            this.binding.functionControllerView.setPageIndex(1);
             if (ProductFeature.get().isOwnerDevice()) {
                 this.binding.serviceAndGuardLayout.getRoot().setVisibility(View.VISIBLE);
             } else {
                 this.binding.serviceAndGuardLayout.getRoot().setVisibility(View.GONE);
             }
         } else {
-            this.binding.functionControllerView.resetState();
+            this.binding.functionControllerView.reset();
             // The return-to-live button is only shown in portrait, because landscape hides it in
             // onConfigurationChanged.
             if (this.orientation == 1) {
                 this.binding.returnToLiveFab.setVisibility(View.VISIBLE);
             }
-            this.binding.functionControllerView.setPlayMode(0);
+            this.binding.functionControllerView.setPageIndex(0);
             this.binding.serviceAndGuardLayout.getRoot().setVisibility(View.GONE);
         }
 
@@ -1024,7 +1015,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
     public void onRecordListLoaded(int year, ArrayList<CloudRecordInfo> cloudRecordInfoArrayList, long timeStamp, long startTimestamp, int count) {
         if (this.playerFragment != null) {
             Log.w(TAG, "onLandScreenTimeLineInfo ijkPlayerFragment != null)");
-            this.playerFragment.setTimeLineInfo(year, cloudRecordInfoArrayList, timeStamp, startTimestamp, count);
+            this.playerFragment.onCloudRecordsLoaded(year, cloudRecordInfoArrayList, timeStamp, startTimestamp, count);
             // guidePresenter is created in onViewCreated, so this assumes the view exists.
             this.guidePresenter.updateEmptyState(year, cloudRecordInfoArrayList);
         } else {
@@ -1132,12 +1123,16 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
         return true;
     }
 
+    /**
+     * ControlStateSource's entry: SpecialVideoActivity.loadDeviceInfo calls it once the device
+     * data is there, and it sets up everything that needs the device.
+     */
     @Override
-    public void syncAppendData() {
+    public void stopPlayback() {
         Log.w(TAG, "syncAppendData");
         // The panorama manager is created once and kept across later syncs.
         if (this.cloudPlayer == null) {
-            this.cloudPlayer = new PanoramaManager(this);
+            this.cloudPlayer = new PanoramaDrawer(this);
             this.cloudPlayer.setDeviceId(this.deviceId);
         }
 

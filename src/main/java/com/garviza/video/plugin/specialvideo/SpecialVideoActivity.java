@@ -274,8 +274,8 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
     public void loadDeviceInfo() {
         this.isDeviceLoaded = true;
         this.preConnect(this.deviceUuid);
-        // Any running playback is stopped before fresh device data arrives. The fragment is cast
-        // to ControlStateSource without a type check.
+        // With the device data loaded, the fragment sets up what needs the device (stopPlayback is
+        // that entry of ControlStateSource). The fragment is cast without a type check.
         if (this.currentFragment != null) {
             ((ControlStateSource) this.currentFragment).stopPlayback();
         } else {
@@ -609,7 +609,7 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
     }
 
     public void showLoading3() {
-        this.showProgress();
+        this.loading();
     }
 
     public void dismiss2() {

@@ -7,7 +7,8 @@ import com.velravik.sdk.platform.response.PlatformResponse;
 import rx.Observable;
 
 /**
- * The v5 cloud calls: whether a channel's free cloud service was taken.
+ * The v5 cloud calls: whether a channel's free cloud service was taken, whether the user's
+ * purchases may renew automatically, and a payment client token for the purchase page.
  */
 public class CloudService extends ModuleService {
 
@@ -22,5 +23,15 @@ public class CloudService extends ModuleService {
                 .put("device_id", deviceId);
         return new PlatformObservableWrapper<PlatformResponse, GetFreeServiceStateResult>(post(request), request, true) {
         }.get();
+    }
+
+    public Observable<AutoPaySupportResult> getAutoPaySupport(int seqNum) {
+        PlatformRequest request = new PlatformRequest("GetAutoPaySupport", seqNum);
+        return new PlatformObservableWrapper<PlatformResponse, AutoPaySupportResult>(post(request), request, true) {
+        }.get();
+    }
+
+    public Observable<ClientTokenResponse> getClientToken(int seqNum) {
+        return post(new PlatformRequest("GetClientToken", seqNum), ClientTokenResponse.class);
     }
 }

@@ -138,4 +138,19 @@ public class CloudService extends ModuleService {
                 .put("start_time", startTime)
                 .put("count", count));
     }
+
+    /** Pauses (open false) or resumes the cloud recording of a channel. */
+    public Observable<PlatformResponse> setCloudRecordState(int seqNum, String deviceId, int chanNo, boolean open) {
+        return post(new PlatformRequest("SetCloudRecordState", seqNum)
+                .put("device_id", deviceId)
+                .put("chan_no", chanNo)
+                .put("open", open));
+    }
+
+    /** Deletes every cloud record of a channel. */
+    public Observable<PlatformResponse> clearCloudRecords(int seqNum, String deviceId, int chanNo) {
+        return post(new PlatformRequest("ClearCloudRecords", seqNum)
+                .put("device_id", deviceId)
+                .put("chan_no", chanNo));
+    }
 }

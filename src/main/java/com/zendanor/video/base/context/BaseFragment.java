@@ -1,5 +1,8 @@
 package com.zendanor.video.base.context;
 
+import app.VelravikApplication;
+import app.components.ComponentProvider;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -27,6 +30,16 @@ public class BaseFragment extends Fragment {
 
     public void showLoading2() {
         showLoadingView();
+    }
+
+    /**
+     * The MvpView members of the fragments that implement a presenter's view, as in BaseActivity.
+     */
+    public ComponentProvider getComponents() {
+        return VelravikApplication.getInstance();
+    }
+
+    public void detachPresenters() {
     }
 
     public void dismissLoading() {

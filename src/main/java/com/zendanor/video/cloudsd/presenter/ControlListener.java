@@ -17,8 +17,8 @@ class ControlListener implements ErrorInfo {
         if (this.presenter.view == null)
             return;
         if (count > 1)
-            this.presenter.view.showChoices(count, cids);
+            this.presenter.view.showOptions(count, cids);
         else
-            this.presenter.view.showSingleChoice();
+            this.presenter.view.showNoData();
     }
 }

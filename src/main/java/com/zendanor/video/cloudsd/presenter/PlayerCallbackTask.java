@@ -19,6 +19,6 @@ class PlayerCallbackTask implements Runnable {
     @Override
     public void run() {
         if (this.presenter.view == null) return;
-        this.presenter.view.onPlayState(this.url, this.callback);
+        this.presenter.view.showFileAt(this.url, this.callback);
     }
 }

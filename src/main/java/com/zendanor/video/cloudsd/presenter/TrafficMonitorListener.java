@@ -15,7 +15,7 @@ class TrafficMonitorListener implements TrafficMonitorHelper.TrafficListener {
     @Override
     public void onTraffic(String deviceId, String label, int rate) {
         if (this.presenter.view == null) return;
-        this.presenter.view.clearTrafficTip();
-        this.presenter.view.showTrafficTip(label);
+        this.presenter.view.hideLoading();
+        this.presenter.view.showMessage(label);
     }
 }

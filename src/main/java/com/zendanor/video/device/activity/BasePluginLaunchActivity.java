@@ -19,6 +19,7 @@ import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.utils.LanguageUtil;
 import com.zendanor.video.base.context.BaseActivity;
 import com.zendanor.video.base.context.BaseApplication;
+import com.zendanor.video.localfile.DeviceStorageInfo;
 import com.zendanor.video.player.DeviceType2;
 import com.zendanor.video.storage.PreferenceStore;
 import com.zendanor.video.util.ToastUtil;
@@ -198,6 +199,7 @@ public abstract class BasePluginLaunchActivity extends BaseActivity {
 
             Device device = (Device)bundle.getSerializable(DEVICE_KEY);
             deviceUuid = authInfo.getUuid();
+            VelravikApplication.get().setLocalFileManager(new DeviceStorageInfo(deviceUuid, deviceUuid, deviceUuid));
 
             Log.d(TAG, "getType  " + authInfo.getOwnershipType());
             Log.d(TAG,"UUID :" + authInfo.getUuid() + ",userName" + authInfo.getAccountName() + ",VelravikApplication.get().getUserName()="+VelravikApplication.get().getSerialNumber());
@@ -253,6 +255,7 @@ public abstract class BasePluginLaunchActivity extends BaseActivity {
             VelravikApplication.get().setServerRegion(authInfo.getHuaweiOpenId());           //华为openId
 
             deviceUuid = authInfo.getUuid();
+            VelravikApplication.get().setLocalFileManager(new DeviceStorageInfo(deviceUuid, deviceUuid, deviceUuid));
             Log.i(TAG, "GarvizaPluginLaunch on host data, garviza device = " + authInfo);
             Log.i(TAG, "HuaweiAppid " + " :" + VelravikApplication.get().getPluginConfigInfo().getHiLinkPluginAppID());
             // 应用语言设置

@@ -440,7 +440,7 @@ public abstract class BaseVideoFragment extends BaseFragment implements Playback
                 break;
             case STOPPED:
             case IDLE:
-            case AUDIO_DIS_CONNECTED:
+            case DIS_CONNECTED:
                 onAudioStopped();
                 break;
             case STOP_FAIL:
@@ -502,7 +502,7 @@ public abstract class BaseVideoFragment extends BaseFragment implements Playback
                 onTalkStarted();
                 break;
             case STOPPED:
-            case TALK_DIS_CONNECTED:
+            case DIS_CONNECTED:
             case IDLE:
                 onTalkStopped();
                 break;

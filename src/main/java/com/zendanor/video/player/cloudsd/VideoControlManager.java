@@ -32,10 +32,9 @@ import com.velravik.player.listener.MediaStateListener;
 import com.velravik.player.listener.PlayState;
 import com.velravik.player.listener.ViewClickListener;
 import com.velravik.player.model.ChannelGroup;
-import com.velravik.player.model.DeviceChannels;
 import com.velravik.player.model.DeviceDownloadInfo;
 import com.velravik.player.model.DeviceGroup;
-import com.velravik.player.model.DiskRecord;
+import com.velravik.player.model.LocalSource;
 import com.velravik.player.model.SdSource;
 import com.velravik.player.window.WindowMode;
 import com.velravik.sdk.Velravik;
@@ -200,7 +199,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
         // changeFollowPriority is the inverse of the stored audio-route setting, so it is true
         // when the setting was never saved.
         audioRouteHelper = new AudioRouteManager(VelravikApplication.getInstance());
-        audioRouteHelper.changeFollowPriority = !LocalFileUtil.getBoolean("SP_EXTRA_SETTING_AUDIO_ROUTE", false);
+        audioRouteHelper.useLegacyVoipChannel = !LocalFileUtil.getBoolean("SP_EXTRA_SETTING_AUDIO_ROUTE", false);
     }
 
     /**
@@ -262,7 +261,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
         recordFilePath = FilePathUtil.getRecordingFilePath(VelravikApplication.getInstance().getApplicationContext(),
                 folderName, fileName);
 
-        String thumbName = FilePathUtil.getThumbnailFile(VelravikApplication.getInstance().getApplicationContext(),
+        String thumbName = FilePathUtil.getThumbnailFilePath(VelravikApplication.getInstance().getApplicationContext(),
                 folderName, fileName);
 
         sPlayer.setChannelPath(cloudConfig, recordFilePath);
@@ -283,7 +282,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
     }
 
     /**
-     * The split or refresh happens first, so onViewChange sees the updated window state when it
+     * The split or refresh happens first, so onDoubleClick sees the updated window state when it
      * rebuilds the target.
      */
     @Override
@@ -294,7 +293,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
             sPlayer.refreshScreens();
         }
         Log.i(TAG, "sPlayer.isIntegrate() :" + sPlayer.isWindowReady());
-        onViewChange((View) null);
+        onDoubleClick((View) null);
     }
 
     @Override
@@ -408,7 +407,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
             // Each category gets its own PlayTarget, and the data pushed to sPlayer comes from
             // earlier callbacks. playWindow comes from onWindowChange, and resolutionSizes and
             // streamParams come from initSingleDevice. audioParams and channelId come from
-            // onCloudInfo, videoParams and filePath from onRenderChange, and displayParams and
+            // onSurfaceChange, videoParams and filePath from onRenderChange, and displayParams and
             // password from onDeviceListChange. Categories not listed leave cloudConfig as it was.
             switch (playbackCallback) {
                 case ONLINE_IPC:
@@ -684,7 +683,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
      * RECORD silences only its own channel. Every other category uses the player-wide setting.
      */
     @Override
-    public void setSilence(boolean silence) {
+    public void onMuteChange(boolean silence) {
         if (playbackCallback == DeviceCategory.RECORD) {
             sPlayer.setChannelSilence(cloudConfig, silence);
         } else {
@@ -810,7 +809,6 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
     /**
      * Nothing happens without a LocalFileManager. sdkDevice must be bound for the channel number.
      */
-    @Override
     public void onAudioChange() {
         LocalFileManager localFileManager = VelravikApplication.getInstance().getLocalFileManager();
         if (localFileManager != null) {
@@ -821,7 +819,6 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
         }
     }
 
-    @Override
     public void onRetry(boolean follow) {
         onTripleToggleChange(follow, false, true);
     }
@@ -831,7 +828,6 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
      * that slot is empty. A visible channel for the new id is reset before the pending pair is
      * handed to the player.
      */
-    @Override
     public void onDeviceChange(String s) {
         Device device = (Device) sPlayer.getSourceAt(sPlayer.getCurrentSelectedIndex());
         PlayTarget virtualTarget = null;
@@ -849,9 +845,8 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
         sPlayer.setPendingChannels(virtualTarget, cloudConfig);
     }
 
-    @Override
     public void onUrlChange(int quality) {
-        super.onUrlChange(quality);
+        super.onUrlChange(String.valueOf(quality));
 
         SetVideoRequest setVideoRequest = new SetVideoRequest();
         setVideoRequest.setCh_no(1);
@@ -885,7 +880,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
         // This calls the base class's onRetry, not this class's override. The override calls
         // straight back into onTripleToggleChange, so dispatching to it here would recurse without
         // end.
-        super.onRetry(follow);
+        super.onRetry();
         // A null device stops here, after the base retry has already run.
         if (device == null) return;
         if (playbackCallback == DeviceCategory.ONLINE_NVR) {
@@ -996,9 +991,8 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
      * Only the given device is listed. For ONLINE_NVR, channels 1 to 4 are prepared for the
      * Channels target.
      */
-    @Override
     public void initSingleDevice(String devId) {
-        super.initSingleDevice(devId);
+        super.setDeviceId(devId);
         sdkDevice = DeviceCache.getInstance().getDevice(devId);
         List<Device> list = new ArrayList<>();
         list.add(sdkDevice);
@@ -1010,7 +1004,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
             for (int i = 0; i < resolutionSizes.length && i < 4; i++) {
                 resolutionSizes[i] = i + 1;
             }
-            streamParams = new DeviceChannels(sdkDevice, resolutionSizes);
+            streamParams = new ChannelGroup(sdkDevice, resolutionSizes);
         }
         if (deviceListProvider.getVideoDevices().size() > 0) {
             setDevice((VideoDevice) deviceListProvider.getVideoDevices().get(0));
@@ -1051,16 +1045,14 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
         startVideo(follow, true);
     }
 
-    @Override
     public void setAudioDataCallback(AudioDataCallback audioDataCallback) {
-        super.setAudioDataCallback(audioDataCallback);
+        super.onPlayerEvent(audioDataCallback);
         sPlayer.setAudioDataCallback(audioDataCallback);
     }
 
     /**
      * device must be bound. DIS_CONNECTED counts as off, so a tap then goes through onPrev.
      */
-    @Override
     public void onAudioClick() {
         LogUtil.d(TAG, "clickAudio state: " + device.getAudioState(device.getChan_num()));
         switch (device.getAudioState(device.getChan_num())) {
@@ -1171,12 +1163,11 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
         }
         registerPlayerListeners();
         audioRouteHelper = new AudioRouteManager(VelravikApplication.getInstance());
-        audioRouteHelper.changeFollowPriority = !LocalFileUtil.getBoolean("SP_EXTRA_SETTING_AUDIO_ROUTE", false);
+        audioRouteHelper.useLegacyVoipChannel = !LocalFileUtil.getBoolean("SP_EXTRA_SETTING_AUDIO_ROUTE", false);
     }
 
-    @Override
     public void onSeekInfo(int ms) {
-        super.onSeekInfo(ms);
+        super.onSeek(ms);
         sPlayer.setChannelScreen(cloudConfig, ms);
     }
 
@@ -1201,9 +1192,8 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
     /**
      * With no cached IPC, a blank Device tagged with the IPC product type stands in as sdkDevice.
      */
-    @Override
     public void onDeviceListChange(String devId) {
-        super.onDeviceListChange(devId);
+        super.setDeviceId(devId);
 
         List<Device> list = DeviceCache
                 .getInstance()
@@ -1221,10 +1211,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
         // milliseconds, so each call yields a distinct record id. onTouch later uses password and
         // displayParams for the RECORD target.
         this.deviceId = this.password = devId + System.currentTimeMillis();
-        this.displayParams = new DeviceGroup();
-        this.displayParams.setContext(VelravikApplication.getInstance());
-        this.displayParams.setDeviceId(devId);
-        this.displayParams.setRecordId(password);
+        this.displayParams = new LocalSource(devId);
     }
 
     @Override
@@ -1359,7 +1346,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
      * device, with ids "4444-0" to "4444-3". Windows open for every category except CLOUD.
      */
     @Override
-    public void onQualityDevicesChange(boolean isFullScreen, float aspectRatio, WindowMode windowMode) {
+    public void onQualityWindowChange(boolean isFullScreen, float aspectRatio, WindowMode windowMode) {
         applyVideoSize(isFullScreen, aspectRatio);
         if (windowMode == WindowMode.Four) {
             List<Device> source = new ArrayList<>();
@@ -1380,9 +1367,8 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
         sPlayer.hideImageView();
     }
 
-    @Override
     public void onClose(boolean close) {
-        sPlayer.setWindowTouchable(cloudConfig, close);
+        sPlayer.setWindowTouchable(close);
     }
 
     @Override
@@ -1392,7 +1378,6 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
         }
     }
 
-    @Override
     public void updateSource(DeviceCategory dataType) {
         List<Device> devices = null;
 
@@ -1463,7 +1448,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
     }
 
     @Override
-    public void onQualityWindowChange(boolean isFullScreen, float aspectRatio, WindowMode windowMode, List<Device> deviceList) {
+    public void onQualityDevicesChange(boolean isFullScreen, float aspectRatio, WindowMode windowMode, List<Device> deviceList) {
         applyVideoSize(isFullScreen, aspectRatio);
         boolean open = playbackCallback != DeviceCategory.CLOUD;
         sPlayer.initWindowWithDevices(windowMode, open, deviceList);
@@ -1483,7 +1468,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
     public void onQualityChange(boolean isFullScreen, float aspectRatio) {
         Log.i(TAG, "resize aspectRatio: " + aspectRatio + "  isLandscape: " + isFullScreen);
         applyVideoSize(isFullScreen, aspectRatio);
-        sPlayer.setLandscape(isFullScreen);
+        sPlayer.setCanScale(isFullScreen);
     }
 
     /**
@@ -1491,11 +1476,11 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
      * becomes channelId for the CLOUD target.
      */
     @Override
-    public void onCloudInfo(ChannelGroup game) {
+    public void onSurfaceChange(DeviceGroup game) {
         if (game == null) return;
 
         audioParams = game;
-        List<CloudRecordPlayInfo> cloudRecords = game.getRecordList();
+        List<CloudRecordPlayInfo> cloudRecords = game.getPlayInfoList();
         channelId = cloudRecords.get(0).getId();
         Device devices = game.getDevice();
         List<Device> list = new ArrayList<>();
@@ -1515,11 +1500,10 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
         List<Device> list = new ArrayList<>();
         list.add(devices);
         deviceListProvider.setDevices(list);
-        filePath = ((DiskRecord) downloadInfo.getRecords().get(0)).getId();
+        filePath = downloadInfo.getItems().get(0).getId();
         device = (VideoDevice) deviceListProvider.getVideoDevices().get(0);
     }
 
-    @Override
     public void onRecordStateChanged(PlayTarget target, PlayState state) {
         if (device != null) {
             LogUtil.e(TAG, "cb currentVideoDevice = " + device.toString());
@@ -1609,7 +1593,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
     }
 
     @Override
-    public void onViewChange(View v) {
+    public void onDoubleClick(View v) {
 
         if (dataListener != null) {
             dataListener.onScreenSwitch();
@@ -1635,7 +1619,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
                     onFinish();
                     onReset();
                     onClear();
-                    sPlayer.focusChannel(sPlayer.getChannelScreenIndex(cloudConfig));
+                    sPlayer.focusChannel(cloudConfig);
                     break;
 
                 default:
@@ -1687,7 +1671,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
     }
 
     @Override
-    public void onWindowIndex(int index) {
+    public void onTimeout(int index) {
 
     }
 
@@ -1731,7 +1715,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
     }
 
     @Override
-    public void onTrafficReport(String s, TrafficMonitorHelper.Report report) {
+    public void onTrafficReport(String s, TrafficMonitorHelper.TrafficReport report) {
         TrafficMonitor.getInstance().startMonitor(s, report);
     }
 
@@ -1826,7 +1810,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
      * This updates the stored audio state without notifying stateListener.
      */
     @Override
-    public void setAudioStateOnly(PlayState state) {
+    public void onPlayerMessage(PlayState state) {
         LogUtil.d(TAG, "setAudioState state: " + state);
         if (device != null) {
             device.setAudioState(device.getChan_num(), state);

@@ -12,11 +12,21 @@ import com.google.gson.JsonParser;
 import com.velravik.cloudstub.CloudReplacement;
 import com.velravik.sdk.config.DanaConfigEntity;
 import com.velravik.sdk.platform.cache.UserCache;
+import com.garviza.video.plugin.c314.call.presenter.CallPresenterImpl;
 import com.velravik.sdk.platform.constant.cloud.CloudState;
+import com.velravik.sdk.platform.constant.cloud.ServiceRecordType;
+import com.velravik.sdk.platform.constant.push.MsgStatus;
+import com.velravik.sdk.platform.entity.v5.AccountType;
+import com.velravik.sdk.platform.service.v5.MessageService;
+import com.zendanor.video.cloud.CloudInfoProvider;
+import com.zendanor.video.cloud.model.CloudDetailState;
+import com.zendanor.video.cloud.model.CloudInfo;
+import com.zendanor.video.device.params.DataSourcePolicy;
 import com.velravik.sdk.platform.entity.cloud.DeviceCVRInfo;
 import com.velravik.sdk.platform.entity.cloud.DeviceChannel;
 import com.velravik.sdk.platform.result.cloud.GetCVRsInfoResult;
 import com.velravik.sdk.platform.result.cloud.GetCloudStateResult;
+import com.velravik.sdk.platform.result.v5.message.GetVoipStateResult;
 import com.velravik.sdk.throwable.PlatformApiError;
 import com.velravik.sdk.utils.ContextUtil;
 
@@ -50,7 +60,7 @@ public class CloudServiceTest {
         cloud.load(JsonParser.parseString("{"
                 + "\"devices\":[{\"device_id\":\"cam1\",\"like_name\":\"Door\"},{\"device_id\":\"cam2\"}],"
                 + "\"services\":{\"cam1\":["
-                + "{\"chan_no\":1,\"service_id\":7,\"start_time\":" + (now - 100) + ",\"expire_time\":" + (now + 86400) + "},"
+                + "{\"chan_no\":1,\"service_id\":7,\"start_time\":" + (now - 100) + ",\"expire_time\":" + (now + 86400) + ",\"video_cover_days\":7,\"service_mode\":2},"
                 + "{\"chan_no\":2,\"service_id\":8,\"start_time\":" + (now - 200) + ",\"expire_time\":" + (now - 100) + ",\"is_probation\":true}]}"
                 + "}").getAsJsonObject());
     }
@@ -83,6 +93,44 @@ public class CloudServiceTest {
         assertEquals(CloudState.EXPIRED, result.getCloudStates().get(1).getCloudState());
         assertEquals(CloudState.NOT_OPEN, result.getCloudStates().get(2).getCloudState());
         assertEquals(CloudState.NOT_SUPPERT, result.getCloudStates().get(3).getCloudState());
+    }
+
+    @Test
+    public void userCloudInfoExpiringTomorrowIsNearExpiryWithItsCycleAndRecordType() {
+        CloudInfo info = CloudInfoProvider.getCloudInfo(null, "cam1", DataSourcePolicy.SERVER_ONLY).toBlocking().single();
+
+        assertEquals(CloudDetailState.NEAR_EXPIRE, info.getDetailState());
+        assertEquals(7, info.getServiceInfo().getCycleDays());
+        assertEquals(ServiceRecordType.ALERT_RECORD, info.getServiceInfo().getServiceRecordType());
+        assertTrue(info.getServiceInfo().getCreateTime() > System.currentTimeMillis() - 86400000L);
+    }
+
+    @Test
+    public void aVoipCallSentAndAnsweredIsReadBackWithItsState() throws InterruptedException {
+        CallPresenterImpl presenter = new CallPresenterImpl(null);
+        presenter.sendVoipMessage(1006, "cam1", AccountType.getAccoutType(0), "user", 0, 0, "", "", "cam1", 0);
+        assertEquals(MsgStatus.NO_ANSWER, awaitVoipState(null).getMsgStatus());
+        presenter.sendStatus(1, "cam1", MsgStatus.ACCEPT);
+
+        GetVoipStateResult result = awaitVoipState(MsgStatus.ACCEPT);
+        assertTrue(System.currentTimeMillis() / 1000 - result.getCreatetime() < 120);
+    }
+
+    private static GetVoipStateResult awaitVoipState(MsgStatus wanted) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (true) {
+            try {
+                GetVoipStateResult result = MessageService.getService().getVoipState(1006, "cam1").toBlocking().single();
+                if (wanted == null || result.getMsgStatus() == wanted || System.currentTimeMillis() > deadline) {
+                    return result;
+                }
+            } catch (RuntimeException e) {
+                if (System.currentTimeMillis() > deadline) {
+                    throw e;
+                }
+            }
+            Thread.sleep(20);
+        }
     }
 
     @Test

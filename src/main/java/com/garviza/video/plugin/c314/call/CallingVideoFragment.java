@@ -176,11 +176,9 @@ public class CallingVideoFragment extends BaseVideoFragment {
         stopTimer();
     }
 
-    @Override
     public void onPlayStarting() {
     }
 
-    @Override
     public void onPlayStarted() {
     }
 
@@ -194,12 +192,10 @@ public class CallingVideoFragment extends BaseVideoFragment {
         setTalkingState(PlayState.STOPPED);
     }
 
-    @Override
     public void onPlayStateMessage(PlayState status, String msg) {
 
     }
 
-    @Override
     public void showPlayStatus(String msg, int status) {
 
     }
@@ -215,11 +211,9 @@ public class CallingVideoFragment extends BaseVideoFragment {
     public void onVideoStartFailed() {
     }
 
-    @Override
     public void onVideoIdle() {
     }
 
-    @Override
     public void onPlayStopped() {
     }
 
@@ -305,7 +299,7 @@ public class CallingVideoFragment extends BaseVideoFragment {
         playPresenter.showControls();
         playPresenter.refresh();
         playPresenter.restart();
-        splayer.setPlayTarget(new PlayTarget.DeviceTarget(deviceId));
+        splayer.selectChannel(new PlayTarget.DeviceTarget(deviceId));
     }
 
     /**
@@ -392,17 +386,18 @@ public class CallingVideoFragment extends BaseVideoFragment {
 
     }
 
-    @Override
     public void onDeviceChanged(String deviceId) {
 
     }
 
-    @Override
     public void onPlayParameters(int playId, String[] paramters) {
 
     }
 
-    @Override
     public void onPlayReset() {
+    }
+
+    @Override
+    public void showNoData() {
     }
 }

@@ -125,7 +125,7 @@ public class FloatView extends LinearLayout implements PlaybackView, DeviceSetti
      * the start icon. Error states hide pause and voice and show the fallback image.
      */
     @Override
-    public void showVideoState(final String deviceId, final PlayState state) {
+    public void showFileAt(final String deviceId, final PlayState state) {
         LogUtil.d(TAG, "showVideoState, state: " + state);
         playing = state == PlayState.RUNNING;
         pauseButton.setImageResource(playing ? R.drawable.icon_stop_special : R.drawable.icon_start);
@@ -156,8 +156,12 @@ public class FloatView extends LinearLayout implements PlaybackView, DeviceSetti
     }
 
     @Override
-    public void showAudioState(PlayState state) {
+    public void showFile(PlayState state) {
         LogUtil.d(TAG, "showAudioState, state = " + state);
+    }
+
+    @Override
+    public void hideFile(PlayState state) {
     }
 
     @Override
@@ -190,10 +194,6 @@ public class FloatView extends LinearLayout implements PlaybackView, DeviceSetti
 
     }
 
-    @Override
-    public void showFile(PlayState state) {
-
-    }
 
     @Override
     public void showNoData() {

@@ -17,7 +17,7 @@ class LoadingDialogListener implements PermissionDialog.Callback {
     @Override
     public void onLoadingConfirm() {
         activity.onLoading();
-        activity.deviceSettingsPresenter.deleteDevice(activity.deviceId);
+        activity.deviceSettingsPresenter.deleteDevice2(activity.deviceId);
         dialog.dismiss();
     }
 

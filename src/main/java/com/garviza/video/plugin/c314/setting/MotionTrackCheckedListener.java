@@ -18,8 +18,8 @@ class MotionTrackCheckedListener implements CompoundButton.OnCheckedChangeListen
     @Override
     public void onCheckedChanged(CompoundButton view, boolean enabled) {
         // a set flag consumes this change without sending a request
-        if (activity.motionErrorFlag) {
-            activity.motionErrorFlag = false;
+        if (activity.motionTrackErrorFlag) {
+            activity.motionTrackErrorFlag = false;
         } else {
             // Checked sends OPEN, unchecked sends CLOSE.
             activity.configurePresenter.setMotionTrack(activity.deviceId, enabled ? MotionTrackStatus.OPEN : MotionTrackStatus.CLOSE);

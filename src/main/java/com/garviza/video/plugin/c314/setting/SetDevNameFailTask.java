@@ -23,7 +23,7 @@ class SetDevNameFailTask implements Runnable {
     @Override
     public void run() {
         // Reset first, so the activity no longer holds the failed name.
-        activity.deviceName = VelravikApplication.getInstance().getProductName();
+        activity.deviceName.setText(VelravikApplication.getInstance().getProductName());
         // Uses the application context for the toast and appends the attempted name after one
         // space.
         ToastUtil.show(BaseApplication.context, activity.getResources().getString(R.string.set_dev_name_fail) + " " + deviceName);

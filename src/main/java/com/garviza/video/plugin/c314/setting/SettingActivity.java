@@ -111,6 +111,7 @@ import com.zendanor.video.settings.configure.motiontrack.MotionTrackView;
 import com.zendanor.video.settings.configure.presenter.CalibrationPresenter;
 import com.zendanor.video.settings.configure.presenter.CalibrationPresenterImpl;
 import com.zendanor.video.settings.configure.presenter.ConfigurePresenter;
+import com.zendanor.video.settings.configure.presenter.ConfigurePresenterImpl;
 import com.zendanor.video.settings.configure.presenter.CvrPresenter;
 import com.zendanor.video.settings.configure.presenter.CvrPresenterImpl;
 import com.zendanor.video.settings.configure.presenter.DeviceConfigPresenter;
@@ -118,6 +119,7 @@ import com.zendanor.video.settings.frame.presenter.FlipPresenter;
 import com.zendanor.video.settings.frame.view.FlipView;
 import com.zendanor.video.settings.hqfrs.HqfrsView;
 import com.zendanor.video.settings.hqfrs.presenter.HqfrsPresenter;
+import com.zendanor.video.settings.presenter.SettingPresenterImpl;
 import com.zendanor.video.settings.presenter.SettingsPresenter;
 import com.zendanor.video.settings.product.DeviceInfoActivity;
 import com.zendanor.video.settings.rename.RenameView;
@@ -364,9 +366,9 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
         // name
         privacyPresenter = new RenamePresenter(this);
         motionTrackPresenter = new RoomNamePresenter(this);
-        configurePresenter = new ConfigurePresenter(this);
+        configurePresenter = new ConfigurePresenterImpl(this);
         frameSettingPresenter = new FlipPresenter(this);
-        deviceSettingsPresenter = getInstanceWithParams(SettingsPresenter.class, this);
+        deviceSettingsPresenter = new SettingPresenterImpl(this);
         hqfrsPresenter = new HqfrsPresenter(this);
         netInfoPresenter = new DevStatusPresenterImpl(this);
         dvKitPresenter = new RomVersionPresenter(this);
@@ -443,7 +445,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
         // listener.
         if (VelravikApplication.isSmartHomeHost()) {
             SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).
-                    voiceConrol(new VoiceControlListener(this), false);
+                    voiceConrol(new EmptyCallback2(this), false);
             boolean b = FileUtils.isAutoPlayEnabled(deviceId);
             autoSwitch.setChecked(b);
         } else {
@@ -553,7 +555,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
     void onClickCameraDecorate() {
         if (VelravikApplication.isSmartHomeHost()) {
             SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret())
-                    .openVmall("https://m.vmall.com/product/10086401941487.html", new VmallOpenCallback(this));
+                    .openVmall("https://m.vmall.com/product/10086401941487.html", new SmarthomeCallback(this));
         }
     }
 
@@ -565,11 +567,11 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
     @OnClick(2131296797)
     void showGestureHelp() {
         GestureHelpDialog.create(this).setShowCancel(false).setOkText(R.string.know)
-                .setListener(new GestureHelpDialogListener(this)).show();
+                .setListener(new DialogDismissListener(this)).show();
     }
 
     @Override
-    public void onDeviceNetInfoShown(String fileName) {
+    public void showCurrentRomVersion(String fileName) {
         devNetRl.setVisibility(View.VISIBLE);
     }
 
@@ -721,7 +723,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
     void onClickVoice() {
         if (VelravikApplication.isSmartHomeHost()) {
             SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).
-                    voiceConrol(new VoiceSwitchListener(this),true);
+                    voiceConrol(new EmptyCallback3(this),true);
         }
     }
 
@@ -917,7 +919,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
     }
 
     @Override
-    public void onDeviceError(String message) {
+    public void showErrorMessage(String message) {
 
     }
 
@@ -925,22 +927,22 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
      * The UI update goes through runOnUiThread, so this callback may arrive on any thread.
      */
     @Override
-    public void onShowError(String message) {
+    public void showRenameSuccess(String message) {
         SettingActivity.this.runOnUiThread(new SetPositionTask(this, message));
     }
 
     @Override
-    public void onRefresh() {
+    public void refreshView() {
 
     }
 
     @Override
-    public void onRoleLoaded() {
+    public void showRetry() {
 
     }
 
     @Override
-    public void onShowToast(String msg) {
+    public void onRenameSuccess(String msg) {
         SettingActivity.this.runOnUiThread(new DeviceNameUpdater(this, msg));
     }
 
@@ -963,7 +965,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
     }
 
     @Override
-    public void onTimeout() {
+    public void showNoNetwork() {
         dismissLoading();
         ToastUtil.showToast(this,R.string.timeout);
     }
@@ -1017,7 +1019,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
             deviceInitRl.setEnabled(true);
             // reLoadLed issues this same query, so the LED row is refreshed through it as well.
             cvrPresenter.queryState(deviceId);
-            deviceSettingsPresenter.loadSettings(deviceId, 1);
+            deviceSettingsPresenter.loadAlarmSettings(deviceId, 1);
             netInfoPresenter.getDevStatus(deviceId);
             currentName = VelravikApplication.getInstance().getProductName();
             devicePositionName = VelravikApplication.getInstance().getPackageId();
@@ -1048,7 +1050,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
      * shows the network-timeout text.
      */
     @Override
-    public void onCameraSetError(String error) {
+    public void showError2(String error) {
         if (!error.contains("get=")) {
             // The flag is set before the toggle is flipped back, so it is already true when the
             // checked-change listener runs for that revert.
@@ -1065,7 +1067,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
     }
 
     @Override
-    public void onMotionTrackError(String message) {
+    public void showError(String message) {
         motionTrackErrorFlag = true;
         motionTrackStb.setChecked(!motionTrackStb.isChecked());
         if (message.contains("3001")) {
@@ -1104,7 +1106,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
     }
 
     @Override
-    public void onCloudError(Throwable t) {
+    public void onError(Throwable t) {
         cloudProgressView.updateState(cloudProgressView, 2);
     }
 
@@ -1131,7 +1133,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
     public void onRemoveCloudFailed() {
         // Any cleaning dialog is closed before the failure notice is shown.
         dismissRemoveDialog();
-        tipDialog = CommonDialog2.create(this).setShowCancel(false).setListener(new RemoveCloudFailListener(this));
+        tipDialog = CommonDialog2.create(this).setShowCancel(false).setListener(new DismissClickListener(this));
         tipDialog.setTitleText(R.string.remove_cloud_fail);
         tipDialog.setOkText(R.string.know);
         tipDialog.show();
@@ -1156,7 +1158,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
      * service entries are tracked separately, and each keeps only its latest expiry.
      */
     @Override
-    public void onDeviceCvrInfo(List<DeviceCVRInfo> list) {
+    public void onCvrLoaded(List<DeviceCVRInfo> list) {
         LogUtil.d(TAG, "onDeviceCVRInfo, list=" + list);
         boolean display;
         if (list != null && list.size() != 0) {
@@ -1239,21 +1241,21 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
      * around setChecked so the sync does not issue a command.
      */
     @Override
-    public void onCameraStatus(int state) {
+    public void onDevStatusLoaded(int state) {
         deviceCaremaToggle.setOnCheckedChangeListener(null);
         deviceCaremaToggle.setChecked(state == 0);
         setDeviceControlsEnabled(state);
         cameraProgressView.updateState(cameraProgressView, 1);
-        deviceCaremaToggle.setOnCheckedChangeListener(new CameraCheckedListener(this));
+        deviceCaremaToggle.setOnCheckedChangeListener(new WdrCheckedListener(this));
     }
 
     @Override
-    public void onCameraStateChanged(int state) {
+    public void onDevStatusSet(int state) {
         setDeviceControlsEnabled(state);
     }
 
     LoadingStateController cameraProgressView;
-    private boolean ledErrorFlag = false;
+    boolean ledErrorFlag = false;
 
     @OnClick(R.id.led_guide_help)
     public void showLedHelp(){
@@ -1353,7 +1355,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
 
     // GESTURE
     @Override
-    public void onGestureState(int mode) {
+    public void onModeLoaded(int mode) {
         gestureProgressView.updateState(gestureProgressView, 1);
         gesturebtn.setOnCheckedChangeListener(null);
         gesturebtn.setChecked(mode==1);
@@ -1374,7 +1376,6 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
         bindGestureListener();
     }
 
-    @Override
     public void onGestureError(String message) {
         if (!message.contains("get=")) {
             gestureErrorFlag = true;
@@ -1464,7 +1465,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
 
     }
 
@@ -1477,7 +1478,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
      * thread through runOnUiThread.
      */
     @Override
-    public void onDeviceDeleted() {
+    public void hideProgress2() {
         LogUtil.e("DELETE", "DELETE plugin onDeviceDeleted : ");
 
         PreAuthHelper.getInstance().clearData();
@@ -1500,7 +1501,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
 
     @Override
     @Deprecated
-    public void onCloudInfo(CloudInfo cloudInfo) {
+    public void showCloudService(CloudInfo cloudInfo) {
     }
 
     @Override
@@ -1509,7 +1510,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
     }
 
     @Override
-    public void onUrlLoaded(String url) {
+    public void showNewRomVersion(String url) {
 
     }
 
@@ -1523,7 +1524,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
      * it was. The listener is detached meanwhile so the sync is not sent back.
      */
     @Override
-    public void onFlipTypeChanged(FlipType flipType) {
+    public void onFlipLoaded(FlipType flipType) {
         this.flipType = flipType;
         flipToggle.setOnCheckedChangeListener(null);
         flipProgressView.updateState(flipProgressView, 1);
@@ -1581,7 +1582,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
      * calibrating unchanged, but the broadcast below still goes out with the current value.
      */
     @Override
-    public void onCalibrationChanged(CalibrationState state) {
+    public void onCalibrationState(CalibrationState state) {
         switch (state) {
             case DOING:
                 calibrating = true;
@@ -1609,11 +1610,11 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
     }
 
     /**
-     * Same as onCalibrationChanged for DOING and ERROR. There is no COMPLETED case here, so a
+     * Same as onCalibrationState for DOING and ERROR. There is no COMPLETED case here, so a
      * completed state only re-broadcasts the current flag.
      */
     @Override
-    public void onCalibrationStatus(CalibrationState state) {
+    public void onCalibrationStart(CalibrationState state) {
         switch (state) {
             case DOING:
                 calibrating = true;
@@ -1646,7 +1647,8 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
     }
 
     @Override
-    public void onSetSuccess() {
+    public void showRenameError() {
+        SettingActivity.this.runOnUiThread(new SetPositionFailTask2(this));
 
     }
 
@@ -1677,13 +1679,13 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
     }
 
     @Override
-    public void onOwnerUpdate() {
+    public void onBindFailed() {
 
     }
 
     @Override
     public void onRenameFailed(String message) {
-        SettingActivity.this.runOnUiThread(new RenameFailTask(this, message));
+        SettingActivity.this.runOnUiThread(new SetDevNameFailTask(this, message));
     }
 
     @OnClick(R.id.set_hdr) void toSetHDR() {
@@ -1866,7 +1868,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
 
     @Override
     public void onRemoveCloudSuccess() {
-        SettingActivity.this.runOnUiThread(new RemoveCloudSuccessTask(this));
+        SettingActivity.this.runOnUiThread(new RemoveCloudTask(this));
     }
 
     @Override
@@ -1875,7 +1877,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
     }
 
     @Override
-    public void onShowMessage(String msg) {
+    public void showToast2(String msg) {
         SettingActivity.this.runOnUiThread(new DeleteFailRunnable(this, msg));
     }
 
@@ -1931,7 +1933,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
      * failed state.
      */
     @Override
-    public void onSleepPlanResponse(GetShutdownConfResponse response) {
+    public void onGetSleepPlanSuccess(GetShutdownConfResponse response) {
         if (response != null) {
             if (response.getOpt_type() == 1) {
                 tvSleepPlanStatus.setText(R.string.setting_on);
@@ -1945,13 +1947,29 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
     }
 
     @Override
-    public void onSleepPlanFailed() {
+    public void onGetSleepPlanFail() {
         sleepProgressView.updateState(sleepProgressView, 2);
     }
 
     @Override
-    public void onSleepPlanError(Throwable e) {
+    public void onCancel(Throwable e) {
         cloudProgressView.updateState(cloudProgressView, 2);
+    }
+
+    @Override
+    public void onSetSleepPlanSuccess() {
+    }
+
+    @Override
+    public void onSetSleepPlanFail() {
+    }
+
+    @Override
+    public void setLoading(boolean isRefreshing) {
+    }
+
+    @Override
+    public void setLoadingVisible(boolean visible) {
     }
 
     /**

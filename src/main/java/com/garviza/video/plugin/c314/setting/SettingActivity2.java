@@ -38,6 +38,7 @@ import com.zendanor.video.cloud.model.CloudInfo;
 import com.zendanor.video.crypto.PreAuthHelper;
 import com.zendanor.video.localfile.DeviceStorageInfo;
 import com.zendanor.video.localfile.FileExplore;
+import com.zendanor.video.settings.presenter.SettingPresenterImpl;
 import com.zendanor.video.settings.presenter.SettingsPresenter;
 import com.zendanor.video.settings.cloud.CloudView;
 import com.zendanor.video.tip.CallDialog;
@@ -96,7 +97,7 @@ public class SettingActivity2 extends BaseActivity implements CloudView, TermsCa
 
         // Bound before the presenters are created, under this plugin's package name.
         bindSmarthomeService();
-        settingPresenter = getInstanceWithParams(SettingsPresenter.class, this);
+        settingPresenter = new SettingPresenterImpl(this);
         deviceController = new TosPresenterImpl(this);
     }
 

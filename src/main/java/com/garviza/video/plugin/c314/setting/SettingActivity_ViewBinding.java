@@ -123,7 +123,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 // Handlers like this one receive the clicked view. Those bound to reloadCloud,
                 // reLoad, reloadSleepPlan, reLoadLed, reloadFlip and toSetHDR take no argument,
                 // and the clicked view is not passed on.
-                target.onClickName(p0);
+                target.onClickName();
             }
         });
         target.deviceName = Utils.findRequiredViewAsType(source, R.id.tv_name_value, "field 'deviceName'", TextView.class);
@@ -133,7 +133,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickPosition(p0);
+                target.onClickPosition();
             }
         });
         target.devicePosition = Utils.findRequiredViewAsType(source, R.id.tv_position_value, "field 'devicePosition'", TextView.class);
@@ -146,7 +146,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickDevInfo(p0);
+                target.onClickDevInfo();
             }
         });
         target.alarmNotifyToggle = Utils.findRequiredViewAsType(source, R.id.toggle_device_alarm, "field 'alarmNotifyToggle'", SwitchButton.class);
@@ -156,7 +156,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickSecurity(p0);
+                target.onClickSecurity();
             }
         });
         view = Utils.findRequiredView(source, R.id.call_enhance_rl, "field 'callEnhanceRl' and method 'onClickCallEnhance'");
@@ -165,7 +165,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickCallEnhance(p0);
+                target.onClickCallEnhance();
             }
         });
         view = Utils.findRequiredView(source, R.id.sd_plan_manage_rl, "field 'sdPlanManangeRl' and method 'onClickSD'");
@@ -174,7 +174,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickSD(p0);
+                target.onClickSD();
             }
         });
         view = Utils.findRequiredView(source, R.id.dev_init_rl, "field 'deviceInitRl' and method 'onClickInit'");
@@ -183,7 +183,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickInit(p0);
+                target.onClickInit();
             }
         });
         view = Utils.findRequiredView(source, R.id.velravik_setting_automatic_calibration_rl, "field 'automaticCalibration' and method 'onClickAutomaticCalibration'");
@@ -192,7 +192,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickAutomaticCalibration(p0);
+                target.onClickAutomaticCalibration();
             }
         });
         // Plain field lookups like this one have no entry among the listener references, and
@@ -218,7 +218,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickRemoveCloud(p0);
+                target.onClickRemoveCloud();
             }
         });
         target.deviceProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_dev_carema, "field 'deviceProgressBar'", HMLoadingAnimView.class);
@@ -254,7 +254,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickGestureReload(p0);
+                target.onClickGestureReload();
             }
         });
         view = Utils.findRequiredView(source, R.id.timing_cruise_rl, "field 'timingCruiseRl' and method 'onClickCruise'");
@@ -263,7 +263,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickCruise(p0);
+                target.onClickCruise();
             }
         });
         target.txtCruiseDesc = Utils.findRequiredViewAsType(source, R.id.txt_cruise_desc, "field 'txtCruiseDesc'", TextView.class);
@@ -274,7 +274,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickNotify(p0);
+                target.onClickNotify();
             }
         });
         view = Utils.findRequiredView(source, R.id.cloud_rl, "field 'cloudServiceRl' and method 'onClickCloud'");
@@ -283,7 +283,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickCloud(p0);
+                target.onClickCloud();
             }
         });
         target.tvCloud = Utils.findRequiredViewAsType(source, R.id.tv_cloud_value, "field 'tvCloud'", TextView.class);
@@ -293,7 +293,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickLocalFile(p0);
+                target.onClickLocalFile();
             }
         });
         view = Utils.findRequiredView(source, R.id.term_service_rl, "field 'termServiceRl' and method 'onClickTermService'");
@@ -302,7 +302,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickTermService(p0);
+                target.onClickTermService();
             }
         });
         view = Utils.findRequiredView(source, R.id.privacy_rl, "field 'privacyRl' and method 'onClickPrivacy'");
@@ -311,7 +311,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickPrivacy(p0);
+                target.onClickPrivacy();
             }
         });
         view = Utils.findRequiredView(source, R.id.about_rl, "field 'AboutRl' and method 'onClickAbout'");
@@ -320,7 +320,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickAbout(p0);
+                target.onClickAbout();
             }
         });
         target.irRemoteRl = Utils.findRequiredViewAsType(source, R.id.dev_remote_rl, "field 'irRemoteRl'", RelativeLayout.class);
@@ -332,7 +332,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickIRnight(p0);
+                target.onClickIRnight();
             }
         });
         target.ledRl = Utils.findRequiredViewAsType(source, R.id.velravik_setting_led_rl, "field 'ledRl'", RelativeLayout.class);
@@ -356,7 +356,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickDelete(p0);
+                target.onClickDelete();
             }
         });
         view = Utils.findRequiredView(source, R.id.led_guide_help, "field 'ledHelp' and method 'showLedHelp'");
@@ -365,7 +365,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.showLedHelp(p0);
+                target.showLedHelp();
             }
         });
         target.flipProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_flip, "field 'flipProgressBar'", HMLoadingAnimView.class);
@@ -386,7 +386,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickAI(p0);
+                target.onClickAI();
             }
         });
         target.tvAiSetting = Utils.findRequiredViewAsType(source, R.id.tv_ai_setting, "field 'tvAiSetting'", TextView.class);
@@ -396,7 +396,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.sleep(p0);
+                target.sleep();
             }
         });
         target.flipRl = Utils.findRequiredViewAsType(source, R.id.flip_rl, "field 'flipRl'", RelativeLayout.class);
@@ -406,7 +406,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickDenyService(p0);
+                target.onClickDenyService();
             }
         });
         view = Utils.findRequiredView(source, R.id.voice_help_rl, "field 'voiceHelp' and method 'onClickVoice'");
@@ -415,7 +415,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickVoice(p0);
+                target.onClickVoice();
             }
         });
         view = Utils.findRequiredView(source, R.id.dev_net_info_rl, "field 'devNetRl' and method 'onClickNetInfo'");
@@ -424,7 +424,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickNetInfo(p0);
+                target.onClickNetInfo();
             }
         });
         view = Utils.findRequiredView(source, R.id.share_manage_rl, "field 'shareManageRl' and method 'onClickShareManage'");
@@ -433,7 +433,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickShareManage(p0);
+                target.onClickShareManage();
             }
         });
         view = Utils.findRequiredView(source, R.id.local_record_rl, "field 'localRecordLayout' and method 'onClickLockRecord'");
@@ -442,7 +442,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickLockRecord(p0);
+                target.onClickLockRecord();
             }
         });
         target.llAiCloudLayoutGroup = Utils.findRequiredViewAsType(source, R.id.ll_ai_cloud_layout_group, "field 'llAiCloudLayoutGroup'", LinearLayout.class);
@@ -468,7 +468,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickVolumeReload(p0);
+                target.onClickVolumeReload();
             }
         });
         view = Utils.findRequiredView(source, R.id.dev_volume_rl, "field 'rlDeviceVolume' and method 'onClickDeviceVolume'");
@@ -477,7 +477,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickDeviceVolume(p0);
+                target.onClickDeviceVolume();
             }
         });
         // DvKit 入口
@@ -487,7 +487,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickDvKit(p0);
+                target.onClickDvKit();
             }
         });
         // Bound from tv_battery_opt_open_status, not from an id named after the field. Renaming or
@@ -500,7 +500,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickPipPermission(p0);
+                target.onClickPipPermission();
             }
         });
         target.pipPermissionHint = Utils.findRequiredViewAsType(source, R.id.pip_permission_hint, "field 'pipPermissionHint'", TextView.class);
@@ -524,7 +524,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickBack(p0);
+                target.onClickBack();
             }
         });
         view = Utils.findRequiredView(source, R.id.dev_guide_rl, "method 'onClickGuide'");
@@ -532,7 +532,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickGuide(p0);
+                target.onClickGuide();
             }
         });
         view = Utils.findRequiredView(source, R.id.histoy_rl, "method 'onClickHistory'");
@@ -540,7 +540,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickHistory(p0);
+                target.onClickHistory();
             }
         });
         view = Utils.findRequiredView(source, R.id.gesture_guide_help, "method 'showGestureHelp'");
@@ -548,7 +548,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.showGestureHelp(p0);
+                target.showGestureHelp();
             }
         });
     }

@@ -94,6 +94,7 @@ import com.zendanor.video.settings.configure.view.ConfigureView;
 import com.zendanor.video.settings.configure.motiontrack.MotionTrackView;
 import com.zendanor.video.settings.hqfrs.HqfrsView;
 import com.zendanor.video.settings.hqfrs.presenter.HqfrsPresenter;
+import com.zendanor.video.settings.presenter.SettingPresenterImpl;
 import com.zendanor.video.settings.presenter.SettingsPresenter;
 import com.zendanor.video.settings.product.DeviceInfoActivity;
 import com.zendanor.video.settings.rename.RenameView;
@@ -328,7 +329,7 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
         itemPresenter = new RoomNamePresenter(this);
 
         configureStatePresenter = new ConfigureStatePresenter(this);
-        sleepPlanPresenterCore = getInstanceWithParams(SettingsPresenter.class, this);
+        sleepPlanPresenterCore = new SettingPresenterImpl(this);
         hqfrsPresenter = new HqfrsPresenter( this);
         voicePresenter = new DevStatusPresenterImpl(this);
         autoPlayPresenter = new TosPresenterImpl(this);

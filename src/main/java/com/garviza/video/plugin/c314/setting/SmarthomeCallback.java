@@ -1,13 +1,14 @@
 package com.garviza.video.plugin.c314.setting;
 
+import android.app.Activity;
 import com.velravik.sdk.utils.LogUtil;
 import com.huawei.smarthome.plugin.communicate.ICallback;
 
 class SmarthomeCallback implements ICallback {
 
-    final SettingForGDActivity activity;
+    final Activity activity;
 
-    SmarthomeCallback(SettingForGDActivity gDSettingActivity) {
+    SmarthomeCallback(Activity gDSettingActivity) {
         this.activity = gDSettingActivity;
     }
 

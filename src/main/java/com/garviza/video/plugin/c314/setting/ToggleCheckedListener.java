@@ -3,7 +3,7 @@ package com.garviza.video.plugin.c314.setting;
 import android.widget.CompoundButton;
 
 /**
- * Set cvrErrorFlag just before code changes the switch itself. Only the next change clears it.
+ * Set ledErrorFlag just before code changes the switch itself. Only the next change clears it.
  */
 class ToggleCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -16,8 +16,8 @@ class ToggleCheckedListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton comp, boolean enabled) {
         // a set flag consumes this change without sending a request
-        if (activity.cvrErrorFlag) {
-            activity.cvrErrorFlag = false;
+        if (activity.ledErrorFlag) {
+            activity.ledErrorFlag = false;
         } else {
             // Checked sends 1, unchecked sends 0.
             activity.cvrPresenter.setStatus(activity.deviceId, enabled ? 1 : 0);

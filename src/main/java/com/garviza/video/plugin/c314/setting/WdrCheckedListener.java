@@ -16,14 +16,14 @@ class WdrCheckedListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton comp, boolean enabled) {
         // a set flag consumes this change without sending a request
-        if (activity.netInfoErrorFlag) {
-            activity.netInfoErrorFlag = false;
+        if (activity.cameraErrorFlag) {
+            activity.cameraErrorFlag = false;
         } else {
             // Inverted mapping: checked sends 0, unchecked sends 1.
             if (enabled) {
-                activity.netInfoPresenter.setStatus(activity.deviceId, 0);
+                activity.netInfoPresenter.setDevStatus(activity.deviceId, 0);
             } else {
-                activity.netInfoPresenter.setStatus(activity.deviceId, 1);
+                activity.netInfoPresenter.setDevStatus(activity.deviceId, 1);
             }
         }
     }

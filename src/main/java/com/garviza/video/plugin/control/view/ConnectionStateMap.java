@@ -1,6 +1,6 @@
 package com.garviza.video.plugin.control.view;
 
-import com.garviza.video.plugin.c314.player.model.PlayerMode.DeviceOnlineState;
+import com.garviza.video.plugin.c314.player.mode.PlayerMode.DeviceOnlineState;
 
 /**
  * Lookup table indexed by DeviceOnlineState ordinal. It gives the switch labels 1 to 3, and states

@@ -17,7 +17,7 @@ class ControlEnableRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.controllerView.screenshotMenuItem.setEnabled(this.enabled);
+        this.controllerView.screenshotItem.setEnabled(this.enabled);
         this.controllerView.talkItem.setEnabled(this.enabled);
         this.controllerView.recordItem.setEnabled(this.enabled);
         this.controllerView.ptzItem.setEnabled(this.enabled);
@@ -28,7 +28,7 @@ class ControlEnableRunnable implements Runnable {
         this.controllerView.screenshotPanel.setEnabled(this.enabled);
         this.controllerView.recordPanel.setEnabled(this.enabled);
         if (this.enabled) {
-            this.controllerView.screenshotMenuIcon.setAlpha(1.0f);
+            this.controllerView.screenshotIcon.setAlpha(1.0f);
             this.controllerView.screenshotText.setAlpha(1.0f);
             this.controllerView.talkIcon.setAlpha(1.0f);
             this.controllerView.talkText.setAlpha(1.0f);
@@ -45,7 +45,7 @@ class ControlEnableRunnable implements Runnable {
             this.controllerView.recordIcon.setAlpha(1.0f);
             this.controllerView.screenshotPanelIcon.setAlpha(1.0f);
         } else {
-            this.controllerView.screenshotMenuIcon.setAlpha(0.5f);
+            this.controllerView.screenshotIcon.setAlpha(0.5f);
             this.controllerView.screenshotText.setAlpha(0.5f);
             this.controllerView.talkIcon.setAlpha(0.5f);
             this.controllerView.talkText.setAlpha(0.5f);

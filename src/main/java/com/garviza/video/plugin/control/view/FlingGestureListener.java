@@ -24,7 +24,7 @@ class FlingGestureListener extends GestureDetector.SimpleOnGestureListener {
         // upward fling.
         if (f2 < 0.0f) {
             if (this.containerView.fragment instanceof IpcVideoFragment2) {
-                ((IpcVideoFragment2) this.containerView.fragment).toggleDownContainer();
+                ((IpcVideoFragment2) this.containerView.fragment).showOrHideDownContainView();
             }
         }
         // Returning false leaves the event unconsumed.

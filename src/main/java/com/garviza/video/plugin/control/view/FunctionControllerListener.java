@@ -2,33 +2,72 @@ package com.garviza.video.plugin.control.view;
 
 /**
  * Click callbacks from the function controller. onPageChanged gets the newly selected page index.
+ * FunctionControllerView calls the click* methods and cancelDownload; a listener overrides what it
+ * handles.
  */
 public interface FunctionControllerListener {
     void clickRecord();
 
     void clickTalk();
 
-    void onDownloadClicked();
+    default void onDownloadClicked() {
+    }
 
     void onFullScreenClicked();
 
-    void onMoreClicked();
+    default void onMoreClicked() {
+    }
 
-    void onPageChanged(int i);
+    default void onPageChanged(int i) {
+    }
 
-    void onPlaybackClicked();
+    default void onPlaybackClicked() {
+    }
 
-    void onPtzClicked();
+    default void onPtzClicked() {
+    }
 
     void onPspClicked();
 
-    void onSettingsClicked();
+    default void onSettingsClicked() {
+    }
 
-    void onSleepClicked();
+    default void onSleepClicked() {
+    }
 
-    void onSnapshotClicked();
+    default void onSnapshotClicked() {
+    }
 
-    void onSoundToggled(boolean z);
+    default void onSoundToggled(boolean z) {
+    }
 
-    void onZoomClicked();
+    default void onZoomClicked() {
+    }
+
+    default void clickScreenshot() {
+    }
+
+    default void clickPtz() {
+    }
+
+    default void clickMultiScreen() {
+    }
+
+    default void clickPsp() {
+    }
+
+    default void clickDormancy() {
+    }
+
+    default void clickScreenshotPanel() {
+    }
+
+    default void clickRecordPanel() {
+    }
+
+    default void clickCustomerService() {
+    }
+
+    default void cancelDownload(boolean cancel) {
+    }
 }

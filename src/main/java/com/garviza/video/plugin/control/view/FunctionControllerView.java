@@ -17,7 +17,7 @@ import com.garviza.foundation.logger.Log;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.download.status.DownloadIconStatus;
 import com.garviza.video.plugin.c314.pager.adapter.ControllerPagerAdapter;
-import com.garviza.video.plugin.c314.player.state.PlayerMode.DeviceOnlineState;
+import com.garviza.video.plugin.c314.player.mode.PlayerMode.DeviceOnlineState;
 import com.garviza.video.plugin.c314.setting.widget.CircleProgress;
 import com.velravik.player.listener.PlayState;
 import com.velravik.sdk.platform.constant.cloud.ServiceRecordType;
@@ -257,7 +257,7 @@ public class FunctionControllerView extends RelativeLayout implements FunctionVi
             //这里只是展示，所以使用本地保存的云存储信息
             CloudInfo cloudInfo = VelravikApplication.getInstance().getCloudItem(deviceId);
             if (cloudInfo != null) {
-                openCloud = cloudInfo.isOpenCloud();
+                openCloud = cloudInfo.isOpened();
             } else {
                 openCloud = false;
             }
@@ -410,7 +410,7 @@ public class FunctionControllerView extends RelativeLayout implements FunctionVi
     public void setDownProgress(int progress) {
         // Posted so the update runs on the UI thread. setDownProgressForCloud sets it directly and
         // must be called on the UI thread.
-        downloadProgress.post(new DownloadProgressRunnable(this, progress));
+        downloadProgress.post(new ProgressRunnable(this, progress));
     }
 
     public void setDownProgressForCloud(int progress) {

@@ -1,6 +1,6 @@
 package com.garviza.video.plugin.control.view;
 
-import com.garviza.video.plugin.c314.player.model.PlayerMode.DeviceOnlineState;
+import com.garviza.video.plugin.c314.player.mode.PlayerMode.DeviceOnlineState;
 import com.velravik.player.listener.PlayState;
 
 /**

@@ -24,8 +24,8 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int i) {
         // The indicator is updated first, so it already shows page i when the callback runs.
         this.controllerView.dotView.setSelected(i);
-        if (this.controllerView.callback != null) {
-            this.controllerView.callback.onPageChanged(i);
+        if (this.controllerView.mListener != null) {
+            this.controllerView.mListener.onPageChanged(i);
         }
     }
 }

@@ -47,7 +47,7 @@ public class PagerFragmentAdapter extends FragmentPagerAdapter {
     public long getItemId(int i) {
         Fragment item = getItem(i);
         if (item instanceof SpecialCloudAndSDFragment2) {
-            long fragmentId = ((SpecialCloudAndSDFragment2) item).getFragmentId();
+            long fragmentId = ((SpecialCloudAndSDFragment2) item).getCreateTimeMillis();
             LogUtil.d(TAG, "getItemId fragment id = " + fragmentId);
             return fragmentId;
         }

@@ -442,7 +442,7 @@ public class PaneContainerView extends RelativeLayout implements PaneView {
 
     }
 
-    private void controlFirstOverDrawShow(boolean isShow) {
+    void controlFirstOverDrawShow(boolean isShow) {
         // isShow = false 已经绘制
         LogUtil.d(TAG, "controlFirstOverDrawShow: isshow =" + isShow + ";path =" + panoPath);
         // panoDrawn is the inverse of isShow. A false isShow means a panorama is already drawn, so

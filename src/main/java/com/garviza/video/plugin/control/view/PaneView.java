@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import com.garviza.video.plugin.c314.player.model.PlayerMode.DeviceOnlineState;
+import com.garviza.video.plugin.c314.player.mode.PlayerMode.DeviceOnlineState;
 import com.garviza.video.plugin.c314.psp.helper.PlayerHelper;
 import com.velravik.sdk.device.bean.Psp_PspInfo;
 import com.velravik.sdk.device.constant.PTZ;

@@ -16,7 +16,7 @@ class PanoConfirmListener implements CommonDialog2.CommonDialogListener {
     }
 
     @Override
-    public void onResult(CommonDialog2 dialog, View view, CommonDialog2.CommonDialogButton button) {
+    public void onButtonClick(CommonDialog2 dialog, View view, CommonDialog2.CommonDialogButton button) {
         // Every button closes the dialog, but only after the OK work below.
         if (button == CommonDialog2.CommonDialogButton.OK) {
             pane.eventCallback.onDeviceSelected(pane.device);

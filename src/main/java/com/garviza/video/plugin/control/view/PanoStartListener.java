@@ -16,7 +16,7 @@ class PanoStartListener implements CommonDialog2.CommonDialogListener {
     }
 
     @Override
-    public void onResult(CommonDialog2 dialog, View view, CommonDialog2.CommonDialogButton button) {
+    public void onButtonClick(CommonDialog2 dialog, View view, CommonDialog2.CommonDialogButton button) {
         // The dialog closes first, for every button.
         dialog.dismiss();
         if (button == CommonDialog2.CommonDialogButton.OK) {

@@ -3,7 +3,7 @@ package com.garviza.video.plugin.control.view;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.ext.base.base.app.display.DensityUtil;
+import com.velravik.player.DensityUtil;
 import com.velravik.sdk.utils.LogUtil;
 import com.zendanor.video.base.context.BaseApplication;
 

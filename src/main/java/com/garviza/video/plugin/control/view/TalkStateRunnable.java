@@ -1,7 +1,7 @@
 package com.garviza.video.plugin.control.view;
 
 import com.garviza.video.plugin.R;
-import com.garviza.video.plugin.c314.player.model.PlayerMode.DeviceOnlineState;
+import com.garviza.video.plugin.c314.player.mode.PlayerMode.DeviceOnlineState;
 import com.velravik.player.listener.PlayState;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.util.ToastUtil;

@@ -154,7 +154,7 @@ public class ViewUtils {
     private static void hideWithAnimation(View view) {
         // A view already at height 0 animates from 184 px down to 0.
         ValueAnimator createHeightAnimator = createHeightAnimator(view, view.getHeight(), 0);
-        createHeightAnimator.addListener(new HideOnAnimationEndListener(view));
+        createHeightAnimator.addListener(new HideOnAnimationEndListener(null, view));
         createHeightAnimator.start();
     }
 
@@ -170,7 +170,7 @@ public class ViewUtils {
         // Update listeners must read the animated value as an Integer, because the animator is
         // built with ofInt.
         ValueAnimator ofInt = ValueAnimator.ofInt(i, i2);
-        ofInt.addUpdateListener(new ViewHeightUpdateListener(view));
+        ofInt.addUpdateListener(new ViewHeightUpdater(null, view));
         return ofInt;
     }
 

@@ -13,6 +13,6 @@ class DelayedPlayRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.startPlayCloudAllDay(fragment.cloudStartTime);
+        fragment.playCloudAllDay(fragment.cloudStartTime);
     }
 }

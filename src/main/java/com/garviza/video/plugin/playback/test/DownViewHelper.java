@@ -39,10 +39,29 @@ public class DownViewHelper extends AnimatorListenerAdapter
     boolean syncEnabled = true;
     NetType2 playerListener;
     boolean autoPlay = true;
+    boolean pending;
     public GestureDetector gestureDetector;
 
     public long getSelectStartTime() {
         return fragment.binding.timeScrollView.selectLayout.selectView.getSelectStartTime();
+    }
+
+    public boolean isPending() {
+        return pending;
+    }
+
+    public void setPending(boolean pending) {
+        this.pending = pending;
+    }
+
+    /**
+     * Shows the download guide, titled with the label given at construction.
+     */
+    public void showGuide() {
+        if (tipHelper == null) {
+            tipHelper = CommonDialog2.create(fragment.getActivity()).setTitleText(title).setButtonsVisible(false);
+        }
+        tipHelper.show();
     }
 
     public boolean isBusy() {

@@ -10,6 +10,6 @@ class HideRootRunnable implements Runnable {
     @Override
     public void run() {
         // GONE hides the whole tip layout and frees its layout space.
-        fragment.binding.tipBinding.getRoot().setVisibility(View.GONE);
+        fragment.binding.controlBar.getRoot().setVisibility(View.GONE);
     }
 }

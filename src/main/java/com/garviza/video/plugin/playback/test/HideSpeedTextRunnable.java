@@ -17,6 +17,6 @@ class HideSpeedTextRunnable implements Runnable {
      */
     @Override
     public void run() {
-        fragment.binding.speedText.setVisibility(View.GONE);
+        fragment.binding.resolutionText.setVisibility(View.GONE);
     }
 }

@@ -230,10 +230,10 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
             // callback reacts to its changes.
             recordStartTime = System.currentTimeMillis();
             LanDevice device = DeviceCache.getInstance().getDevice(deviceId);
-            final String path = FilePathUtil.getRecordThumbPath(getContext(), VelravikApplication.getInstance().getUserInfo().getUserId(), FilePathUtil.getFileName(device != null ? device.getChannelNum() : 0, "mp4"));
+            final String path = FilePathUtil.getThumbnailFilePath(getContext(), VelravikApplication.getInstance().getUserInfo().getUserId(), FilePathUtil.generateRecordingFileName(device != null ? device.getChannelNum() : 0, "mp4"));
             // The thumbnail is taken from the current frame before the worker saves it. If the
             // device is not cached, the thumb file name uses channel 0.
-            lastBitmap = player.captureBitmap();
+            lastBitmap = player.takePhoto();
             rx.schedulers.Schedulers.io().createWorker()
                     .schedule(new SaveCaptureTask(IJKPlayerFragment.this, path));
             handler.sendEmptyMessage(MSG_START_RECORD);
@@ -298,26 +298,26 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
         binding.rockerView.setDirectionListener(RockerView.RockerDirectionMode.DIRECTION_4_ROTATE_45,
                 new PlayerRockerListener(this));
         binding.seekBar.setOnSeekBarChangeListener(new PlayerSeekBarListener(this));
-        binding.controlBar.watchAgainButton.setOnClickListener(new ThrottledClickListener(this));
-        binding.controlBar.openServiceButton.setOnClickListener(new ThrottledClickListener(this));
-        binding.controlBar.notOpenButton.setOnClickListener(new ThrottledClickListener(this));
+        binding.controlBar.tvCloudWatchAgain.setOnClickListener(new ThrottledClickListener(this));
+        binding.controlBar.cloudOpenExpired.setOnClickListener(new ThrottledClickListener(this));
+        binding.controlBar.tvCloudNotOpen.setOnClickListener(new ThrottledClickListener(this));
         binding.snapshotPanel.setOnClickListener(new PlayerClickListener2(this));
     }
 
     final void showFloatWindow() {
-        Log.w(tag, "showFloatWindow =" + player.isAudioOpen());
+        Log.w(tag, "showFloatWindow =" + player.isVoiceOn());
         if (floatWindow == null) {
             floatWindow = FloatIJKView.create(getActivity(), deviceId)
                     .setListener(new PipCloseListener(this));
         }
         // Prepares the player for the window before it is shown, and passes on the current audio
         // state.
-        player.prepareFloatWindow();
-        floatWindow.setOpenAudio(player.isAudioOpen());
+        player.stopPlayback();
+        floatWindow.setOpenAudio(player.isVoiceOn());
         floatWindow.show();
 
         if (floatWindowListener != null) {
-            floatWindowListener.onFloatWindowRequested();
+            floatWindowListener.onGoFloat();
         } else {
             Log.e(tag, "悬浮窗监听为空！！");
         }
@@ -363,7 +363,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
         // Reconnects for any network type other than NOME.
         if (NetTypeUtil.getNetType(BaseApplication.appContext) != NetType2.NOME) {
             if (player != null) {
-                player.reconnect();
+                player.rePlay();
             }
         } else {
             ToastUtil.showToast(BaseApplication.appContext, R.string.no_net2);
@@ -397,7 +397,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
             RelativeLayout.LayoutParams paramsNpsTip = (RelativeLayout.LayoutParams) binding.sidePanel.getRoot().getLayoutParams();
             // The tip sits 39 dp inside the safe margin. With a 24 px margin and a density of 2,
             // that is 24 + 78 = 102 px.
-            int marginRight = safeMargin + ViewUtils.dp2px(39);
+            int marginRight = safeMargin + ViewUtils.dpToPx(39);
             Log.d(tag, "changeNpsTipsPosition marginRight: " + marginRight);
             paramsNpsTip.setMargins(0, 0, marginRight, 0);
             binding.sidePanel.getRoot().setLayoutParams(paramsNpsTip);
@@ -429,7 +429,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
         // the service type.
         OrderDetailWebViewActivity.start(getActivity(), deviceId,
                 DeviceHelper.getServiceType(device.getProductTypes().get(0)), device.getAlias(),
-                ProductTypeMapper.map(device.getDeviceType()), false, 0, true);
+                ProductTypeMapper.toProductTypes(device.getDeviceType()), false, 0, true);
     }
 
     public void onChangeDirectionFinish() {
@@ -646,7 +646,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
 
     public void stopPlayback() {
         if (player != null) {
-            player.stop();
+            player.stopAndReset();
             hideControls();
         }
     }
@@ -661,7 +661,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
         return networkType;
     }
 
-    public void showPlayError(String title, String tips) {
+    public void showTip(String title, String tips) {
         Device device = DeviceCache.getInstance().getDevice(deviceId);
         if (device != null) {
             OnlineType onlineType = device.getOnlineType();
@@ -705,7 +705,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
                 changeScreenOrientation();
                 break;
             case R.id.iv_screenshot:
-                String path = FilePathUtil.getCapturePath(getContext(), VelravikApplication.getInstance().getUserInfo().getUserId(), 1, "png");
+                String path = FilePathUtil.getSnapshotPath(getContext(), VelravikApplication.getInstance().getUserInfo().getUserId(), 1, "png");
                 takePhoto(path);
                 break;
             case R.id.iv_pause_or_resume:
@@ -791,7 +791,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
             case R.id.tv_nps_tip_now://立即填写
                 isNpsTipVisible = false;
                 binding.sidePanel.getRoot().setVisibility(View.GONE);
-                final SharedPreferences settingPreferences = TosStatusHelper.getSettingPreferences();
+                final SharedPreferences settingPreferences = TosStatusHelper.getLocalPrefs();
                 // commit writes synchronously, so the flag is stored before the questionnaire
                 // opens.
                 settingPreferences.edit().putBoolean("KEY_SHOW_NPS_CIRCLE", false).commit();
@@ -901,11 +901,11 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
         // network states are handled in onResume.
         if (netType == NetType2.WIFI || (netType == NetType2.NET_4G && isAutoPlay)) {
             Log.w(tag, "onActivityCreated startLive");
-            player.startLive();
+            player.startLiveAuto();
         }
         playerView.setPlayerViewListener(new ErrorButtonClickListener(this));
         Velravik.get().getDeviceSdk().cbDispatcher().deviceStatusDispatcher().setCallback(new DevStatusCallback(this));
-        NetworkLiveData.get(getActivity()).observe(getViewLifecycleOwner(), new NetworkChangeObserver(this));
+        NetworkLiveData.getInstance(getActivity()).observe(getViewLifecycleOwner(), new NetworkChangeObserver(this));
     }
 
     @Override
@@ -914,7 +914,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
         Log.w(tag, "onDestroy");
         // Unregisters in onDestroy, not onDestroyView, to match the registration in onViewCreated.
         EventBus.getDefault().unregister(this);
-        player.release();
+        player.stopAll();
         if (handler != null) {
             // handleMessage calls fragmentRef.get() without a null check, so no message may stay
             // queued once the fragment is gone.
@@ -964,10 +964,10 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
         if (playStatus.isVoiceEnabled()) {
             // A running recording is stopped when the screen is left. The returned path is kept
             // for the size check in onVoiceEnabledChanged.
-            recordPath = player.stopRecord();
+            recordPath = player.stopRecord2();
         }
         if (playStatus.isTalking()) {
-            player.setTalkEnabled(false);
+            player.setTalking(false);
         }
         // Pairs with DeviceCommands.setListener(this) in onResume, so device commands reach this
         // fragment only while it is resumed.
@@ -978,7 +978,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
             floatWindow.startVideo(deviceId);
         } else {
             if (player != null && !isRequestingAudio) {
-                player.pause();
+                player.onPause();
             }
         }
         isNpsTipVisible = false;
@@ -994,7 +994,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
         // clean end resets errorCount.
         if (playErrorBefore) {
             playErrorBefore = false;
-            binding.ptzText.post(new RetryListener(this));
+            binding.ptzText.post(new DelayedPlayRunnable(this));
         } else {
             errorCount = 0;
         }
@@ -1005,7 +1005,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
             Log.w(tag, "onItemClick iv_pause_or_resume videostatus= " + playStatus.getPlayState() + ",mPlayStatus.getVideoPlayType()=" + playStatus.getPlayMode());
             if (playStatus.getPlayMode() != PlayType.LIVE_PLAY) {
                 if (playStatus.getPlayState() == PlaybackStatus.PlayState.Playing || playStatus.getPlayState() == PlaybackStatus.PlayState.Resume) {
-                    player.pause();
+                    player.onPause();
                     pausedByHand = true;
                 }
             }
@@ -1017,10 +1017,10 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
             Log.w(tag, "onItemClick iv_pause_or_resume videostatus= " + playStatus.getPlayState() + ",mPlayStatus.getVideoPlayType()=" + playStatus.getPlayMode());
             if (playStatus.getPlayMode() != PlayType.LIVE_PLAY) {
                 if (playStatus.getPlayState() == PlaybackStatus.PlayState.Playing || playStatus.getPlayState() == PlaybackStatus.PlayState.Resume) {
-                    player.pause();
+                    player.onPause();
                     pausedByHand = true;
                 } else {
-                    player.resume();
+                    player.onResume();
                 }
             }
         }
@@ -1031,7 +1031,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
             Log.w(tag, "onItemClick speed videostatus= " + playStatus.getPlayState() + ",mPlayStatus.getVideoPlayType()=" + playStatus.getPlayMode());
             if (playStatus.getPlayMode() != PlayType.LIVE_PLAY) {
                 if (playStatus.getPlayState() != PlaybackStatus.PlayState.Playing && playStatus.getPlayState() != PlaybackStatus.PlayState.Resume) {
-                    player.resume();
+                    player.onResume();
                 }
             }
         }
@@ -1080,10 +1080,10 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
                     && !isRequestingAudio) {
                 Log.e(tag, "111 resume =" + netType + ",isAutoPlay=" + isAutoPlay + ",pauseByHand=" + pausedByHand);
                 if (player.playType == PlayType.LIVE_PLAY) {//直播模式，无论是否手动暂停过，都是需要重连
-                    player.resume();
+                    player.onResume();
                 } else {//录播（也就是云回放）模式，只有在非手动暂停时才重连
                     if (!pausedByHand) {
-                        player.resume();
+                        player.onResume();
                     } else {
                         setViewEnabled(binding.speakerImage, true);
                     }
@@ -1093,7 +1093,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
             } else if (netType == NetType2.NET_4G && !isAutoPlay) {
                 showMobileDataPrompt();
             } else if (netType == NetType2.NOME) {
-                showPlayError(getContext().getString(R.string.no_net2)
+                showTip(getContext().getString(R.string.no_net2)
                         , getContext().getString(R.string.garviza_ijk_retry));
             }
         } else if (device != null && device.getOnlineType() == OnlineType.SLEEP) {
@@ -1130,8 +1130,19 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
     public void startLive() {
         if (player != null) {
             Log.w(tag, "ijkPlayerVm.startLive()");
-            player.startLive();
+            player.startLiveAuto();
         }
+    }
+
+    /**
+     * A tab change during record playback ends it; live view comes back.
+     */
+    public void onPageSelected() {
+        startLive();
+    }
+
+    public void hideProgress() {
+        binding.loadingLayout.setVisibility(View.GONE);
     }
 
     public void setPausedByHand(boolean def) {
@@ -1179,12 +1190,12 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
 
     public void setDefaultScale(float scale) {
         if (player != null) {
-            float defScale = SharedPrefsHelper.getFloat("SCALE_" + SHA256Util.getSHA256(deviceId), 0.0f);
+            float defScale = SharedPrefsHelper.getDefaultFloat("SCALE_" + SHA256Util.getSHA256(deviceId), 0.0f);
             Log.w(tag, "setDefScale defscale =" + defScale);
             // 0.0f is the fallback for "no saved scale". Only then is the given default applied to
             // both the player and the view.
             if (defScale == 0.0f) {
-                player.setScale(scale);
+                player.setDefaultScale(scale);
                 binding.playerView.getScale_texture_view().setScale(scale);
                 binding.playerView.getScale_texture_view().invalidate();
             }
@@ -1288,7 +1299,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
         binding.playerView.getScale_texture_view().setScale(scale);
         // The scale is stored per device under a key built from the SHA-256 of the id.
         // setDefaultScale skips applying a default once a value is saved here.
-        SharedPrefsHelper.put("SCALE_" + SHA256Util.getSHA256(deviceId), scale);
+        SharedPrefsHelper.putDefaultPref("SCALE_" + SHA256Util.getSHA256(deviceId), scale);
         binding.playerView.getScale_texture_view().invalidate();
         binding.resolutionText.post(new ShowSpeedRunnable(this, scale));
 
@@ -1312,7 +1323,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
                 if (lastScale < scale) {
                     if (playStatus.getPlayMode() == PlayType.LIVE_PLAY) {
                         if (ProductFeature.get().isDoubleCodeStream()) {
-                            player.setVideoQuality(deviceId, 120, false);
+                            player.startLive4K(deviceId, 120, false);
                         } else {//正常做切换码流的设备 放大的时候，强制转换为第一档。
                             int videoValue = values[0];
                             Log.i(tag, "双指放大 设置 value =" + videoValue);
@@ -1358,7 +1369,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
         viewHelper.confirmExit(new PlayCallback(this, filePath));
     }
 
-    public void startPlayEmmcAllDay(long timeInSec) {
+    public void playEmmcAllDay(long timeInSec) {
         NetType2 netType = NetTypeUtil.getNetType(BaseApplication.appContext);
         if (netType == NetType2.NOME) {
             ToastUtil.showToast(BaseApplication.appContext, R.string.no_net2);
@@ -1381,7 +1392,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
         }
     }
 
-    public void startPlayCloudClips(final PushMsg pushMsg) {
+    public void playPushMsgClip(final PushMsg pushMsg) {
         Log.w(tag, "startPlayClips push=" + pushMsg + ",mCurrentDayZeorTime=" + dayZeroTime);
         NetType2 netType = NetTypeUtil.getNetType(BaseApplication.appContext);
         if (netType == NetType2.NOME) {
@@ -1432,7 +1443,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
         }
     }
 
-    public void startPlayCloudAllDay(long startTime) {
+    public void playCloudAllDay(long startTime) {
         NetType2 netType = NetTypeUtil.getNetType(BaseApplication.appContext);
         if (netType == NetType2.NOME) {
             ToastUtil.showToast(BaseApplication.appContext, R.string.no_net2);
@@ -1456,7 +1467,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
             if (player.playType == PlayType.LIVE_PLAY) {
                 DeviceCommands.stopLiveDefault(deviceId);
             } else if (player.playType == PlayType.SD_PLAYTYPE) {
-                player.stopSd();
+                player.stopSpeaker();
             }
             player.playType = PlayType.CLOUD_ALL_DAY_PLAY;
             playStatus.setPlayState(PlaybackStatus.PlayState.Begin_Playing);
@@ -1506,12 +1517,19 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
     }
 
 
+    /**
+     * True while cloud or SD recordings play instead of the live view.
+     */
+    public boolean isPlaybackMode() {
+        return playStatus != null && playStatus.getPlayMode() != PlayType.LIVE_PLAY;
+    }
+
     public boolean isSdPlayback() {
         return player != null && player.playType == PlayType.SD_PLAYTYPE;
     }
 
     public void toggleRecord() {
-        if (StorageUtil.isStorageFull()) {
+        if (StorageUtil.isStorageLow()) {
             ToastUtil.showToast(VelravikApplication.getInstance(), R.string.no_storage_toast);
             // Full storage clears the recording flag and stops before any file path is built.
             PlaybackStatusRegistry.getInstance().getStatus(deviceId).setVoiceEnabled(false);
@@ -1521,7 +1539,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
         Log.w(tag, "onItemClickdoRecord recoring=" + recoring);
         if (recoring) {
             // stopRecord returns the path that is kept for the short-recording check.
-            recordPath = player.stopRecord();
+            recordPath = player.stopRecord2();
         } else {
             LanDevice device = DeviceCache.getInstance().getDevice(deviceId);
             // Falls back to channel 1 when the device is not cached.
@@ -1529,8 +1547,8 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
             if (device != null) {
                 channel = device.getChannelNum();
             }
-            final String filePath = FilePathUtil.getFileName(channel, "mp4");
-            String path = FilePathUtil.getRecordPath(getContext(), VelravikApplication.getInstance().getUserInfo().getUserId(), filePath);
+            final String filePath = FilePathUtil.generateRecordingFileName(channel, "mp4");
+            String path = FilePathUtil.getRecordingFilePath(getContext(), VelravikApplication.getInstance().getUserInfo().getUserId(), filePath);
             recordPath = path;
             player.startRecord(path, new RecordingTimeListener(this));
         }
@@ -1545,14 +1563,14 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
             if (playStatus.getPlayMode() == PlayType.LIVE_PLAY) {
                 // The mute choice is saved per device only in live play. Playback toggles are not
                 // remembered.
-                SharedPrefsHelper.put("IS_MUTING_" + SHA256Util.getSHA256(deviceId), false);//主动打开声音的时候，保存该配置。
+                SharedPrefsHelper.putDefaultPref("IS_MUTING_" + SHA256Util.getSHA256(deviceId), false);//主动打开声音的时候，保存该配置。
             }
             Log.d(tag, "doVoice() by hand isMute=true,SpUtil.IS_MUTING + SHA256Util.getSHA256(mDeviceId)=IS_MUTING_"
                     + SHA256Util.getSHA256(deviceId));
             player.updateVoiceWithTag(true, "click iv_mute");
         } else {
             if (playStatus.getPlayMode() == PlayType.LIVE_PLAY) {
-                SharedPrefsHelper.put("IS_MUTING_" + SHA256Util.getSHA256(deviceId), true);
+                SharedPrefsHelper.putDefaultPref("IS_MUTING_" + SHA256Util.getSHA256(deviceId), true);
             }
             Log.d(tag, "doVoice() by hand 1111 isMute=false,SpUtil.IS_MUTING + SHA256Util.getSHA256(mDeviceId)=IS_MUTING_"
                     + SHA256Util.getSHA256(deviceId));
@@ -1575,9 +1593,9 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
         }
         Log.w(tag, "doTalk mPlayStatus.getTalkStatus() =" + playStatus.getTalkState());
         if (playStatus.getTalkState() == PlaybackStatus.TalkState.Talk_Start_Success) {
-            player.setTalkEnabled(false);
+            player.setTalking(false);
         } else {
-            player.setTalkEnabled(true);
+            player.setTalking(true);
         }
     }
 
@@ -1594,7 +1612,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
                 Log.d(tag, "onClickPIPWindow, start show PIP window");
                 viewHelper.confirmExit(new PlayerRetryCallback(this));
             } else {
-                PipPermissionHelper.requestOverlayPermission(getActivity());
+                PipPermissionHelper.showPipPermissionTip(getActivity());
             }
         }
     }
@@ -1618,14 +1636,14 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
         Log.w(tag, " takePhoto");
 
         int isShowTips = PreferenceStore.getInstance(getContext())
-                .getInt("capture_record_tips", 0);
+                .getInt2("capture_record_tips", 0);
         // While the stored count is 0 or less, the capture tips are shown and no picture is taken.
         // The method then returns null.
         if (isShowTips <= 0) {
             viewHelper.showCaptureTips();
             return null;
         } else {
-            if (StorageUtil.isStorageFull()) {
+            if (StorageUtil.isStorageLow()) {
                 Log.e(tag, "NO SIZE TO takePhoto!");
                 ToastUtil.showToast(VelravikApplication.getInstance(), R.string.no_storage_toast);
                 // Full storage also clears the voice-enabled flag, which is the recording state,
@@ -1643,7 +1661,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
                     return null;
                 } else {
                     lastCaptureTime = System.currentTimeMillis();
-                    final Bitmap bitmap = player.captureBitmap();
+                    final Bitmap bitmap = player.takePhoto();
                     rx.schedulers.Schedulers.io().createWorker()
                             .schedule(new SaveCaptureTask2(this, filePath, bitmap));
                     return bitmap;

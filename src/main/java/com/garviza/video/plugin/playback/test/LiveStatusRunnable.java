@@ -47,7 +47,7 @@ class LiveStatusRunnable implements Runnable {
                             SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret())
                                 .pluginEvent(VelravikApplication.getInstance().getPluginKey(), "1001", 1, loginTime, "START_LIVE Error");
                         }
-                        fragment.showPlayError(
+                        fragment.showTip(
                                 fragment.getContext().getString(R.string.no_net2),
                                 fragment.getContext().getString(R.string.garviza_ijk_retry)
                         );

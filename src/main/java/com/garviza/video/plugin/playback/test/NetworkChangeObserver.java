@@ -76,7 +76,7 @@ class NetworkChangeObserver implements Observer {
                     }
                 } else {
                     fragment.binding.liveView.setVisibility(View.VISIBLE);
-                    fragment.binding.overlayBinding.getRoot().setVisibility(View.GONE);
+                    fragment.binding.bottomBar.getRoot().setVisibility(View.GONE);
                     Log.e(fragment.tag, "---IJKPlayerFragment---4g");
                     if (fragment.player != null) {
                         Log.w(fragment.tag, "4g NetworkLiveData startLive");
@@ -86,7 +86,7 @@ class NetworkChangeObserver implements Observer {
                 break;
             case WIFI:
                 fragment.binding.liveView.setVisibility(View.VISIBLE);
-                fragment.binding.overlayBinding.getRoot().setVisibility(View.GONE);
+                fragment.binding.bottomBar.getRoot().setVisibility(View.GONE);
                 Log.e(fragment.tag, "---IJKPlayerFragment---WIFI");
                 if (fragment.player != null) {
                     Log.w(fragment.tag, "NetworkLiveData startLive");
@@ -106,7 +106,7 @@ class NetworkChangeObserver implements Observer {
                 }
                 fragment.binding.loadingView.setVisibility(View.GONE);
                 fragment.setControlsVisible(false);
-                fragment.showPlayError(
+                fragment.showTip(
                         fragment.getContext().getString(R.string.no_net2),
                         fragment.getContext().getString(R.string.garviza_ijk_retry)
                 );

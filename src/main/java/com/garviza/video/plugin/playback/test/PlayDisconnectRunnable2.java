@@ -24,7 +24,7 @@ class PlayDisconnectRunnable2 implements Runnable {
         // Live restarts only if there is a network, no overlay is visible, and the cached device
         // is online. Otherwise loading and controls are hidden.
         if (netType != NetType2.NOME
-            && holder.fragment.binding.overlayBinding.getRoot().getVisibility() != View.VISIBLE
+            && holder.fragment.binding.bottomBar.getRoot().getVisibility() != View.VISIBLE
             && DeviceCache.getInstance().getDevice(holder.fragment.deviceId) != null
             && DeviceCache.getInstance().getDevice(holder.fragment.deviceId).getOnlineType() == OnlineType.ONLINE) {
             holder.fragment.startLiveIfNetworkAvailable();

@@ -45,15 +45,15 @@ class PlayerStatusRunnable implements Runnable {
                     DeviceCommands.getFlip2(fragment.deviceId);
                 }
 
-                fragment.binding.videoContainer.setCanTouch(true);
-                fragment.onVideoPlaying();
+                fragment.binding.playerView.setCanTouch(true);
+                fragment.reportPlayEvent();
                 // Recorded playback gets a stop icon. Download is enabled for SD only at emmcSpeed
                 // 1 or 2, for all-day cloud only at allDaySpeed 1, and always for other recorded
                 // types.
                 if (fragment.playStatus.getPlayMode() != PlayType.LIVE_PLAY) {
-                    fragment.binding.playButton.setImageResource(R.drawable.icon_stop_special);
+                    fragment.binding.speakerImage.setImageResource(R.drawable.icon_stop_special);
                     fragment.setViewEnabled(fragment.binding.progressLayout, true);
-                    fragment.setViewEnabled(fragment.binding.playButton, true);
+                    fragment.setViewEnabled(fragment.binding.speakerImage, true);
                     if (fragment.playStatus.getPlayMode() == PlayType.SD_PLAYTYPE) {
                         if (fragment.emmcSpeed == 2 || fragment.emmcSpeed == 1) {
                             DownloadIconStatus.getInstance().setCloseDev(false);
@@ -85,13 +85,13 @@ class PlayerStatusRunnable implements Runnable {
                     }
                 }
                 // These controls are enabled for every play type once video is playing.
-                fragment.setViewEnabled(fragment.binding.snapshotButton, true);
-                fragment.setViewEnabled(fragment.binding.recordButton, true);
-                fragment.setViewEnabled(fragment.binding.talkButton, true);
-                fragment.setViewEnabled(fragment.binding.soundButton, true);
-                fragment.setViewEnabled(fragment.binding.qualityButton, true);
-                fragment.setViewEnabled(fragment.binding.fullScreenButton, true);
-                fragment.binding.controlBar.setVisibility(View.VISIBLE);
+                fragment.setViewEnabled(fragment.binding.micImage, true);
+                fragment.setViewEnabled(fragment.binding.zoomInImage, true);
+                fragment.setViewEnabled(fragment.binding.zoomOutImage, true);
+                fragment.setViewEnabled(fragment.binding.recordImage, true);
+                fragment.setViewEnabled(fragment.binding.ptzLeftImage, true);
+                fragment.setViewEnabled(fragment.binding.playImage, true);
+                fragment.binding.controlLayout.setVisibility(View.VISIBLE);
                 fragment.viewHelper.updatePlayType(fragment.player.getPlayType());
                 break;
             case Play_Disconnect:
@@ -122,9 +122,9 @@ class PlayerStatusRunnable implements Runnable {
             case Play_Error:
                 NetType2 netType = NetTypeUtil.getNetType(fragment.getContext());
                 Log.w(fragment.tag, "Play_Error netType=" + netType);
-                // Error type 2 goes with the no-network tip and its retry action.
-                fragment.setErrorType(2);
-                fragment.showPlayError(fragment.getContext().getString(R.string.no_net2),
+                // The play error is reported to the host with code 2, then the no-network tip shows.
+                fragment.reportPlayError(2);
+                fragment.showTip(fragment.getContext().getString(R.string.no_net2),
                         fragment.getContext().getString(R.string.garviza_ijk_retry));
                 break;
             case Play_Offline:
@@ -137,20 +137,20 @@ class PlayerStatusRunnable implements Runnable {
                 }
                 // Clears the last speed reading before hiding it, so a stale value is not shown if
                 // it reappears.
-                fragment.binding.speedText.setText(" 0Kb/s  0fps");
-                fragment.binding.speedText.setVisibility(View.GONE);
+                fragment.binding.countText.setText(" 0Kb/s  0fps");
+                fragment.binding.countText.setVisibility(View.GONE);
                 fragment.binding.speedLayout.setVisibility(View.INVISIBLE);
                 break;
             case Play_Device_Sleep:
-                fragment.binding.speedText.setText(" 0Kb/s  0fps");
-                fragment.binding.speedText.setVisibility(View.GONE);
+                fragment.binding.countText.setText(" 0Kb/s  0fps");
+                fragment.binding.countText.setVisibility(View.GONE);
                 fragment.binding.speedLayout.setVisibility(View.INVISIBLE);
                 fragment.binding.loadingLayout.setVisibility(View.GONE);
-                fragment.setLoadingVisible(false);
+                fragment.binding.playerView.resetView();
                 // Player may be null here. The download icon is then marked closed because the
                 // device is asleep.
                 if (fragment.player != null) {
-                    fragment.player.stopVideo();
+                    fragment.player.stopPlayback();
                 }
                 DownloadIconStatus.getInstance().setCloseDev(true);
                 // falls through to the Begin_Playing and Pause handling
@@ -158,19 +158,19 @@ class PlayerStatusRunnable implements Runnable {
                 // Begin_Playing, and sleep by fall-through, clear loading, helper state and
                 // overlays, then continue into Pause.
                 Log.w(fragment.tag, "Begin_Playing");
-                fragment.setLoadingVisible(false);
+                fragment.binding.playerView.resetView();
                 fragment.viewHelper.hidePlayTypeView();
-                fragment.binding.tipLayout.getRoot().setVisibility(View.GONE);
-                fragment.binding.noCloudLayout.getRoot().setVisibility(View.GONE);
+                fragment.binding.controlBar.getRoot().setVisibility(View.GONE);
+                fragment.binding.controlBar.getRoot().setVisibility(View.GONE);
                 // falls through
             case Pause:
                 // Only non-live playback switches to the start icon and disables download,
                 // snapshot and record. Live playback keeps its controls.
                 if (fragment.playStatus.getPlayMode() != PlayType.LIVE_PLAY) {
-                    fragment.binding.playButton.setImageResource(R.drawable.icon_start);
+                    fragment.binding.speakerImage.setImageResource(R.drawable.icon_start);
                     fragment.setViewEnabled(fragment.binding.downloadButton, false);
-                    fragment.setViewEnabled(fragment.binding.snapshotButton, false);
-                    fragment.setViewEnabled(fragment.binding.recordButton, false);
+                    fragment.setViewEnabled(fragment.binding.micImage, false);
+                    fragment.setViewEnabled(fragment.binding.zoomInImage, false);
                 }
                 break;
             case Play_Device_Opened_Sleep:
@@ -186,16 +186,16 @@ class PlayerStatusRunnable implements Runnable {
                 // The record path is read before the early return, so it is kept even after an
                 // earlier error.
                 if (fragment.playStatus.isRecording()) {
-                    fragment.recordPath = fragment.player.getRecordPath();
+                    fragment.recordPath = fragment.player.stopRecord2();
                 }
                 // After an earlier play error, the end-of-play UI below is skipped.
                 if (fragment.playErrorBefore) {
                     return;
                 }
-                fragment.setViewEnabled(fragment.binding.playButton, false);
+                fragment.setViewEnabled(fragment.binding.speakerImage, false);
                 fragment.setViewEnabled(fragment.binding.downloadButton, false);
-                fragment.setViewEnabled(fragment.binding.snapshotButton, false);
-                fragment.setViewEnabled(fragment.binding.recordButton, false);
+                fragment.setViewEnabled(fragment.binding.micImage, false);
+                fragment.setViewEnabled(fragment.binding.zoomInImage, false);
                 // Only cloud playback gets an end screen. Other types just have their buttons
                 // disabled.
                 if (fragment.player.getPlayType() == PlayType.CLOUD_ALL_DAY_PLAY ||
@@ -204,14 +204,14 @@ class PlayerStatusRunnable implements Runnable {
                     fragment.binding.cloudEventLayout.setVisibility(View.GONE);
                     fragment.binding.cloudTimeLayout.setVisibility(View.GONE);
                     Log.i(fragment.tag, "VelravikApplication.get().getDeviceCloudInfo(mDeviceId)" +
-                            ".isOpenCloud()" +
-                            "=" + VelravikApplication.get().getDeviceCloudInfo(fragment.deviceId).isOpenCloud());
+                            ".isOpened()" +
+                            "=" + VelravikApplication.get().getDeviceCloudInfo(fragment.deviceId).isOpened());
                     // Owner with cloud enabled: the replay tip. Every other case goes to the
                     // branch below.
-                    if (VelravikApplication.get().getDeviceCloudInfo(fragment.deviceId).isOpenCloud() &&
+                    if (VelravikApplication.get().getDeviceCloudInfo(fragment.deviceId).isOpened() &&
                             ProductFeature.get().isOwnerDevice()) {
-                        fragment.binding.noCloudLayout.getRoot().setVisibility(View.GONE);
-                        fragment.showPlayError(fragment.getString(R.string.garviza_ijk_video_play_end),
+                        fragment.binding.controlBar.getRoot().setVisibility(View.GONE);
+                        fragment.showTip(fragment.getString(R.string.garviza_ijk_video_play_end),
                                 fragment.getString(R.string.garviza_ijk_replay_video));
                     } else {
                         Log.i(fragment.tag, "onPlayerStatus, no cloud, isMy");
@@ -219,26 +219,26 @@ class PlayerStatusRunnable implements Runnable {
                             // Owners see the no-cloud panel, with the no-sign text for
                             // Play_with_noSign and the buy button otherwise.
                             if (status == PlaybackStatus.PlayState.Play_with_noSign) {
-                                fragment.binding.noCloudLayout.getRoot().setVisibility(View.VISIBLE);
-                                fragment.binding.noCloudLayout.buyCloudButton.setVisibility(View.GONE);
-                                fragment.binding.noCloudLayout.noSignText.setVisibility(View.VISIBLE);
+                                fragment.binding.controlBar.getRoot().setVisibility(View.VISIBLE);
+                                fragment.binding.controlBar.tvCloudNotOpen.setVisibility(View.GONE);
+                                fragment.binding.controlBar.llCloudExpired.setVisibility(View.VISIBLE);
                             } else {
-                                fragment.binding.noCloudLayout.getRoot().setVisibility(View.VISIBLE);
-                                fragment.binding.noCloudLayout.buyCloudButton.setVisibility(View.VISIBLE);
-                                fragment.binding.noCloudLayout.noSignText.setVisibility(View.GONE);
+                                fragment.binding.controlBar.getRoot().setVisibility(View.VISIBLE);
+                                fragment.binding.controlBar.tvCloudNotOpen.setVisibility(View.VISIBLE);
+                                fragment.binding.controlBar.llCloudExpired.setVisibility(View.GONE);
                             }
                         } else {
                             // Non-owners get a tip instead of the panel. For no-sign it has an
                             // empty action text.
                             if (status == PlaybackStatus.PlayState.Play_with_noSign) {
-                                fragment.binding.noCloudLayout.getRoot().setVisibility(View.GONE);
+                                fragment.binding.controlBar.getRoot().setVisibility(View.GONE);
                                 playEnd = "";
-                                fragment.showPlayError(fragment.getString(R.string.no_record_already),
+                                fragment.showTip(fragment.getString(R.string.no_record_already),
                                         playEnd);
                             } else {
-                                fragment.binding.noCloudLayout.getRoot().setVisibility(View.GONE);
+                                fragment.binding.controlBar.getRoot().setVisibility(View.GONE);
                                 playEnd = fragment.getString(R.string.garviza_ijk_replay_video);
-                                fragment.showPlayError(fragment.getString(R.string.garviza_ijk_video_play_end),
+                                fragment.showTip(fragment.getString(R.string.garviza_ijk_video_play_end),
                                         playEnd);
                             }
                         }

@@ -89,7 +89,7 @@ public class PlayerViewHelper {
             public void setQualityOk(int quality) {
                 updateBitrateIcon(quality);
                 if (fragment.playStatus.getPlayState() == PlaybackStatus.PlayState.Playing
-                        || fragment.playStatus.getPlayState() == PlaybackStatus.PlayState.Buffering) {
+                        || fragment.playStatus.getPlayState() == PlaybackStatus.PlayState.Begin_Playing) {
                     Log.d(tag, "mQuality=" + quality + ",success and  playLive and mQuality=" + quality);
 
                     fragment.player.startLiveOnDevice(fragment.deviceId);
@@ -121,7 +121,7 @@ public class PlayerViewHelper {
 
     public void updateBitrateIcon( int quality) {
         int bitrateIconResId = ProductFeature.get().getBitrateIconResId(quality);
-        fragment.binding.ivBitrate.setImageResource(bitrateIconResId);
+        fragment.binding.ptzLeftImage.setImageResource(bitrateIconResId);
     }
 
     /**
@@ -227,8 +227,8 @@ public class PlayerViewHelper {
         fragment.binding.portraitControlLayout.setVisibility(View.GONE);
         fragment.binding.landControlLayout.setVisibility(View.VISIBLE);
         fragment.binding.controlLayout.setVisibility(View.VISIBLE);
-        fragment.binding.ivFullscreen.setVisibility(View.VISIBLE);
-        fragment.binding.ivFullscreen.setImageResource(R.drawable.ic_quanping_off);
+        fragment.binding.playImage.setVisibility(View.VISIBLE);
+        fragment.binding.playImage.setImageResource(R.drawable.ic_quanping_off);
 
         if (fragment.player.getPlayType() == PlayType.LIVE_PLAY || fragment.player.getPlayType() == PlayType.CLOUD_CLIPS_PLAY) {
             fragment.binding.timelineLayout.setVisibility(View.GONE);
@@ -241,12 +241,12 @@ public class PlayerViewHelper {
                 fragment.binding.progressLayout.setVisibility(View.INVISIBLE);
                 fragment.binding.playbackControlLayout.setVisibility(View.INVISIBLE);
                 fragment.binding.timelineLayout.setVisibility(View.GONE);
-                fragment.binding.ivBitrate.setVisibility(View.VISIBLE);
+                fragment.binding.ptzLeftImage.setVisibility(View.VISIBLE);
                 fragment.binding.liveControlLayout.setVisibility(View.VISIBLE);
                 fragment.binding.landToolLayout.setVisibility(View.VISIBLE);
                 fragment.binding.landLiveToolLayout.setVisibility(View.VISIBLE);
                 fragment.binding.landToolLayout2.setVisibility(View.VISIBLE);
-                fragment.binding.ivRemoteControl.setVisibility(View.VISIBLE);
+                fragment.binding.nextImage.setVisibility(View.VISIBLE);
                 break;
             case CLOUD_CLIPS_PLAY:
                 Log.w(tag, "showPortraitView ProductFeature.get().isOwnerDevice()=" + ProductFeature.get().isOwnerDevice());
@@ -257,12 +257,12 @@ public class PlayerViewHelper {
                             fragment.binding.progressLayout.setVisibility(View.VISIBLE);
                             fragment.binding.tvCurrentTime.setText(PlayerUtils.formatTime(fragment.currentTimeMs));
                             fragment.binding.tvTotalTime.setText(PlayerUtils.formatTime(fragment.clipTimeLen));
-                            fragment.binding.progressBar.setMax(100);
+                            fragment.binding.seekBar.setMax(100);
                             // errorCount is used as the progress value on a 0 to 100 scale. Zero
                             // leaves the bar where it was instead of resetting it.
                             Log.w(tag, "land mIjkPlayerFragment.mProgressPostion=" + fragment.errorCount);
                             if (fragment.errorCount != 0) {
-                                fragment.binding.progressBar.setProgress(fragment.errorCount);
+                                fragment.binding.seekBar.setProgress(fragment.errorCount);
                             }
                         }
                     } else {
@@ -280,9 +280,9 @@ public class PlayerViewHelper {
                 fragment.binding.landToolLayout2.setVisibility(View.VISIBLE);
 
                 fragment.binding.liveControlLayout.setVisibility(View.GONE);
-                fragment.binding.ivBitrate.setVisibility(View.GONE);
+                fragment.binding.ptzLeftImage.setVisibility(View.GONE);
                 fragment.binding.landLiveToolLayout.setVisibility(View.GONE);
-                fragment.binding.ivRemoteControl.setVisibility(View.GONE);
+                fragment.binding.nextImage.setVisibility(View.GONE);
                 break;
             case CLOUD_ALL_DAY_PLAY:
             case SD_PLAYTYPE:
@@ -293,9 +293,9 @@ public class PlayerViewHelper {
                 fragment.binding.landToolLayout2.setVisibility(View.VISIBLE);
 
                 fragment.binding.liveControlLayout.setVisibility(View.GONE);
-                fragment.binding.ivBitrate.setVisibility(View.GONE);
+                fragment.binding.ptzLeftImage.setVisibility(View.GONE);
                 fragment.binding.landLiveToolLayout.setVisibility(View.GONE);
-                fragment.binding.ivRemoteControl.setVisibility(View.GONE);
+                fragment.binding.nextImage.setVisibility(View.GONE);
                 break;
         }
     }
@@ -313,26 +313,26 @@ public class PlayerViewHelper {
         }
         Log.w(tag, "playType =" + playType);
         if (playType == PlayType.LIVE_PLAY) {
-            fragment.binding.tvTraffic.setVisibility(View.VISIBLE);
+            fragment.binding.countText.setVisibility(View.VISIBLE);
             fragment.binding.tvPlayType.setText(R.string.real_time);
             fragment.binding.ivPlayType.setImageResource(R.drawable.ic_luxiang14x14);
 
             fragment.binding.tvPlayType2.setText(R.string.real_time);
             fragment.binding.ivPlayType2.setImageResource(R.drawable.ic_luxiang14x14);
         } else if (playType == PlayType.CLOUD_CLIPS_PLAY) {
-            fragment.binding.tvTraffic.setVisibility(View.GONE);
+            fragment.binding.countText.setVisibility(View.GONE);
             fragment.binding.tvPlayType.setText(R.string.record_cloud);
             fragment.binding.ivPlayType.setImageResource(R.drawable.ic_yunluxiang);
             fragment.binding.tvPlayType2.setText(R.string.record_cloud);
             fragment.binding.ivPlayType2.setImageResource(R.drawable.ic_yunluxiang);
         } else if (playType == PlayType.CLOUD_ALL_DAY_PLAY) {
-            fragment.binding.tvTraffic.setVisibility(View.GONE);
+            fragment.binding.countText.setVisibility(View.GONE);
             fragment.binding.tvPlayType.setText(R.string.record_cloud);
             fragment.binding.ivPlayType.setImageResource(R.drawable.ic_yunluxiang);
             fragment.binding.tvPlayType2.setText(R.string.record_cloud);
             fragment.binding.ivPlayType2.setImageResource(R.drawable.ic_yunluxiang);
         } else if (playType == PlayType.SD_PLAYTYPE) {
-            fragment.binding.tvTraffic.setVisibility(View.GONE);
+            fragment.binding.countText.setVisibility(View.GONE);
             // Local playback is labelled as SD card only when the product's local video type is
             // TYPE_SD. Any other type gets the eMMC label.
             if(ProductFeature.get().getLocalVideoType()== LocalVideoType.TYPE_SD){
@@ -370,14 +370,14 @@ public class PlayerViewHelper {
         fragment.binding.portraitControlLayout.setVisibility(View.VISIBLE);
         fragment.binding.landControlLayout.setVisibility(View.GONE);
         fragment.binding.controlLayout.setVisibility(View.VISIBLE);
-        fragment.binding.ivFullscreen.setVisibility(View.VISIBLE);
-        fragment.binding.ivFullscreen.setImageResource(R.drawable.ic_quanping_on);
+        fragment.binding.playImage.setVisibility(View.VISIBLE);
+        fragment.binding.playImage.setImageResource(R.drawable.ic_quanping_on);
         switch (fragment.player.getPlayType()) {
             case LIVE_PLAY:
                 fragment.binding.progressLayout.setVisibility(View.INVISIBLE);
                 fragment.binding.playbackControlLayout.setVisibility(View.INVISIBLE);
                 fragment.binding.timelineLayout.setVisibility(View.GONE);
-                fragment.binding.ivBitrate.setVisibility(View.VISIBLE);
+                fragment.binding.ptzLeftImage.setVisibility(View.VISIBLE);
                 fragment.binding.liveControlLayout.setVisibility(View.VISIBLE);
                 break;
             case CLOUD_CLIPS_PLAY:
@@ -388,10 +388,10 @@ public class PlayerViewHelper {
                             fragment.binding.progressLayout.setVisibility(View.VISIBLE);
                             fragment.binding.tvCurrentTime.setText(PlayerUtils.formatTime(fragment.currentTimeMs));
                             fragment.binding.tvTotalTime.setText(PlayerUtils.formatTime(fragment.clipTimeLen));
-                            fragment.binding.progressBar.setMax(100);
+                            fragment.binding.seekBar.setMax(100);
                             Log.w(tag, "showPortraitView mIjkPlayerFragment.mProgressPostion=" + fragment.errorCount);
                             if (fragment.errorCount != 0) {
-                                fragment.binding.progressBar.setProgress(fragment.errorCount);
+                                fragment.binding.seekBar.setProgress(fragment.errorCount);
                             }
                         }
                     } else {
@@ -405,14 +405,14 @@ public class PlayerViewHelper {
                 }
                 fragment.binding.playbackControlLayout.setVisibility(View.VISIBLE);
                 fragment.binding.timelineLayout.setVisibility(View.GONE);
-                fragment.binding.ivBitrate.setVisibility(View.GONE);
+                fragment.binding.ptzLeftImage.setVisibility(View.GONE);
                 fragment.binding.liveControlLayout.setVisibility(View.GONE);
                 break;
             case CLOUD_ALL_DAY_PLAY:
             case SD_PLAYTYPE:
                 fragment.binding.progressLayout.setVisibility(View.INVISIBLE);
                 fragment.binding.playbackControlLayout.setVisibility(View.VISIBLE);
-                fragment.binding.ivBitrate.setVisibility(View.GONE);
+                fragment.binding.ptzLeftImage.setVisibility(View.GONE);
                 fragment.binding.liveControlLayout.setVisibility(View.GONE);
                 fragment.binding.timelineLayout.setVisibility(View.VISIBLE);
                 break;
@@ -420,9 +420,9 @@ public class PlayerViewHelper {
         fragment.binding.landToolLayout.setVisibility(View.GONE);
         fragment.binding.landLiveToolLayout.setVisibility(View.GONE);
         fragment.binding.landToolLayout2.setVisibility(View.GONE);
-        fragment.binding.ivRemoteControl.setVisibility(View.GONE);
-        fragment.binding.ivRemoteControl.setTag(0);
-        fragment.binding.ivRemoteControl.setImageResource(R.drawable.ic_yaokong2);
+        fragment.binding.nextImage.setVisibility(View.GONE);
+        fragment.binding.nextImage.setTag(0);
+        fragment.binding.nextImage.setImageResource(R.drawable.ic_yaokong2);
         fragment.binding.remoteControlPanel.setVisibility(View.GONE);
     }
 
@@ -436,19 +436,19 @@ public class PlayerViewHelper {
      */
     public void updateTrafficMonitor(boolean value, IjkVideoPresenter player) {
         if (value) {
-            fragment.binding.tvTraffic.setVisibility(View.VISIBLE);
+            fragment.binding.countText.setVisibility(View.VISIBLE);
             if (trafficHelper == null) {
                 trafficHelper = new TrafficMonitorHelper(fragment.getContext(), fragment.deviceId);
             } else {
                 trafficHelper.stopMonitor(fragment.deviceId);
             }
-            player.getPlayerHelper().setTrafficMonitorHelper(trafficHelper);
+            player.getPlayerHelper().setTrafficMonitor(trafficHelper);
             trafficHelper.startMonitor(fragment.deviceId, new TrafficMonitorListener(this));
         } else {
             if(trafficHelper!=null){
                 trafficHelper.stopMonitor(fragment.deviceId);
             }
-            fragment.binding.tvTraffic.setVisibility(View.GONE);
+            fragment.binding.countText.setVisibility(View.GONE);
         }
     }
 
@@ -480,13 +480,13 @@ public class PlayerViewHelper {
         int[] location = new int[2];
         anchorView.getLocationOnScreen(location);
         if (fragment.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            int locationX = location[0] - DimenUtil.dp2px(40f);
-            int locationY = location[1] - popupWindow.getHeight() + DimenUtil.dp2px(42f);
+            int locationX = location[0] - DimenUtil.dpToPx(40f);
+            int locationY = location[1] - popupWindow.getHeight() + DimenUtil.dpToPx(42f);
             Log.d(tag, "showPopWindow, land, locationX=" + locationX + ", locationY=" + locationY);
             popupWindow.showAtLocation(anchorView, Gravity.START | Gravity.TOP, locationX, locationY);
         } else {
-            int locationX = -DimenUtil.dp2px(96f) + DimenUtil.dp2px(35f);
-            int locationY = -DimenUtil.dp2px(42f);
+            int locationX = -DimenUtil.dpToPx(96f) + DimenUtil.dpToPx(35f);
+            int locationY = -DimenUtil.dpToPx(42f);
             Log.d(tag, "showPopWindow, locationX=" + locationX + ", locationY=" + locationY);
             PopupWindowCompat.showAsDropDown(popupWindow, anchorView, locationX, locationY,
                     Gravity.START);
@@ -592,7 +592,7 @@ public class PlayerViewHelper {
                 } else {
                     Log.w(tag, "yunFuWuDaoqi infoList null ");
                     probationShown = false;
-                    fragment.binding.rlYunControl.setTag(1);
+                    fragment.binding.speedPanel.setTag(1);
                 }
                 setYunControlVisible(false);
             } else {
@@ -673,11 +673,11 @@ public class PlayerViewHelper {
         Log.w(tag, "setRlYunControl iscontrol " + yunControl);
         yunControlVisible = yunControl;
         if (yunControlVisible) {
-            fragment.binding.rlYunControl.setTag(0);
-            fragment.binding.rlYunControl.setVisibility(View.VISIBLE);
+            fragment.binding.speedPanel.setTag(0);
+            fragment.binding.speedPanel.setVisibility(View.VISIBLE);
         } else {
-            fragment.binding.rlYunControl.setTag(1);
-            fragment.binding.rlYunControl.setVisibility(View.GONE);
+            fragment.binding.speedPanel.setTag(1);
+            fragment.binding.speedPanel.setVisibility(View.GONE);
         }
     }
 

@@ -28,7 +28,7 @@ class ProgressUpdater implements Runnable {
             }
         }
         if (percent != 0) {
-            fragment.binding.progressBar.setProgress(percent);
+            fragment.binding.seekBar.setProgress(percent);
         }
     }
 }

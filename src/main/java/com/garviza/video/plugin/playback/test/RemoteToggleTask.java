@@ -18,15 +18,15 @@ class RemoteToggleTask implements Runnable {
     @Override
     public void run() {
         // 判断当前方向按钮/遥控器是否为显示状态
-        if ((int) fragment.binding.ptzButton.getTag() == 0) {
+        if ((int) fragment.binding.nextImage.getTag() == 0) {
             // 显示状态
-            fragment.binding.ptzButton.setTag(1);
-            fragment.binding.ptzButton.setImageResource(R.drawable.ic_yaokong_blue);
+            fragment.binding.nextImage.setTag(1);
+            fragment.binding.nextImage.setImageResource(R.drawable.ic_yaokong_blue);
             fragment.binding.ptzPanel.setVisibility(View.VISIBLE);
         } else {
             // 隐藏状态
-            fragment.binding.ptzButton.setTag(0);
-            fragment.binding.ptzButton.setImageResource(R.drawable.ic_yaokong2);
+            fragment.binding.nextImage.setTag(0);
+            fragment.binding.nextImage.setImageResource(R.drawable.ic_yaokong2);
             fragment.binding.ptzPanel.setVisibility(View.GONE);
         }
     }

@@ -18,9 +18,9 @@ class ScrollEndRunnable implements Runnable {
         // -1 means no selection. Nothing plays, and busy and playTime stay unchanged.
         if (selectStartTime == -1) return;
         if (isEmmc) {
-            listener.helper.fragment.playerFragment.startPlayEmmcAllDay(selectStartTime);
+            listener.helper.fragment.playerFragment.playEmmcAllDay(selectStartTime);
         } else {
-            listener.helper.fragment.playerFragment.startPlayCloudAllDay(selectStartTime);
+            listener.helper.fragment.playerFragment.playCloudAllDay(selectStartTime);
         }
         listener.helper.busy = true;
         listener.helper.playTime = listener.helper.fragment.downLayout.downContainer.binding.timeline.getSelectStartTime();

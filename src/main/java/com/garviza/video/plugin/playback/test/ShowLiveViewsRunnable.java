@@ -16,10 +16,10 @@ class ShowLiveViewsRunnable implements Runnable {
      */
     @Override
     public void run() {
-        fragment.binding.controlView.reset();
-        fragment.binding.controlView.setCanTouch(false);
+        fragment.binding.playerView.resetView();
+        fragment.binding.playerView.setCanTouch(false);
         fragment.binding.controlsLayout.setVisibility(View.GONE);
         fragment.binding.liveView.setVisibility(View.GONE);
-        fragment.binding.overlayBinding.getRoot().setVisibility(View.VISIBLE);
+        fragment.binding.bottomBar.getRoot().setVisibility(View.VISIBLE);
     }
 }

@@ -17,9 +17,9 @@ class ShowSpeedRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.binding.speedText.setVisibility(View.VISIBLE);
+        fragment.binding.resolutionText.setVisibility(View.VISIBLE);
         // A speed of 1.5 shows as "1.50X". String.format uses the default locale, so the decimal
         // separator may differ.
-        fragment.binding.speedText.setText(String.format("%1.2f", speed) + "X");
+        fragment.binding.resolutionText.setText(String.format("%1.2f", speed) + "X");
     }
 }

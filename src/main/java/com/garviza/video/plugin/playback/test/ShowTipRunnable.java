@@ -17,6 +17,6 @@ class ShowTipRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.binding.controlView.showTip(text, hint);
+        fragment.binding.playerView.showErrorView(text, hint);
     }
 }

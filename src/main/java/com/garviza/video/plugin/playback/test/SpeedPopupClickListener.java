@@ -54,7 +54,7 @@ class SpeedPopupClickListener
                 // playback was.
                 fragment.playInfo.setStartTime(fragment.playInfo.getStartTime() + fragment.currentTimeMs);
                 Log.w(fragment.tag, "getStartTime =" + fragment.playInfo.getStartTime());
-                fragment.startPlayCloudAllDay(fragment.playInfo.getStartTime());
+                fragment.playCloudAllDay(fragment.playInfo.getStartTime());
             }
         }
         speedView.post(new SpeedUpdateTask(this, speed));

@@ -18,12 +18,12 @@ class TrafficMonitorListener implements TrafficMonitorHelper.OnNetInfoListener {
         // Updates are ignored unless this device is Playing, so the fps label is never shown or
         // updated outside playback.
         if (PlaybackStatusRegistry.getInstance().getStatus(helper.fragment.deviceId).getPlayState() == PlaybackStatus.PlayState.Playing) {
-            if (helper.fragment.binding.fpsText.getVisibility() != View.VISIBLE) {
-                helper.fragment.binding.fpsText.setVisibility(View.VISIBLE);
+            if (helper.fragment.binding.countText.getVisibility() != View.VISIBLE) {
+                helper.fragment.binding.countText.setVisibility(View.VISIBLE);
             }
             // For example, s2 "X" and i = 15 show "X   15fps". The same fps value feeds the
             // smart-quality check.
-            helper.fragment.binding.fpsText.setText(s2 + "   " + i + "fps");
+            helper.fragment.binding.countText.setText(s2 + "   " + i + "fps");
             helper.checkSmartQuality(i);
         }
     }

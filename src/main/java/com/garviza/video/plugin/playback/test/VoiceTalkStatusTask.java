@@ -43,15 +43,15 @@ class VoiceTalkStatusTask implements Runnable {
                     Log.w(fragment.tag, "IS_MUTING =" + isMuting);
                     // These states turn the icon on only when voice is playing, talk is active, or
                     // talk just started. Otherwise the icon is left as it was.
-                    if (!fragment.player.getStatus().isVoicePlaying() && !fragment.player.getStatus().isTalking() && talkStatus != PlaybackStatus.TalkState.Talk_Start_Success) {
+                    if (!fragment.player.isVoicePlaying && !fragment.player.isTalkPlaying && talkStatus != PlaybackStatus.TalkState.Talk_Start_Success) {
                         break;
                     }
-                    fragment.binding.ivSound.setImageResource(R.drawable.icon_sound_on);
+                    fragment.binding.recordImage.setImageResource(R.drawable.icon_sound_on);
                     break;
                 case Voice_Start_Error:
                 case Voice_Stoping:
                 case Voice_Stop_Success:
-                    fragment.binding.ivSound.setImageResource(R.drawable.icon_sound_off);
+                    fragment.binding.recordImage.setImageResource(R.drawable.icon_sound_off);
                     break;
                 default:
                     throw new IllegalStateException("Unexpected value: " + voiceStatus);
@@ -62,7 +62,7 @@ class VoiceTalkStatusTask implements Runnable {
                 case Talk_Stop_Fail:
                     fragment.binding.talkingLayout.setVisibility(View.VISIBLE);
                     fragment.binding.talkingAnimView.setVisibility(View.VISIBLE);
-                    fragment.binding.ivMicrophone.setImageResource(R.drawable.icon_microphone_blue);
+                    fragment.binding.zoomOutImage.setImageResource(R.drawable.icon_microphone_blue);
                     break;
                 case Talk_Stop_Success:
                 case Talk_Start_Fail:
@@ -72,11 +72,11 @@ class VoiceTalkStatusTask implements Runnable {
                     // already on stays on.
                     if (voiceStatus==PlaybackStatus.VoiceState.Voice_Start_Success&&!fragment.isRecordingClip){
                         Log.w(fragment.tag,"关闭声音 voiceStatus"+ voiceStatus);
-                        fragment.player.setVoiceEnabled(false,"Talk_Stop_Success");
+                        fragment.player.updateVoiceWithTag(false,"Talk_Stop_Success");
                     }
                     fragment.binding.talkingLayout.setVisibility(View.GONE);
                     fragment.binding.talkingAnimView.setVisibility(View.GONE);
-                    fragment.binding.ivMicrophone.setImageResource(R.drawable.btn_landmicro_selector);
+                    fragment.binding.zoomOutImage.setImageResource(R.drawable.btn_landmicro_selector);
                     break;
                 // The talk views are hidden and a retry toast is shown. The microphone icon is
                 // left unchanged.
@@ -90,11 +90,11 @@ class VoiceTalkStatusTask implements Runnable {
                     if (voiceStatus==PlaybackStatus.VoiceState.Voice_Stop_Success||voiceStatus== PlaybackStatus.VoiceState.Voice_Stop_Fail){
                         fragment.isRecordingClip = false;
                         Log.w(fragment.tag,"开启声音 voiceStatus"+ voiceStatus);
-                        fragment.player.setVoiceEnabled(true, "Talk_Start_Success");
+                        fragment.player.updateVoiceWithTag(true, "Talk_Start_Success");
                     }else if(voiceStatus== PlaybackStatus.VoiceState.Voice_Start_Success){
                         AudioControlManager.getInstance().startAudioTrack(16000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
-                        fragment.binding.ivSound.setImageResource(R.drawable.icon_sound_on);
-                        fragment.player.setVoicePlaying(true);
+                        fragment.binding.recordImage.setImageResource(R.drawable.icon_sound_on);
+                        fragment.player.isVoicePlaying = true;
                         fragment.isRecordingClip = true;
                         Log.i(fragment.tag, "isBeforTalkVoiceIsPlaying = " + fragment.isRecordingClip);
                     }else{
@@ -102,7 +102,7 @@ class VoiceTalkStatusTask implements Runnable {
                     }
                     fragment.binding.talkingLayout.setVisibility(View.VISIBLE);
                     fragment.binding.talkingAnimView.setVisibility(View.VISIBLE);
-                    fragment.binding.ivMicrophone.setImageResource(R.drawable.icon_microphone_blue);
+                    fragment.binding.zoomOutImage.setImageResource(R.drawable.icon_microphone_blue);
                     break;
                 default:
                     throw new IllegalStateException("Unexpected value: " + talkStatus);

@@ -334,7 +334,7 @@ public class VideoPlayerFragment extends BaseVideoFragment2 implements VideoPlay
                 onPlayError();
                 break;
             case Play_Disconnect:
-                if (VelravikApplication.isSmarthomeFlavor()) {
+                if (VelravikApplication.isSmartHomeFlavor()) {
                     // The code follows the play type: cloud types give 1002, SD gives 1003, and
                     // anything else (including no presenter) gives 1001.
                     String eventName = "1001";

@@ -10,6 +10,7 @@ import com.velravik.sdk.device.bean.Psp_PspInfo;
 public class PspPoint implements Comparable<PspPoint> {
     private Psp_PspInfo psp_pspInfo;
     private String imgUrl;
+    private boolean select;
 
     public Psp_PspInfo getPsp_pspInfo() {
         return psp_pspInfo;
@@ -25,6 +26,14 @@ public class PspPoint implements Comparable<PspPoint> {
 
     public void setImgUrl(String imgUrl) {
         this.imgUrl = imgUrl;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
     }
 
     @Override

@@ -374,7 +374,7 @@ public class EditFaceNameActivity2 extends BaseActivity implements FaceManageVie
         // On the smart-home flavor the delete is also sent to SmarthomeManager2 for the same
         // device. It is started right after the presenter call, without waiting for that call's
         // result.
-        if (VelravikApplication.isSmarthomeFlavor()) {
+        if (VelravikApplication.isSmartHomeFlavor()) {
             SmarthomeManager2 smarthomeManager = SmarthomeManager2.getInstance(VelravikApplication.get().getAppContext());
             smarthomeManager.delFace(VelravikApplication.get().getSmarthomeId(), deviceId,
                     new SmarthomeDelFaceListener(this));

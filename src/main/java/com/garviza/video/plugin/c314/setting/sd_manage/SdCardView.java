@@ -18,4 +18,7 @@ public interface SdCardView {
     void onFormatSuccess();
 
     void onErrorMessage(String message);
+
+    /** Free and total space of a working card, in MB. */
+    void showSdCardSpace(int availableSize, int totalSize);
 }

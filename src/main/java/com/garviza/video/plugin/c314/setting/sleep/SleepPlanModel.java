@@ -72,4 +72,30 @@ public class SleepPlanModel {
     public void setDaySwitches(boolean[] daySwitches) {
         this.daySwitches = daySwitches;
     }
+
+    /** 1638 when the plan ends on the day it starts; any other value marks an end on the next day. */
+    public int getEndFlag() {
+        return endTime > startTime ? 1638 : 0;
+    }
+
+    public boolean isEveryday() {
+        return daysOn(0, 7);
+    }
+
+    public boolean isWorkday() {
+        return daysOn(0, 5) && !daySwitches[5] && !daySwitches[6];
+    }
+
+    public boolean isWeekend() {
+        return !daySwitches[0] && !daySwitches[1] && !daySwitches[2] && !daySwitches[3] && !daySwitches[4] && daysOn(5, 7);
+    }
+
+    private boolean daysOn(int from, int to) {
+        for (int i = from; i < to; i++) {
+            if (!daySwitches[i]) {
+                return false;
+            }
+        }
+        return true;
+    }
 }

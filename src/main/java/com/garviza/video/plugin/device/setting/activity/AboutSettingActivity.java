@@ -151,7 +151,7 @@ public class AboutSettingActivity extends BaseActivity implements CloudView, Ini
     @Override
     public void refreshView() {
         long currentTimeMillis = System.currentTimeMillis();
-        this.tosManager.checkTermsAccepted(this.deviceId, false, "current");
+        this.tosManager.modifyTermsState(this.deviceId, false, "current");
         LogUtil.s(TAG, "onClearDeviceDataSuccess reset ToS state, action time = " + currentTimeMillis);
         PreAuthHelper.getInstance().clearData();
         showDeviceInfo();
@@ -159,7 +159,7 @@ public class AboutSettingActivity extends BaseActivity implements CloudView, Ini
     }
 
     @Override
-    public void showError(String str) {
+    public void showToast2(String str) {
     }
 
     @Override
@@ -202,15 +202,15 @@ public class AboutSettingActivity extends BaseActivity implements CloudView, Ini
     }
 
     @Override
-    public void onInitSuccess() {
+    public void onTaskDone() {
     }
 
     @Override
-    public void onInitError() {
+    public void showRetry() {
     }
 
     @Override
-    public void onOperationFailed(int i) {
+    public void showFormatProgress(int i) {
     }
 
     @OnClick({2131296936})
@@ -338,7 +338,7 @@ public class AboutSettingActivity extends BaseActivity implements CloudView, Ini
     }
 
     @Override
-    public void dismissProgressDialog() {
+    public void hideProgress2() {
     }
 
     @OnClick({2131296762})

@@ -17,10 +17,10 @@ class ClearDataDialogListener implements CommonDialog2.CommonDialogListener {
     }
 
     @Override // com.zendanor.video.tip.CommonDialog2.CommonDialogListener
-    public void onDialogResult(CommonDialog2 dialog, View v, CommonDialog2.CommonDialogButton button) {
+    public void onButtonClick(CommonDialog2 dialog, View v, CommonDialog2.CommonDialogButton button) {
         if (button == CommonDialog2.CommonDialogButton.OK) {
             LogUtil.i(AboutSettingActivity.TAG, "pxl||About deny TOS, clearing device data");
-            this.activity.settingsPresenter.clearDeviceData(this.activity.deviceId);
+            this.activity.settingsPresenter.clearDeviceData2(this.activity.deviceId);
         }
         dialog.dismiss();
     }

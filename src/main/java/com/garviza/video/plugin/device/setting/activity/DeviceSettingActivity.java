@@ -32,7 +32,6 @@ import com.garviza.video.plugin.c314.setting.volume.VolumeDialog;
 import com.garviza.video.plugin.c314.setting.volume.VolumePresenter;
 import com.garviza.video.plugin.c314.setting.volume.VolumePresenterImpl;
 import com.garviza.video.plugin.c314.setting.volume.VolumeView;
-import com.garviza.video.plugin.c314.setting.widget.ConfirmDialog;
 import com.garviza.video.plugin.c314.setting.widget.HMLoadingAnimView;
 import com.garviza.video.plugin.c314.setting.widget.LedStateHelper;
 import com.garviza.video.plugin.c314.setting.widget.NormalSettingItem;
@@ -62,6 +61,7 @@ import com.zendanor.video.settings.configure.presenter.LedPresenterImpl;
 import com.zendanor.video.settings.frame.presenter.FlipPresenter;
 import com.zendanor.video.settings.frame.view.FlipView;
 import com.zendanor.video.tip.CallEnhanceDialog;
+import com.zendanor.video.tip.ConfirmDialog;
 import com.zendanor.video.util.ToastUtil;
 import com.kyleduo.switchbutton.SwitchButton;
 
@@ -391,13 +391,13 @@ public class DeviceSettingActivity extends BaseActivity implements DevStatusView
     /**************** 设备音量相关开始 ********************/
 
     @Override
-    public void onVolumeLoaded(int volume) {
+    public void onGetVolumeSuccess(int volume) {
         this.volumeLevel = volume;
         deviceVolumeItem.setStatusText(String.valueOf(volume));
     }
 
     @Override
-    public void onVolumeSet(int value) {
+    public void onSetVolumeSuccess(int value) {
         // Cached so the next volume dialog opens at the value last confirmed by the device.
         this.volumeLevel = value;
         deviceVolumeItem.setStatusText(String.valueOf(value));
@@ -407,10 +407,17 @@ public class DeviceSettingActivity extends BaseActivity implements DevStatusView
     }
 
     /**
+     * A failed read leaves the row as it was.
+     */
+    @Override
+    public void onGetVolumeFailed(int volume) {
+    }
+
+    /**
      * On failure, volumeLevel and the status text keep their previous value.
      */
     @Override
-    public void onVolumeSetFailed(int value) {
+    public void onSetVolumeFailed(int value) {
         ToastUtil.showToast(DeviceSettingActivity.this, R.string.volume_set_failed);
         if (volumeDialog != null) {
             volumeDialog.setLoading(false);
@@ -474,7 +481,7 @@ public class DeviceSettingActivity extends BaseActivity implements DevStatusView
         volumeDialog = VolumeDialog
                 .create(this, getString(R.string.device_volume))
                 .setVolume(volumeLevel)
-                .setOnVolumeChangeListener(new SettingVolumeListener(this));
+                .setListener(new SettingVolumeListener(this));
         volumeDialog.show();
     }
 
@@ -510,7 +517,7 @@ public class DeviceSettingActivity extends BaseActivity implements DevStatusView
     @OnClick(R.id.txt_led)
     public void showLedHelp() {
         ConfirmDialog dialog = new ConfirmDialog(this);
-        dialog.setOnConfirmListener(new LedHelpDialogListener(this, dialog));
+        dialog.setListener(new LedHelpDialogListener(this, dialog));
         dialog.show();
     }
 

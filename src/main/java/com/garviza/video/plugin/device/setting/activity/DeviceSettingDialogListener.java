@@ -19,7 +19,7 @@ class DeviceSettingDialogListener implements CallEnhanceDialog.ButtonClickListen
   public void onButtonClick(CallEnhanceDialog paramCallEnhanceDialog, View paramView, CallEnhanceDialog.ButtonKind paramButtonKind) {
     // Cancel and other buttons skip this and fall through to dismiss.
     if (paramButtonKind == CallEnhanceDialog.ButtonKind.OK)
-      this.activity.OpenBatteySettings();
+      this.activity.openBatterySettings();
     // Runs for every button kind, so the dialog never stays open after a tap.
     paramCallEnhanceDialog.dismiss();
   }

@@ -18,9 +18,9 @@ class FormatSdCardDialogListener implements HwCommonDialog.HwCommonDialogListene
     }
 
     @Override // com.zendanor.video.tip.HwCommonDialog.HwCommonDialogListener
-    public void onDialogResult(HwCommonDialog dialog, View v, HwCommonDialog.HwCommonDialogButton button) {
+    public void onButtonClick(HwCommonDialog dialog, View v, HwCommonDialog.HwCommonDialogButton button) {
         if (button == HwCommonDialog.HwCommonDialogButton.OK) {
-            EventBus.getDefault().c("formatSdCard");
+            EventBus.getDefault().post("formatSdCard");
             this.activity.recordPlanPresenter.formatSdCard(this.activity.deviceId, 1);
         }
         dialog.dismiss();

@@ -21,7 +21,7 @@ class HdrCommandListener implements SensorModeManager.SensorModeListener {
       case 10:
         ToastUtil.showToast(this.activity, R.string.set_fail);
         this.activity.dotIndicator.select(this.activity.pendingPlan);
-        this.activity.presenter.loadSensorMode(this.activity.deviceId);
+        this.activity.presenter.getSensorMode(this.activity.deviceId);
         break;
       case 20:
         Log.d(this.activity.TAG, "WdrPresenter.GET_SENSOR_MODE：onCmdFail");

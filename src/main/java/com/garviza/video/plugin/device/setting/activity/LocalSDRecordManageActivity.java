@@ -95,7 +95,7 @@ public class LocalSDRecordManageActivity extends BaseActivity implements SdCardV
      * dialog.
      */
     private void requestSdStatus() {
-        sdCardController.loadSdCardInfo(deviceId, 1);
+        sdCardController.getSdCardStatus(deviceId, 1);
         showLoadingDialog(R.string.loading);
     }
 
@@ -120,7 +120,7 @@ public class LocalSDRecordManageActivity extends BaseActivity implements SdCardV
             ToastUtil.showToastRes(this, R.string.format_sd_card_success);
         }
         // Posted whether or not the activity is paused.
-        EventBus.getDefault().c("formatSdCardSuccess");
+        EventBus.getDefault().post("formatSdCardSuccess");
     }
 
     @Override
@@ -149,7 +149,6 @@ public class LocalSDRecordManageActivity extends BaseActivity implements SdCardV
         showLoadingDialog(R.string.setting_sd_formatting);
     }
 
-    @Override
     public void onNoSdCard() {
         // This shows the loading-failed layout, not the no-card layout. The next onSdCardStatus
         // hides it again.
@@ -231,7 +230,7 @@ public class LocalSDRecordManageActivity extends BaseActivity implements SdCardV
     }
 
     @Override
-    public void onSdCardStatus(SdCardView.SdCardStatus status) {
+    public void showSdCardStatus(SdCardView.SdCardStatus status) {
         switch (status) {
             case NORMAL:
                 mNoSdCardLayout.setVisibility(View.GONE);

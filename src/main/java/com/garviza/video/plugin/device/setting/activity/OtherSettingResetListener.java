@@ -23,7 +23,7 @@ class OtherSettingResetListener implements ConfirmDialog.OnButtonClickListener {
             LogUtil.i(OtherSettingActivity.TAG, "pxl||About reset device");
             // Set before the request so the result callback can see which action is pending.
             activity.pendingAction = 2;
-            activity.presenter.resetDevice(activity.deviceId, 1);
+            activity.presenter.reset(activity.deviceId, 1);
         }
         dialog.dismiss();
     }

@@ -15,6 +15,6 @@ class PicNightFlipSwitchListener implements CompoundButton.OnCheckedChangeListen
   public void onCheckedChanged(CompoundButton p0, boolean p1) {
     // Checked maps to TURN180 and unchecked to UPRIGHT. This also fires when the switch is set
     // from code.
-    this.activity.flipPresenter.setFlip(this.activity.device, p1 ? FlipType.TURN180 : FlipType.UPRIGHT);
+    this.activity.flipPresenter.setFlip2(this.activity.device, p1 ? FlipType.TURN180 : FlipType.UPRIGHT);
   }
 }

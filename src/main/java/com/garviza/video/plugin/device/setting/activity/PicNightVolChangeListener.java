@@ -11,20 +11,20 @@ class PicNightVolChangeListener implements VolumeDialog.VolumeDialogListener {
   }
 
   @Override
-  public void onVolumeLevelChange(VolumeDialog dialog, int volume) {
+  public void onVolumeChanged(VolumeDialog dialog, int volume) {
     LogUtil.d(PicNightVolActivity.TAG, "onVolumeLevelChange " + volume);
     this.activity.volumeLoader.setVolume(this.activity.deviceId, 1, volume);
     // The old value must be copied before volumeValue is overwritten; swapping these lines would
     // lose it.
     this.activity.savedVolume = this.activity.volumeValue;
     this.activity.volumeValue = volume;
-    dialog.setVolumeChanged(true);
+    dialog.setChanged(true);
     this.activity.tvDeviceVolume.setText(String.valueOf(this.activity.volumeValue));
   }
 
   @Override
   public void onVolumeCancel(VolumeDialog dialog, int value) {
-    dialog.setVolumeChanged(false);
+    dialog.setChanged(false);
     dialog.dismiss();
   }
 }

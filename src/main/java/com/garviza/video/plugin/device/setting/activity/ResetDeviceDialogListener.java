@@ -21,7 +21,7 @@ class ResetDeviceDialogListener implements ConfirmDialog.OnButtonClickListener {
         if (button == ConfirmDialog.ButtonType.OK) {
             LogUtil.i(AboutSettingActivity.TAG, "pxl||About reset device");
             this.activity.operationType = 2;
-            this.activity.initPresenter.resetDevice(this.activity.deviceId, 1);
+            this.activity.initPresenter.reset(this.activity.deviceId, 1);
         }
         dialog.dismiss();
     }

@@ -14,13 +14,13 @@ class RestartDeviceDialogListener implements CommonDialog2.CommonDialogListener 
     }
 
     @Override
-    public void onDialogResult(CommonDialog2 dialog, View v, CommonDialog2.CommonDialogButton button) {
+    public void onButtonClick(CommonDialog2 dialog, View v, CommonDialog2.CommonDialogButton button) {
         // Only OK restarts. pendingAction is set before the request, so it is already in place for
         // any result. Any button closes the dialog.
         if (button == CommonDialog2.CommonDialogButton.OK) {
             LogUtil.i(OtherSettingActivity.TAG, "pxl||About restart device");
             this.activity.pendingAction = 0;
-            this.activity.presenter.restartDevice(this.activity.deviceId, 1);
+            this.activity.presenter.reboot(this.activity.deviceId, 1);
         }
 
         dialog.dismiss();

@@ -17,11 +17,11 @@ class RestartDeviceDialogListener2 implements CommonDialog2.CommonDialogListener
     }
 
     @Override // com.zendanor.video.tip.CommonDialog2.CommonDialogListener
-    public void onDialogResult(CommonDialog2 dialog, View v, CommonDialog2.CommonDialogButton button) {
+    public void onButtonClick(CommonDialog2 dialog, View v, CommonDialog2.CommonDialogButton button) {
         if (button == CommonDialog2.CommonDialogButton.OK) {
             LogUtil.i(AboutSettingActivity.TAG, "pxl||About restart device");
             this.activity.operationType = 0;
-            this.activity.initPresenter.restartDevice(this.activity.deviceId, 1);
+            this.activity.initPresenter.reboot(this.activity.deviceId, 1);
         }
         dialog.dismiss();
     }

@@ -1,7 +1,7 @@
 package com.garviza.video.plugin.device.setting.activity;
 
 /**
- * Carries the failure code onto the UI thread so that onSetHuaweiStatusFail runs there.
+ * Carries the failure code onto the UI thread so that onSetHuaweiPushMsgStatusFail runs there.
  */
 class SetNotificationFailureRunnable implements Runnable {
     final int errorCode;
@@ -14,6 +14,6 @@ class SetNotificationFailureRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.callback.activity.onSetHuaweiStatusFail(this.errorCode);
+        this.callback.activity.onSetHuaweiPushMsgStatusFail(this.errorCode);
     }
 }

@@ -13,7 +13,7 @@ class SettingVolumeListener implements VolumeDialog.VolumeDialogListener {
     }
 
     @Override
-    public void onVolumeConfirm(VolumeDialog volumeDialog, int i) {
+    public void onVolumeChanged(VolumeDialog volumeDialog, int i) {
         // Confirm sends the chosen level and re-enables the dialog without dismissing it. Only
         // cancel dismisses.
         this.activity.volumePresenter.setVolume(this.activity.deviceId, 1, i);

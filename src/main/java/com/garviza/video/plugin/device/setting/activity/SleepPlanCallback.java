@@ -19,7 +19,7 @@ class SleepPlanCallback implements RepeatDialog.RepeatDialogListener {
     @Override
     public void onRepeatSelected(String repeatString, SleepPlan plan) {
         this.activity.planSettings.setDaySwitches(plan.getDaySwitches());
-        this.activity.updateRepeatView(this.activity.planSettings);
+        this.activity.applyPlanSettings(this.activity.planSettings);
         this.activity.savePlan();
     }
 }

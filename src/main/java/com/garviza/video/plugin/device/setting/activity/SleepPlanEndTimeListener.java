@@ -14,8 +14,8 @@ class SleepPlanEndTimeListener implements TimeSpanDialog.TimeSpanListener {
 
     @Override
     public void onTimeSelected(int hourOfDay, int minuteOfHour) {
-        activity.planSettings.setEndTime(hourOfDay, minuteOfHour);
-        activity.updateUI(activity.planSettings);
+        activity.planSettings.setEndTimeSeconds(hourOfDay * 3600 + minuteOfHour * 60);
+        activity.applyPlanSettings(activity.planSettings);
         activity.savePlan();
     }
 

@@ -81,7 +81,7 @@ public class SleepPlanManageActivity extends BaseActivity implements SleepPlanVi
     final void savePlan() {
         // This sends plan, not planSettings, so dialog edits must first be copied in with
         // applyPlanSettings. plan stays null until the first load succeeds.
-        presenter.savePlan(deviceId, plan.toConf());
+        presenter.setSleepPlan(deviceId, plan.toRequest());
     }
 
     @Override
@@ -109,7 +109,7 @@ public class SleepPlanManageActivity extends BaseActivity implements SleepPlanVi
         // The plan is reloaded on every resume, so it refreshes after returning from another
         // screen. The load is skipped when no device id arrived.
         if (deviceId != null && presenter != null) {
-            presenter.loadPlan(deviceId, 1);
+            presenter.getSleepPlan(deviceId, 1);
         }
     }
 
@@ -120,32 +120,32 @@ public class SleepPlanManageActivity extends BaseActivity implements SleepPlanVi
 
     @OnClick(R.id.sleep_plan_repeat_item)
     void onClickRepeat() {
-        RepeatDialog dialog = RepeatDialog.newInstance(this, "");
-        dialog.setPlan(planSettings);
+        RepeatDialog dialog = RepeatDialog.create(this, "");
+        dialog.setSleepPlan(planSettings);
         dialog.setListener(new SleepPlanCallback(this)).show();
     }
 
     @OnClick(R.id.sleep_plan_start_time_item)
     void onClickStartTime() {
-        TimeSpanDialog.newInstance(this).setTitleRes(R.string.start_time)
+        TimeSpanDialog.create(this).setTitle(R.string.start_time)
                 .setTime(planSettings.getStartHour(), planSettings.getStartMinute()).setListener(new SleepPlanStartTimeListener(this)).show();
     }
 
     @OnClick(R.id.sleep_plan_end_time_item)
     void onClickEndTime() {
-        TimeSpanDialog.newInstance(this).setTitleRes(R.string.end_time)
+        TimeSpanDialog.create(this).setTitle(R.string.end_time)
                 .setTime(planSettings.getEndHour(), planSettings.getEndMinute()).setListener(new SleepPlanEndTimeListener(this)).show();
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onGetSleepPlanFail() {
         // 获取设备的【关画面计划】详细出错，设置项item关闭,计划设置详细状态关闭
         sleepPlanSwitchItem.setState(SwitchableSettingItem.State.FAILED);
         setDetailsActionable(false);
     }
 
     @Override
-    public void onPlanLoaded(GetShutdownConfResponse response) {
+    public void onGetSleepPlanSuccess(GetShutdownConfResponse response) {
         // The model is built before the texts are updated, because updateStatusTexts reads it.
         plan = new SleepPlanModel(response);
         sleepPlanSwitchItem.setSwitchAndMarkLoaded(plan.isEnabled());
@@ -156,8 +156,8 @@ public class SleepPlanManageActivity extends BaseActivity implements SleepPlanVi
         // dialog edits are replaced by the device's values.
         planSettings = new SleepPlan();
         planSettings.setDaySwitches(plan.getDaySwitches());
-        planSettings.setStartTimeSeconds(plan.getStartTimeSeconds());
-        planSettings.setEndTimeSeconds(plan.getEndTimeSeconds());
+        planSettings.setStartTimeSeconds(plan.getStartTime());
+        planSettings.setEndTimeSeconds(plan.getEndTime());
     }
 
     /**
@@ -168,12 +168,12 @@ public class SleepPlanManageActivity extends BaseActivity implements SleepPlanVi
     private void updateStatusTexts(SleepPlanModel plan) {
         // Seconds are split into hours and minutes, and leftover seconds are dropped. For example,
         // 30600 gives 8 and 30, shown as "08:30".
-        int startSeconds = plan.getStartTimeSeconds();
+        int startSeconds = plan.getStartTime();
         int startHour = startSeconds / 3600;
         int startMinute = (startSeconds % 3600) / 60;
         String startTimeText = String.format("%02d:%02d", startHour, startMinute);
 
-        int endSeconds = plan.getEndTimeSeconds();
+        int endSeconds = plan.getEndTime();
         int endHour = endSeconds / 3600;
         int endMinute = (endSeconds % 3600) / 60;
         // 标记不为1638时，结束时间前加上“次日”提示
@@ -243,22 +243,22 @@ public class SleepPlanManageActivity extends BaseActivity implements SleepPlanVi
      * Copies dialog edits into plan and refreshes the texts. It does not save, and plan must
      * already be loaded.
      */
-    private void applyPlanSettings(SleepPlan planSettings) {
+    final void applyPlanSettings(SleepPlan planSettings) {
         plan.setDaySwitches(planSettings.getDaySwitches());
-        plan.setStartTimeSeconds(planSettings.getStartTimeSeconds());
-        plan.setEndTimeSeconds(planSettings.getEndTimeSeconds());
+        plan.setStartTime(planSettings.getStartTimeSeconds());
+        plan.setEndTime(planSettings.getEndTimeSeconds());
         updateStatusTexts(plan);
     }
 
     @Override
-    public void onSetFailed() {
+    public void onSetSleepPlanFail() {
         // 设置定时计划失败，将item状态变成break
         sleepPlanSwitchItem.setState(SwitchableSettingItem.State.FAILED);
         setDetailsActionable(false);
     }
 
     @Override
-    public void onPlanSaved() {
+    public void onSetSleepPlanSuccess() {
     }
 
 
@@ -267,8 +267,8 @@ public class SleepPlanManageActivity extends BaseActivity implements SleepPlanVi
      * SleepPlanSelectListener.
      */
     public void showPlanDialog() {
-        TimePlanDialog timePlanDialog = TimePlanDialog.newInstance(this, "");
-        timePlanDialog.setPlan(planSettings);
+        TimePlanDialog timePlanDialog = TimePlanDialog.create(this, "");
+        timePlanDialog.setSleepPlan(planSettings);
         timePlanDialog.setListener(new SleepPlanSelectListener(this));
         timePlanDialog.show();
     }

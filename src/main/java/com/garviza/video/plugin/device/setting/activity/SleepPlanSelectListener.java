@@ -16,7 +16,7 @@ class SleepPlanSelectListener implements TimePlanDialog.SleepPlanListener {
     @Override
     public void onPlanSelected(SleepPlan selected) {
         activity.planSettings = selected;
-        activity.updateUI(activity.planSettings);
+        activity.applyPlanSettings(activity.planSettings);
         activity.savePlan();
 
     }

@@ -14,8 +14,8 @@ class SleepPlanStartTimeListener implements TimeSpanDialog.TimeSpanListener {
 
     @Override
     public void onTimeSelected(int hourOfDay, int minuteOfHour) {
-        activity.planSettings.setStartTime(hourOfDay, minuteOfHour);
-        activity.updateUI(activity.planSettings);
+        activity.planSettings.setStartTimeSeconds(hourOfDay * 3600 + minuteOfHour * 60);
+        activity.applyPlanSettings(activity.planSettings);
         activity.savePlan();
     }
 

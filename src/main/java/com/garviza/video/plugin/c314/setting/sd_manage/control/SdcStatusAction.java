@@ -14,5 +14,9 @@ class SdcStatusAction implements Action1<GetSdcStatusResponse> {
     @Override
     public void call(GetSdcStatusResponse response) {
         presenter.handleSdStatus(response.getStatus());
+        if (response.getStatus() == 2) {
+            // The device reports bytes; the view takes MB.
+            presenter.view.showSdCardSpace((int) (response.getSdFree() >> 20), (int) (response.getSdSize() >> 20));
+        }
     }
 }

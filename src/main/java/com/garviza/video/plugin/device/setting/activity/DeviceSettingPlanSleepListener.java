@@ -1,0 +1,23 @@
+package com.garviza.video.plugin.device.setting.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends a debounced tap to DeviceSettingActivity.onClickPlanSleep.
+ */
+class DeviceSettingPlanSleepListener extends DebouncingOnClickListener {
+    final DeviceSettingActivity target;
+    final DeviceSettingActivity_ViewBinding binding;
+
+    DeviceSettingPlanSleepListener(DeviceSettingActivity_ViewBinding binding, DeviceSettingActivity target) {
+        this.binding = binding;
+        this.target = target;
+    }
+
+    @Override // butterknife.internal.DebouncingOnClickListener
+    public void doClick(View p0) {
+        this.target.onClickPlanSleep();
+    }
+}

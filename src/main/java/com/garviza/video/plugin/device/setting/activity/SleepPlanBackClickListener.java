@@ -1,0 +1,23 @@
+package com.garviza.video.plugin.device.setting.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends a debounced tap to SleepPlanManageActivity.onClickBack.
+ */
+class SleepPlanBackClickListener extends DebouncingOnClickListener {
+    final SleepPlanManageActivity target;
+    final SleepPlanManageActivity_ViewBinding binding;
+
+    SleepPlanBackClickListener(SleepPlanManageActivity_ViewBinding binding, SleepPlanManageActivity target) {
+        this.binding = binding;
+        this.target = target;
+    }
+
+    @Override // butterknife.internal.DebouncingOnClickListener
+    public void doClick(View p0) {
+        this.target.onClickBack();
+    }
+}
