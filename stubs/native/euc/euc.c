@@ -17,8 +17,8 @@
 #include <sys/time.h>
 #include <unistd.h>
 
-#define MAX_CAMS 16
-#define MAX_TOPICS 24
+#define MAX_CAMS 64
+#define MAX_TOPICS 48
 #define MAX_PSP 8
 #define MAX_REC 96
 #define OUT_SIZE 65536
@@ -149,6 +149,10 @@ static const char *defaults[][2] = {
     {"GestureCallStatus", "{\"mode\":0}"},
     {"ShutdownConf", "{\"opt_type\":0,\"start_time\":0,\"end_time\":0,\"week\":[0,0,0,0,0,0,0]}"},
     {"Volume", "{\"volume\":50}"},
+    {"SafeGuard", "{\"status\":1,\"plans\":[{\"plan_num\":1,\"status_open\":true,\"start_time\":\"00:00:00\",\"end_time\":\"24:00:00\","
+                  "\"week\":[\"Monday\",\"Tuesday\",\"Wednesday\",\"Thursday\",\"Friday\",\"Saturday\",\"Sunday\"]}]}"},
+    {"CruisePlan", "{\"plans\":[]}"},
+    {"CruiseStatus", "{\"status\":0}"},
     {"LedStatus", "{\"status\":1}"},
     {"IrNight", "{\"mode\":0}"},
     {"MotionTrack", "{\"status\":0}"},

@@ -164,7 +164,9 @@ public class CloudReplacement {
         String name = exchange.getRequestURI().getPath().substring("/objects/".length());
         byte[] data = null;
         synchronized (this) {
-            for (JsonObject r : records) {
+            List<JsonObject> stored = new ArrayList<>(records);
+            stored.addAll(faces);
+            for (JsonObject r : stored) {
                 if (name.equals(str(r, "name")) && r.has("data")) {
                     data = Base64.getDecoder().decode(r.get("data").getAsString());
                 }
@@ -459,6 +461,57 @@ public class CloudReplacement {
                     out.add(item);
                 }
                 reply.add("body", out);
+                break;
+            }
+            case "UploadUserFaceImg": {
+                JsonObject face = new JsonObject();
+                String imageId = UUID.randomUUID().toString();
+                face.addProperty("face_image_id", imageId);
+                face.addProperty("face_user_id", UUID.randomUUID().toString());
+                face.addProperty("face_url", getUrl().substring("http://".length()) + "/objects/faces/" + imageId + ".jpg");
+                face.addProperty("face_user_name", "");
+                face.addProperty("name", "faces/" + imageId + ".jpg");
+                face.add("data", body.get("image"));
+                faces.add(face);
+                JsonObject msgBody = face.deepCopy();
+                msgBody.remove("name");
+                msgBody.remove("data");
+                JsonObject b = new JsonObject();
+                b.add("msg_body", msgBody);
+                reply.add("body", b);
+                break;
+            }
+            case "SetUserFaceName": {
+                for (JsonObject f : faces) {
+                    if (str(f, "face_image_id").equals(str(body, "face_image_id"))) {
+                        f.addProperty("face_user_name", str(body, "user_face_name"));
+                    }
+                }
+                break;
+            }
+            case "GetUserFaceInfoList": {
+                // One entry per named face user, with the images uploaded for it.
+                Map<String, JsonObject> users = new LinkedHashMap<>();
+                for (JsonObject f : faces) {
+                    JsonObject user = users.computeIfAbsent(str(f, "face_user_id"), id -> {
+                        JsonObject u = new JsonObject();
+                        u.addProperty("user_face_name", str(f, "face_user_name"));
+                        JsonObject relation = new JsonObject();
+                        relation.addProperty("user_face_id", id);
+                        relation.add("face_detail_list", new JsonArray());
+                        JsonArray relations = new JsonArray();
+                        relations.add(relation);
+                        u.add("user_face_relation_list", relations);
+                        return u;
+                    });
+                    JsonObject detail = new JsonObject();
+                    detail.addProperty("face_image_id", str(f, "face_image_id"));
+                    detail.addProperty("face_url", str(f, "face_url"));
+                    user.getAsJsonArray("user_face_relation_list").get(0).getAsJsonObject().getAsJsonArray("face_detail_list").add(detail);
+                }
+                JsonArray list = new JsonArray();
+                users.values().forEach(list::add);
+                reply.add("body", list);
                 break;
             }
             case "SendVoipMsg": {

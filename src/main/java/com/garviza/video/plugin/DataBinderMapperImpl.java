@@ -37,12 +37,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYTITLEEMPTYFORWEBVIEW = 10;
     private static final int LAYOUT_ACTIVITYDEVADDBYOTHER = 11;
     private static final int LAYOUT_ACTIVITYLCDPLAYBACK = 12;
+    private static final int LAYOUT_ITEMIJKMUTI = 17;
     private static final int LAYOUT_FRAGMENTIJKPLAYER = 13;
     private static final int LAYOUT_LAYOUTCLOUDNOTOPENIJKNEW = 14;
     private static final int LAYOUT_LAYOUTIJKMOBILEPLAY = 15;
     private static final int LAYOUT_LAYOUTNPSTIP = 16;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(17);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_i_j_k_sd, LAYOUT_FRAGMENTIJKSD);
@@ -57,6 +58,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_title_empty_for_webview, LAYOUT_ACTIVITYTITLEEMPTYFORWEBVIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_dev_add_by_other, LAYOUT_ACTIVITYDEVADDBYOTHER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_lcd_playback, LAYOUT_ACTIVITYLCDPLAYBACK);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_ijk_muti, LAYOUT_ITEMIJKMUTI);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_i_j_k_player, LAYOUT_FRAGMENTIJKPLAYER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_cloud_not_open_ijk_new, LAYOUT_LAYOUTCLOUDNOTOPENIJKNEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_ijk_mobile_play, LAYOUT_LAYOUTIJKMOBILEPLAY);
@@ -144,6 +146,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for activity_lcd_playback is invalid. Received: " + tag);
                 }
+                case LAYOUT_ITEMIJKMUTI: {
+                    if ("layout/item_ijk_muti_0".equals(tag)) {
+                        return new com.garviza.video.plugin.databinding.ItemIjkMutiBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_ijk_muti is invalid. Received: " + tag);
+                }
                 case LAYOUT_FRAGMENTIJKPLAYER: {
                     if ("layout/fragment_i_j_k_player_0".equals(tag)) {
                         return new com.garviza.video.plugin.databinding.IjkPlayerBinding(component, view);
@@ -214,7 +222,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<>(16);
+        static final HashMap<String, Integer> sKeys = new HashMap<>(17);
 
         static {
             sKeys.put("layout/fragment_i_j_k_sd_0", R.layout.fragment_i_j_k_sd);
@@ -229,6 +237,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_title_empty_for_webview_0", R.layout.activity_title_empty_for_webview);
             sKeys.put("layout/activity_dev_add_by_other_0", R.layout.activity_dev_add_by_other);
             sKeys.put("layout/activity_lcd_playback_0", R.layout.activity_lcd_playback);
+            sKeys.put("layout/item_ijk_muti_0", R.layout.item_ijk_muti);
             sKeys.put("layout/fragment_i_j_k_player_0", R.layout.fragment_i_j_k_player);
             sKeys.put("layout/layout_cloud_not_open_ijk_new_0", R.layout.layout_cloud_not_open_ijk_new);
             sKeys.put("layout/layout_ijk_mobile_play_0", R.layout.layout_ijk_mobile_play);

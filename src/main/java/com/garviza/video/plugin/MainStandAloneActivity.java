@@ -301,7 +301,7 @@ public class MainStandAloneActivity extends BaseActivity {
                 break;
             case "hq3":
                 // hq3, hq5s and c314 share the activity in the root package.
-                launchIntent = new Intent(this, com.zendanor.video.device.activity.MainLiveVideoActivity.class);
+                launchIntent = new Intent(this, com.zendanor.video.device.activity.hq5s.MainLiveVideoActivity.class);
                 break;
             case "hq3s":
                 launchIntent = new Intent(this, com.zendanor.video.device.activity.hq3s.MainLiveVideoActivity.class);
@@ -309,7 +309,7 @@ public class MainStandAloneActivity extends BaseActivity {
             case "hq5s":
             case "c314":
                 // hq5s 与 c314 共用一个页面
-                launchIntent = new Intent(this, com.zendanor.video.device.activity.MainLiveVideoActivity.class);
+                launchIntent = new Intent(this, com.zendanor.video.device.activity.hq5s.MainLiveVideoActivity.class);
                 break;
             default:
                 break;

@@ -26,6 +26,12 @@ import com.velravik.sdk.device.service.cmd.GetSdcStatus;
 import com.velravik.sdk.device.service.cmd.GetSensorMode;
 import com.velravik.sdk.device.service.cmd.GetShutdownConf;
 import com.velravik.sdk.device.service.cmd.GetVolume;
+import com.velravik.sdk.device.service.cmd.GetCruisePlan;
+import com.velravik.sdk.device.service.cmd.SetCruisePlan;
+import com.velravik.sdk.device.service.cmd.GetCruiseStatus;
+import com.velravik.sdk.device.service.cmd.SetCruiseStatus;
+import com.velravik.sdk.device.service.cmd.GetSafeGuard;
+import com.velravik.sdk.device.service.cmd.SetSafeGuard;
 import com.velravik.sdk.device.service.cmd.GetLedStatus;
 import com.velravik.sdk.device.service.cmd.SetLedStatus;
 import com.velravik.sdk.device.service.cmd.GetIrNight;
@@ -88,6 +94,12 @@ import com.velravik.sdk.device.service.request.GetSdcStatusRequest;
 import com.velravik.sdk.device.service.request.GetSensorModeRequest;
 import com.velravik.sdk.device.service.request.GetShutdownConfRequest;
 import com.velravik.sdk.device.service.request.GetVolumeRequest;
+import com.velravik.sdk.device.service.request.GetCruisePlanRequest;
+import com.velravik.sdk.device.service.request.SetCruisePlanRequest;
+import com.velravik.sdk.device.service.request.GetCruiseStatusRequest;
+import com.velravik.sdk.device.service.request.SetCruiseStatusRequest;
+import com.velravik.sdk.device.service.request.GetSafeGuardRequest;
+import com.velravik.sdk.device.service.request.SetSafeGuardRequest;
 import com.velravik.sdk.device.service.request.GetLedStatusRequest;
 import com.velravik.sdk.device.service.request.SetLedStatusRequest;
 import com.velravik.sdk.device.service.request.GetIrNightRequest;
@@ -142,6 +154,9 @@ import com.velravik.sdk.device.service.response.GetSdcStatusResponse;
 import com.velravik.sdk.device.service.response.GetSensorModeResponse;
 import com.velravik.sdk.device.service.response.GetShutdownConfResponse;
 import com.velravik.sdk.device.service.response.GetVolumeResponse;
+import com.velravik.sdk.device.service.response.GetCruisePlanResponse;
+import com.velravik.sdk.device.service.response.GetCruiseStatusResponse;
+import com.velravik.sdk.device.service.response.GetSafeGuardResponse;
 import com.velravik.sdk.device.service.response.GetLedStatusResponse;
 import com.velravik.sdk.device.service.response.GetIrNightResponse;
 import com.velravik.sdk.device.service.response.GetMotionTrackResponse;
@@ -321,6 +336,36 @@ class CommandImpl implements Command {
     @Override
     public Observable<BaseCmdResponse> setVolume(CmdDeviceInfo deviceInfo, SetVolumeRequest request) {
         return new CmdRxHelper<BaseCmdResponse>().call(SetVolume.class, deviceInfo, request);
+    }
+
+    @Override
+    public Observable<GetCruisePlanResponse> getCruisePlan(CmdDeviceInfo deviceInfo, GetCruisePlanRequest request) {
+        return new CmdRxHelper<GetCruisePlanResponse>().call(GetCruisePlan.class, deviceInfo, request);
+    }
+
+    @Override
+    public Observable<BaseCmdResponse> setCruisePlan(CmdDeviceInfo deviceInfo, SetCruisePlanRequest request) {
+        return new CmdRxHelper<BaseCmdResponse>().call(SetCruisePlan.class, deviceInfo, request);
+    }
+
+    @Override
+    public Observable<GetCruiseStatusResponse> getCruiseStatus(CmdDeviceInfo deviceInfo, GetCruiseStatusRequest request) {
+        return new CmdRxHelper<GetCruiseStatusResponse>().call(GetCruiseStatus.class, deviceInfo, request);
+    }
+
+    @Override
+    public Observable<BaseCmdResponse> setCruiseStatus(CmdDeviceInfo deviceInfo, SetCruiseStatusRequest request) {
+        return new CmdRxHelper<BaseCmdResponse>().call(SetCruiseStatus.class, deviceInfo, request);
+    }
+
+    @Override
+    public Observable<GetSafeGuardResponse> getSafeGuard(CmdDeviceInfo deviceInfo, GetSafeGuardRequest request) {
+        return new CmdRxHelper<GetSafeGuardResponse>().call(GetSafeGuard.class, deviceInfo, request);
+    }
+
+    @Override
+    public Observable<BaseCmdResponse> setSafeGuard(CmdDeviceInfo deviceInfo, SetSafeGuardRequest request) {
+        return new CmdRxHelper<BaseCmdResponse>().call(SetSafeGuard.class, deviceInfo, request);
     }
 
     @Override

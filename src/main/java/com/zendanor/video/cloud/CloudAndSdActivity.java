@@ -28,7 +28,7 @@ import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.utils.device.DeviceHelper;
 import com.zendanor.video.base.context.BaseActivity;
-import com.zendanor.video.common.callback.RecordStateCallback;
+import com.zendanor.video.component.record.RecordStateCallback;
 import com.zendanor.video.device.params.DeviceCategory;
 import com.zendanor.video.device.util.ProductTypeMapper;
 import com.zendanor.video.device.videotype.CloudAndSdFragment;

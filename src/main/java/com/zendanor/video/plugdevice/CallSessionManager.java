@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.cloud.v5.promotions.PromotionDBManager;
 import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.platform.entity.deviceinfo.PlugDevInfo;
 import com.velravik.sdk.platform.entity.v5.AccountType;
 import com.velravik.sdk.platform.entity.v5.PlugDevStatus;
 import com.velravik.sdk.platform.result.v5.deviceinfo.PlugDeviceInfo;
@@ -16,9 +17,12 @@ import com.velravik.sdk.platform.thirdcloud.ThirdCloudAuthData;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.zendanor.video.agreement.view.DeviceTermsView;
 import com.zendanor.video.crypto.PreAuthHelper;
+import com.zendanor.video.util.AppCacheUtil;
 
 import app.VelravikApplication;
 import rx.android.schedulers.AndroidSchedulers;
+
+import java.util.List;
 
 /**
  * Signs the plugin in to the vendor cloud with the host's code, then asks the cloud who owns the
@@ -82,6 +86,36 @@ public class CallSessionManager {
 
     public void request(int seq, String deviceId, String productName) {
         getPlugDeviceInfo(seq, deviceId, productName);
+    }
+
+    /**
+     * The call screen's form of getPlugDeviceInfo: the host account and the device list come with
+     * the call instead of from the application.
+     */
+    public void startSession(int seq, final String deviceId, String productName, int accountType, String account,
+                             String appId, String userId, String extra, String accessToken, List<PlugDevInfo> devices) {
+        ThirdCloudAuthData authData = ThirdCloudAuthData.createFromHilinkParam(account, appId, null, VelravikApplication.initCount);
+        PlatformDeviceService.getInstance().getPlugDeviceListInfo(seq, authData, devices)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onDevices(result, deviceId, productName), throwable -> {
+                    Log.save(TAG, "startSession failed: " + throwable);
+                    view.showOwnerName(String.valueOf(throwable.getMessage()));
+                });
+    }
+
+    /**
+     * Fetches the host's devices again, so that the cache holds the plug-in's device.
+     */
+    public void reloadDevices() {
+        VelravikApplication app = VelravikApplication.getInstance();
+        getPlugDeviceInfo(1, app.getPluginKey(), app.getProductName());
+    }
+
+    /**
+     * The device is gone (unbound), so the call ends and the plug-in's screens close.
+     */
+    public void exitCall() {
+        AppCacheUtil.clear();
     }
 
     private void onDevices(PlugGetDeviceInfoListResult result, String deviceId, String productName) {

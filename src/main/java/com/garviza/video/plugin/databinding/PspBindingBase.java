@@ -18,9 +18,41 @@ public abstract class PspBindingBase extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView pspCloseTip;
 
-  protected PspBindingBase(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView pspCloseTip) {
+  @NonNull
+  public final android.widget.TextView noPspText;
+
+  @NonNull
+  public final android.widget.TextView cruiseTipText;
+
+  @NonNull
+  public final android.widget.TextView mostTipText;
+
+  @NonNull
+  public final android.widget.LinearLayout panelView;
+
+  @NonNull
+  public final android.widget.ImageView addPspButton;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView pspRecyclerView;
+
+  @NonNull
+  public final android.widget.LinearLayout pspContainer;
+
+  @NonNull
+  public final android.widget.LinearLayout emptyView;
+
+  protected PspBindingBase(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView pspCloseTip, android.widget.TextView noPspText, android.widget.TextView cruiseTipText, android.widget.TextView mostTipText, android.widget.LinearLayout panelView, android.widget.ImageView addPspButton, androidx.recyclerview.widget.RecyclerView pspRecyclerView, android.widget.LinearLayout pspContainer, android.widget.LinearLayout emptyView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.pspCloseTip = pspCloseTip;
+    this.noPspText = noPspText;
+    this.cruiseTipText = cruiseTipText;
+    this.mostTipText = mostTipText;
+    this.panelView = panelView;
+    this.addPspButton = addPspButton;
+    this.pspRecyclerView = pspRecyclerView;
+    this.pspContainer = pspContainer;
+    this.emptyView = emptyView;
   }
 
   @NonNull

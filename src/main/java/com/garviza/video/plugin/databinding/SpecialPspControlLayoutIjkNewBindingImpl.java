@@ -19,6 +19,14 @@ public class SpecialPspControlLayoutIjkNewBindingImpl extends PspBindingBase {
         // Slot 0 is the root; the views with ids follow.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.psp_close_tip, 1);
+        sViewsWithIds.put(R.id.tv_no_psp_tip, 2);
+        sViewsWithIds.put(R.id.tv_cruise_tip, 3);
+        sViewsWithIds.put(R.id.tv_most_psp_tip, 4);
+        sViewsWithIds.put(R.id.ll_psp_panel, 5);
+        sViewsWithIds.put(R.id.iv_add_psp, 6);
+        sViewsWithIds.put(R.id.rv_psp, 7);
+        sViewsWithIds.put(R.id.ll_psp_container, 8);
+        sViewsWithIds.put(R.id.ll_psp_empty, 9);
     }
 
     @NonNull
@@ -26,12 +34,21 @@ public class SpecialPspControlLayoutIjkNewBindingImpl extends PspBindingBase {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public SpecialPspControlLayoutIjkNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private SpecialPspControlLayoutIjkNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]);
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.LinearLayout) bindings[5]
+            , (android.widget.ImageView) bindings[6]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[7]
+            , (android.widget.LinearLayout) bindings[8]
+            , (android.widget.LinearLayout) bindings[9]
+            );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -1,10 +1,10 @@
 package com.garviza.video.plugin.specialvideo;
 
-import com.garviza.video.plugin.c314.cloudsd.CloudSdDateLoader;
+import com.garviza.video.plugin.c314.cloudsd.callback.CloudSdCallback;
 
 import java.util.List;
 
-class CloudSdDataCallback implements CloudSdDateLoader.CloudSdCallback {
+class CloudSdDataCallback implements CloudSdCallback {
     final SpecialVideoFragment2 fragment;
 
     CloudSdDataCallback(SpecialVideoFragment2 fragment) {
@@ -12,7 +12,7 @@ class CloudSdDataCallback implements CloudSdDateLoader.CloudSdCallback {
     }
 
     @Override
-    public void onDataLoaded(List<String> dates) {
+    public void onLoaded(List<String> dates) {
         // A null or empty list keeps the previous dates; the picker is shown either way, and after
         // a failed load too.
         if (dates != null && !dates.isEmpty()) {
@@ -22,7 +22,7 @@ class CloudSdDataCallback implements CloudSdDateLoader.CloudSdCallback {
     }
 
     @Override
-    public void onLoadFailed(Throwable throwable) {
+    public void onError(Throwable throwable) {
         this.fragment.showDatePicker();
     }
 }

@@ -12,6 +12,6 @@ class DeferredRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.owner.activity.showHmsCodeFailed();
+        owner.bindServiceCallback.activity.showHmsCodeFailed();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zendanor.video.tip.CommonDialog2;
 
-class DialogConfirmListener implements CommonDialog2.OnButtonClickListener {
+class DialogConfirmListener implements CommonDialog2.CommonDialogListener {
     final SpecialVideoFragment fragment;
 
     DialogConfirmListener(SpecialVideoFragment specialVideoFragment) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zendanor.video.tip.CommonDialog2;
 
-class DialogConfirmListener2 implements CommonDialog2.OnButtonClickListener {
+class DialogConfirmListener2 implements CommonDialog2.CommonDialogListener {
     final SpecialVideoFragment fragment;
 
     DialogConfirmListener2(SpecialVideoFragment specialVideoFragment) {

@@ -12,7 +12,7 @@ class DialogListener3 implements HwCommonDialog.HwCommonDialogListener {
     }
 
     @Override
-    public void onDialogAction(HwCommonDialog dialog, View view, HwCommonDialog.HwCommonDialogButton button) {
+    public void onButtonClick(HwCommonDialog dialog, View view, HwCommonDialog.HwCommonDialogButton button) {
         // Only OK starts the voip call. Every button dismisses the dialog, and no choice is
         // remembered.
         if (button == HwCommonDialog.HwCommonDialogButton.OK) {

@@ -1,5 +1,9 @@
 package com.garviza.video.plugin.specialvideo;
 
+import com.zendanor.video.base.beans.EventBusInfo;
+
+import org.greenrobot.eventbus.EventBus;
+
 import android.view.View;
 
 import com.zendanor.video.tip.CommonDialog2;
@@ -17,11 +21,12 @@ class DialogOkCallback implements CommonDialog2.CommonDialogListener {
     public void onButtonClick(CommonDialog2 commonDialog, View view, CommonDialog2.CommonDialogButton commonDialogButton) {
         if (commonDialogButton == CommonDialog2.CommonDialogButton.OK) {
             // Recording and talking stop before the action runs. Cancel leaves both running.
-            if (this.fragment.playState.isRecording()) {
-                this.fragment.playerView.stopRecording();
+            if (this.fragment.functionToggles.isRecording()) {
+                this.fragment.videoPlayerFragment.getCurrentUrl();
+                EventBus.getDefault().post(new EventBusInfo(400006, 1));
             }
-            if (this.fragment.playState.isTalking()) {
-                this.fragment.talkController.stopTalk();
+            if (this.fragment.functionToggles.isTalking()) {
+                this.fragment.videoPlayerFragment.setTalking(false);
             }
             this.callback.perform();
         }

@@ -20,7 +20,7 @@ class DirectionHeightUpdateListener implements ValueAnimator.AnimatorUpdateListe
         // density.
         int val = (Integer) animation.getAnimatedValue();
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) f.directionRl.getLayoutParams();
-        layoutParams.height = DensityUtil.dip2px(VelravikApplication.get().getContext(), val);
+        layoutParams.height = DensityUtil.dp2px(VelravikApplication.get().getContext(), val);
         // The params are set again because changing the height field alone does not trigger a new
         // layout.
         f.directionRl.setLayoutParams(layoutParams);

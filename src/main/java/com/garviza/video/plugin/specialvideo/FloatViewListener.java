@@ -15,14 +15,14 @@ class FloatViewListener implements FloatView.FloatViewListener {
     }
 
     /**
-     * Tapping the floating window returns to the app. Close and move need no action here.
+     * Tapping the floating window returns to the app. Close and a stopped picture-in-picture need no action here.
      */
     @Override
-    public void onClick() {
+    public void onDoubleClick() {
         fragment.floatPresenter.backToApp();
     }
 
     @Override
-    public void onMove() {
+    public void onPipStopped() {
     }
 }

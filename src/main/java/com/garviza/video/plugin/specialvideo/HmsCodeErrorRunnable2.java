@@ -22,14 +22,14 @@ class HmsCodeErrorRunnable2 implements Runnable {
     public void run() {
         // -1000 only hides loading and reports no plugin event.
         if (this.code == -1000) {
-            owner.owner.activity.dismissLoading();
+            owner.bindServiceCallback.activity.dismiss2();
         } else if (this.code == -1006 || this.code == -2006) {
             SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).pluginEvent(VelravikApplication.getInstance().getPluginKey(), "1004", 1);
-            owner.owner.activity.dismissLoading();
-            owner.owner.activity.onHmsCodeExpired();
+            owner.bindServiceCallback.activity.dismiss2();
+            owner.bindServiceCallback.activity.onNetError();
         } else {
             SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).pluginEvent(VelravikApplication.getInstance().getPluginKey(), "1004", 1);
-            owner.owner.activity.showErrorTip(owner.owner.activity.getString(R.string.get_hmscode_failed) + " (" + this.code + ")");
+            owner.bindServiceCallback.activity.showFeatureError(owner.bindServiceCallback.activity.getString(R.string.get_hmscode_failed) + " (" + this.code + ")");
         }
     }
 }

@@ -5,7 +5,7 @@ import com.garviza.video.plugin.c314.test.listener.CompletionListener;
 
 /**
  * Runs once the player's view helper check passes, and opens house guard settings for the owner's
- * settingDeviceId.
+ * deviceId.
  */
 class HouseGuardClickCallback implements CompletionListener {
     final IjkPlayerMoreClickListener owner;
@@ -16,6 +16,6 @@ class HouseGuardClickCallback implements CompletionListener {
 
     @Override
     public void onComplete() {
-        HouseGuardSettingActivity.start(owner.owner.getActivity(), owner.owner.settingDeviceId);
+        HouseGuardSettingActivity.start(owner.owner.getActivity(), owner.owner.deviceId);
     }
 }

@@ -15,25 +15,25 @@ class InterceptClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Log.d("SpecialVideoFragment1", "interceptClickListener,onClick()");
         // No guide is showing, so clear the flag and stop.
-        if (this.fragment.currentGuideView == null) {
-            SpecialVideoFragment1.isShowingGuide = false;
+        if (this.fragment.touchView == null) {
+            SpecialVideoFragment1.needInterceptTouch = false;
             return;
         }
         // Step through the guide tips: slide guide -> pip tip -> talk tip -> done.
-        this.fragment.currentGuideView.setVisibility(8);
-        if (this.fragment.currentGuideView == this.fragment.slideGuideRl) {
+        this.fragment.touchView.setVisibility(8);
+        if (this.fragment.touchView == this.fragment.slideGuideRl) {
             this.fragment.pipFloatViewTip.setVisibility(0);
-            this.fragment.currentGuideView = this.fragment.pipFloatViewTip;
-        } else if (this.fragment.currentGuideView == this.fragment.pipFloatViewTip) {
+            this.fragment.touchView = this.fragment.pipFloatViewTip;
+        } else if (this.fragment.touchView == this.fragment.pipFloatViewTip) {
             // Dismissal of the pip tip is reported before the talk tip appears.
-            this.fragment.onPipTipDismissed();
+            this.fragment.updateFirstTalkTipPosition();
             this.fragment.firstTalkTip.setVisibility(0);
-            this.fragment.currentGuideView = this.fragment.firstTalkTip;
+            this.fragment.touchView = this.fragment.firstTalkTip;
         } else {
             // After the talk tip, or any other view, the guide ends and the shared flag is
             // cleared.
-            this.fragment.currentGuideView = null;
-            SpecialVideoFragment1.isShowingGuide = false;
+            this.fragment.touchView = null;
+            SpecialVideoFragment1.needInterceptTouch = false;
         }
     }
 }

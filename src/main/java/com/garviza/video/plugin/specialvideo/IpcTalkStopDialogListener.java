@@ -26,14 +26,14 @@ class IpcTalkStopDialogListener implements CommonDialog2.CommonDialogListener {
     public void onButtonClick(CommonDialog2 dialog, View anchorView, CommonDialog2.CommonDialogButton clickButton) {
         if (clickButton == CommonDialog2.CommonDialogButton.OK) {
             // Both checked first, so recording and talk are both stopped when both are on.
-            if (fragment.video_player.isRecordingVideo() && fragment.video_player.isTalkOn()) {
-                fragment.video_player.stopRecordVideo();
-                fragment.video_player.switchTalk(false);
+            if (fragment.video_player.isRecording() && fragment.video_player.isTalking()) {
+                fragment.video_player.stopRecording();
+                fragment.video_player.setTalking(false);
                 fragment.function_controller_view.setTalkingState(PlayState.END);
-            } else if (fragment.video_player.isRecordingVideo()) {
-                fragment.video_player.stopRecordVideo();
-            } else if (fragment.video_player.isTalkOn()) {
-                fragment.video_player.switchTalk(false);
+            } else if (fragment.video_player.isRecording()) {
+                fragment.video_player.stopRecording();
+            } else if (fragment.video_player.isTalking()) {
+                fragment.video_player.setTalking(false);
                 fragment.function_controller_view.setTalkingState(PlayState.END);
             } else if (fragment.isTalking()) {
                 fragment.stopVideo(true);

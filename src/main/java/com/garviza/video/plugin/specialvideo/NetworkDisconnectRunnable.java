@@ -19,9 +19,9 @@ class NetworkDisconnectRunnable implements Runnable {
     @Override
     public void run() {
         Log.i("SpecialVideoFragment1", "DIS_CONNECTED postDelayed  getSDPlayerInfo");
-        if (this.fragment.playerController != null && this.fragment.getActivity() != null
+        if (this.fragment.videoControlFragment != null && this.fragment.getActivity() != null
                 && NetworkUtil.getNetworkType(this.fragment.getActivity()) == NetworkType.NETWORK_NONE) {
-            this.fragment.playerController.showNoNetwork();
+            this.fragment.videoControlFragment.showRetryLayout();
         }
     }
 }

@@ -28,13 +28,14 @@ class NetworkPlayCallback implements CompletionListener {
             // Live resumes on Wi-Fi, or on 4G when autoplay is on or the user is a guest.
             if ((netType == NetType2.NET_4G && autoPlay) || ((netType == NetType2.NET_4G && VelravikApplication.getInstance().getGuest()) || netType == NetType2.WIFI)) {
                 this.outer.outer.playerFragment.startLive();
-                // The UI switches back to live only while the content container is visible (0).
-                if (this.outer.outer.binding.contentContainer.getVisibility() == 0) {
-                    this.outer.outer.binding.liveLayout.setVisibility(0);
-                    this.outer.outer.binding.bottomBar.setDownSelected(false);
+                // An open download panel (0 is VISIBLE) is closed as in onPause: the record list
+                // comes back and the download selection is cleared.
+                if (this.outer.outer.binding.downloadView.getVisibility() == 0) {
+                    this.outer.outer.binding.rlCloudSdFragment.setVisibility(0);
+                    this.outer.outer.binding.functionControllerView.setDownSelected(false);
                     IpcVideoFragment2 ipcVideoFragment2 = this.outer.outer;
-                    ipcVideoFragment2.replaceFragment(ipcVideoFragment2.binding.contentContainer);
-                    this.outer.outer.binding.liveIndicator.setVisibility(0);
+                    ipcVideoFragment2.hideContainer(ipcVideoFragment2.binding.downloadView);
+                    this.outer.outer.binding.returnToLiveFab.setVisibility(0);
                 }
             } else if (netType == NetType2.NOME) {
                 Log.w("IpcVideoFragment2", "返回实时 无网络！");

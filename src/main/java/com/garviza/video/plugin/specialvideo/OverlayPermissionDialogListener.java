@@ -21,7 +21,7 @@ class OverlayPermissionDialogListener implements HwCommonDialog.HwCommonDialogLi
     }
 
     @Override
-    public void onHwDialogClick(HwCommonDialog baseDialog, View view, HwCommonDialog.HwCommonDialogButton hwCommonDialogButton) {
+    public void onButtonClick(HwCommonDialog baseDialog, View view, HwCommonDialog.HwCommonDialogButton hwCommonDialogButton) {
         if (hwCommonDialogButton == HwCommonDialog.HwCommonDialogButton.OK) {
             try {
                 // The package URI targets the settings page at this application's own entry.

@@ -27,8 +27,8 @@ class PanoramaLoadFailureTask implements Runnable {
             // Without an attached activity the reload is skipped, yet the empty view is still
             // hidden.
             if (fragment.getActivity() != null) {
-                Glide.with(fragment.getActivity()).load(fragment.panoramaUrl).apply(new RequestOptions().e(R.drawable.first_panorama)
-                        .b(R.drawable.first_panorama).b(true).diskCacheStrategy(DiskCacheStrategy.b)).into(fragment.overall);
+                Glide.with(fragment.getActivity()).load(fragment.panoramaUrl).apply(new RequestOptions().error(R.drawable.first_panorama)
+                        .placeholder(R.drawable.first_panorama).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)).into(fragment.overall);
             }
             fragment.showPanoramaEmptyView(false);
         } else {

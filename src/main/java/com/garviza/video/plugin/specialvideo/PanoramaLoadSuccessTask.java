@@ -30,8 +30,8 @@ class PanoramaLoadSuccessTask implements Runnable {
         // Glide.with needs an attached activity. When the fragment is detached, only the image
         // load is skipped.
         if (fragment.getActivity() != null) {
-            Glide.with(fragment.getActivity()).load(imageUrl).apply(new RequestOptions().e(R.drawable.panorama_bg)
-                    .b(R.drawable.panorama_bg).b(true).diskCacheStrategy(DiskCacheStrategy.b)).into(fragment.overall);
+            Glide.with(fragment.getActivity()).load(imageUrl).apply(new RequestOptions().error(R.drawable.panorama_bg)
+                    .placeholder(R.drawable.panorama_bg).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)).into(fragment.overall);
         }
         Log.d("registerPanorama", "into runOnUiThread 2");
         Log.d("registerPanorama", "into runOnUiThread 3");

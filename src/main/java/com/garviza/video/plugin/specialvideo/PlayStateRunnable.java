@@ -24,23 +24,23 @@ class PlayStateRunnable implements Runnable {
   public void run() {
     // The inner playback fragment may be null; the bar below is still updated for the state.
     if (playbackFragment.playbackFragment != null) {
-      playbackFragment.playbackFragment.onPlayStateChanged(state);
+      playbackFragment.playbackFragment.setPlayerListener(state);
     }
     if ((state == PlaybackStatus.PlayState.Playing) || (state == PlaybackStatus.PlayState.Resume)) {
       if (playbackFragment.playbackFragment != null) {
-        playbackFragment.binding.playbackBar.update(playbackFragment.playbackFragment.getCurrentStatus());
+        playbackFragment.binding.functionControllerView.onIpcItemChanged(playbackFragment.playbackFragment.getCurrentTabIndex());
       }
-      playbackFragment.binding.playbackBar.setBtnEnable(true);
-      playbackFragment.binding.playbackBar.refresh();
-      // The cloud presenter is set up and started only once, on the first Playing or Resume.
-      if (!playbackFragment.cloudPresenter.isStarted()) {
-        playbackFragment.cloudPresenter.init();
-        playbackFragment.cloudPresenter.start();
+      playbackFragment.binding.functionControllerView.setBtnEnable(true);
+      playbackFragment.binding.functionControllerView.refreshDownloadEnabled();
+      // The preset-point helper is set up and loads the points only once, on the first Playing or Resume.
+      if (!playbackFragment.cloudPresenter.isInitialized()) {
+        playbackFragment.cloudPresenter.initPsp();
+        playbackFragment.cloudPresenter.loadPspPoints();
       }
       // A pending guide is shown once, and its flag is cleared so later plays skip it.
       if (playbackFragment.guidePresenter.isPending()) {
         playbackFragment.guidePresenter.setPending(false);
-        playbackFragment.playerFragment.showGuide();
+        playbackFragment.guidePresenter.showGuide();
       }
     } else if (state == PlaybackStatus.PlayState.Play_with_noSign) {
       playbackFragment.playerFragment.showTip(playbackFragment.getString(R.string.no_record_already), null);
@@ -54,7 +54,7 @@ class PlayStateRunnable implements Runnable {
           .showTip(playbackFragment.getString(R.string.dev_no_ram), playbackFragment.getString(R.string.garviza_ijk_retry));
     } else {
       // Every other state, including Play_Disconnect, disables the bar buttons.
-      playbackFragment.binding.playbackBar.setBtnEnable(false);
+      playbackFragment.binding.functionControllerView.setBtnEnable(false);
     }
     // This check is separate from the chain above. The broadcast action ends with productSeries.
     if (state == PlaybackStatus.PlayState.Play_Disconnect) {

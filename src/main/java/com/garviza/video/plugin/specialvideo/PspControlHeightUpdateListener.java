@@ -20,7 +20,7 @@ class PspControlHeightUpdateListener implements ValueAnimator.AnimatorUpdateList
         // density.
         int val = (Integer) node.getAnimatedValue();
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) f.pspControlRl.getLayoutParams();
-        layoutParams.height = DensityUtil.dip2px(VelravikApplication.get().getContext(), val);
+        layoutParams.height = DensityUtil.dp2px(VelravikApplication.get().getContext(), val);
         // The params are set again because changing the height field alone does not trigger a new
         // layout.
         f.pspControlRl.setLayoutParams(layoutParams);

@@ -21,7 +21,7 @@ class PspControlHeightUpdater implements ValueAnimator.AnimatorUpdateListener {
         // must be RelativeLayout ones for the cast.
         int intValue = (Integer) valueAnimator.getAnimatedValue();
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.fragment.pspControlRl.getLayoutParams();
-        layoutParams.height = DensityUtil.dip2px(VelravikApplication.getInstance().getContext(), intValue);
+        layoutParams.height = DensityUtil.dp2px(VelravikApplication.getInstance().getContext(), intValue);
         this.fragment.pspControlRl.setLayoutParams(layoutParams);
     }
 }

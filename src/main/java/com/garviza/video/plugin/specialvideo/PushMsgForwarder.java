@@ -11,7 +11,7 @@ class PushMsgForwarder implements SpecialCloudAndSDFragment2.PushMsgListener {
     }
 
     @Override
-    public void onPushMsg(PushMsg pushMsg) {
+    public void onPushMsgSelected(PushMsg pushMsg) {
         // The download manager may not exist yet. Push messages that arrive before it does are
         // dropped.
         if (fragment.downloadManager != null) {

@@ -18,11 +18,11 @@ class PushSwitchSubscriber implements Action1<GetMsgPushSwitchResult> {
         if (result != null) {
             if (result.isSetMsg()) {
                 fragment.pushMsgEnabled = result.isPushMsg();
-                SpecialVideoFragment1.applyPushState(fragment, fragment.pushMsgEnabled);
+                fragment.setSmarthomeNotification(fragment.pushMsgEnabled);
             } else {
                 // If the switch was never set, the view shows off but pushMsgEnabled keeps its old
                 // value, and that old value is what gets logged.
-                SpecialVideoFragment1.applyPushState(fragment, false);
+                fragment.setSmarthomeNotification(false);
             }
             Log.e("velravik-push", "start status : " + fragment.pushMsgEnabled);
         }

@@ -13,7 +13,7 @@ class PushTipCallback implements FirmwarePromptView {
     }
 
     @Override
-    public void onFirmwareUpToDate() {
+    public void onRomCheckDone() {
     }
 
     @Override

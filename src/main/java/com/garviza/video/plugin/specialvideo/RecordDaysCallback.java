@@ -12,7 +12,7 @@ class RecordDaysCallback implements CloudSdCallback {
   }
 
   @Override
-  public void onListLoaded(List<String> daysList) {
+  public void onLoaded(List<String> daysList) {
     // A null or empty list keeps the previous recordDates. The picker opens in every case,
     // including on error.
     if (daysList != null && !daysList.isEmpty()) {
@@ -22,7 +22,7 @@ class RecordDaysCallback implements CloudSdCallback {
   }
 
   @Override
-  public void onLoadError(Throwable throwable) {
+  public void onError(Throwable throwable) {
     fragment.showDatePicker();
   }
 }

@@ -15,6 +15,6 @@ class ReturnToLiveClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         Log.w("IpcVideoFragment2", "onClick tvReturnToLiveFab");
         // Live resumes only in NetworkPlayCallback, once the playback stop has completed.
-        this.outer.playerFragment.playHelper.stopPlayback(new NetworkPlayCallback(this));
+        this.outer.playerFragment.viewHelper.confirmExit(new NetworkPlayCallback(this));
     }
 }

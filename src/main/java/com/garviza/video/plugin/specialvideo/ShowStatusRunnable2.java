@@ -20,22 +20,22 @@ class ShowStatusRunnable2 implements Runnable {
         Log.i("SpecialVideoFragment1", "showStatus deviceStatus = " + this.status);
         // Status 0 counts as online. Any other value takes the offline branch.
         if (this.status == 0) {
-            this.fragment.statusView.showOnline();
+            this.fragment.videoControlFragment.dismissSleepLayout();
             // Play when not on mobile data, when auto-play is enabled for the device, or for
             // guests. Otherwise stop at the mobile data tip.
-            if (!NetStateBaseUtil.isMobileConnected() || FileUtils.isAutoPlayEnabled(SpecialVideoFragment1.access$2700()) || VelravikApplication.getInstance().getGuest()) {
-                this.fragment.playerView.startPlay();
-                this.fragment.statusView.showPlaying();
+            if (!NetStateBaseUtil.isMobileConnected() || FileUtils.isAutoPlayEnabled(SpecialVideoFragment1.sSavedPath) || VelravikApplication.getInstance().getGuest()) {
+                this.fragment.videoPlayerFragment.startLive2();
+                this.fragment.videoControlFragment.hideRetryLayout();
             } else {
-                this.fragment.playerView.stopPlay();
-                this.fragment.statusView.showMobileDataTip();
-                this.fragment.controlView.setControlsEnabled(false);
+                this.fragment.videoPlayerFragment.pausePlayer();
+                this.fragment.videoControlFragment.showMobilePlayControl();
+                this.fragment.videoControlFragment.setBtnEnable(false);
             }
         } else {
             // Offline: stop playback, show the offline view and disable the controls.
-            this.fragment.playerView.stopPlay();
-            this.fragment.statusView.showOffline();
-            this.fragment.controlView.setControlsEnabled(false);
+            this.fragment.videoPlayerFragment.pausePlayer();
+            this.fragment.videoControlFragment.showOfflineLayout();
+            this.fragment.videoControlFragment.setBtnEnable(false);
         }
     }
 }

@@ -16,7 +16,7 @@ class SpecialFragment2DismissListener implements ActionDialog.ActionDialogListen
     }
 
     @Override
-    public void onActionClick(ActionDialog actionDialog, View view, SetPspDialog.DialogButton dialogButton) {
+    public void onButtonClick(ActionDialog actionDialog, View view, SetPspDialog.DialogButton dialogButton) {
         actionDialog.dismiss();
     }
 }

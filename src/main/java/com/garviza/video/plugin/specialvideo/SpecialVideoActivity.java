@@ -987,6 +987,13 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
         this.loadStartMillis = millis;
     }
 
+    /**
+     * The SD page's picked day (its midnight) becomes the load start, read back by getLoadStartDay.
+     */
+    public void updateSelectedDate(long dayMillis) {
+        this.setLoadStartMillis(dayMillis);
+    }
+
     public void setLoadEndMillis(long millis) {
         this.loadEndMillis = millis;
     }

@@ -16,7 +16,7 @@ class SpecialVideoDialogDismissListener implements ActionDialog.ActionDialogList
     }
 
     @Override
-    public void onDialogClick(ActionDialog actionDialog, View view, SetPspDialog.DialogButton dialogButton) {
+    public void onButtonClick(ActionDialog actionDialog, View view, SetPspDialog.DialogButton dialogButton) {
         actionDialog.dismiss();
     }
 }

@@ -60,7 +60,7 @@ import com.garviza.video.plugin.c314.setting.utils.MobileInfoUtils;
 import com.garviza.video.plugin.sharepermission.SharedPermissionPresenter;
 import com.garviza.video.plugin.sharepermission.SharedPermissionPresenterImpl;
 import com.garviza.video.plugin.sharepermission.SharedPermissionView;
-import com.garviza.video.plugin.c314.widget.BitratePopupWindow;
+import com.garviza.video.plugin.c314.widget.VideoQualityPopupWindow;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.velravik.player.ScreenUtil;
@@ -193,8 +193,9 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
 
     FragmentManager fragmentManager;
     FunctionListener functionListener = new SpecialFunctionListener(this);
-    BitratePopupWindow qualityPopup;
+    VideoQualityPopupWindow qualityPopup;
     public boolean talkRequested = false;
+    boolean pushMsgEnabled;
     FirmwareUpdateDialog firmwareUpdateDialog;
     boolean firmwareChecked;
     public FunctionToggles functionToggles;
@@ -294,7 +295,7 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
             return;
 
         if (action.equals("add_psp"))
-            functionFragment.markLaunched();
+            functionFragment.showPspPanel();
 
         VelravikApplication.get().setPendingAction(null);
     }
@@ -304,7 +305,7 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
      * is created once and reused. Both permission loads can run when both build checks are true.
      */
     private void refreshDeviceState() {
-        updateCloudState2();
+        loadCloudState();
         handlePendingAction();
         if (devStatusHolder != null) {
             devStatusHolder.release();
@@ -313,7 +314,7 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
             Log.d(TAG, "是华为插件");
             if (ProductFeature.get().isShareDevice()) {
                 Log.d(TAG, "role is family");
-                functionFragment.hideFunctionButtons();
+                functionFragment.hideRestrictedEntries();
                 if (sharedPermissionPresenter == null) {
                     sharedPermissionPresenter = new SharedPermissionPresenterImpl(this);
                 }
@@ -640,7 +641,7 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
             Log.w(TAG, "onNetChange ------------ netWorkType=" + netWorkType + "--isAutoPlay=" + isAutoPlay);
 
             if (netWorkType == NetworkType.NETWORK_NONE) {
-                functionFragment.setPlaying(false);
+                functionFragment.setBtnEnable(false);
                 uiHandler.postDelayed(new NetworkDisconnectRunnable(this), 600);
                 if (paused) return; //fragment not visible
 
@@ -648,10 +649,10 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
                     if (functionToggles.isRecording()) {
                         // Posting 400006 sends the UI through the same record-stopped path in
                         // onMessageEvent as a normal stop.
-                        videoPlayerFragment.stopRecord();
+                        videoPlayerFragment.getCurrentUrl();
                         EventBus.getDefault().post(new EventBusInfo(400006, 1));
                     } else if (functionToggles.isTalking()) {
-                        videoPlayerFragment.stopTalk();
+                        videoPlayerFragment.setTalking(false);
                     }
                 } else {
                     Log.e(TAG, "statusHelper==null");
@@ -668,8 +669,8 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
                     videoPlayerFragment.cancelLoad();
                     SdkManager.get().command().closeAllConn();
                     videoPlayerFragment.startLive2();
-                    videoControlFragment.resetControls();
-                    videoControlFragment.onLiveRestarted();
+                    videoControlFragment.hideRetryLayout();
+                    videoControlFragment.hideMobilePlayLayout();
                 }
             } else if (netWorkType == NetworkType.NETWORK_MOBILE) {
                 uiHandler.removeCallbacksAndMessages(null);
@@ -677,8 +678,8 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
                 // app-wide permission. Without either, the tip is shown even while paused, and
                 // only pausing the player waits for visibility.
                 if (!isAutoPlay && !VelravikApplication.get().isMobilePlayAllowed()) {
-                    videoControlFragment.resetControls();
-                    videoControlFragment.showMobileNetworkTip();
+                    videoControlFragment.hideRetryLayout();
+                    videoControlFragment.showMobilePlayControl();
                     if (paused) return; //fragment not visible
                     videoPlayerFragment.pausePlayer();
                 } else {
@@ -689,8 +690,8 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
                         videoPlayerFragment.cancelLoad();
                         SdkManager.get().command().closeAllConn();
                         videoPlayerFragment.startLive2();
-                        videoControlFragment.resetControls();
-                        videoControlFragment.onLiveRestarted();
+                        videoControlFragment.hideRetryLayout();
+                        videoControlFragment.hideMobilePlayLayout();
                     }
                 }
             }
@@ -717,60 +718,60 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
             // Unlike case 1, this case does not update functionToggles, so isPlaying state there
             // is left unchanged.
             case -1:
-                functionFragment.setPlaying(false);
-                videoControlFragment.setPlaying(false);
+                functionFragment.setBtnEnable(false);
+                videoControlFragment.setBtnEnable(false);
                 break;
             case 1:
                 functionToggles.setPlaying(true);
-                functionFragment.setPlaying(true);
-                videoControlFragment.setPlaying(true);
+                functionFragment.setBtnEnable(true);
+                videoControlFragment.setBtnEnable(true);
                 break;
             case 200000:
-                videoControlFragment.onPreviewReady();
+                videoControlFragment.showOfflineLayout();
                 break;
             case -300002:
             case -300001:
             case 300002:
                 functionToggles.setTalking(false);
-                functionFragment.setTalking(false);
-                videoControlFragment.setTalking(false);
+                functionFragment.setTalkState(false, true);
+                videoControlFragment.setTalkState(false);
                 break;
             case 300001://开始对讲
                 functionToggles.setTalking(true);
-                functionFragment.setTalking(true);
-                videoControlFragment.setTalking(true);
+                functionFragment.setTalkState(true, true);
+                videoControlFragment.setTalkState(true);
                 break;
             case 300003:
                 functionToggles.setCalibrating(true);
-                videoControlFragment.setCalibrating(true);
+                videoControlFragment.setBtnEnable(false);
                 break;
             case 300004:
                 functionToggles.setCalibrating(false);
-                videoControlFragment.setCalibrating(false);
+                videoControlFragment.setBtnEnable(true);
                 break;
             case 400000:
-                functionFragment.setPlaying(false);
-                videoControlFragment.onStartTakePicture();
+                functionFragment.setBtnEnable(false);
+                videoControlFragment.showRetryLayout();
                 break;
             case 400001:
-                videoControlFragment.resetControls();
-                videoControlFragment.onTakePictureSuccess();
+                videoControlFragment.hideRetryLayout();
+                videoControlFragment.hideMobilePlayLayout();
                 break;
             case 400005:
                 functionToggles.setRecording(true);
-                functionFragment.onStartRecord();
-                videoControlFragment.onStartRecord();
+                functionFragment.setRecordingSelected();
+                videoControlFragment.onRecordStarted();
                 break;
             case 400006:
                 ToastUtil.showSuccess(BaseApplication.sContext, R.string.recorde_success);
                 functionToggles.setRecording(false);
-                functionFragment.onStopRecord();
-                videoControlFragment.onStopRecord();
+                functionFragment.clearRecordingSelected();
+                videoControlFragment.onRecordStopped();
                 break;
             case 400007: {
                 Object data = eventBusInfo.getData();
                 if(data instanceof Long){
-                    videoControlFragment.updateCountDown((Long) data);
+                    videoControlFragment.updateRecordTime((Long) data);
                 }
                 break;
             }
@@ -817,11 +818,11 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
         }
         if (functionToggles != null) {
             if (functionToggles.isRecording()) {
-                videoPlayerFragment.stopRecord();
+                videoPlayerFragment.getCurrentUrl();
                 EventBus.getDefault().post(new EventBusInfo(400006, 1));
             }
             if (functionToggles.isTalking()) {
-                videoPlayerFragment.stopTalk();
+                videoPlayerFragment.setTalking(false);
             }
         }
     }
@@ -893,7 +894,7 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
     /**
      * This does nothing in the isFlavorFenraVio() build.
      */
-    private void setSmarthomeNotification(boolean enable){
+    void setSmarthomeNotification(boolean enable){
         if (VelravikApplication.isFlavorFenraVio()) {
             return;
         }
@@ -909,8 +910,8 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
     }
     @Override
     public void onDevStatusSet(int devStatus) {
-        videoPlayerFragment.refreshDevStatus();
-        videoControlFragment.showDevStatus();
+        videoPlayerFragment.restartLive();
+        videoControlFragment.loadDeviceData();
     }
 
     @Override

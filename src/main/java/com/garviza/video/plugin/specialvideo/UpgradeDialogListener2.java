@@ -16,7 +16,7 @@ class UpgradeDialogListener2 implements FirmwareUpdateDialog.FirmwareUpdateListe
     }
 
     @Override
-    public void onDialogAction(FirmwareUpdateDialog dialog, View view, FirmwareUpdateDialog.FirmwareUpdateButton button) {
+    public void onButtonClick(FirmwareUpdateDialog dialog, View view, FirmwareUpdateDialog.FirmwareUpdateButton button) {
         if (button == FirmwareUpdateDialog.FirmwareUpdateButton.OK) {
             Intent intent = new Intent();
             // OK opens the host app's device upgrade screen by explicit component name. This is

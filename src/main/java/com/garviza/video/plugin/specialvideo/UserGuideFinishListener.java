@@ -57,7 +57,7 @@ class UserGuideFinishListener implements UserGuideView.GuideFinishListener {
 
     @Override
     public View getSecondView() {
-        return owner.playbackFragment.getPlaybackGuideView();
+        return owner.playbackFragment.getCloudTabView();
     }
 
     @Override

@@ -148,7 +148,7 @@ public class VoipCallActivity extends BaseActivity implements DeviceTermsView, C
 
     private String deviceToken;
 
-    CallPresenter callPresenter;
+    CallPresenterImpl callPresenter;
     protected PromotionDBManager promotionDbManager;
     private CallingVideoFragment callingVideoFragment;
     CallSessionManager callManager;
@@ -167,7 +167,7 @@ public class VoipCallActivity extends BaseActivity implements DeviceTermsView, C
     private Device device;
 
     private void checkCellularThenInit() {
-        boolean showMsg = mobilePlayPresenter.shouldNotifyCellular();
+        boolean showMsg = mobilePlayPresenter.isMobileNetwork();
         Log.save(TAG, "initVideoView, check cellular status, notify=" + showMsg + ", dev=" + LogRedactor.redact(VelravikApplication.getInstance().getPluginKey()));
         if (showMsg) {
             CellularDialogBuilder.create(this).setConfirmListener(new VoipConfirmListener(this)).show();
@@ -373,7 +373,7 @@ public class VoipCallActivity extends BaseActivity implements DeviceTermsView, C
     }
 
     @Override
-    public void showSharedDevice(Device device) {
+    public void showDeviceDetail(Device device) {
         if (VelravikApplication.isHuaweiFlavor()) {
             this.device = device;
         }
@@ -463,11 +463,18 @@ public class VoipCallActivity extends BaseActivity implements DeviceTermsView, C
     }
 
     @Override
+    public void onSwitchToMobile() {
+        Log.d(TAG, "onSwitchToMobile");
+    }
+
+    @Override
+    public void onSwitchToWifi() {
+    }
+
     public void hideLoading() {
 
     }
 
-    @Override
     public void showNoData() {
 
     }
@@ -638,7 +645,7 @@ public class VoipCallActivity extends BaseActivity implements DeviceTermsView, C
     }
 
     @Override
-    public void onAccountNotBound(String hostName) {
+    public void showDeviceName(String hostName) {
         // 该帐号尚未和您的华为帐号绑定，请先完成绑定
         BindAccActivity.start(this, BindAccActivity.bindRequestCode);
     }

@@ -30,4 +30,23 @@ public class BaseActivity extends BaseCoreActivity {
 
     public void detachPresenters() {
     }
+
+    /**
+     * Builds the implementation of a presenter type for the given view: the class named like the
+     * type with "Impl" in the type's package, through its constructor that takes the view.
+     */
+    public <T> T getInstanceWithParams(Class<T> type, Object param) {
+        try {
+            Class<?> impl = Class.forName(type.getPackage().getName() + "." + type.getSimpleName() + "Impl");
+            for (java.lang.reflect.Constructor<?> constructor : impl.getConstructors()) {
+                Class<?>[] types = constructor.getParameterTypes();
+                if (types.length == 1 && types[0].isInstance(param)) {
+                    return type.cast(constructor.newInstance(param));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("no implementation of " + type.getName(), e);
+        }
+        throw new IllegalArgumentException("no implementation of " + type.getName());
+    }
 }

@@ -19,7 +19,7 @@ import com.velravik.sdk.utils.LogUtil;
 import com.zendanor.video.cloud.model.CloudInfo;
 import com.zendanor.video.player.BasePlayer;
 import com.zendanor.video.player.cloudsd.CloudSdControlManager;
-import com.zendanor.video.cloudsd.listener.CloudListener;
+import com.zendanor.video.core.listener.CloudListener;
 import com.zendanor.video.device.params.DeviceCategory;
 import com.zendanor.video.playback.view.RecordListView;
 import com.zendanor.video.device.view.CloudInfoView;
@@ -162,7 +162,7 @@ public class CloudAndSdPresenter implements RecordListView, CloudListener {
     }
 
     @Override
-    public void onCloudInfos(List<CloudInfo> cloudInfos) {
+    public void onCloudStateList(List<CloudInfo> cloudInfos) {
         sdView.showCloudInfos(cloudInfos);
     }
 

@@ -279,6 +279,14 @@ public class PlayPresenterImpl implements PlayerControl, StateListener {
         player.onEnd();
     }
 
+    /**
+     * Ends a running recording; the player's record toggle does the same for a running one.
+     */
+    @Override
+    public void stopRecord() {
+        player.onFinish();
+    }
+
     @Override
     public void clickTalk() {
         player.onReconnect();

@@ -190,7 +190,7 @@ public abstract class BaseVideoFragment extends BaseFragment implements Playback
         }
         LogUtil.s("RemoteControlService", "loading-dingwei  SpecialVideoFragment  initPlayer");
         // 设置播放窗口为全屏窗口
-        playPresenter.setWindowScale(false, PlayerMode.FULL_RATIO, windowMode);
+        playPresenter.setWindowScale(false, PlayerMode.VIDEO_ASPECT_RATIO, windowMode);
         // 设置播放窗口的宽高
         playPresenter.setZoom(getResources().getDisplayMetrics().widthPixels, factor);
 

@@ -39,7 +39,7 @@ import butterknife.OnClick;
 
 import com.garviza.foundation.logger.Log;
 import com.garviza.video.plugin.R;
-import com.garviza.video.plugin.c314.player.config.PlayerConfig;
+import com.garviza.video.plugin.c314.player.config.PlayerMode;
 import com.velravik.player.ScreenUtil;
 import com.velravik.player.listener.PlayState;
 import com.velravik.player.model.DeviceDownloadInfo;
@@ -54,7 +54,7 @@ import com.velravik.ui.Media;
 import com.velravik.ui.MediaType;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.thumbnail.ImageCache;
-import com.zendanor.video.cache.util.CacheKeyUtil;
+import com.zendanor.video.image.util.PushImageNames;
 import com.zendanor.video.cloud.model.CloudDetailState;
 import com.zendanor.video.cloud.model.CloudInfo;
 import com.zendanor.video.device.bean.CloudRecordInfo;
@@ -64,7 +64,7 @@ import com.zendanor.video.device.dialog.PurchaseDialog;
 import com.zendanor.video.netstate.mobile.MobilePlayPresenter;
 import com.zendanor.video.netstate.contract.NetSwitchListener;
 import com.zendanor.video.device.params.DeviceCategory;
-import com.zendanor.video.module.presenter.CloudAndSdListener;
+import com.zendanor.video.playback.view.RecordListView;
 import com.zendanor.video.playback.view.TimeConverter;
 import com.zendanor.video.cloudsd.presenter.CloudAndSdPresenter;
 import com.zendanor.video.cloudsd.presenter.OtherPresenter;
@@ -143,11 +143,11 @@ public class WarnRecordFragment extends BaseVideoFragment implements PlayerView2
         // 20dp for both.
         if (windowType == Configuration.ORIENTATION_LANDSCAPE) {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) screenshotRl.getLayoutParams();
-            layoutParams.setMargins(0, 0, DensityUtil.dip2px(getContext(), 100.0f), DensityUtil.dip2px(getContext(), 70.0f));
+            layoutParams.setMargins(0, 0, DensityUtil.dp2px(getContext(), 100.0f), DensityUtil.dp2px(getContext(), 70.0f));
             screenshotRl.setLayoutParams(layoutParams);
         } else {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) screenshotRl.getLayoutParams();
-            layoutParams.setMargins(0, 0, DensityUtil.dip2px(getContext(), 20.0f), DensityUtil.dip2px(getContext(), 20.0f));
+            layoutParams.setMargins(0, 0, DensityUtil.dp2px(getContext(), 20.0f), DensityUtil.dp2px(getContext(), 20.0f));
             screenshotRl.setLayoutParams(layoutParams);
         }
     }
@@ -215,12 +215,12 @@ public class WarnRecordFragment extends BaseVideoFragment implements PlayerView2
     public long createTime;
     private String pushId;
     public PushMsg pushMsg;
-    private b.a.a.a.a.c_2 unusedHelper;
+    private de.keyboardsurfer.android.widget.crouton.Crouton unusedHelper;
 
     @OnClick(R.id.video_play_btn)
     void OnClickMobilePlay() {
         playing = true;
-        playPresenter.startVideo();
+        playPresenter.refresh();
         // Setting guest makes shouldNotifyCellularPlay return false while the flag stays set, so
         // the mobile prompt is not shown again.
         VelravikApplication.getInstance().setGuest(true);
@@ -271,7 +271,7 @@ public class WarnRecordFragment extends BaseVideoFragment implements PlayerView2
         // expiry. In any other state there is no cloud stream to stop.
         if (cloudDetailState != null && (cloudDetailState == CloudDetailState.OPENED_NORMAL || cloudDetailState == CloudDetailState.NEAR_EXPIRE)) {
             if (shouldNotifyCellularPlay()) {
-                playPresenter.stopVideo(false, false);
+                playPresenter.setPlaybackFlags(false, false);
                 timeConverter.start();
                 updateMobileControlLayout();
                 updateMobileTip(false);
@@ -292,14 +292,14 @@ public class WarnRecordFragment extends BaseVideoFragment implements PlayerView2
         timeConverter.toLocalTime(currentAlarm);
         progressBar.setEnabled(true);
         if (needStart) {
-            playPresenter.openAudio();
+            playPresenter.setMute(false);
             needStart = false;
         }
     }
 
     void setAudioEnabled(boolean enabled) {
         audioEnabled = enabled;
-        playPresenter.setAudio(enabled);
+        playPresenter.setMute(!enabled);
     }
 
 
@@ -354,7 +354,7 @@ public class WarnRecordFragment extends BaseVideoFragment implements PlayerView2
             setAudioEnabled(!audioEnabled);
         } else {
             audioEnabled = false;
-            playPresenter.switchAudio();
+            playPresenter.setMute(isMuted());
         }
     }
 
@@ -382,7 +382,7 @@ public class WarnRecordFragment extends BaseVideoFragment implements PlayerView2
         // Recording needs the audio track, so audio is opened even when muted while the mute icon
         // stays on. muteOnRecordEnd marks this so onPlayIdle can close audio again.
         if (isMuted()) {
-            playPresenter.openAudio();
+            playPresenter.setMute(false);
             setMuted(true);
             audioEnabled = true;
             muteOnRecordEnd = true;
@@ -530,13 +530,13 @@ public class WarnRecordFragment extends BaseVideoFragment implements PlayerView2
             rlVideoBottom1.setVisibility(View.GONE);
             tvRecordTime.setVisibility(View.GONE);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) videoPlayerPluginLayout.getLayoutParams();
-            layoutParams.topMargin = DensityUtil.dip2px(getContext(), -50.0f);
+            layoutParams.topMargin = DensityUtil.dp2px(getContext(), -50.0f);
             videoPlayerPluginLayout.setLayoutParams(layoutParams);
         } else {//普通模式
             rlVideoTop.setVisibility(View.VISIBLE);
             rlVideoBottom1.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) videoPlayerPluginLayout.getLayoutParams();
-            layoutParams.topMargin = DensityUtil.dip2px(getContext(), 0.0f);
+            layoutParams.topMargin = DensityUtil.dp2px(getContext(), 0.0f);
             videoPlayerPluginLayout.setLayoutParams(layoutParams);
         }
         if (windowType == Configuration.ORIENTATION_LANDSCAPE) {
@@ -556,7 +556,7 @@ public class WarnRecordFragment extends BaseVideoFragment implements PlayerView2
         ButterKnife.bind(this, rootView);
         initPresenter();
         startDefaultPlay();
-        playPresenter.setScreenMode(false, 16f/9);
+        playPresenter.setScale(false, 16f/9);
         Log.w(TAG, "WarnRecordFragment onCreateView");
         initAlarmView();
         mobilePlayPresenter = new MobilePlayPresenter(this);
@@ -576,8 +576,8 @@ public class WarnRecordFragment extends BaseVideoFragment implements PlayerView2
 
     private void stopAllPlayers() {
         this.playPresenter.stopRecord();
-        playPresenter.stopPlay();
-        playPresenter.closeAudio();
+        playPresenter.reset();
+        playPresenter.setMute(true);
     }
 
     @Override
@@ -633,7 +633,7 @@ public class WarnRecordFragment extends BaseVideoFragment implements PlayerView2
         alarmProgress = alarmControl.findViewById(R.id.alarm_progress);
         alarmTotal = alarmControl.findViewById(R.id.alarm_total);
         // The control strip is 52dp tall and pinned to the bottom of the video container.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dip2px(getContext(), 52.0f));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dp2px(getContext(), 52.0f));
         layoutParams.gravity = Gravity.BOTTOM;
         videoPlayerPluginLayout.addView(alarmControl, layoutParams);
         progressBar.setOnSeekBarChangeListener(seekBarListener);
@@ -782,7 +782,6 @@ public class WarnRecordFragment extends BaseVideoFragment implements PlayerView2
 
     }
 
-    @Override
     public void onVideoClick(String path, int time) {
         if (windowType == Configuration.ORIENTATION_LANDSCAPE) {
             toggleControls();
@@ -813,7 +812,7 @@ public class WarnRecordFragment extends BaseVideoFragment implements PlayerView2
     @Override
     public void onSwitchToWifi() {
         Log.i(TAG, "cancelNotifyView()");
-        playPresenter.startVideo();
+        playPresenter.refresh();
         mobilePlayControlLayout.setVisibility(View.GONE);
         updateMobileTip(true);
     }
@@ -823,17 +822,15 @@ public class WarnRecordFragment extends BaseVideoFragment implements PlayerView2
         if (!DeviceHelper.isDvrOrNvr(device)) {
             purchaseDialog.hideSecurityLayout();
         }
-        purchaseDialog.setCloudBuyListener(new Function0<Unit>() {
+        purchaseDialog.setCloudBuyListener(new View.OnClickListener() {
             @Override
-            public Unit invoke() {
+            public void onClick(View v) {
                 purchaseDialog.dismiss();
-                return null;
             }
         });
-        purchaseDialog.setCloseListener(new Function1<View, Unit>() {
+        purchaseDialog.setCloseListener(new View.OnClickListener() {
             @Override
-            public Unit invoke(View view) {
-                return null;
+            public void onClick(View view) {
             }
         });
         purchaseDialog.show();
@@ -896,16 +893,16 @@ public class WarnRecordFragment extends BaseVideoFragment implements PlayerView2
             if ((float) width / height > (16f / 9f)) {
                 Log.i(TAG, " > (16f / 9f) ");
                 cloudSDVideoRl.setBackgroundColor(0xFF000000);
-                playPresenter.setScreenMode(true, PlayerConfig.VIDEO_RATIO);
-                setSize(true, PlayerConfig.VIDEO_RATIO, mobilePlayControlLayout);
+                playPresenter.setScale(true, PlayerMode.VIDEO_ASPECT_RATIO);
+                setSize(true, PlayerMode.VIDEO_ASPECT_RATIO, mobilePlayControlLayout);
             } else {
-                playPresenter.setScreenMode(true, PlayerConfig.VIDEO_RATIO);
-                setSize(true, PlayerConfig.VIDEO_RATIO, mobilePlayControlLayout);
+                playPresenter.setScale(true, PlayerMode.VIDEO_ASPECT_RATIO);
+                setSize(true, PlayerMode.VIDEO_ASPECT_RATIO, mobilePlayControlLayout);
             }
         } else {
-            cloudSDVideoRl.setBackgroundResource(com.velravik.sdk.R.color.hm_activity_bg_color);
-            playPresenter.setScreenMode(false, PlayerConfig.VIDEO_RATIO);
-            setSize(false, PlayerConfig.VIDEO_RATIO, mobilePlayControlLayout);
+            cloudSDVideoRl.setBackgroundResource(R.color.hm_activity_bg_color);
+            playPresenter.setScale(false, PlayerMode.VIDEO_ASPECT_RATIO);
+            setSize(false, PlayerMode.VIDEO_ASPECT_RATIO, mobilePlayControlLayout);
         }
         mobilePlayControlLayout.invalidate();
     }
@@ -1171,7 +1168,7 @@ public class WarnRecordFragment extends BaseVideoFragment implements PlayerView2
     }
 
     @Override
-    public void onWarnMsgNormal(PushMsg msg, long duration, long msgTime, int index) {
+    public void onPushMessage(PushMsg msg, long duration, long msgTime, int index) {
         if (duration != 0L) {
             recordLength = duration > 120000L ? 120000L : duration;
         }
@@ -1242,52 +1239,51 @@ public class WarnRecordFragment extends BaseVideoFragment implements PlayerView2
 
 
     @Override
-    public void onLoadFailed() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void onRecordLoaded() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void onRecordEmpty() {
+    public void showNoData() {
 
     }
 
     @Override
-    public void onRecordList(List<CloudRecordInfo> list) {
+    public void onCloudRecordsUpdated(List<CloudRecordInfo> list) {
 
     }
 
     @Override
-    public void onError(String message) {
+    public void showError(String message) {
 
     }
 
-    @Override
     public void onVideoStopped() {
 
     }
 
     @Override
-    public void onAlarmTime(long time) {
+    public void onPositionChanged(long time) {
 
     }
 
     @Override
-    public void onDownloadProgress(int progress, long addr, int channel) {
+    public void onRecordProgress(int progress, long addr, int channel) {
 
     }
 
     @Override
-    public void onRecordFiles(int count, String[] records) {
+    public void showOptions(int count, String[] records) {
 
     }
 
     @Override
-    public void onPlayStateError(PlayState state, String message) {
+    public void showFileWithPath(PlayState state, String message) {
 
     }
 
@@ -1311,7 +1307,7 @@ public class WarnRecordFragment extends BaseVideoFragment implements PlayerView2
         dismissLoading();
         if (result == 0) {
             mPhotoView.setVisibility(View.GONE);
-            playPresenter.setDataSource(deviceModel);
+            playPresenter.setFrameListener(deviceModel);
             playPresenter.prepare();
             List<CloudRecordPlayInfo> cloudRecordPlayInfoList = deviceModel.getPlayInfoList();
             if (cloudRecordPlayInfoList != null && cloudRecordPlayInfoList.size() > 0) {
@@ -1329,7 +1325,7 @@ public class WarnRecordFragment extends BaseVideoFragment implements PlayerView2
             } else {
                 if (result == 0) {
                     playing = true;
-                    playPresenter.startVideo();
+                    playPresenter.refresh();
                     Log.d(TAG, "videoPresenter.startVideo(): ");
                 }
             }
@@ -1428,12 +1424,11 @@ public class WarnRecordFragment extends BaseVideoFragment implements PlayerView2
             mobilePlayPresenter.cancel();
         }
         dismissLoading();
-        this.playPresenter.setDataSource(deviceDownloadInfo);
+        this.playPresenter.setRecordListener(deviceDownloadInfo);
         playPresenter.prepare();
-        playPresenter.startVideo();
+        playPresenter.refresh();
     }
 
-    @Override
     public void onThumbnailReady(long timestamp, String path) {
         // This callback may arrive off the UI thread, so the preview is shown on it.
         activity.runOnUiThread(new Runnable() {
@@ -1463,7 +1458,6 @@ public class WarnRecordFragment extends BaseVideoFragment implements PlayerView2
         }
     }
 
-    @Override
     public void onPlayStateChanged(PlayState state) {
         // STARTING, RUNNING and STARTED all count as running and reapply the saved audio setting.
         // START_FAIL leaves playState as it was, and every other state becomes IDLE.
@@ -1522,7 +1516,7 @@ public class WarnRecordFragment extends BaseVideoFragment implements PlayerView2
         // Audio is closed and mute restored only if the page is unmuted now and this recording
         // opened the audio itself. The flag is cleared below on every idle.
         if (!isMuted() && muteOnRecordEnd) {
-            playPresenter.closeAudio();
+            playPresenter.setMute(true);
             setMuted(true);
         }
         if (tvLandRecordTime.getVisibility() == View.VISIBLE) {
@@ -1555,7 +1549,7 @@ public class WarnRecordFragment extends BaseVideoFragment implements PlayerView2
     private MobilePlayPresenter mobilePlayPresenter;
     private long lastUpdate;
     TimeConverter timeConverter;
-    CloudAndSdListener recordListView;
+    RecordListView recordListView;
     private long recordLength = 2 * 60 * 1000;//默认两分钟:120s
     boolean firstLoad = true;
     private ToolHelper toolHelper;
@@ -1656,7 +1650,7 @@ public class WarnRecordFragment extends BaseVideoFragment implements PlayerView2
         // With an empty pushId or a cache miss, the photo view is shown with whatever image it
         // already holds.
         if (!TextUtils.isEmpty(pushId)) {
-            String localBmUrl = CacheKeyUtil.getCacheKey(pushId);
+            String localBmUrl = PushImageNames.getImageKey(pushId);
             bitmap = ImageCache.getInstance(getContext()).getBitmap(localBmUrl);
         }
         if (bitmap != null) {

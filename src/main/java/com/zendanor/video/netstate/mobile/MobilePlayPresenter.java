@@ -70,6 +70,17 @@ public class MobilePlayPresenter implements MobilePlayContract {
                 type == NetDetailType.MOBILE_4G;
     }
 
+    /**
+     * True while a DelayedSwitchTask from restartWithDelay is pending.
+     */
+    public boolean isRunning() {
+        return handler.hasMessages(0);
+    }
+
+    public void cancel() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
     public void setAllowMobilePlay(boolean allowMobilePlay) {
         this.allowMobilePlay = allowMobilePlay;
     }

@@ -105,6 +105,8 @@ public interface PlayerControl extends BaseCallback {
 
     void clickRecord();
 
+    void stopRecord();
+
     void clickTalk();
 
     void startTalk();

@@ -45,7 +45,7 @@ public interface RecordListView extends BaseCallback {
      */
     void onPlayProgress(int ts, int length, int percent, int speed);
 
-    void onTimeRange(long ts, long start, int count);
+    void onRangeSelected(long ts, long start, int count);
 
     /**
      * Mixes int and long time values; keep the argument order when calling, since several
@@ -53,7 +53,7 @@ public interface RecordListView extends BaseCallback {
      */
     void onRecordSegment(int ts, int index, int total, int length, int vc, long time, boolean eof);
 
-    void onRangeSelected(int start, int end, int length);
+    void onTimeRange(int start, int end, int length);
 
     /**
      * length is passed as well as progress, so progress can be shown against the record length.

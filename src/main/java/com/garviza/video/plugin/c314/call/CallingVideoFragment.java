@@ -400,4 +400,32 @@ public class CallingVideoFragment extends BaseVideoFragment {
     @Override
     public void showNoData() {
     }
+
+    @Override
+    public void showOptions(int type, String[] items) {
+    }
+
+    @Override
+    public void showFileWithPath(PlayState state, String path) {
+    }
+
+    @Override
+    public void showError(String message) {
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void onResult(String msg, int action_id) {
+    }
+
+    @Override
+    public void onClear() {
+    }
 }

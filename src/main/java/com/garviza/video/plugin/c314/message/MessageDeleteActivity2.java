@@ -40,7 +40,7 @@ import com.velravik.sdk.platform.entity.v3.PushMsg;
 import com.velravik.sdk.utils.LogUtil;
 import com.zendanor.video.base.context.BaseActivity;
 import com.zendanor.video.base.context.BaseApplication;
-import com.zendanor.video.cloud.entity.CloudInfo;
+import com.zendanor.video.cloud.model.CloudInfo;
 import com.zendanor.video.common.calendar.adapter.DateAdapter;
 import com.zendanor.video.common.calendar.adapter.DateItem;
 import com.zendanor.video.common.calendar.adapter.DateItemState;
@@ -349,12 +349,12 @@ public class MessageDeleteActivity2 extends BaseActivity implements DeleteMessag
     }
 
     @Override
-    public void onHandleFailed(String httpResponse) {
-        LogUtil.d(TAG, "onHandleFailed, message: " + httpResponse);
+    public void showError(String httpResponse) {
+        LogUtil.d(TAG, "showError, message: " + httpResponse);
 
         // Once the screen is paused, failures are only logged. No dialog or toast is shown.
         if (isActivityPaused()) {
-            Log.save(TAG, "onHandleFailed, activity already paused");
+            Log.save(TAG, "showError, activity already paused");
             return;
         }
         // Failures are told apart only by this substring. A response containing
@@ -377,7 +377,6 @@ public class MessageDeleteActivity2 extends BaseActivity implements DeleteMessag
         }
     }
 
-    @Override
     public void onNewMessages(@NonNull List<AlarmMessage> newMessages) {
 
     }
@@ -490,7 +489,7 @@ public class MessageDeleteActivity2 extends BaseActivity implements DeleteMessag
     }
 
     @Override
-    public void onLoadMessages(List<AlarmMessage> totalMessages) {
+    public void showAllMessages(List<AlarmMessage> totalMessages) {
         LogUtil.d(TAG, "onLoadOneDayWarningMessage, total count: " + totalMessages.size());
         mRetryRl.setVisibility(View.GONE);
         mMessageRecyclerView.setVisibility(View.VISIBLE);
@@ -505,7 +504,6 @@ public class MessageDeleteActivity2 extends BaseActivity implements DeleteMessag
         refreshButtons();
     }
 
-    @Override
     public void onOldMessages(@NonNull List<AlarmMessage> oldMessages) {
     }
 
@@ -598,6 +596,7 @@ public class MessageDeleteActivity2 extends BaseActivity implements DeleteMessag
         }
     }
 
+    @Override
     public void showMessages(List<AlarmMessage> msgAll) {
         int num = 8;
         LogUtil.d(TAG, "filterMessage, messages.size() : " + msgAll.size());
@@ -632,7 +631,7 @@ public class MessageDeleteActivity2 extends BaseActivity implements DeleteMessag
     }
 
     @Override
-    public void onDeleteSuccess() {
+    public void onDeleted() {
         dismissDeleteProgress();
 
         if (selectedMessages != null && selectedMessages.size() > 0) {
@@ -650,7 +649,7 @@ public class MessageDeleteActivity2 extends BaseActivity implements DeleteMessag
     }
 
     @Override
-    public void onCloudInfoLoaded(CloudInfo info, boolean isLoadNoMsgFromCloud) {
+    public void showCloudInfo(CloudInfo info, boolean isLoadNoMsgFromCloud) {
 
     }
 

@@ -17,12 +17,12 @@ class AliasDialogListener implements PositionDialog.PositionDialogListener {
     }
 
     @Override
-    public void onAliasAction(PositionDialog instance, View v,
+    public void onButtonClick(PositionDialog instance, View v,
                               PositionDialog.PositionDialogButton buttonKind, String newAlias) {
         if (buttonKind == PositionDialog.PositionDialogButton.OK) {
             // Stored locally before the save request, which uses the user id, not the device id.
             activity.devicePositionName = newAlias;
-            activity.motionTrackPresenter.savePositionName(VelravikApplication.getInstance()
+            activity.motionTrackPresenter.renameDevice(VelravikApplication.getInstance()
                     .getUserId2(), newAlias);
             instance.dismiss();
         } else if (buttonKind == PositionDialog.PositionDialogButton.CANCEL) {

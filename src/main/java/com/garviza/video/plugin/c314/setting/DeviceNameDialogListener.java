@@ -20,7 +20,7 @@ class DeviceNameDialogListener implements EditDialog.EditDialogListener {
     }
 
     @Override
-    public void onDeviceNameAction(EditDialog instance, View v,
+    public void onButtonClick(EditDialog instance, View v,
                                    EditDialog.EditDialogButton buttonKind, String newDeviceName) {
         if (buttonKind == EditDialog.EditDialogButton.OK) {
 
@@ -40,7 +40,7 @@ class DeviceNameDialogListener implements EditDialog.EditDialogListener {
             }
 
             // A name equal apart from case closes the dialog without a rename request.
-            if (activity.deviceName.equalsIgnoreCase(newDeviceName)) {
+            if (activity.currentName.equalsIgnoreCase(newDeviceName)) {
                 instance.dismiss();
                 return;
             } else {
@@ -48,7 +48,7 @@ class DeviceNameDialogListener implements EditDialog.EditDialogListener {
             }
             // Stored locally before the request is sent. The build flavor selects the user id or
             // the plugin key as the first argument.
-            activity.deviceName = newDeviceName;
+            activity.currentName = newDeviceName;
             if (VelravikApplication.isHuaweiFlavor()) {
                 activity.privacyPresenter.renameDevice(VelravikApplication.getInstance().getUserId2(), newDeviceName);
             } else {

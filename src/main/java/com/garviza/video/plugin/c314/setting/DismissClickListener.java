@@ -18,7 +18,7 @@ class DismissClickListener implements CommonDialogListener {
     }
 
     @Override
-    public void onClick(CommonDialog2 dialog,
+    public void onButtonClick(CommonDialog2 dialog,
                             View v,
                             CommonDialogButton which) {
         dialog.dismiss();

@@ -20,6 +20,6 @@ class FlipCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton comp, boolean enabled) {
         Log.d("SettingActivity", "onCheckedChanged:" + enabled);
         // Checked sends TURN180, unchecked sends UPRIGHT.
-        activity.frameSettingPresenter.setFlip(activity.device, enabled ? FlipType.TURN180 : FlipType.UPRIGHT);
+        activity.frameSettingPresenter.setFlip2(activity.device, enabled ? FlipType.TURN180 : FlipType.UPRIGHT);
     }
 }

@@ -27,7 +27,7 @@ class HdrCommandListener implements SensorModeManager.SensorModeListener {
             // retry the query a limited number of times before giving up
             if (activity.pendingFlag <= 2) {
                 activity.pendingFlag++;
-                activity.wdrPresenter.getWdrMode(activity.device.getDeviceId());
+                activity.wdrPresenter.getSensorMode(activity.device.getDeviceId());
             } else {
                 activity.pendingFlag = 0;
             }

@@ -15,7 +15,7 @@ class LoadingDialogListener implements PermissionDialog.Callback {
     }
 
     @Override
-    public void onLoadingConfirm() {
+    public void onConfirm() {
         activity.onLoading();
         activity.deviceSettingsPresenter.deleteDevice2(activity.deviceId);
         dialog.dismiss();

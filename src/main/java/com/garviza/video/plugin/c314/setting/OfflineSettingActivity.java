@@ -116,8 +116,8 @@ public class OfflineSettingActivity extends BaseActivity {
     void onClickDelete() {
         // Kept in a field. The choice is handled by OfflineDeleteDialogListener.
         dialog = CommonDialog2.create(this)
-                .setMessage(R.string.confirm_delete)
-                .setOnDialogClickListener(new OfflineDeleteDialogListener(this));
+                .setTitleText(R.string.confirm_delete)
+                .setListener(new OfflineDeleteDialogListener(this));
         dialog.show();
     }
 }

@@ -8,6 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.garviza.video.plugin.R;
@@ -46,7 +47,12 @@ public class OfflineSettingActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.name_rl, "field 'deviceNameRl' and method 'onClickName'");
         target.deviceNameRl = Utils.castView(view, R.id.name_rl, "field 'deviceNameRl'", RelativeLayout.class);
         deviceNameClickRl = view;
-        view.setOnClickListener(new NameClickListener(this, target));
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClickName();
+            }
+        });
 
 
         target.deviceName = Utils.findRequiredViewAsType(source, R.id.tv_name_value, "field 'deviceName'", TextView.class);
@@ -54,7 +60,12 @@ public class OfflineSettingActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.position_rl, "field 'devicePositionRl' and method 'onClickPosition'");
         target.devicePositionRl = Utils.castView(view, R.id.position_rl, "field 'devicePositionRl'", RelativeLayout.class);
         devicePositionClickRl = view;
-        view.setOnClickListener(new PositionClickListener(this, target));
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClickPosition();
+            }
+        });
 
 
         target.devicePosition = Utils.findRequiredViewAsType(source, R.id.tv_position_value, "field 'devicePosition'", TextView.class);
@@ -62,12 +73,17 @@ public class OfflineSettingActivity_ViewBinding implements Unbinder {
         // These two ids bind only a click method, with no field on the target.
         view = Utils.findRequiredView(source, R.id.img_titlebar_left, "method 'onClickBack'");
         backView = view;
-        view.setOnClickListener(new OfflineBackClickListener(this, target));
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClickBack();
+            }
+        });
 
 
         view = Utils.findRequiredView(source, R.id.cancel_bind_rl, "method 'onClickDelete'");
         cancelBindRl = view;
-        view.setOnClickListener(new OfflineDeleteClickListener(this, target));
+        view.setOnClickListener(new DeleteClickListener(this, target));
     }
 
     @Override

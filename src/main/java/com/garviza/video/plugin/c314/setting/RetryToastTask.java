@@ -9,9 +9,9 @@ import com.zendanor.video.util.ToastUtil;
  */
 class RetryToastTask implements Runnable {
 
-    final SettingRetryCallback holder;
+    final SmarthomeCallback holder;
 
-    RetryToastTask(SettingRetryCallback holder) {
+    RetryToastTask(SmarthomeCallback holder) {
         this.holder = holder;
     }
 

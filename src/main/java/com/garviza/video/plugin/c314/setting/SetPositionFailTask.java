@@ -19,6 +19,6 @@ class SetPositionFailTask implements Runnable {
     @Override
     public void run() {
         ToastUtil.showToast(BaseApplication.appContext, R.string.set_position_fail);
-        activity.devicePosition = VelravikApplication.getInstance().getPackageId();
+        activity.devicePosition.setText(VelravikApplication.getInstance().getPackageId());
     }
 }

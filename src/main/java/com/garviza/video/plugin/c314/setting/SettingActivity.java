@@ -43,7 +43,6 @@ import com.garviza.video.plugin.device.setting.activity.HdrSettingActivity;
 import com.garviza.video.plugin.device.setting.activity.LocalRecordManageActivity;
 import com.garviza.video.plugin.device.setting.activity.LocalRecordManageActivityDZ01;
 import com.garviza.video.plugin.device.setting.activity.ShareManageActivity;
-import com.garviza.video.plugin.c314.setting.ai.SettingAIActivity;
 import com.garviza.video.plugin.c314.setting.cruise.TimingCruiseActivity;
 import com.garviza.video.plugin.c314.setting.devstatus.DevStatusPresenter;
 import com.garviza.video.plugin.c314.setting.devstatus.DevStatusPresenterImpl;
@@ -54,11 +53,11 @@ import com.garviza.video.plugin.c314.setting.firmware.RomVersionView;
 import com.garviza.video.plugin.c314.setting.gesturecall.GestureCallContract;
 import com.garviza.video.plugin.c314.setting.gesturecall.GestureCallPresenter;
 import com.garviza.video.plugin.c314.setting.gesturecall.GestureCallView;
-import com.garviza.video.plugin.c314.setting.history.HistoryActivity;
+import com.garviza.video.plugin.device.setting.activity.CloudServiceSettingActivity;
 import com.garviza.video.plugin.c314.setting.history.HistoryPresenter;
 import com.garviza.video.plugin.c314.setting.history.HistoryView;
 import com.garviza.video.plugin.c314.setting.net.NetInfoActivity;
-import com.garviza.video.plugin.c314.setting.safeguard.SafeGuardPlanActivity;
+import com.garviza.video.plugin.c314.setting.pushmsg.PushMsgManageActivity;
 import com.garviza.video.plugin.c314.setting.sd_manage.SdManageActivity;
 import com.garviza.video.plugin.c314.setting.sleep.SleepManageActivity;
 import com.garviza.video.plugin.c314.setting.sleep.SleepPlanPresenterImpl;
@@ -146,6 +145,7 @@ import com.huawei.smarthome.plugin.communicate.HostRemoteControlManager;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 @Deprecated
@@ -604,7 +604,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
 
     @OnClick({R.id.notify_manange_rl})
     void onClickNotify() {
-        SafeGuardPlanActivity.start(this, deviceId, 1);
+        PushMsgManageActivity.start(this, deviceId);
     }
     @OnClick(R.id.position_rl)
     void onClickPosition() {
@@ -634,7 +634,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
 
     @OnClick(2131296818)
     void onClickHistory(){
-        HistoryActivity.start(this,deviceId);
+        CloudServiceSettingActivity.start(this, deviceId);
     }
 
     @OnClick(R.id.privacy_rl)
@@ -661,7 +661,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
             if (DeviceModelCodes.isDz01Model()) {
                 HouseGuardSettingActivity.start(this, deviceId);
             } else {
-                SettingAIActivity.start(this, deviceId);
+                HouseGuardSettingActivity.start(this, deviceId);
             }
         }else{
             AIprotocolActivity.start(this, deviceId, hasFaceDetection());
@@ -687,9 +687,9 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
     void onClickDelete() {
         PermissionDialog permissionDialog = new PermissionDialog(this);
         permissionDialog.setTitleText(getResources().getString(R.string.delete_device));
-        permissionDialog.setContentText(getResources().getString(R.string.unbind_carema_dialog_desc));
+        permissionDialog.setMessage(getResources().getString(R.string.unbind_carema_dialog_desc));
         permissionDialog.setOkButton(getResources().getString(R.string.delete), getResources().getColor(R.color.hm_delete));
-        permissionDialog.setListener(new LoadingDialogListener(this, permissionDialog));
+        permissionDialog.setCallback(new LoadingDialogListener(this, permissionDialog));
         permissionDialog.show();
     }
 
@@ -878,7 +878,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
     final void refreshRoomName() {
         DeviceStorageInfo storageInfo = VelravikApplication.getInstance().getLocalFileManager();
         if (storageInfo != null) {
-            setDeviceDir(FilePathUtil.getDeviceGenericFilesDir(VelravikApplication.getInstance().getApplicationContext(), storageInfo.getPath()));
+            setDeviceDir(FilePathUtil.getDeviceGenericFilesDir(VelravikApplication.getInstance().getApplicationContext(), storageInfo.getPath()).getPath());
         }
     }
 
@@ -894,7 +894,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
         positionDialog.setTitleText(getResources().getString(R.string.position));
         String currPosition = VelravikApplication.getInstance().getPackageId();
         if (currPosition != null) {
-            List<String> roomNames = VelravikApplication.getInstance().getRoomNames();
+            List<String> roomNames = Arrays.asList(VelravikApplication.getInstance().getRoomNames());
             if (roomNames != null) {
                 positionDialog.setCurrentPosition(VelravikApplication.getInstance().getPackageId());
                 positionDialog.setPositions(VelravikApplication.getInstance().getRoomNames());
@@ -1039,7 +1039,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
             // wdrPresenter exists only for devices with the WDR feature, so this null check stands
             // in for the feature check.
             if(wdrPresenter != null) {
-                wdrPresenter.queryMode(device.getDeviceId());
+                wdrPresenter.getSensorMode(device.getDeviceId());
             }
         }
     }
@@ -1133,7 +1133,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
     public void onRemoveCloudFailed() {
         // Any cleaning dialog is closed before the failure notice is shown.
         dismissRemoveDialog();
-        tipDialog = CommonDialog2.create(this).setShowCancel(false).setListener(new DismissClickListener(this));
+        tipDialog = CommonDialog2.create(this).setButtonsVisible(false).setListener(new DismissClickListener(this));
         tipDialog.setTitleText(R.string.remove_cloud_fail);
         tipDialog.setOkText(R.string.know);
         tipDialog.show();

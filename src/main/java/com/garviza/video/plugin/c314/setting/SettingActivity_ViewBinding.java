@@ -514,7 +514,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.onClickCameraDecorate(view);
+                target.onClickCameraDecorate();
             }
         });
         // Back arrow in the title bar. Like the other method-only bindings, SettingActivity holds

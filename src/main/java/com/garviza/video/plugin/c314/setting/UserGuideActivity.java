@@ -44,11 +44,11 @@ public class UserGuideActivity extends BaseBrowserActivity {
         // The layout must be inflated first, because the container and title bar are taken from
         // the binding.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_title_empty_for_webview);
-        container = binding.container;
-        binding.titlebar.titleText.setText(getResources().getString(R.string.the_instructions));
+        container = binding.webContainer;
+        binding.titleBar.tvTitle.setText(getResources().getString(R.string.the_instructions));
         // This is null if the starter left out the extra. Here it only feeds the error log.
         deviceId = getIntent().getStringExtra("device_id");
-        binding.titlebar.backButton.setOnClickListener(view -> onBackPressed());
+        binding.titleBar.imgBack.setOnClickListener(view -> onBackPressed());
         initWebView();
     }
 

@@ -61,6 +61,12 @@ public class PermissionDialog extends Dialog {
         return this;
     }
 
+    public PermissionDialog setOkButton(String text, int color) {
+        confirmView.setText(text);
+        confirmView.setTextColor(color);
+        return this;
+    }
+
     public PermissionDialog setCallback(Callback callback) {
         this.callback = callback;
         return this;

@@ -37,7 +37,7 @@ import com.garviza.video.plugin.c314.psp.model.PspPoint;
 import com.garviza.video.plugin.psp.ActionDialog;
 import com.garviza.video.plugin.psp.PspAdapter;
 import com.garviza.video.plugin.psp.SetPspDialog;
-import com.garviza.video.plugin.c314.ui.player.PlayerHelper;
+import com.garviza.video.plugin.c314.psp.helper.PlayerHelper;
 import com.velravik.sdk.device.bean.Psp_PspInfo;
 import com.velravik.sdk.device.constant.PTZ;
 import com.velravik.sdk.platform.cache.UserCache;
@@ -162,7 +162,7 @@ public class PaneContainerView extends RelativeLayout implements PaneView {
     Fragment includedFragment;
 
     GestureDetector gestureDetector;
-    private final GestureDetector.OnGestureListener gestureListener = new PaneGestureListener(this);
+    private final GestureDetector.OnGestureListener gestureListener = new PaneFlingListener(this);
     PaneEventCallback eventCallback;
 
     public PaneContainerView(Context context) {

@@ -40,12 +40,12 @@ class DownloadCallback implements DownloadListener {
         }
 
         // Only DOWN_PREPARE keeps the flag set; every other result, including success, clears it.
-        if (downLoadResult.value != DownLoadResult.DOWN_PREPARE.value) {
+        if (downLoadResult.getCode() != DownLoadResult.DOWN_PREPARE.getCode()) {
             presenter.downloading = false;
         }
         // Zero or negative values end SD-type downloads; cloud downloads are left to the
         // downloader.
-        if (downLoadResult.value <= 0) {
+        if (downLoadResult.getCode() <= 0) {
             if(presenter.downloader.getType().equals(DownloadType.downSD) ||presenter.downloader.getType().equals(DownloadType.downSDCilps)){
                 presenter.downloader.stop();
             }

@@ -94,7 +94,7 @@ public class DownloadPresenterImpl implements DownloadPresenter {
     public void downloadByPushMsg(int pageType, PushMsg pushMsg, boolean isOnlyAlarm) {
         Log.d(TAG, "onClickDownEntrance(),pageType = " + pageType + ",isOnlyAlarm = " + isOnlyAlarm);
         // 存储空间不足，还未下载就报错
-        boolean isEnough = StorageUtil.hasEnoughStorage();
+        boolean isEnough = StorageUtil.isStorageLow();
 
         if (isEnough) {
             Log.e(TAG, "存储空间不足！！");
@@ -120,7 +120,7 @@ public class DownloadPresenterImpl implements DownloadPresenter {
             }
 
             // 未开始下载片段时重置下载状态
-            if (result.value != DownLoadResult.DOWN_STARTING_CLIPS.value) {
+            if (result.getCode() != DownLoadResult.DOWN_STARTING_CLIPS.getCode()) {
                 downloading = false;
             }
             view.onResult(result);
@@ -141,7 +141,7 @@ public class DownloadPresenterImpl implements DownloadPresenter {
     public void downloadTimeRange(int pageType, long start, long end) {
 
         // 存储空间不足，还未下载就报错
-        boolean isEnough = StorageUtil.hasEnoughStorage();
+        boolean isEnough = StorageUtil.isStorageLow();
 
         if (isEnough) {
             Log.e(TAG, "存储空间不足！！");

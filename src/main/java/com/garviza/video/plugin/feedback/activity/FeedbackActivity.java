@@ -27,7 +27,7 @@ import com.garviza.foundation.logger.Log;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.feedback.adapter.BugReportMediaAdapter;
 import com.garviza.video.plugin.c314.feedback.category.FeedbackCategoryLoader;
-import com.garviza.video.plugin.c314.bugreport.view.FeedbackCategoryView;
+import com.garviza.video.plugin.c314.feedback.view.FeedbackCategoryView;
 import com.garviza.video.plugin.c314.feedback.intentservice.FeedbackIntentService;
 import com.garviza.video.plugin.message.widget.LoadingDialog;
 import com.app.haique.calender.DatePickerDialog;
@@ -210,7 +210,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackCategoryVi
         long feedbackTimeInMillis = 0;
         if (year != -1 && day != -1 && month != -1) {
             Calendar calendar = Calendar.getInstance();
-            calendar.set(year, month, day, hour, minute);
+            calendar.set(year, month - 1, day, hour, minute);
             feedbackTimeInMillis = calendar.getTimeInMillis();
         }
         BugReport report = new BugReport(contactInput.getText().toString(), feedbackTimeInMillis, extraInfo);

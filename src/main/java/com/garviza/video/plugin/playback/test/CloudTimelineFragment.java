@@ -37,7 +37,7 @@ import com.velravik.sdk.utils.device.ProductFeature;
 import com.zendanor.timeaxisview.ItemViewHolder;
 import com.zendanor.timeaxisview.TimeAxisItem;
 import com.zendanor.timeaxisview.VideoTimeAxisView;
-import com.zendanor.video.cloud.CloudHelper;
+import com.zendanor.video.cloud.CloudInfoProvider;
 import com.zendanor.video.cloud.model.CloudInfo;
 import com.zendanor.video.device.params.DataSourcePolicy;
 import com.zendanor.video.device.bean.CloudRecordInfo;
@@ -343,7 +343,7 @@ public class CloudTimelineFragment extends TestBaseFragment implements FaceView 
 
     private void initTimeAxis() {
         requestOptions = com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(20)).override(300, 300);
-        binding.timeAxisView.init();
+        binding.timeAxisView.resetAll();
         binding.timeAxisView.setItemViewBinder(itemViewBinder);
         binding.timeAxisView.setOnScrollEndListener(new TimelineScrollListener(this));
         binding.timeAxisView.setItemClickListener(new TimeAxisListener(this));
@@ -630,7 +630,7 @@ public class CloudTimelineFragment extends TestBaseFragment implements FaceView 
         // same dayStart.
         if (deviceCloudInfo == null) {
             Log.w(TAG, "getAllDayMsgList deviceCloudInfo == null mDeviceId=" + deviceId);
-            CloudHelper.getCloudInfo(DeviceCache.getInstance().getDevice(deviceId),
+            CloudInfoProvider.getCloudInfo(DeviceCache.getInstance().getDevice(deviceId),
                     deviceId, DataSourcePolicy.SERVER_ONLY)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -37,7 +37,7 @@ class DownResultHandler implements Runnable {
                 return;
             case DOWN_STARTING_CLIPS:
                 // Starting a download shows the progress view instead of hiding it.
-                owner.fragment.binding.downloadView.showProgress();
+                owner.fragment.binding.functionControllerView.showDownloadProgress();
                 return;
             case DOWN_NO_STORAGE:
                 ToastUtil.showToast(VelravikApplication.getInstance(), R.string.no_storage_toast);
@@ -59,7 +59,7 @@ class DownResultHandler implements Runnable {
                 break;
             case DOWN_SUCCESS:
                 // Progress is set to 100 before the toast, then hidden after the switch.
-                owner.fragment.binding.downloadView.setDownProgress(100);
+                owner.fragment.binding.functionControllerView.setDownProgress(100);
                 ToastUtil.showToast(VelravikApplication.getInstance(), R.string.download_finsh);
                 break;
             case DOWN_PREPARE:
@@ -78,6 +78,6 @@ class DownResultHandler implements Runnable {
                 ToastUtil.showToast(VelravikApplication.getInstance(), R.string.video_compose_fail);
                 break;
         }
-        owner.fragment.binding.downloadView.hideProgress();
+        owner.fragment.binding.functionControllerView.showDownloadIcon();
     }
 }

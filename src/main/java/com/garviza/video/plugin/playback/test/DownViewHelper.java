@@ -43,7 +43,7 @@ public class DownViewHelper extends AnimatorListenerAdapter
     public GestureDetector gestureDetector;
 
     public long getSelectStartTime() {
-        return fragment.binding.timeScrollView.selectLayout.selectView.getSelectStartTime();
+        return fragment.binding.downloadView.binding.timeLine.getSelectStartTime();
     }
 
     public boolean isPending() {
@@ -89,16 +89,16 @@ public class DownViewHelper extends AnimatorListenerAdapter
 
     public void initListeners() {
         MediaPlayerController.setPlayerCallback(this);
-        fragment.binding.timeScrollView.selectLayout.selectButton.setClickable(true);
-        fragment.binding.timeScrollView.selectLayout.selectButton.setOnClickListener(new PlayerClickListener(this));
-        fragment.binding.timeScrollView.setStartDownListener(new DownloadProgressListener(this));
-        fragment.binding.timeScrollView.setOnTimeLineEvent(new ScrollChangeListener(this));
+        fragment.binding.downloadView.binding.downloadLayout.setClickable(true);
+        fragment.binding.downloadView.binding.downloadLayout.setOnClickListener(new PlayerClickListener(this));
+        fragment.binding.downloadView.setStartDownListener(new DownloadProgressListener(this));
+        fragment.binding.downloadView.setOnTimeLineEvent(new ScrollChangeListener(this));
         com.fenravio.libijkplayer.network.NetworkLiveData.getInstance(VelravikApplication.getInstance()).observe(fragment.getViewLifecycleOwner(),
                 new NetTypeObserver(this));
     }
 
     public void clearSelection() {
-        fragment.binding.timeScrollView.selectLayout.selectView.clearSelection();
+        fragment.binding.downloadView.binding.timeLine.clearSelection();
     }
 
     @Override
@@ -107,9 +107,9 @@ public class DownViewHelper extends AnimatorListenerAdapter
         Log.d(logTag, "onAnimationEnd");
         // scrollEnabled is cleared 800 ms after the animation ends, on the Timer thread.
         new Timer().schedule(new ResetFlagTask(this), 800);
-        fragment.binding.timeScrollView.scrollToPage(pagePosition);
+        fragment.binding.downloadView.scrollToTime(pagePosition);
         // After scrolling back to the saved page, playback time restarts from the selection start.
-        playTime = fragment.binding.timeScrollView.selectLayout.selectView.getSelectStartTime();
+        playTime = fragment.binding.downloadView.binding.timeLine.getSelectStartTime();
         Log.d(logTag, "onAnimationEnd,selectViewToPlayTime = " + playTime);
     }
 
@@ -120,36 +120,34 @@ public class DownViewHelper extends AnimatorListenerAdapter
      */
     final void playTimeLineSelection(boolean isStart) {
         Log.d(logTag, "timeLineSelectToPlay(),isStart = " + isStart
-                + ",type = " + fragment.binding.timeScrollView.getType());
+                + ",type = " + fragment.binding.downloadView.getType());
         long time;
 
         if (isStart) {
-            time = fragment.binding.timeScrollView.getSelectStartRecordTime(true);
+            time = fragment.binding.downloadView.getSelectStartTime(true);
         } else {
-            time = fragment.binding.timeScrollView.getSelectEndRecordTime(true);
+            time = fragment.binding.downloadView.getSelectEndTime(true);
         }
 
         // A value of -1 means the selection has no recording. A dialog is shown, and neither
         // playTime nor the player changes.
         if (time == -1) {
             Log.d(logTag, "选中无录像区域");
-            fragment.hasDownloading.setMessage(fragment.getString(R.string.no_record_already),
-                    null);
-            fragment.hasDownloading.show();
+            CommonDialog2.create(fragment.getActivity()).setTitleText(R.string.no_record_already).show();
             return;
         }
         if (isStart) {
-            playTime = fragment.binding.timeScrollView.selectLayout.selectView.getSelectStartTime();
+            playTime = fragment.binding.downloadView.binding.timeLine.getSelectStartTime();
         } else {
-            playTime = fragment.binding.timeScrollView.selectLayout.selectView.getSelectEndTime();
+            playTime = fragment.binding.downloadView.binding.timeLine.getSelectEndTime();
         }
 
         // Type 0 seeks the player and type 1 sets the panorama path. Other types only update
         // playTime.
-        if (fragment.binding.timeScrollView.getType() == 0) {
-            fragment.seekTo(time);
-        } else if (fragment.binding.timeScrollView.getType() == 1) {
-            fragment.setPanoramaPath(time);
+        if (fragment.binding.downloadView.getType() == 0) {
+            fragment.onSeek(time);
+        } else if (fragment.binding.downloadView.getType() == 1) {
+            fragment.onTimeChanged(time);
         }
     }
 
@@ -157,27 +155,27 @@ public class DownViewHelper extends AnimatorListenerAdapter
     public void onPlayStateChanged(int milliSeconds) {
         // The pointer moves only while syncEnabled is set and the timeline is visible.
         if (syncEnabled) {
-            if (fragment.binding.timeScrollView.getVisibility() == View.VISIBLE) {
-                if (fragment.binding.timeScrollView.getType() == 0) {
+            if (fragment.binding.downloadView.getVisibility() == View.VISIBLE) {
+                if (fragment.binding.downloadView.getType() == 0) {
                     // For type 0, a negative value re-locates playTime from playTime plus the last
                     // offset and keeps the old value if 0 comes back. A non-negative value becomes
                     // the new offset, so playTime 60000 with 5000 puts the pointer at 65000.
                     if (milliSeconds < 0) {
-                        long playTimeTemp = fragment.binding.timeScrollView.locatePlayTime(playTime
+                        long playTimeTemp = fragment.binding.downloadView.updatePointByTime(playTime
                                 + seekOffset);
                         if (playTimeTemp != 0) {
                             playTime = playTimeTemp;
                         }
                     } else {
                         seekOffset = milliSeconds;
-                        fragment.binding.timeScrollView.setPointPosition(playTime
+                        fragment.binding.downloadView.setPointPosition(playTime
                                 + seekOffset);
                     }
                 } else {
                     // Other types add the position to playTime directly and store no offset.
                     Log.d(logTag,
                             "selectViewToPlayTime = " + playTime);
-                    fragment.binding.timeScrollView.setPointPosition(playTime
+                    fragment.binding.downloadView.setPointPosition(playTime
                             + milliSeconds);
                 }
             }
@@ -197,19 +195,19 @@ public class DownViewHelper extends AnimatorListenerAdapter
     }
 
     public long getSelectEndTime() {
-        return fragment.binding.timeScrollView.selectLayout.selectView.getSelectEndTime();
+        return fragment.binding.downloadView.binding.timeLine.getSelectEndTime();
     }
 
     public void setupPage(int mPageType, int position,
                           ArrayList<CloudRecordInfo> result, int startTimeHour, int startTimeMinute,
                           int startTimeSecond) {
         //设置时间轴类型
-        fragment.binding.timeScrollView.setType(mPageType);
+        fragment.binding.downloadView.setType(mPageType);
         Log.d(logTag, "pageType = " + mPageType);
-        fragment.binding.timeScrollView.setStartTime(startTimeHour, startTimeMinute, startTimeSecond);
+        fragment.binding.downloadView.setTimeOffset(startTimeHour, startTimeMinute, startTimeSecond);
         //设置时间轴数据
-        fragment.binding.timeScrollView.setRecordList(result, false);
-        fragment.binding.timeScrollView.scrollToPage(position);
+        fragment.binding.downloadView.setRecords(result, false);
+        fragment.binding.downloadView.scrollToTime(position);
         // Kept so onAnimationEnd can scroll back to this page.
         pagePosition = position;
     }
@@ -246,6 +244,6 @@ public class DownViewHelper extends AnimatorListenerAdapter
                 DownloadIconStatus.getInstance().setEmptyEmmc(false);
             }
         }
-        fragment.binding.downloadView.refreshState();
+        fragment.binding.functionControllerView.refreshDownloadEnabled();
     }
 }

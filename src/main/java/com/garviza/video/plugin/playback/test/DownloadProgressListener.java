@@ -14,10 +14,9 @@ class DownloadProgressListener implements DownLoadContainerView.RangeListener {
 
     @Override
     public void onRangeSelected(long start, long end, int duration) {
-        helper.fragment.onRangeSelected(start, end, duration);
-        helper.fragment.downLayout.downloadIcon.setVisibility(View.VISIBLE);
-        helper.fragment.downLayout.rangeBar.setVisibility(View.VISIBLE);
-        helper.fragment.downLayout.selector.refresh();
+        helper.fragment.downloadTimeRange(start, end, duration);
+        helper.fragment.binding.functionControllerView.showDownloadIcon();
+        helper.fragment.binding.functionControllerView.refreshDownloadEnabled();
         // Setting autoPlay makes ScrollChangeListener skip playTimeLineSelection on later timeline
         // start and error events.
         helper.autoPlay = true;

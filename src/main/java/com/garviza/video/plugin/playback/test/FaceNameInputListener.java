@@ -26,7 +26,7 @@ class FaceNameInputListener implements EditDialog.EditDialogListener {
     }
 
     @Override
-    public void onDialogButton(EditDialog dialog, View view, EditDialog.EditDialogButton button, String str) {
+    public void onButtonClick(EditDialog dialog, View view, EditDialog.EditDialogButton button, String str) {
         if (button == EditDialog.EditDialogButton.OK) {
             // Names over 8 chars are refused and the dialog stays open, so 9 characters shows the
             // limit toast. Length counts UTF-16 units. str must be non-null.
@@ -37,7 +37,7 @@ class FaceNameInputListener implements EditDialog.EditDialogListener {
                 ToastUtil.show(BaseApplication.appContext, R.string.set_name_min_tip);
             } else {
                 dialog.dismiss();
-                fragment.faceManager.addFaceName(face.getFace_image_id(), face.getFace_url(), str);
+                fragment.faceHelper.addFaceName(face.getFace_image_id(), face.getFace_url(), str);
             }
         } else if (button == EditDialog.EditDialogButton.CANCEL) {
             dialog.dismiss();

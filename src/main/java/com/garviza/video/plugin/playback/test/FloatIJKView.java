@@ -765,6 +765,10 @@ public class FloatIJKView extends LinearLayout implements DeviceSettingsView,
     }
     private static FloatIJKView instance;
 
+    public static FloatIJKView getInstance() {
+        return instance;
+    }
+
 
     /**
      * Keeps a single overlay: any previous instance is closed before the new one is built.

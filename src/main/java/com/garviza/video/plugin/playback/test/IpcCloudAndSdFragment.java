@@ -138,11 +138,11 @@ public class IpcCloudAndSdFragment extends TestBaseFragment implements View.OnCl
      */
     private void applyTimelineMargin(int leftMargin) {
         if (this.cloudFragment != null && this.cloudFragment.getTimeAxisView() != null) {
-            this.cloudFragment.getTimeAxisView().setLeftMargin(leftMargin);
+            this.cloudFragment.getTimeAxisView().setTimestampLeft(leftMargin);
         }
 
         if (this.sdFragment != null && this.sdFragment.getTimeAxisView() != null) {
-            this.sdFragment.getTimeAxisView().setLeftMargin(leftMargin);
+            this.sdFragment.getTimeAxisView().setTimestampLeft(leftMargin);
         }
 
     }

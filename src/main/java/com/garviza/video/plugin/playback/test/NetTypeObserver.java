@@ -27,24 +27,24 @@ class NetTypeObserver implements Observer {
         // close it again.
         boolean openPip = false;
         if (netType == NetType2.NOME) {
-            if (helper.fragment.openPipWindow() != null) {
+            if (FloatIJKView.getInstance() != null) {
                 openPip = true;
-                helper.fragment.openPipWindow().close();
+                FloatIJKView.getInstance().close();
             }
-            if (helper.fragment.downLayout.downContainer.getVisibility() == View.VISIBLE) {
-                helper.fragment.downLayout.downContainer.hideContainer();
+            if (helper.fragment.binding.downloadView.getVisibility() == View.VISIBLE) {
+                helper.fragment.binding.downloadView.hideContainer();
                 helper.autoPlay = true;
-                helper.fragment.downLayout.selector.setDownSelected(false);
-                helper.fragment.downLayout.downloadIcon.setVisibility(View.VISIBLE);
+                helper.fragment.binding.functionControllerView.setDownSelected(false);
+                helper.fragment.binding.functionControllerView.showDownloadIcon();
             }
         }
         // network switched between Wi-Fi and 4G
-        if (helper.playerListener != null && !openPip && (((helper.playerListener == NetType2.WIFI && netType == NetType2.NET_4G) || (helper.playerListener == NetType2.NET_4G && netType == NetType2.WIFI)) && helper.fragment.openPipWindow() != null)) {
-            helper.fragment.openPipWindow().close();
+        if (helper.playerListener != null && !openPip && (((helper.playerListener == NetType2.WIFI && netType == NetType2.NET_4G) || (helper.playerListener == NetType2.NET_4G && netType == NetType2.WIFI)) && FloatIJKView.getInstance() != null)) {
+            FloatIJKView.getInstance().close();
         }
         // Stored only after the comparison above, which needs the previous type.
         helper.playerListener = netType;
         DownloadIconStatus.getInstance().setNetworkType(netType);
-        helper.fragment.downLayout.selector.update();
+        helper.fragment.binding.functionControllerView.refreshDownloadEnabled();
     }
 }

@@ -105,13 +105,13 @@ public class PspPointHelper {
         } else {
             // The frame is grabbed at 640x480 before the dialog is posted, so it shows the picture
             // from the moment of the tap.
-            snapshotBitmap = fragment.playerHelper.playerView.getSnapshot(640, 480);
+            snapshotBitmap = fragment.playerFragment.player.takePhotoSized(640, 480);
             currentPsp = new Psp_PspInfo();
             currentPsp.setPsp_id(psp_id);
             currentPsp.setIs_set(true);
             // Posted to the view's queue so the dialog opens on the UI thread after the current
             // pass.
-            fragment.binding.pspLayout.getRoot().post(new PspDialogRunnable(this));
+            fragment.binding.pspControlLayout.getRoot().post(new PspDialogRunnable(this));
         }
     }
 
@@ -138,10 +138,10 @@ public class PspPointHelper {
     }
 
     private void bindClickListeners() {
-        fragment.binding.pspLayout.noPspText.setOnClickListener(new PspGuideClickListener(this));
-        fragment.binding.pspLayout.cruiseTipText.setOnClickListener(new CruiseGuideClickListener(this));
-        fragment.binding.pspLayout.mostTipText.setOnClickListener(new PspGuideClickListener2(this));
-        fragment.binding.pspLayout.panelView.setOnClickListener(new PanelClickListener(this));
+        fragment.binding.pspControlLayout.noPspText.setOnClickListener(new PspGuideClickListener(this));
+        fragment.binding.pspControlLayout.cruiseTipText.setOnClickListener(new CruiseGuideClickListener(this));
+        fragment.binding.pspControlLayout.mostTipText.setOnClickListener(new PspGuideClickListener2(this));
+        fragment.binding.pspControlLayout.panelView.setOnClickListener(new PanelClickListener(this));
 
     }
 
@@ -149,8 +149,8 @@ public class PspPointHelper {
      * Creates the adapter that addLocalPsp notifies, so this has to run before points are added.
      */
     public void initPsp() {
-        fragment.binding.pspLayout.addPspButton.setClickable(true);
-        fragment.binding.pspLayout.addPspButton.setOnClickListener(new ControlClickListener(this));
+        fragment.binding.pspControlLayout.addPspButton.setClickable(true);
+        fragment.binding.pspControlLayout.addPspButton.setOnClickListener(new ControlClickListener(this));
         if (DeviceCache.getInstance().getDevice(fragment.deviceId) == null) {
             Log.d(TAG, "device == null ");
         }
@@ -158,18 +158,18 @@ public class PspPointHelper {
         Log.d(TAG, "initPsp isMine = " + isOwner);
         // Non-owners get a plain message and no add panel or cruise tip.
         if (!isOwner) {
-            fragment.binding.pspLayout.panelView.setVisibility(View.GONE);
-            fragment.binding.pspLayout.noPspText.setText(R.string.tv_no_psp);
-            fragment.binding.pspLayout.noPspText.setTextSize(16);
-            fragment.binding.pspLayout.cruiseTipText.setVisibility(View.GONE);
+            fragment.binding.pspControlLayout.panelView.setVisibility(View.GONE);
+            fragment.binding.pspControlLayout.noPspText.setText(R.string.tv_no_psp);
+            fragment.binding.pspControlLayout.noPspText.setTextSize(16);
+            fragment.binding.pspControlLayout.cruiseTipText.setVisibility(View.GONE);
         } else {
             String spec_color = "<font color=\"#0A59F7\">" + VelravikApplication.getInstance().getString(R.string.psp_point) + "</font>";
             String tip = VelravikApplication.getInstance().getString(R.string.special_add_psp_tip) + spec_color;
             spec_color = "<font color=\"#0A59F7\">" + VelravikApplication.getInstance().getString(R.string.timing_cruise) + "</font>";
             String cruiseTip = VelravikApplication.getInstance().getString(R.string.special_add_psp_tip2) + spec_color;
             cruiseTip += VelravikApplication.getInstance().getString(R.string.special_add_psp_tip3);
-            fragment.binding.pspLayout.noPspText.setText(Html.fromHtml(tip));
-            fragment.binding.pspLayout.cruiseTipText.setText(Html.fromHtml(cruiseTip));
+            fragment.binding.pspControlLayout.noPspText.setText(Html.fromHtml(tip));
+            fragment.binding.pspControlLayout.cruiseTipText.setText(Html.fromHtml(cruiseTip));
         }
 
         String tips1 = VelravikApplication.getInstance().getResources().getString(R.string.add_psp_most_tip1);
@@ -179,14 +179,14 @@ public class PspPointHelper {
         // unlike the #RRGGBB strings above.
         String color = "<font color=\"" + VelravikApplication.getInstance().getResources().getColor(R.color.hm_primary_blue) + "\">" + mostText + "</font>";
         String mostTips = tips1 + color + tips2;
-        fragment.binding.pspLayout.mostTipText.setText(Html.fromHtml(mostTips));
+        fragment.binding.pspControlLayout.mostTipText.setText(Html.fromHtml(mostTips));
 
         // Replacing the visitPoints field with a new list would leave this adapter showing the old
         // one.
         adapter = new PspAdapter2(fragment.getActivity(), visitPoints, ProductFeature.get().isOwnerDevice());
         adapter.setItemListener(new PspListener(this));
-        fragment.binding.pspLayout.pspRecyclerView.setLayoutManager(new NoScrollGridLayoutManager(this, fragment.getContext(), 3));
-        fragment.binding.pspLayout.pspRecyclerView.setAdapter(adapter);
+        fragment.binding.pspControlLayout.pspRecyclerView.setLayoutManager(new NoScrollGridLayoutManager(this, fragment.getContext(), 3));
+        fragment.binding.pspControlLayout.pspRecyclerView.setAdapter(adapter);
         bindClickListeners();
         initialized = true;
     }
@@ -291,9 +291,9 @@ public class PspPointHelper {
             visitPoints.remove(6);
         }
         Log.d(TAG, "uploadPapImage, success visitPoints=" + visitPoints.size());
-        fragment.binding.pspLayout.pspRecyclerView.setVisibility(View.VISIBLE);
-        fragment.binding.pspLayout.pspContainer.setVisibility(View.VISIBLE);
-        fragment.binding.pspLayout.emptyView.setVisibility(View.GONE);
+        fragment.binding.pspControlLayout.pspRecyclerView.setVisibility(View.VISIBLE);
+        fragment.binding.pspControlLayout.pspContainer.setVisibility(View.VISIBLE);
+        fragment.binding.pspControlLayout.emptyView.setVisibility(View.GONE);
         adapter.notifyDataSetChanged();
         needRefresh = true;
     }

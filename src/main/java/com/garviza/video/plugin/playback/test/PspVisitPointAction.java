@@ -73,19 +73,19 @@ class PspVisitPointAction implements rx.functions.Action1<GetDeviceVisitPointRes
         }
         Log.d("PspViewHelper", "getPspFormServer: visitPoints 222 size=" + this.helper.visitPoints.size());
         if (this.helper.visitPoints.size() == 0) {
-            this.helper.fragment.binding.pspLayout.emptyView.setVisibility(View.VISIBLE);
-            this.helper.fragment.binding.pspLayout.listView.setVisibility(View.GONE);
-            this.helper.fragment.binding.pspLayout.addButton.setVisibility(View.GONE);
+            this.helper.fragment.binding.pspControlLayout.emptyView.setVisibility(View.VISIBLE);
+            this.helper.fragment.binding.pspControlLayout.pspRecyclerView.setVisibility(View.GONE);
+            this.helper.fragment.binding.pspControlLayout.addPspButton.setVisibility(View.GONE);
             // The empty case reports result 0 with "0"; the filled case below reports 1 with "1 "
             // plus the count.
             SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).pluginEvent(VelravikApplication.getInstance().getPluginKey(), "1007", 0, System.currentTimeMillis() - startTime, "0");
         } else {
-            this.helper.fragment.binding.pspLayout.emptyView.setVisibility(View.GONE);
-            this.helper.fragment.binding.pspLayout.listView.setVisibility(View.VISIBLE);
+            this.helper.fragment.binding.pspControlLayout.emptyView.setVisibility(View.GONE);
+            this.helper.fragment.binding.pspControlLayout.pspRecyclerView.setVisibility(View.VISIBLE);
             // The add button is only made visible for the owner. This branch never hides it, so
             // for others it keeps its previous state.
             if (helper.isOwner) {
-                this.helper.fragment.binding.pspLayout.addButton.setVisibility(View.VISIBLE);
+                this.helper.fragment.binding.pspControlLayout.addPspButton.setVisibility(View.VISIBLE);
             }
             SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).pluginEvent(VelravikApplication.getInstance().getPluginKey(), "1007", 1, System.currentTimeMillis() - startTime, "1 " + this.helper.visitPoints.size());
         }

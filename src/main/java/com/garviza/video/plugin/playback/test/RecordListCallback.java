@@ -1,7 +1,7 @@
 package com.garviza.video.plugin.playback.test;
 
 import com.garviza.foundation.logger.Log;
-import com.garviza.video.plugin.c314.cloudsd.CloudSdRecordLoader.CloudSdCallback;
+import com.garviza.video.plugin.c314.cloudsd.callback.CloudSdCallback;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ class RecordListCallback implements CloudSdCallback {
     }
 
     @Override
-    public void onRecordsLoaded(List<String> list) {
+    public void onLoaded(List<String> list) {
         // A null or empty list keeps the dates already stored instead of clearing them. Errors are
         // ignored.
         if (list != null && !list.isEmpty()) {

@@ -13,8 +13,8 @@ class ScrollEndRunnable implements Runnable {
 
     @Override
     public void run() {
-        boolean isEmmc = listener.helper.fragment.downLayout.downContainer.getType() == 1;
-        long selectStartTime = listener.helper.fragment.downLayout.downContainer.getSelectStartTime(isEmmc);
+        boolean isEmmc = listener.helper.fragment.binding.downloadView.getType() == 1;
+        long selectStartTime = listener.helper.fragment.binding.downloadView.getSelectStartTime(isEmmc);
         // -1 means no selection. Nothing plays, and busy and playTime stay unchanged.
         if (selectStartTime == -1) return;
         if (isEmmc) {
@@ -23,6 +23,6 @@ class ScrollEndRunnable implements Runnable {
             listener.helper.fragment.playerFragment.playCloudAllDay(selectStartTime);
         }
         listener.helper.busy = true;
-        listener.helper.playTime = listener.helper.fragment.downLayout.downContainer.binding.timeline.getSelectStartTime();
+        listener.helper.playTime = listener.helper.fragment.binding.downloadView.binding.timeLine.getSelectStartTime();
     }
 }

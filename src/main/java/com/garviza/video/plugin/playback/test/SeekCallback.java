@@ -19,9 +19,9 @@ class SeekCallback implements CompletionListener {
     @Override
     public void onComplete() {
         if (position >= 100) {
-            helper.fragment.player.startPlayback(helper.fragment.deviceId, position, false);
+            helper.fragment.player.startLive4K(helper.fragment.deviceId, position, false);
             return;
         }
-        helper.fragment.player.stopPlayback(helper.fragment.deviceId);
+        helper.fragment.player.stopPlayback();
     }
 }

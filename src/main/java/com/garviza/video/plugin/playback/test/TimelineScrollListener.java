@@ -38,7 +38,7 @@ class TimelineScrollListener
         }
         // The list must hold at least one block here, because LinkedList.getFirst throws on an
         // empty list.
-        final int start = videoBlocks.getFirst().startTime;
+        final int start = videoBlocks.getFirst().startOffset;
         Log.i("IJKCloudFragment", "isVelravikShared 1111 videoBlocks size=" + videoBlocks.size());
         Log.i("IJKCloudFragment", "isVelravikShared 1111 videoBlocks =" + videoBlocks);
         final RulerController.VideoBlock thefirst = videoBlocks.getFirst();
@@ -46,17 +46,17 @@ class TimelineScrollListener
         final int cloudEndTime;
         if (videoBlocks.size() == 2) {
             RulerController.VideoBlock end_record = videoBlocks.getLast();
-            cloudEndTime = end_record.startTime;
+            cloudEndTime = end_record.startOffset;
         }
         final int current = fragment.binding.timeAxisView.getCurrentTime();
         Log.d("IJKCloudFragment", "onPlayVideo current=" + ViewUtils.formatTime(fragment.binding.timeAxisView.getCurrentTime()) + ",current=" + current);
         Log.d("IJKCloudFragment", "onPlayVideo scroll to playTime=" + thefirst.startTime);
         ServiceRecordType serviceRecordType = fragment.deviceCloudInfo.getServiceInfo().getServiceRecordType();
         Log.e("IJKCloudFragment", "serviceRecordType=" + serviceRecordType);
-        Log.e("IJKCloudFragment", "RulerController.VideoBlock.isCurrentTimeInRange(videoBlocks, current)=" + RulerController.VideoBlock.isCurrentTimeInRange(videoBlocks, current));
+        Log.e("IJKCloudFragment", "RulerController.VideoBlock.isTimeInRange(videoBlocks, current)=" + RulerController.VideoBlock.isTimeInRange(videoBlocks, current));
         // Playback seeks in place only when cloud is open, recording is continuous and the cursor
         // lies inside a block. Every other case moves the ruler to the first block.
-        if (fragment.deviceCloudInfo.isOpened() && serviceRecordType == ServiceRecordType.ALWAYS_RECORD && RulerController.VideoBlock.isCurrentTimeInRange(videoBlocks, current)) {
+        if (fragment.deviceCloudInfo.isOpened() && serviceRecordType == ServiceRecordType.ALWAYS_RECORD && RulerController.VideoBlock.isTimeInRange(videoBlocks, current)) {
             Log.e("IJKCloudFragment", "onPlayVideo isCurrentTimeInRange playTime=" + thefirst.startTime);
             Log.e("IJKCloudFragment", "onPlayVideo 111 current=" + ViewUtils.formatTime(fragment.binding.timeAxisView.getCurrentTime()));
             if (fragment.callback != null) {

@@ -3,7 +3,7 @@ package com.garviza.video.plugin.videoplayer.fragment;
 import app.VelravikApplication;
 
 /**
- * Holds six on/off states for the player controls, all false until set.
+ * Holds the on/off states of the player controls, all false until set.
  */
 public class FunctionToggles {
 
@@ -20,6 +20,12 @@ public class FunctionToggles {
     private boolean talking = false;
 
     private boolean soundOn = false;
+
+    private boolean playing = false;
+
+    private boolean recording = false;
+
+    private boolean calibrating = false;
 
     /**
      * The callback is stored only; nothing in this class calls it.
@@ -50,6 +56,22 @@ public class FunctionToggles {
 
     public boolean isSoundOn() {
         return soundOn;
+    }
+
+    public boolean isRecording() {
+        return recording;
+    }
+
+    public void setPlaying(boolean playing) {
+        this.playing = playing;
+    }
+
+    public void setRecording(boolean recording) {
+        this.recording = recording;
+    }
+
+    public void setCalibrating(boolean calibrating) {
+        this.calibrating = calibrating;
     }
 
     public void setFullScreen(boolean fullScreen) {

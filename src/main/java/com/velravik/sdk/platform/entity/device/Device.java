@@ -20,7 +20,7 @@ import java.util.List;
  * A camera or other device as the platform knows it: id, name, product, features, online state,
  * owner and share data. getCmdDeviceInfo builds the addressing that device commands need.
  */
-public class Device extends LanDevice {
+public class Device extends LanDevice implements Cloneable {
 
     private String alias;
     private String sn;
@@ -365,5 +365,17 @@ public class Device extends LanDevice {
     public String toString() {
         return "Device{deviceId=" + deviceId + ", productCode=" + productCode + ", onlineType=" + onlineType
                 + ", deviceType=" + deviceType + ", features=" + features + '}';
+    }
+
+    /**
+     * A shallow copy: the copy shares the lists and nested objects of this device.
+     */
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

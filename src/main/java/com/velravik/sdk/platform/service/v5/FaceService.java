@@ -5,6 +5,11 @@ import com.velravik.sdk.platform.observable.PlatformObservableWrapper;
 import com.velravik.sdk.platform.request.PlatformRequest;
 import com.velravik.sdk.platform.response.PlatformResponse;
 import com.velravik.sdk.platform.result.v5.message.UploadUserFaceImgResult;
+import com.velravik.sdk.platform.entity.v5.UserFaceInfo;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
 import rx.Observable;
 
 /**
@@ -16,6 +21,18 @@ public class FaceService extends ModuleService {
 
     public static FaceService getService() {
         return INSTANCE;
+    }
+
+    /** The user's faces, each named user with the face images it groups. */
+    public Observable<List<UserFaceInfo>> getUserFaceInfoList() {
+        return post(new PlatformRequest("GetUserFaceInfoList", 1))
+                .map(response -> response.<List<UserFaceInfo>>getBody(new TypeToken<List<UserFaceInfo>>() { }.getType()));
+    }
+
+    public Observable<PlatformResponse> setUserFaceName(String faceImageId, String name) {
+        return post(new PlatformRequest("SetUserFaceName", 1)
+                .put("face_image_id", faceImageId)
+                .put("user_face_name", name));
     }
 
     public Observable<UploadUserFaceImgResult> uploadUserFaceImage(String imageBase64, int type) {

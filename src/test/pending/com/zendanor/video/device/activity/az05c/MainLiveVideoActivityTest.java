@@ -46,5 +46,6 @@ public class MainLiveVideoActivityTest {
         assertEquals("cam-az05c", VelravikApplication.getInstance().getPluginKey());
         assertEquals("owner", VelravikApplication.getInstance().getRole());
         assertEquals("alice", UserCache.getCache().getUser().getUserAccountName());
+        assertEquals("cam-az05c", VelravikApplication.getInstance().getLocalFileManager().getFolderName());
     }
 }

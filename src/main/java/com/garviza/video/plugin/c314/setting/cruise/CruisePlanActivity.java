@@ -511,7 +511,7 @@ public class CruisePlanActivity extends BaseActivity implements CruisePlanView {
     *             - Internal Use By All -
     -------------------------------------------*/
 
-    private void applyRepeat(RepeatPlan repeatPlan) {
+    void applyRepeat(RepeatPlan repeatPlan) {
         noRepeatSelected = false;
         repeatBean = repeatPlan;
         String weekString = repeatPlan.getRepeatString();

@@ -148,6 +148,7 @@ public class CloudServiceSettingActivity extends BaseActivity implements CloudHi
 
     @Override
     public void onHistoryCleared() {
+        dismissLoadingDialog();
     }
 
     /**

@@ -47,17 +47,17 @@ import com.velravik.sdk.utils.device.DeviceHelper;
 import com.velravik.sdk.utils.device.ProductFeature;
 import com.zendanor.video.base.context.BaseActivity;
 import com.zendanor.video.settings.configure.IRNightActivity;
-import com.zendanor.video.settings.configure.calibration.CalibrationStatus;
+import com.zendanor.video.settings.configure.calibration.CalibrationState;
 import com.zendanor.video.settings.configure.irnight.IrNightState;
 import com.zendanor.video.settings.configure.motiontrack.CalibrationListener;
-import com.zendanor.video.settings.configure.motiontrack.IrNightListener;
+import com.zendanor.video.settings.configure.motiontrack.MotionTrackCallback;
 import com.zendanor.video.settings.configure.motiontrack.IrNightView;
 import com.zendanor.video.settings.configure.presenter.CalibrationPresenter;
 import com.zendanor.video.settings.configure.presenter.CalibrationPresenterImpl;
 import com.zendanor.video.settings.configure.presenter.IrNightPresenter;
 import com.zendanor.video.settings.configure.presenter.IrNightPresenterImpl;
-import com.zendanor.video.settings.configure.presenter.LedPresenter;
-import com.zendanor.video.settings.configure.presenter.LedPresenterImpl;
+import com.zendanor.video.settings.configure.presenter.CvrPresenter;
+import com.zendanor.video.settings.configure.presenter.CvrPresenterImpl;
 import com.zendanor.video.settings.frame.presenter.FlipPresenter;
 import com.zendanor.video.settings.frame.view.FlipView;
 import com.zendanor.video.tip.CallEnhanceDialog;
@@ -65,7 +65,7 @@ import com.zendanor.video.tip.ConfirmDialog;
 import com.zendanor.video.util.ToastUtil;
 import com.kyleduo.switchbutton.SwitchButton;
 
-public class DeviceSettingActivity extends BaseActivity implements DevStatusView, IrNightListener, FlipView,
+public class DeviceSettingActivity extends BaseActivity implements DevStatusView, MotionTrackCallback, FlipView,
         IrNightView, CalibrationListener, VolumeView {
     /**
      * Log tag for every message written from this screen.
@@ -120,7 +120,7 @@ public class DeviceSettingActivity extends BaseActivity implements DevStatusView
     DevStatusPresenter devStatusPresenter;
     private IrNightPresenter irNightPresenter;
     FlipPresenter flipPresenter;
-    LedPresenter ledPresenter;
+    CvrPresenter ledPresenter;
     LedStateHelper ledStateHelper;
     CalibrationPresenter calibrationPresenter;
     VolumePresenter volumePresenter;
@@ -187,12 +187,12 @@ public class DeviceSettingActivity extends BaseActivity implements DevStatusView
 
     /**
      * The request is sent before the dialog appears. The item stays unclickable until
-     * onCalibratingResult or onCalibratingDoneOrDoing reports COMPLETED or ERROR. The dialog
+     * onCalibrationState or onCalibrationStart reports COMPLETED or ERROR. The dialog
      * cannot be cancelled by the user, and one instance is reused across runs.
      */
     final void startCalibration() {
         // 显示 calibrating
-        calibrationPresenter.calibrate(deviceId);
+        calibrationPresenter.startCalibration(deviceId);
         calibrationItem.setClickable(false);
         if (calibratingDialog == null) {
             calibratingDialog = LoadingDialog.create(this);
@@ -228,7 +228,7 @@ public class DeviceSettingActivity extends BaseActivity implements DevStatusView
         // LED(所有用户都可走到这里)
         if (ledPresenter != null) {
             ledStateHelper.setState(ledStateHelper, 0);
-            ledPresenter.getLedStatus(deviceId);
+            ledPresenter.queryState(deviceId);
         } else {
             LogUtil.e(TAG, "updateData getLedStatus failed (mLedPresenter == null)");
         }
@@ -305,7 +305,7 @@ public class DeviceSettingActivity extends BaseActivity implements DevStatusView
         //画面翻转
         flipPresenter = new FlipPresenter(this);
         // LED
-        ledPresenter = new LedPresenterImpl(this);
+        ledPresenter = new CvrPresenterImpl(this);
         // Built from views bound by ButterKnife, so initPresenters must run after bind.
         ledStateHelper = new LedStateHelper(mLedProgress, mLedSwitch, mLedReloadText);
         // 水平云台镜头校正
@@ -537,8 +537,23 @@ public class DeviceSettingActivity extends BaseActivity implements DevStatusView
         }
     }
 
-    @Override
     public void onLedSet(int status) {
+    }
+
+    @Override
+    public void onSetStatusError(String message) {
+    }
+
+    @Override
+    public void onSdStatusChanged() {
+    }
+
+    @Override
+    public void onFormatSuccess() {
+    }
+
+    @Override
+    public void onLoginExpired() {
     }
 
     @Override
@@ -635,7 +650,7 @@ public class DeviceSettingActivity extends BaseActivity implements DevStatusView
     }
 
     @Override
-    public void onCalibratingDoneOrDoing(CalibrationStatus status) {
+    public void onCalibrationStart(CalibrationState status) {
         switch (status) {
             case ERROR:
                 calibrating = false;
@@ -682,7 +697,7 @@ public class DeviceSettingActivity extends BaseActivity implements DevStatusView
     }
 
     @Override
-    public void onLedStatusLoaded(int status) {
+    public void onLedState(int status) {
         // 改变LED
         ledStateHelper.setState(ledStateHelper, 1);
         // Both a loaded and a set status of 1 check the switch.
@@ -690,7 +705,7 @@ public class DeviceSettingActivity extends BaseActivity implements DevStatusView
     }
 
     @Override
-    public void onLedStatusSet(int status) {
+    public void onLedStateChanged(int status) {
         // 改变LED
         ledStateHelper.setState(ledStateHelper, 1);
         mLedSwitch.setChecked(status == 1);
@@ -731,7 +746,7 @@ public class DeviceSettingActivity extends BaseActivity implements DevStatusView
     }
 
     @Override
-    public void onCalibratingResult(CalibrationStatus status) {
+    public void onCalibrationState(CalibrationState status) {
         switch (status) {
             case COMPLETED:
                 calibrating = false;

@@ -21,7 +21,7 @@ class DeviceSettingHandler extends Handler {
         switch (message.what) {
             case 0:
                 DeviceSettingActivity deviceSettingActivity = this.activity;
-                deviceSettingActivity.calibrationPresenter.requestStatus(deviceSettingActivity.deviceId);
+                deviceSettingActivity.calibrationPresenter.queryCalibration(deviceSettingActivity.deviceId);
                 return;
             // A 0 already being handled is unaffected; only queued ones are removed.
             case 1:

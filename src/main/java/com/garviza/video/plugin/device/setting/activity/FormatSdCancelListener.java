@@ -18,6 +18,6 @@ class FormatSdCancelListener implements DialogInterface.OnCancelListener {
     @Override // android.content.DialogInterface.OnCancelListener
     public void onCancel(DialogInterface dialog) {
         Log.save(LocalRecordManageActivity.TAG, "onClickFormatSd, dialog onCancel");
-        this.activity.recordPlanPresenter.cancelFormatSdCard();
+        this.activity.recordPlanPresenter.release();
     }
 }

@@ -25,7 +25,7 @@ class LocalRecordCheckedChangeListener implements CompoundButton.OnCheckedChange
         // Without both a plan and a presenter, nothing is saved and the new switch state is not
         // stored.
         if (localRecordManageActivity.recordPlan != null && localRecordManageActivity.sdCardPresenter != null) {
-            this.activity.recordPlan.setEnable(isChecked);
+            this.activity.recordPlan.setEnabled(isChecked);
             SdManageController sdManageController = this.activity.sdCardPresenter;
             LocalRecordManageActivity localRecordManageActivity2 = this.activity;
             sdManageController.setRecordPlan(localRecordManageActivity2.recordPlan, localRecordManageActivity2.deviceId, 1);

@@ -35,7 +35,8 @@ import com.velravik.sdk.utils.device.DeviceHelper;
 import com.velravik.sdk.utils.device.ProductFeature;
 import com.zendanor.video.base.context.BaseActivity;
 import com.zendanor.video.settings.repeat.model.RepeatPlan;
-import com.zendanor.video.tip.ConfirmDialog;
+import com.zendanor.video.tip.HwCommonDialog;
+import com.zendanor.video.settings.sd_manage.sd_plan.SdPlanActivity;
 import com.zendanor.video.util.ToastUtil;
 import com.kyleduo.switchbutton.SwitchButton;
 
@@ -101,7 +102,7 @@ public class LocalRecordManageActivity extends BaseActivity implements SdCardVie
      * 本地录像监听
      */
     private CompoundButton.OnCheckedChangeListener checkedListener;
-    private ConfirmDialog formatDialog = null;
+    private HwCommonDialog formatDialog = null;
     /*
      * loading
      */
@@ -116,8 +117,8 @@ public class LocalRecordManageActivity extends BaseActivity implements SdCardVie
             showLoadingDialog(R.string.loading);
             loadingController.setState(LoadingStateController.LoadingState.LOADING);
         }
-        recordPlanPresenter.getRecordPlan(deviceId, 1);
-        sdCardPresenter.getSdCardInfo(deviceId, 1);
+        sdCardPresenter.getRecordPlan(deviceId, 1);
+        recordPlanPresenter.getSdCardStatus(deviceId, 1);
     }
 
     private void updateDeviceState() {
@@ -187,7 +188,7 @@ public class LocalRecordManageActivity extends BaseActivity implements SdCardVie
     }
 
     @Override
-    public void onFormatFailed(String errMessage) {
+    public void onErrorMessage(String errMessage) {
         dismissLoadingDialog();
         // The reload and toast are skipped while paused, because onResume reloads anyway.
         if (!isActivityPaused()) {
@@ -197,7 +198,7 @@ public class LocalRecordManageActivity extends BaseActivity implements SdCardVie
     }
 
     @Override
-    public void onStateRefresh() {
+    public void onRecordPlanReload() {
         refreshRecordState(false);
     }
 
@@ -220,7 +221,7 @@ public class LocalRecordManageActivity extends BaseActivity implements SdCardVie
             ToastUtil.showToast(this, R.string.format_sd_card_success);
         }
         // This is sent even while paused, unlike the reload and toast above.
-        EventBus.c().c("formatSdCardSuccess");
+        EventBus.getDefault().post("formatSdCardSuccess");
     }
 
     /**
@@ -238,7 +239,6 @@ public class LocalRecordManageActivity extends BaseActivity implements SdCardVie
         showLoadingDialog(R.string.setting_emmc_formatting);
     }
 
-    @Override
     public void onSdCardUnavailable() {
         //加载不出来
         mFormatSdButton.setEnabled(false);
@@ -288,19 +288,19 @@ public class LocalRecordManageActivity extends BaseActivity implements SdCardVie
         if (formatDialog != null && formatDialog.isShowing()) {
             formatDialog.dismiss();
         }
-        formatDialog = ConfirmDialog.create(this)
+        formatDialog = HwCommonDialog.create(this)
                 .setTitleText(R.string.setting_record_format_detail)
-                .setListener(new FormatSdDialogListener(this));
+                .setListener(new FormatSdCardDialogListener(this));
         formatDialog.show();
     }
 
     @OnClick(R.id.layout_local_record_plan)
     void onClickPlan() {
-        // Opens the plan editor only after a plan has loaded. Its result comes back in
-        // onActivityResult.
+        // Opens the plan editor only after a plan has loaded. The editor saves the plan itself;
+        // onResume reads it again.
         if (deviceId != null && recordPlan != null && recordPlan.getRecordPlan() != null) {
-            SdTimePlanActivity.launchForResult(this, 231, true,
-                    recordPlan.getRecordPlan());
+            SdPlanActivity.start(this, deviceId, recordPlan.getRecordPlan(),
+                    recordPlan.getRecordPlan().getRecord_no(), 1);
         }
     }
 
@@ -381,7 +381,7 @@ public class LocalRecordManageActivity extends BaseActivity implements SdCardVie
     }
 
     @Override
-    public void onSpaceLoaded(int usedSize, int remainSize) {
+    public void showSdCardSpace(int usedSize, int remainSize) {
         // Sizes are divided by 1024, so a usedSize of 8192 gives 8.0.
         float usedProductGb = usedSize / 1024.f;
         //sd卡总空间

@@ -30,6 +30,7 @@ import com.garviza.video.plugin.c314.setting.widget.LoadingStateController;
 import com.velravik.sdk.device.bean.RecordPlan;
 import com.velravik.sdk.utils.LogUtil;
 import com.zendanor.video.base.context.BaseActivity;
+import com.zendanor.video.settings.sd_manage.sd_plan.SdPlanActivity;
 import com.zendanor.video.tip.CommonDialog2;
 import com.zendanor.video.util.ToastUtil;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -77,7 +78,7 @@ public class LocalRecordManageActivityDZ01 extends BaseActivity implements SdCar
      */
     @Nullable
     LocalRecordPlan planInfo;
-    private LoadingStateController loadingState;
+    LoadingStateController loadingState;
     private LoadingDialog loadingDialog;
 
     SdManageController sdRecordPlanManager;
@@ -89,7 +90,7 @@ public class LocalRecordManageActivityDZ01 extends BaseActivity implements SdCar
      */
     final void loadRecordPlan() {
         loadingState.setState(LoadingStateController.LoadingState.LOADING);
-        sdRecordPlanManager.loadRecordPlan(deviceId, 1);
+        sdRecordPlanManager.getRecordPlan(deviceId, 1);
     }
 
     @SuppressLint("DefaultLocale")
@@ -139,12 +140,12 @@ public class LocalRecordManageActivityDZ01 extends BaseActivity implements SdCar
     }
 
     @Override
-    public void onPlanLoading() {
+    public void onRecordPlanReload() {
         loadRecordPlan();
     }
 
     @Override
-    public void onPlanLoaded(LocalRecordPlan bean) {
+    public void onRecordPlanLoaded(LocalRecordPlan bean) {
         loadingState.setState(LoadingStateController.LoadingState.SUCCESS);
         planInfo = bean;
         refreshPlanView();
@@ -155,7 +156,7 @@ public class LocalRecordManageActivityDZ01 extends BaseActivity implements SdCar
      * checkedListener.
      */
     @Override
-    public void onSetPlanFailed() {
+    public void onSetRecordPlanFailed() {
         loadingState.setState(LoadingStateController.LoadingState.FAILED);
         localRecord.setOnCheckedChangeListener(null);
         localRecord.setChecked(false);
@@ -170,7 +171,7 @@ public class LocalRecordManageActivityDZ01 extends BaseActivity implements SdCar
             // Reloading card info after a format refreshes the space and status views through the
             // SdCardView callbacks.
             if (sdCardController != null && deviceId != null) {
-                sdCardController.loadSdCardInfo(deviceId, 1);
+                sdCardController.getSdCardStatus(deviceId, 1);
             }
             ToastUtil.showToastRes(this, R.string.format_sd_card_success);
         }
@@ -181,7 +182,6 @@ public class LocalRecordManageActivityDZ01 extends BaseActivity implements SdCar
         showLoadingDialog(R.string.format_sd_now);
     }
 
-    @Override
     public void onNoSdCard() {
         mSdCardStatusLayout.setVisibility(View.GONE);
         mNoSdCardLayout.setVisibility(View.VISIBLE);
@@ -193,7 +193,7 @@ public class LocalRecordManageActivityDZ01 extends BaseActivity implements SdCar
      * switch.
      */
     @Override
-    public void onGetPlanFailed() {
+    public void onGetRecordPlanFailed() {
         loadingState.setState(LoadingStateController.LoadingState.FAILED);
         localRecord.setChecked(false);
         ToastUtil.showToastRes(this, R.string.get_sd_plan_failed);
@@ -214,7 +214,7 @@ public class LocalRecordManageActivityDZ01 extends BaseActivity implements SdCar
         if (planInfo != null && data.getBooleanExtra(EXTRA_HAVE, false)
                 && data.getSerializableExtra(EXTRA_SET_HAVE) != null) {
             planInfo.setRecordPlan((RecordPlan) data.getSerializableExtra(EXTRA_SET_HAVE));
-            sdRecordPlanManager.saveRecordPlan(planInfo, deviceId, 1);
+            sdRecordPlanManager.setRecordPlan(planInfo, deviceId, 1);
         }
     }
 
@@ -234,8 +234,8 @@ public class LocalRecordManageActivityDZ01 extends BaseActivity implements SdCar
     @OnClick(R.id.local_record_rl)
     void onClickPlan() {
         if (deviceId != null && planInfo != null && planInfo.getRecordPlan() != null) {
-            // Request code 231. The result comes back through onActivityResult.
-            SdTimePlanActivity.startForResult(this, 231, true, planInfo.getRecordPlan());
+            // The plan screen saves the plan itself; onResume reads it again.
+            SdPlanActivity.start(this, deviceId, planInfo.getRecordPlan(), planInfo.getRecordPlan().getRecord_no(), 1);
         }
     }
 
@@ -267,7 +267,7 @@ public class LocalRecordManageActivityDZ01 extends BaseActivity implements SdCar
         // Every resume shows the dialog and reloads card info. onSdCardStatus dismisses the
         // dialog, and its NORMAL branch starts the plan load.
         showLoadingDialog(R.string.loading);
-        sdCardController.loadSdCardInfo(deviceId, 1);
+        sdCardController.getSdCardStatus(deviceId, 1);
     }
 
 
@@ -315,7 +315,7 @@ public class LocalRecordManageActivityDZ01 extends BaseActivity implements SdCar
     }
 
     @Override
-    public void onSdCardStatus(SdCardView.SdCardStatus status) {
+    public void showSdCardStatus(SdCardView.SdCardStatus status) {
         // FORMATTING also starts a plan load but shows the no-card layout, like FAILED and
         // NO_SDCARD.
         switch (status) {

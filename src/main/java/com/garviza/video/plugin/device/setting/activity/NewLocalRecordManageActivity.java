@@ -389,7 +389,7 @@ public class NewLocalRecordManageActivity extends BaseActivity implements SdCard
                 formatDialog.dismiss();
             }
             formatDialog = HwCommonDialog.create(NewLocalRecordManageActivity.this)
-                    .setDialogListener(new FormatSdConfirmListener(this));
+                    .setListener(new FormatSdConfirmListener(NewLocalRecordManageActivity.this));
             if (isEmmc) {
                 formatDialog.setMessage(R.string.setting_record_format_detail);
             } else {

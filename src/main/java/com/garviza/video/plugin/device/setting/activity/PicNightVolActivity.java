@@ -10,9 +10,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garviza.video.plugin.R;
-import com.garviza.video.plugin.c314.setting.volume.DeviceVolumeLoader;
 import com.garviza.video.plugin.c314.setting.volume.VolumeDialog;
-import com.garviza.video.plugin.c314.setting.volume.VolumeLoader;
+import com.garviza.video.plugin.c314.setting.volume.VolumePresenter;
+import com.garviza.video.plugin.c314.setting.volume.VolumePresenterImpl;
 import com.garviza.video.plugin.c314.setting.volume.VolumeView;
 import com.garviza.video.plugin.c314.setting.widget.HMLoadingAnimView;
 import com.garviza.video.plugin.c314.setting.widget.LoadingStateController;
@@ -23,9 +23,10 @@ import com.velravik.sdk.utils.LogUtil;
 import com.zendanor.video.base.context.BaseActivity;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.settings.configure.IRNightActivity;
-import com.zendanor.video.settings.configure.model.IRNightMode;
-import com.zendanor.video.settings.configure.presenter.VolumePresenter;
-import com.zendanor.video.settings.configure.motiontrack.IRNightView;
+import com.zendanor.video.settings.configure.irnight.IrNightState;
+import com.zendanor.video.settings.configure.presenter.IrNightPresenter;
+import com.zendanor.video.settings.configure.presenter.IrNightPresenterImpl;
+import com.zendanor.video.settings.configure.motiontrack.IrNightView;
 import com.zendanor.video.settings.frame.presenter.FlipPresenter;
 import com.zendanor.video.settings.frame.view.FlipView;
 import com.zendanor.video.util.ToastUtil;
@@ -35,7 +36,7 @@ import com.kyleduo.switchbutton.SwitchButton;
  * Screen for image flip, IR night mode and device volume. Each value loads asynchronously and
  * reports through the view callbacks below.
  */
-public class PicNightVolActivity extends BaseActivity implements IRNightView, FlipView, VolumeView {
+public class PicNightVolActivity extends BaseActivity implements IrNightView, FlipView, VolumeView {
     static final String TAG = "PicNightVolActivity";
     String deviceId;
     Device device;
@@ -59,13 +60,13 @@ public class PicNightVolActivity extends BaseActivity implements IRNightView, Fl
     @BindView(R.id.tv_ir_value)
     TextView tvIRvalue;
 
-    private IRNightMode irNightValue;
+    private IrNightState irNightValue;
 
     FlipPresenter flipPresenter;
     LoadingStateController flipStateView;
     private FlipType flipType;
 
-    private VolumePresenter volumePresenter;
+    private IrNightPresenter volumePresenter;
     /**
      * savedVolume is restored when a set fails. Both values read 100 until the device reports its
      * volume.
@@ -73,7 +74,7 @@ public class PicNightVolActivity extends BaseActivity implements IRNightView, Fl
     int savedVolume = 100;
     int volumeValue = 100;
     private boolean volumeLoaded = false;
-    VolumeLoader volumeLoader;
+    VolumePresenter volumeLoader;
     VolumeDialog volumeDialog;
 
     /**
@@ -83,7 +84,7 @@ public class PicNightVolActivity extends BaseActivity implements IRNightView, Fl
     private void initDevice() {
         deviceId = getIntent().getStringExtra("device_id");
         device = DeviceCache.getInstance().getDevice(deviceId);
-        volumePresenter = new VolumePresenter(this);
+        volumePresenter = new IrNightPresenterImpl(this);
         flipPresenter = new FlipPresenter(this);
         flipStateView = new LoadingStateController(flipProgressBar, flipToggle, flipReload);
     }
@@ -109,20 +110,20 @@ public class PicNightVolActivity extends BaseActivity implements IRNightView, Fl
         if (device == null) {
             flipStateView.applyState(flipStateView, 2);
         }
-        volumePresenter.a(deviceId);
-        flipPresenter.loadFlip(device);
-        volumeLoader = new DeviceVolumeLoader(this);
+        volumePresenter.getIRState(deviceId);
+        flipPresenter.queryFlip(device);
+        volumeLoader = new VolumePresenterImpl(this);
         // A new loader is made on each resume, and the reload button reuses the latest one.
-        volumeLoader.loadVolume(deviceId, 1);
+        volumeLoader.getVolume(deviceId, 1);
 
     }
 
     @Override
-    public void onIrNightLoaded(IRNightMode value) {
+    public void onIrNightLoaded(IrNightState value) {
         this.irNightValue = value;
-        if (value == IRNightMode.ON) {
+        if (value == IrNightState.ON) {
             tvIRvalue.setText(R.string.on);
-        } else if (value == IRNightMode.OFF) {
+        } else if (value == IrNightState.OFF) {
             tvIRvalue.setText(R.string.off);
         } else {
             tvIRvalue.setText(R.string.auto);
@@ -132,7 +133,7 @@ public class PicNightVolActivity extends BaseActivity implements IRNightView, Fl
     @OnClick(R.id.dev_flip_reload)
     void reloadFlip() {
         if (device != null) {
-            flipPresenter.loadFlip(device);
+            flipPresenter.queryFlip(device);
             flipStateView.applyState(flipStateView, 0);
         }
     }
@@ -144,7 +145,7 @@ public class PicNightVolActivity extends BaseActivity implements IRNightView, Fl
 
 
     @Override
-    public void onIrNightSaved(IRNightMode value) {
+    public void onIrNightSet(IrNightState value) {
     }
 
     @Override
@@ -241,7 +242,7 @@ public class PicNightVolActivity extends BaseActivity implements IRNightView, Fl
             deviceVolumeProgress.setVisibility(View.VISIBLE);
             tvDeviceVolumeReload.setVisibility(View.GONE);
             tvDeviceVolume.setVisibility(View.GONE);
-            volumeLoader.loadVolume(deviceId, 1);
+            volumeLoader.getVolume(deviceId, 1);
         }
     }
 
@@ -256,7 +257,7 @@ public class PicNightVolActivity extends BaseActivity implements IRNightView, Fl
             return;
         }
         volumeDialog = VolumeDialog.create(this, getString(R.string.device_volume))
-                .setValue(volumeValue).setListener(new PicNightVolChangeListener(this));
+                .setVolume(volumeValue).setListener(new PicNightVolChangeListener(this));
         volumeDialog.show();
     }
 
@@ -265,7 +266,7 @@ public class PicNightVolActivity extends BaseActivity implements IRNightView, Fl
         if (irNightValue != null) {
             IRNightActivity.start(this, deviceId, irNightValue.intVal());
         } else {
-            IRNightActivity.start(this, deviceId, IRNightMode.EMPTY.intVal());
+            IRNightActivity.start(this, deviceId, IrNightState.EMPTY.intVal());
         }
     }
 }

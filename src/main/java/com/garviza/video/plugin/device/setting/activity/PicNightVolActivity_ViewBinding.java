@@ -58,7 +58,7 @@ public class PicNightVolActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.reloadFlip(p0);
+        target.reloadFlip();
       }
     });
     view = Utils.findRequiredView(source, R.id.dev_volume_rl, "field 'rlDeviceVolume' and method 'onClickDeviceVolume'");
@@ -67,7 +67,7 @@ public class PicNightVolActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickDeviceVolume(p0);
+        target.onClickDeviceVolume();
       }
     });
     target.deviceVolumeProgress = Utils.findRequiredViewAsType(source, R.id.dev_volume_progress, "field 'deviceVolumeProgress'", HMLoadingAnimView.class);
@@ -78,7 +78,7 @@ public class PicNightVolActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickVolumeReload(p0);
+        target.onClickVolumeReload();
       }
     });
     // The back and IR-night rows are click targets only; no field on the target receives them.
@@ -87,7 +87,7 @@ public class PicNightVolActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.back(p0);
+        target.back();
       }
     });
     view = Utils.findRequiredView(source, R.id.ir_night_rl, "method 'onClickIRnight'");
@@ -95,7 +95,7 @@ public class PicNightVolActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickIRnight(p0);
+        target.onClickIRnight();
       }
     });
   }

@@ -62,9 +62,9 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // A non-null tag is loaded as the image, with the default drawable as fallback. Otherwise
         // the default drawable is loaded directly.
         if (channelBean.getTag() != null) {
-            Glide.with(VelravikApplication.getInstance().getApplicationContext()).load(channelBean.getTag()).b(true).diskCacheStrategy(DiskCacheStrategy.b).apply(new RequestOptions().b(defaultImg)).b(defaultImg).into(multiVideoHolder.deviceListImage);
+            Glide.with(VelravikApplication.getInstance().getApplicationContext()).load(channelBean.getTag()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).apply(new RequestOptions().error(defaultImg)).error(defaultImg).into(multiVideoHolder.deviceListImage);
         } else {
-            Glide.with(VelravikApplication.getInstance().getApplicationContext()).load(defaultImg).apply(new RequestOptions().b(defaultImg)).b(defaultImg).into(multiVideoHolder.deviceListImage);
+            Glide.with(VelravikApplication.getInstance().getApplicationContext()).load(defaultImg).apply(new RequestOptions().error(defaultImg)).error(defaultImg).into(multiVideoHolder.deviceListImage);
         }
         // Any online type other than ONLINE shows the offline badge.
         if (channelBean.getDevice().getOnlineType() == OnlineType.ONLINE) {

@@ -17,8 +17,8 @@ import com.garviza.video.plugin.c314.setting.cruise.widget.ConfirmDialog;
 import com.garviza.video.plugin.c314.setting.sd_manage.repeat.RepeatDialog;
 import com.garviza.video.plugin.c314.setting.sd_manage.repeat.RepeatPickerDialog;
 import com.garviza.video.plugin.c314.setting.sd_manage.repeat.TimePickerDialog2;
-import com.garviza.video.plugin.c314.setting.sd_manage.sd_plan.presenter.SdPlanPresenter;
-import com.garviza.video.plugin.c314.setting.sd_manage.sd_plan.presenter.SdPlanPresenterImpl;
+import com.garviza.video.plugin.c314.setting.sd_manage.sd_plan.recordplan.SdPlanPresenter;
+import com.garviza.video.plugin.c314.setting.sd_manage.sd_plan.recordplan.SdPlanPresenterImpl;
 import com.velravik.sdk.device.bean.RecordPlan;
 import com.velravik.sdk.device.constant.Weekday;
 import com.velravik.sdk.platform.cache.DeviceCache;
@@ -281,9 +281,9 @@ public class SdPlanActivity extends BaseActivity implements SdPlanView {
             plan.setStatus_open(true);
             plan.setRecord_no(1);
             // The main slot is saved before the early-morning slot.
-            presenter.savePlan(deviceId, channelNo, plan);
+            presenter.setRecordPlan2(deviceId, channelNo, plan);
             if (midnightPlan != null) {
-                presenter.savePlan(deviceId, channelNo, midnightPlan);
+                presenter.setRecordPlan2(deviceId, channelNo, midnightPlan);
             }
         }else{
             // Without multiple local plans, one slot must lie within a single day. Equal or
@@ -306,7 +306,7 @@ public class SdPlanActivity extends BaseActivity implements SdPlanView {
             plan.setStatus_open(true);
             // Defaults to 1 when the caller passed none.
             plan.setRecord_no(recordNo);
-            presenter.savePlan(deviceId, channelNo, plan);
+            presenter.setRecordPlan2(deviceId, channelNo, plan);
         }
     }
     @OnClick(R.id.velravik_setting_sd_plan_repeat_rl)

@@ -1,0 +1,43 @@
+package com.garviza.video.plugin.c314.setting.net;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.garviza.video.plugin.R;
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.device.service.request.GetNetInfoRequest;
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.zendanor.video.base.context.BaseActivity;
+
+import rx.android.schedulers.AndroidSchedulers;
+
+/**
+ * Shows the camera's network address, read from the camera.
+ */
+public class NetInfoActivity extends BaseActivity {
+
+    TextView infoView;
+
+    public static void start(Context context, String deviceId) {
+        Intent intent = new Intent(context, NetInfoActivity.class);
+        intent.putExtra("device_id", deviceId);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        infoView = new TextView(this);
+        infoView.setPadding(48, 48, 48, 48);
+        infoView.setText(R.string.loading);
+        setContentView(infoView);
+        String deviceId = getIntent().getStringExtra("device_id");
+        Velravik.get().getDeviceSdk().command()
+                .getNetInfo(DeviceCache.getInstance().getDevice(deviceId).getCmdDeviceInfo(), new GetNetInfoRequest())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> infoView.setText(getString(R.string.net_info_ip, response.getIpaddr())),
+                        throwable -> infoView.setText(R.string.net_info_failed));
+    }
+}

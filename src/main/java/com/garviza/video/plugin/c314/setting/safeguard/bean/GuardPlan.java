@@ -1,0 +1,54 @@
+package com.garviza.video.plugin.c314.setting.safeguard.bean;
+
+import java.util.List;
+
+/**
+ * The camera's guard plan: whether it guards, and the time spans in which it does.
+ */
+public class GuardPlan {
+    private String deviceId;
+    private int motionLevel;
+    private int soundLevel;
+    private GuardStatus safeGuardStatus;
+    private List<GuardPlanItem> guardPlen;
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public int getMotionLevel() {
+        return motionLevel;
+    }
+
+    public void setMotionLevel(int motionLevel) {
+        this.motionLevel = motionLevel;
+    }
+
+    public int getSoundLevel() {
+        return soundLevel;
+    }
+
+    public void setSoundLevel(int soundLevel) {
+        this.soundLevel = soundLevel;
+    }
+
+    public GuardStatus getSafeGuardStatus() {
+        return safeGuardStatus;
+    }
+
+    public void setSafeGuardStatus(GuardStatus safeGuardStatus) {
+        this.safeGuardStatus = safeGuardStatus;
+    }
+
+    public List<GuardPlanItem> getGuardPlen() {
+        return guardPlen;
+    }
+
+    public void setGuardPlen(List<GuardPlanItem> guardPlen) {
+        this.guardPlen = guardPlen;
+    }
+}

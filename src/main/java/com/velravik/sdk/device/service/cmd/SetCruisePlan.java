@@ -1,0 +1,12 @@
+package com.velravik.sdk.device.service.cmd;
+
+import com.velravik.sdk.device.bean.CmdDeviceInfo;
+import com.velravik.sdk.device.service.BaseCmd;
+import com.velravik.sdk.device.service.BaseCmdResponse;
+import com.velravik.sdk.device.service.request.SetCruisePlanRequest;
+
+public class SetCruisePlan extends BaseCmd {
+    public int call(CmdDeviceInfo deviceInfo, SetCruisePlanRequest request, BaseCmdResponse response) {
+        return send(deviceInfo, request, response);
+    }
+}

@@ -1,0 +1,22 @@
+package com.zendanor.video.device.videotype;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards taps on the portrait screenshot button to onClickScreenShot.
+ */
+class WarnScreenShotClickListener extends DebouncingOnClickListener {
+    final WarnRecordFragment_ViewBinding binding;
+    final WarnRecordFragment fragment;
+
+    WarnScreenShotClickListener(WarnRecordFragment_ViewBinding binding, WarnRecordFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    public void doClick(View view) {
+        this.fragment.onClickScreenShot(view);
+    }
+}

@@ -1,0 +1,76 @@
+package com.garviza.video.plugin.feedback.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.VelravikApplicationTest;
+
+import com.garviza.video.plugin.R;
+import com.garviza.video.plugin.c314.feedback.intentservice.FeedbackIntentService;
+import com.velravik.sdk.oss.BugReport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = VelravikApplicationTest.ManifestProcessShadow.class)
+public class FeedbackActivityTest {
+
+    @Test
+    public void reportIsCheckedAndSentWithThePickedTime() {
+        FeedbackActivity page = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        assertEquals("Feedback", ((TextView) page.findViewById(R.id.tv_titlebar_title)).getText().toString());
+
+        ((EditText) page.findViewById(R.id.contactInput)).setText("not a contact");
+        page.findViewById(R.id.submitBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Enter a valid phone number or email address", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) page.findViewById(R.id.contactInput)).setText("user@example.com");
+        page.findViewById(R.id.submitBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Describe the problem", ShadowToast.getTextOfLatestToast());
+
+        // Without a picked time nothing is sent.
+        ((EditText) page.findViewById(R.id.detailInput)).setText("The picture freezes");
+        page.findViewById(R.id.submitBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+
+        // The calendar reports the day, then the time picker follows.
+        new SelectDateListener(page).onDateSelect("2022-10-11");
+        TimePickerDialog timePicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        timePicker.updateTime(9, 30);
+        timePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2022-10-11 9:30", ((TextView) page.findViewById(R.id.selectTimeTxt)).getText().toString());
+
+        page.findViewById(R.id.submitBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(FeedbackIntentService.class.getName(), sent.getComponent().getClassName());
+        BugReport report = sent.getParcelableExtra("feedback");
+        Calendar time = Calendar.getInstance();
+        time.setTimeInMillis(report.getTimestamp());
+        assertEquals(2022, time.get(Calendar.YEAR));
+        assertEquals(Calendar.OCTOBER, time.get(Calendar.MONTH));
+        assertEquals(11, time.get(Calendar.DAY_OF_MONTH));
+        assertEquals(9, time.get(Calendar.HOUR_OF_DAY));
+    }
+}

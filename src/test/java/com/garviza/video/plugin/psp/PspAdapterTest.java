@@ -1,0 +1,92 @@
+package com.garviza.video.plugin.psp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.VelravikApplication;
+import app.VelravikApplicationTest;
+
+import com.garviza.video.plugin.R;
+import com.garviza.video.plugin.c314.psp.model.PspPoint;
+import com.velravik.sdk.device.bean.Psp_PspInfo;
+import com.zendanor.video.localfile.DeviceStorageInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = VelravikApplicationTest.ManifestProcessShadow.class)
+public class PspAdapterTest {
+
+    private static PspPoint point(int id, String name) {
+        Psp_PspInfo info = new Psp_PspInfo();
+        info.setPsp_id(id);
+        info.setPsp_name(name);
+        PspPoint point = new PspPoint();
+        point.setPsp_pspInfo(info);
+        return point;
+    }
+
+    @Test
+    public void presetPointsAreListedSelectedAndRenamed() {
+        VelravikApplication.getInstance().setLocalFileManager(new DeviceStorageInfo("cam-1", "cam-1", "owner"));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<PspPoint> points = new ArrayList<>();
+        points.add(point(7, "Door"));
+        points.add(point(0, ""));
+        PspAdapter adapter = new PspAdapter(activity, points, true);
+        List<String> events = new ArrayList<>();
+        adapter.setListener(new PspAdapter.OnPspOperateListener() {
+            @Override
+            public void onPspClicked(boolean isLastAdd, int position) {
+                events.add("click " + isLastAdd + " " + position);
+            }
+
+            @Override
+            public void onPspChanged(int which, Psp_PspInfo info, boolean isDelete, boolean isLast, boolean isRename, String name) {
+                events.add("change " + which + " " + info.getPsp_id() + " rename=" + isRename + " " + name);
+            }
+        });
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list, new FrameLayout.LayoutParams(800, 1200));
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 1200);
+
+        assertEquals("Door", ((TextView) list.getChildAt(0).findViewById(R.id.tv_psp_name)).getText().toString());
+        assertEquals("Add", ((TextView) list.getChildAt(1).findViewById(R.id.tv_psp_name)).getText().toString());
+
+        list.getChildAt(0).performClick();
+        list.getChildAt(1).performClick();
+        assertEquals(List.of("click false 0", "click true 1"), events);
+        assertTrue(points.get(0).isSelect());
+
+        list.getChildAt(0).performLongClick();
+        adapter.editPopupWindow.getContentView().findViewById(R.id.ir_rename_rl).performClick();
+        ((EditText) adapter.renameDialog.findViewById(R.id.et_name)).setText("Gate");
+        adapter.renameDialog.findViewById(R.id.velravik_info_dialog_ok_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("change 2 7 rename=true Gate", events.get(2));
+        assertEquals("Gate", points.get(0).getPsp_pspInfo().getPsp_name());
+    }
+}
