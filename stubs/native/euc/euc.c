@@ -158,7 +158,7 @@ static const char *defaults[][2] = {
     {"MotionTrack", "{\"status\":0}"},
     {"Calibration", "{\"state\":0}"},
     {"DevDirection", "{\"angle_x\":0,\"angle_y\":0}"},
-    {"Alarm", "{\"motion_detection\":\"Middle\",\"opensound_detection\":\"Close\"}"},
+    {"Alarm", "{\"motion_detection\":\"Medium\",\"opensound_detection\":\"Close\"}"},
     {"RecordPlan", "{\"rec_plans\":[{\"record_no\":1,\"start_time\":\"00:00:00\",\"end_time\":\"23:59:59\",\"status_open\":true,"
                    "\"week\":[\"Monday\",\"Tuesday\",\"Wednesday\",\"Thursday\",\"Friday\",\"Saturday\",\"Sunday\"]}],\"rec_plans_count\":1}"},
     {NULL, NULL}};

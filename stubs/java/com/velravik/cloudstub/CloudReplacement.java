@@ -51,6 +51,8 @@ public class CloudReplacement {
     final Map<String, String> dns = new LinkedHashMap<>();
     final Map<String, JsonObject> sessions = new LinkedHashMap<>();
     final Map<String, Integer> freeServiceTaken = new LinkedHashMap<>();
+    /** The push time plan of each device: open, week (7 switches, Sunday first), start_time, end_time. */
+    final Map<String, JsonObject> pushTimePlans = new LinkedHashMap<>();
     /** The last VOIP call message of each device: msg_status, createtime (s), and what SendVoipMsg sent. */
     final Map<String, JsonObject> voipMsgs = new LinkedHashMap<>();
     /** Whether purchases may renew automatically: no, as an unpaid user, unless a test says so. */
@@ -406,6 +408,17 @@ public class CloudReplacement {
                 reply.add("body", b);
                 break;
             }
+            case "GetPushTimePlan": {
+                JsonObject plan = pushTimePlans.get(str(body, "device_id"));
+                if (plan == null) {
+                    plan = JsonParser.parseString("{\"open\":true,\"week\":[1,1,1,1,1,1,1],\"start_time\":\"00:00:00\",\"end_time\":\"24:00:00\"}").getAsJsonObject();
+                }
+                reply.add("body", plan);
+                break;
+            }
+            case "SetPushTimePlan":
+                pushTimePlans.put(str(body, "device_id"), body.getAsJsonObject("plan"));
+                break;
             case "SetCloudRecordState": {
                 for (JsonElement e : services.getOrDefault(str(body, "device_id"), new JsonArray())) {
                     JsonObject so = e.getAsJsonObject();
@@ -489,6 +502,9 @@ public class CloudReplacement {
                 }
                 break;
             }
+            case "DelUserFace":
+                faces.removeIf(f -> str(f, "face_user_id").equals(str(body, "user_face_id")));
+                break;
             case "GetUserFaceInfoList": {
                 // One entry per named face user, with the images uploaded for it.
                 Map<String, JsonObject> users = new LinkedHashMap<>();

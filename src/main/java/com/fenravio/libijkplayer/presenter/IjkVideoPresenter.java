@@ -450,6 +450,13 @@ public class IjkVideoPresenter {
         stopSpeaker();
      }
 
+    /**
+     * Drops the presenter's pending delayed work, such as a queued retry.
+     */
+    public void stopRetry() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
     public void stopHelper() {
         playerHelper.stopCloudPlayback();
     }

@@ -37,13 +37,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYTITLEEMPTYFORWEBVIEW = 10;
     private static final int LAYOUT_ACTIVITYDEVADDBYOTHER = 11;
     private static final int LAYOUT_ACTIVITYLCDPLAYBACK = 12;
-    private static final int LAYOUT_ITEMIJKMUTI = 17;
     private static final int LAYOUT_FRAGMENTIJKPLAYER = 13;
     private static final int LAYOUT_LAYOUTCLOUDNOTOPENIJKNEW = 14;
     private static final int LAYOUT_LAYOUTIJKMOBILEPLAY = 15;
     private static final int LAYOUT_LAYOUTNPSTIP = 16;
+    private static final int LAYOUT_ITEMIJKMUTI = 17;
+    private static final int LAYOUT_ACTIVITYIJKVOIP = 18;
+    private static final int LAYOUT_ACTIVITYIJKMUTICHANEL = 19;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(17);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(19);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_i_j_k_sd, LAYOUT_FRAGMENTIJKSD);
@@ -59,10 +61,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_dev_add_by_other, LAYOUT_ACTIVITYDEVADDBYOTHER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_lcd_playback, LAYOUT_ACTIVITYLCDPLAYBACK);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_ijk_muti, LAYOUT_ITEMIJKMUTI);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ijkvoip, LAYOUT_ACTIVITYIJKVOIP);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_i_j_k_player, LAYOUT_FRAGMENTIJKPLAYER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_cloud_not_open_ijk_new, LAYOUT_LAYOUTCLOUDNOTOPENIJKNEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_ijk_mobile_play, LAYOUT_LAYOUTIJKMOBILEPLAY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_nps_tip, LAYOUT_LAYOUTNPSTIP);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ijkmutichanel, LAYOUT_ACTIVITYIJKMUTICHANEL);
     }
 
     @Override
@@ -152,6 +156,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for item_ijk_muti is invalid. Received: " + tag);
                 }
+                case LAYOUT_ACTIVITYIJKVOIP: {
+                    if ("layout/activity_ijkvoip_0".equals(tag)) {
+                        return new com.garviza.video.plugin.databinding.ActivityIjkvoipBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_ijkvoip is invalid. Received: " + tag);
+                }
                 case LAYOUT_FRAGMENTIJKPLAYER: {
                     if ("layout/fragment_i_j_k_player_0".equals(tag)) {
                         return new com.garviza.video.plugin.databinding.IjkPlayerBinding(component, view);
@@ -175,6 +185,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new com.garviza.video.plugin.databinding.LayoutNpsTipBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_nps_tip is invalid. Received: " + tag);
+                }
+                case LAYOUT_ACTIVITYIJKMUTICHANEL: {
+                    if ("layout/activity_ijkmutichanel_0".equals(tag)) {
+                        return new com.garviza.video.plugin.databinding.ActivityIjkmutichanelBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_ijkmutichanel is invalid. Received: " + tag);
                 }
             }
         }
@@ -222,7 +238,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<>(17);
+        static final HashMap<String, Integer> sKeys = new HashMap<>(18);
 
         static {
             sKeys.put("layout/fragment_i_j_k_sd_0", R.layout.fragment_i_j_k_sd);
@@ -238,10 +254,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_dev_add_by_other_0", R.layout.activity_dev_add_by_other);
             sKeys.put("layout/activity_lcd_playback_0", R.layout.activity_lcd_playback);
             sKeys.put("layout/item_ijk_muti_0", R.layout.item_ijk_muti);
+            sKeys.put("layout/activity_ijkvoip_0", R.layout.activity_ijkvoip);
             sKeys.put("layout/fragment_i_j_k_player_0", R.layout.fragment_i_j_k_player);
             sKeys.put("layout/layout_cloud_not_open_ijk_new_0", R.layout.layout_cloud_not_open_ijk_new);
             sKeys.put("layout/layout_ijk_mobile_play_0", R.layout.layout_ijk_mobile_play);
             sKeys.put("layout/layout_nps_tip_0", R.layout.layout_nps_tip);
+            sKeys.put("layout/activity_ijkmutichanel_0", R.layout.activity_ijkmutichanel);
         }
     }
 }

@@ -12,6 +12,7 @@ import com.velravik.sdk.device.service.request.FlightCMDRequest;
 import com.velravik.sdk.device.service.request.FlightControlRequest;
 import com.velravik.sdk.device.service.request.FlightStatusRequest;
 import com.velravik.sdk.device.service.request.GetAlarmRequest;
+import com.velravik.sdk.device.service.request.SetAlarmRequest;
 import com.velravik.sdk.device.service.request.GetAutoUpdateStatusRequest;
 import com.velravik.sdk.device.service.request.GetBaseInfoRequest;
 import com.velravik.sdk.device.service.request.GetDevDirectionRequest;
@@ -182,6 +183,8 @@ public interface Command {
     Observable<GetRecordPeriodResponse> getRecordPeriod(CmdDeviceInfo deviceInfo, GetRecordPeriodRequest request);
     Observable<GetNetInfoResponse> getNetInfo(CmdDeviceInfo deviceInfo, GetNetInfoRequest request);
     Observable<GetAlarmResponse> getAlarm(CmdDeviceInfo deviceInfo, GetAlarmRequest request);
+
+    Observable<BaseCmdResponse> setAlarm(CmdDeviceInfo deviceInfo, SetAlarmRequest request);
     Observable<BaseCmdResponse> deviceReboot(CmdDeviceInfo deviceInfo, DeviceRebootRequest request);
     Observable<BaseCmdResponse> deviceReset(CmdDeviceInfo deviceInfo, DeviceResetRequest request);
     Observable<BaseCmdResponse> sendDanaData(CmdDeviceInfo deviceInfo, SendDanaDataRequest request);

@@ -11,6 +11,7 @@ import com.velravik.sdk.device.service.cmd.DeviceReboot;
 import com.velravik.sdk.device.service.cmd.DeviceReset;
 import com.velravik.sdk.device.service.cmd.DrawPanoramic;
 import com.velravik.sdk.device.service.cmd.GetAlarm;
+import com.velravik.sdk.device.service.cmd.SetAlarm;
 import com.velravik.sdk.device.service.cmd.GetAutoUpdateStatus;
 import com.velravik.sdk.device.service.cmd.GetBaseInfo;
 import com.velravik.sdk.device.service.cmd.GetConnectionInfo;
@@ -79,6 +80,7 @@ import com.velravik.sdk.device.service.request.DeviceRebootRequest;
 import com.velravik.sdk.device.service.request.DeviceResetRequest;
 import com.velravik.sdk.device.service.request.DrawPanoramicRequest;
 import com.velravik.sdk.device.service.request.GetAlarmRequest;
+import com.velravik.sdk.device.service.request.SetAlarmRequest;
 import com.velravik.sdk.device.service.request.GetAutoUpdateStatusRequest;
 import com.velravik.sdk.device.service.request.GetBaseInfoRequest;
 import com.velravik.sdk.device.service.request.GetConnectionInfoRequest;
@@ -461,6 +463,11 @@ class CommandImpl implements Command {
     @Override
     public Observable<GetAlarmResponse> getAlarm(CmdDeviceInfo deviceInfo, GetAlarmRequest request) {
         return new CmdRxHelper<GetAlarmResponse>().call(GetAlarm.class, deviceInfo, request);
+    }
+
+    @Override
+    public Observable<BaseCmdResponse> setAlarm(CmdDeviceInfo deviceInfo, SetAlarmRequest request) {
+        return new CmdRxHelper<BaseCmdResponse>().call(SetAlarm.class, deviceInfo, request);
     }
 
     @Override

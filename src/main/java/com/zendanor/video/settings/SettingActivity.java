@@ -35,7 +35,7 @@ import com.zendanor.video.settings.presenter.SettingPresenterImpl;
 import com.zendanor.video.settings.product.DeviceInfoActivity;
 import com.zendanor.video.settings.rename.RenameView;
 import com.zendanor.video.settings.rename.impl.RenamePresenter;
-import com.zendanor.video.settings.rename.impl.SettingPresenter;
+import com.zendanor.video.settings.rename.impl.RenameContract;
 import com.zendanor.video.settings.security.SettingSecurityActivity;
 import com.zendanor.video.tip.EditDialog;
 import com.zendanor.video.tip.TipDialog;
@@ -67,13 +67,13 @@ public class SettingActivity extends BaseActivity implements CloudView, HqFrsVie
     RelativeLayout remoteRl;
 
     String deviceName;
-    private String deviceId;
+    String deviceId;
     private Device device;
     CloudDetailState cloudStatus;
     private SettingPresenterImpl devicePresenter;
     private HqFrsPresenter hqFrsPresenter;
 
-    SettingPresenter settingPresenter;
+    RenameContract settingPresenter;
 
     private int retryCount = 0;
 
@@ -293,12 +293,12 @@ public class SettingActivity extends BaseActivity implements CloudView, HqFrsVie
     }
 
     @Override
-    public void onTagsLoaded(List<String> tags) {
+    public void onFaceNamesChanged(List<String> tags) {
 
     }
 
     @Override
-    public void onFaceInfosLoaded(List<UserFaceInfo> lists) {
+    public void showFaceUsers(List<UserFaceInfo> lists) {
 
     }
 
@@ -311,14 +311,14 @@ public class SettingActivity extends BaseActivity implements CloudView, HqFrsVie
         super.onResume();
         devicePresenter.loadAlarmSettings(deviceId, 1);
         devicePresenter.loadCloudState(deviceId);
-        hqFrsPresenter.loadFaceInfo(deviceId);
+        hqFrsPresenter.loadFaceUsers();
         deviceName = VelravikApplication.getInstance().getProductName();
         tvDevName.setText(VelravikApplication.getInstance().getProductName());
         tvPosition.setText(VelravikApplication.getInstance().getPackageId());
     }
 
     @Override
-    public void onDeviceOffline(String deviceId) {
+    public void onFaceDataError(String deviceId) {
 
     }
 
@@ -333,7 +333,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqFrsVie
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void showFaceDetectStatus(int status) {
 
     }
 
@@ -364,22 +364,22 @@ public class SettingActivity extends BaseActivity implements CloudView, HqFrsVie
     }
 
     @Override
-    public void onNameUpdated(String resultDevName) {
+    public void onFaceAdded(String resultDevName) {
 
     }
 
     @Override
-    public void onCodeResult(int code) {
+    public void onFaceRemoved(int code) {
 
     }
 
     @Override
-    public void onSuccessMessage(String message) {
+    public void showFaceDetectResult(String message) {
 
     }
 
     @Override
-    public void onWarning(String message) {
+    public void showToast(String message) {
 
     }
 }

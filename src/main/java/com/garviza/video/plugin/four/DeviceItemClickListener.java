@@ -18,7 +18,7 @@ class DeviceItemClickListener implements DevceListAdapter.OnItemClickListener {
     @Override
     public void onItemClick(View view, int pos, final String deviceId) {
         //关闭指定设备
-        fragment.splayer.stop(new PlayTarget.DeviceTarget(deviceId), false);
+        fragment.splayer.resetChannel(new PlayTarget.DeviceTarget(deviceId), false);
         fragment.closeDevice(deviceId);
     }
 }

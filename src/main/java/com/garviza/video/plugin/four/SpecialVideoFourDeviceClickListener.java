@@ -18,7 +18,7 @@ class SpecialVideoFourDeviceClickListener implements DevceListAdapter.OnDeviceCl
     @Override
     public void onDeviceClick(View view, int position, com.garviza.video.plugin.c314.four.model.FourDeviceInfo item) {
         // The callback holds position and item, so the result is applied to the tapped row.
-        fragment.presenter.checkTosStatus(item.device.getDeviceId(), item.device.isMy(),
+        fragment.presenter.checkTermsStatus(item.device.getDeviceId(), item.device.isMy(),
                 new SpecialVideoFourTosCallback(this, position, item));
 
     }

@@ -127,7 +127,7 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
 
 
     //设备是否在当前四个预览位中
-    final boolean isInCurrentScreens(String deviceId) {
+    final boolean containsDevice(String deviceId) {
         // Checks by device id only; it does not look at play state.
         return currentFourDeviceInfos.containsKey(deviceId);
     }
@@ -194,7 +194,7 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
     private void saveFourDeviceIds() {
         //移除所有存储的deviceId
         for (int i = 1; i < 5; i++) {
-            PreferenceStore.getInstance(BaseApplication.appContext).putString("Four_video_device_id_" + i + VelravikApplication.getInstance().getSessionToken(), "重置之前的存储");
+            PreferenceStore.getInstance(BaseApplication.appContext).putString2("Four_video_device_id_" + i + VelravikApplication.getInstance().getSessionToken(), "重置之前的存储");
         }
 
         if (!currentFourDeviceInfos.isEmpty()) {
@@ -203,7 +203,7 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
             int j = 0;
             for (String id : ids) {
                 j++;
-                PreferenceStore.getInstance(BaseApplication.appContext).putString("Four_video_device_id_" + j + VelravikApplication.getInstance().getSessionToken(), id);
+                PreferenceStore.getInstance(BaseApplication.appContext).putString2("Four_video_device_id_" + j + VelravikApplication.getInstance().getSessionToken(), id);
             }
         }
 
@@ -216,7 +216,7 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
         for (int i = 0; i < currentDevices.size(); i++) {
             // A null id matches nothing, so only the adapter refresh at the end takes effect.
             if (deviceId != null && deviceId.equals(currentDevices.get(i).getDeviceId())) {
-                splayer.stopScreen(i, 0);
+                splayer.releaseScreen(i);
 
             }
         }
@@ -260,7 +260,7 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
     public void onSwitchToMobile() {
         // mobilePlaying is reset so that confirming mobile play or returning to Wi-Fi can start
         // playback again.
-        splayer.stopAll(false);
+        splayer.stopAll();
         mobilePlaying = false;
         layout_mobile_play_control.setVisibility(View.VISIBLE);
     }
@@ -287,20 +287,20 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
 
 
         for (Device device : devices) {
-            if (PreferenceStore.getInstance(BaseApplication.appContext).getString("Four_video_device_id_1" + VelravikApplication.getInstance().getSessionToken(), "").equals(device.getDeviceId())) {
+            if (PreferenceStore.getInstance(BaseApplication.appContext).getString3("Four_video_device_id_1" + VelravikApplication.getInstance().getSessionToken(), "").equals(device.getDeviceId())) {
                 // The current device is skipped in the saved slots so it is not added twice.
                 if (currentDevice == null || !device.getDeviceId().equals(currentDevice.getDeviceId()))
                     device1 = device;
             }
-            if (PreferenceStore.getInstance(BaseApplication.appContext).getString("Four_video_device_id_2" + VelravikApplication.getInstance().getSessionToken(), "").equals(device.getDeviceId())) {
+            if (PreferenceStore.getInstance(BaseApplication.appContext).getString3("Four_video_device_id_2" + VelravikApplication.getInstance().getSessionToken(), "").equals(device.getDeviceId())) {
                 if (currentDevice == null || !device.getDeviceId().equals(currentDevice.getDeviceId()))
                     device2 = device;
             }
-            if (PreferenceStore.getInstance(BaseApplication.appContext).getString("Four_video_device_id_3" + VelravikApplication.getInstance().getSessionToken(), "").equals(device.getDeviceId())) {
+            if (PreferenceStore.getInstance(BaseApplication.appContext).getString3("Four_video_device_id_3" + VelravikApplication.getInstance().getSessionToken(), "").equals(device.getDeviceId())) {
                 if (currentDevice == null || !device.getDeviceId().equals(currentDevice.getDeviceId()))
                     device3 = device;
             }
-            if (PreferenceStore.getInstance(BaseApplication.appContext).getString("Four_video_device_id_4" + VelravikApplication.getInstance().getSessionToken(), "").equals(device.getDeviceId())) {
+            if (PreferenceStore.getInstance(BaseApplication.appContext).getString3("Four_video_device_id_4" + VelravikApplication.getInstance().getSessionToken(), "").equals(device.getDeviceId())) {
                 if (currentDevice == null || !device.getDeviceId().equals(currentDevice.getDeviceId()))
                     device4 = device;
             }
@@ -414,7 +414,7 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
         // When a screen is zoomed in, back zooms out first. Only a second back closes the
         // activity.
         if (splayer.getIsLarger()) {
-            splayer.zoomOut();
+            splayer.splitScreen();
         } else {
             activity.finish();
         }
@@ -492,18 +492,18 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
         paused2 = true;
         // Streams are stopped on every pause and restarted from onResume. mobilePlaying is cleared
         // to match.
-        splayer.stopAll(false);
+        splayer.stopAll();
         mobilePlaying = false;
         unregisterScreenShotReceiver();
     }
 
 
     @Override
-    public void onPlayAudioChanged() {
+    public void onVideoStartFailed() {
     }
 
     @Override
-    public void onScreenListRefresh() {
+    public void onVideoRunning() {
     }
 
 
@@ -538,7 +538,7 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
             }
             registerScreenShotReceiver();
             // 播放选中设备
-            playDevice(replacedDeviceId, replacedFourIndex);
+            onResult(replacedDeviceId, replacedFourIndex);
             paused2 = false;
         }
 
@@ -562,7 +562,7 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
         List<String> localSelectedIdList = null;
 
         String selectedIds = PreferenceStore.getInstance(BaseApplication.appContext)
-                .getString("multi_channel_same_screen_select_device_ids", "");
+                .getString3("multi_channel_same_screen_select_device_ids", "");
         // With no saved selection, the stored slots are left untouched and selectedCount stays -1.
         if (TextUtils.isEmpty(selectedIds)) {
             Log.e(TAG5, "no devices selected!");
@@ -579,14 +579,14 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
 
             //移除所有存储的deviceId
             for (int i = 1; i < 5; i++) {
-                PreferenceStore.getInstance(BaseApplication.appContext).putString("Four_video_device_id_" + i + VelravikApplication.getInstance().getSessionToken(), "重置之前的存储");
+                PreferenceStore.getInstance(BaseApplication.appContext).putString2("Four_video_device_id_" + i + VelravikApplication.getInstance().getSessionToken(), "重置之前的存储");
             }
 
             if (localSelectedIdList != null && !localSelectedIdList.isEmpty()) {
                 int j = 0;
                 for (String id : localSelectedIdList) {
                     j++;
-                    PreferenceStore.getInstance(BaseApplication.appContext).putString("Four_video_device_id_" + j + VelravikApplication.getInstance().getSessionToken(), id);
+                    PreferenceStore.getInstance(BaseApplication.appContext).putString2("Four_video_device_id_" + j + VelravikApplication.getInstance().getSessionToken(), id);
                 }
             }
         } else {
@@ -610,7 +610,7 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
 
 
     @Override
-    public void onStopped() {
+    public void onClear() {
 
     }
 
@@ -691,11 +691,11 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
     List<Device> allDevices;
 
 
-    private void showTermOfServiceDialog(FourDeviceInfo fourDeviceInfo, String playDeviceId, int playIndex) {
+    void showTermsOfServiceDialog(FourDeviceInfo fourDeviceInfo, String playDeviceId, int playIndex) {
 
         Log.d(TAG5, "onTermOfServiceResult d=" + LogRedactor.mask(fourDeviceInfo.device.getDeviceId()));
         TosDialog termOfServiceDialog = TosDialog.create(getContext());
-        // onDeviceListItemClick reads this flag. While it is true, the map swap is skipped.
+        // showLoadingAndGetStatus reads this flag. While it is true, the map swap is skipped.
         termOfServiceShowing = true;
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -710,7 +710,7 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
     }
 
 
-    private void onDeviceListItemClick(int n, FourDeviceInfo fourDeviceInfo) {
+    void showLoadingAndGetStatus(int n, FourDeviceInfo fourDeviceInfo) {
         Log.w(TAG5, "OnDeviceListLayoutItemClickListener + deviceId : " + fourDeviceInfo.device.getDeviceId() + " posintiin : " + n + ",replacedFourIndex=" + replacedFourIndex);
 
         // -1 means no screen is chosen. The player is not touched, but the map and the terms check
@@ -741,12 +741,12 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
         }
 
 
-        playDevice(fourDeviceInfo.device.getDeviceId(), replacedFourIndex);
+        onResult(fourDeviceInfo.device.getDeviceId(), replacedFourIndex);
     }
 
 
     @Override
-    public void playDevice(String id, int n) {
+    public void onResult(String id, int n) {
         Device device = DeviceCache.getInstance().getDevice(id);
         Log.w(TAG5, "id=" + id + ", new idx=" + n);
 
@@ -763,8 +763,8 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
 
         // Playback continues in the retry task after terms are checked. That task gets the
         // original n, which may be -1.
-        playerPresenter.checkTerms(id, device != null ? device.isMy() : false,
-                new SpecialVideoFourGDRetryPlayTask(this, id, n));
+        playerPresenter.checkTermsStatus(id, device != null ? device.isMy() : false,
+                new TosStatusListener(this, id, n));
     }
 
 }

@@ -28,7 +28,7 @@ class SpecialVideoFourTermsDialogListener implements com.zendanor.video.tip.Conf
             LogUtil.s("SpecialVideoFourFrag", "checkTermServiceAgreed Terms of service agreed");
             // Agreement is recorded with the effective version shown in the dialog, before the
             // device starts loading.
-            fragment.presenter.updateTosStatus(item.device.getDeviceId(), true, effectiveVersion);
+            fragment.presenter.modifyTermsState(item.device.getDeviceId(), true, effectiveVersion);
             fragment.showLoadingAndGetStatus(position, item);
         }
         // This runs for every button, so the dialog closes whether or not the terms were accepted.

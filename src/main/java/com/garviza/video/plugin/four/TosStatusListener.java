@@ -3,7 +3,7 @@ package com.garviza.video.plugin.four;
 import android.text.TextUtils;
 
 import com.garviza.foundation.logger.Log;
-import com.garviza.video.plugin.c314.four.info.FourDeviceInfo;
+import com.garviza.video.plugin.c314.four.model.FourDeviceInfo;
 import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.entity.device.DeviceCheck;
 import com.zendanor.video.tos.TermsResultCallback;

@@ -208,7 +208,7 @@ class IpcVideoCommunicateListener implements SettingChangeListener {
                 // and the ruler redraw.
                 fragment.cloudDeviceInfo = (CloudInfo) arg;
                 if (fragment.cloudDeviceInfo != null) {
-                    fragment.function_controller_view.serviceRecordType = fragment.cloudDeviceInfo.getRecordInfo().getServiceRecordType();
+                    fragment.function_controller_view.recordType = fragment.cloudDeviceInfo.getRecordInfo().getServiceRecordType();
                     Log.d(IpcVideoFragment.TAG2, "mCurrentCloudDeviceInfo.isClips:" + fragment.cloudDeviceInfo.isClips);
                     Log.d(IpcVideoFragment.TAG2, "mCurrentCloudDeviceInfo.getCloudRecordInfos:" + fragment.cloudDeviceInfo.getRecordInfo().getServiceRecordType());
                 }

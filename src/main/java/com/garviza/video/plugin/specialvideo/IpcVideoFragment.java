@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.app.haique.calender.DatePickerDialog;
 import com.fenravio.libijkplayer.mediasource.RawMediaDataSource;
 import com.fenravio.libijkplayer.widget.VideoPlayer;
+import com.garviza.video.plugin.c314.widget.BadgeView;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.cloudsd.view.DownRlView;
 import com.garviza.video.plugin.c314.customerservice.CustomerServiceWebViewActivity;
@@ -118,6 +119,7 @@ public class IpcVideoFragment extends BaseVideoFragment2 {
     TextView tv_guard_house;
     RecyclerView mSelectDateRecyclerView;
     TextView mTimeRulerViewTime;
+    BadgeView btn_nps;
     RelativeLayout rl_yunfuwu_hit;
     TextView tv_open_yunfuwu;
     TextView tv_yunfuwu_des;

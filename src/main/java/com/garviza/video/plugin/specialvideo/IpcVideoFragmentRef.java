@@ -184,16 +184,16 @@ class IpcVideoFragmentRef implements VideoPlayer.PlayCallback {
 
             fragment.setGuardVisible(true);
 
-            fragment.function_controller_view.setPlayerMode(1);
+            fragment.function_controller_view.setPageIndex(1);
 
             // Traffic monitoring runs only while the device is online in live mode.
             if (status == 0) {
                 //设备在线
                 fragment.setTrafficMonitor(true);
-                fragment.function_controller_view.setOnlineState(PlayerMode.DeviceOnlineState.ONLINE);
+                fragment.function_controller_view.setConnectionState(PlayerMode.DeviceOnlineState.ONLINE);
             } else {
                 fragment.setTrafficMonitor(false);
-                fragment.function_controller_view.setOnlineState(PlayerMode.DeviceOnlineState.SLEEP);
+                fragment.function_controller_view.setConnectionState(PlayerMode.DeviceOnlineState.SLEEP);
                 fragment.function_controller_view.setBtnEnable(PlayerMode.DeviceOnlineState.SLEEP);
             }
         } else {

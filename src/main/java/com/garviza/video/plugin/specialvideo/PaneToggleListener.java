@@ -21,12 +21,12 @@ class PaneToggleListener implements ActionDialog.ActionDialogListener {
         // pane, then refreshes it. Both branches hide the function panel.
         if (fragment.pane_container_view.getVisibility() == View.VISIBLE) {
             fragment.function_controller_view.setPspSelected(false);
-            fragment.function_controller_view.setFunctionVisible(false);
-            fragment.pane_container_view.hide();
+            fragment.function_controller_view.setEnabledState(false);
+            fragment.pane_container_view.hidePane();
         } else {
-            fragment.function_controller_view.setFunctionVisible(false);
+            fragment.function_controller_view.setEnabledState(false);
             fragment.function_controller_view.setPspSelected(true);
-            fragment.pane_container_view.show();
+            fragment.pane_container_view.showContainer();
             fragment.pane_container_view.refresh();
         }
         dialog.dismiss();

@@ -14,6 +14,6 @@ class PanoramaCompoundTextSetter implements Runnable {
      */
     @Override
     public void run() {
-        fragment.binding.videoLayout.panoramaLayout.panoramaTip.setText(R.string.pano_compound);
+        fragment.binding.padContainerLayout.messageView.setText(R.string.pano_compound);
     }
 }

@@ -10,6 +10,6 @@ class PlayerStateHandler implements IpcVideoFragment.StopConfirmListener {
     @Override
     public void onConfirm(boolean dialogClickOk) {
         holder.fragment.function_controller_view.setBtnEnable(false);
-        holder.fragment.video_player.stop();
+        holder.fragment.video_player.restartPlayback();
     }
 }

@@ -31,13 +31,13 @@ class PspCallback2 implements PspListener {
 
     @Override
     public void updatePspState(boolean first, boolean second, boolean third) {
-        fragment.pane_container_view.updatePspState(first, second, third);
+        fragment.pane_container_view.setFeatureVisibility(first, second, third);
     }
 
     @Override
     public void onGetPspInfos(List<Psp_PspInfo> infos) {
         // The view is updated before the event is reported.
-        fragment.pane_container_view.onGetPspInfos(infos);
+        fragment.pane_container_view.setPspList(infos);
         long pspRequestTime = System.currentTimeMillis();
         // An empty list is reported with status 0 and detail "0". Otherwise the status is 1 and
         // the detail is "1 " plus the count, for example "1 3" for three points.
@@ -57,7 +57,7 @@ class PspCallback2 implements PspListener {
 
     @Override
     public void onGetPspFailed(String info) {
-        fragment.pane_container_view.onGetPspFailed(info);
+        fragment.pane_container_view.setDateText(info);
         // Failure duration is measured from the application's last sync time.
         long duration = System.currentTimeMillis() - VelravikApplication.getInstance().getLastSyncTime();
         SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).
@@ -76,7 +76,7 @@ class PspCallback2 implements PspListener {
         if (points != null && points.size() > 0) {
             for (VisitPoint point : points) {
                 Log.w(fragment.TAG2, "onGetPspFromServer=" + point.getImage_url() + "---" + point.getName());
-                fragment.pane_container_view.onGetPspFromServer(points);
+                fragment.pane_container_view.setVisitPoints(points);
             }
         }
     }

@@ -52,7 +52,7 @@ class PspViewCallback implements PaneEventCallback {
         // path.
         Bitmap bitmap = fragment.video_player.takePhotoByPsp(mImgPath);
         fragment.pane_container_view.setPspBitMap(bitmap);
-        fragment.pane_container_view.showPspImage(mImgPath);
+        fragment.pane_container_view.setFooterText(mImgPath);
     }
 
     @Override

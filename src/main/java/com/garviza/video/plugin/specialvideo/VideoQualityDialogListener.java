@@ -16,8 +16,8 @@ class VideoQualityDialogListener implements CommonDialog2.CommonDialogListener {
     public void onButtonClick(CommonDialog2 commonDialog2, View view, CommonDialog2.CommonDialogButton commonDialogButton) {
         if (commonDialogButton == CommonDialog2.CommonDialogButton.OK) {
             // Stops before starting, so playback restarts.
-            this.fragment.video_player.stopPlay();
-            this.fragment.video_player.startPlay();
+            this.fragment.video_player.restartPlayback();
+            this.fragment.video_player.replay();
         } else {
             // Cancel toggles chNo back: 0 becomes 1, 1 becomes 0, and any other value becomes 0.
             this.fragment.chNo = this.fragment.chNo == 0 ? 1 : 0;

@@ -24,7 +24,7 @@ class VideoQualityItemListener implements VideoQualityListPopup.OnQualitySelecte
         if (this.device != null && DeviceHelper.is4KDevice(this.device) ) {
             fragment.onQualitySelected(position);
         } else if (position <= 100 && position >= 0) {
-            fragment.video_player.setVideoQuality(IpcVideoFragment.deviceId, position);
+            fragment.video_player.setLiveQuality(IpcVideoFragment.deviceId, position);
         }
         // The popup closes whatever was selected.
         window.dismiss();

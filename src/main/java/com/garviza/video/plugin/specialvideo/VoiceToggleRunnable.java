@@ -16,10 +16,10 @@ class VoiceToggleRunnable implements Runnable {
         // Sound is on only at speed 1; any other speed mutes playback, and the label reads, for
         // example, "2x".
         if (this.speed == 1) {
-            this.listener.fragment.video_player.setVioceEnable(true);
+            this.listener.f.video_player.setVioceEnable(true);
         } else {
-            this.listener.fragment.video_player.setVioceEnable(false);
+            this.listener.f.video_player.setVioceEnable(false);
         }
-        this.listener.speedView.setText(this.speed + "x");
+        this.listener.t.setText(this.speed + "x");
     }
 }

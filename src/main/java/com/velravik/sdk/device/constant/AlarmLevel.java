@@ -3,7 +3,7 @@ package com.velravik.sdk.device.constant;
 public enum AlarmLevel {
     Close(0),
     Low(1),
-    Middle(2),
+    Medium(2),
     High(3);
 
     private final int num;

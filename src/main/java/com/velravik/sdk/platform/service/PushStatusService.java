@@ -1,6 +1,7 @@
 package com.velravik.sdk.platform.service;
 
 import com.velravik.sdk.platform.base.ModuleService;
+import com.velravik.sdk.platform.entity.v5.SafeGuardPlan;
 import com.velravik.sdk.platform.observable.PlatformObservableWrapper;
 import com.velravik.sdk.platform.request.PlatformRequest;
 import com.velravik.sdk.platform.response.PlatformResponse;
@@ -23,5 +24,15 @@ public class PushStatusService extends ModuleService {
                 .put("device_id", deviceId);
         return new PlatformObservableWrapper<PlatformResponse, GetMsgPushSwitchResult>(post(request), request, true) {
         }.get();
+    }
+
+    /** The days and hours in which the device's alarms are pushed to the phone. */
+    public Observable<SafeGuardPlan> getPushTimePlan(int seqNum, String deviceId) {
+        return post(new PlatformRequest("GetPushTimePlan", seqNum).put("device_id", deviceId))
+                .map(response -> response.getBody(SafeGuardPlan.class));
+    }
+
+    public Observable<PlatformResponse> setPushTimePlan(int seqNum, String deviceId, SafeGuardPlan plan) {
+        return post(new PlatformRequest("SetPushTimePlan", seqNum).put("device_id", deviceId).put("plan", plan));
     }
 }

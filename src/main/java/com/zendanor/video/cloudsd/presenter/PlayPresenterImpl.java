@@ -3,6 +3,7 @@ package com.zendanor.video.cloudsd.presenter;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.garviza.video.plugin.c314.player.mode.PlayerMode;
 import com.velravik.player.SPlayer;
 import com.velravik.player.controller.AudioDataCallback;
 import com.velravik.player.listener.PlayState;
@@ -139,6 +140,14 @@ public class PlayPresenterImpl implements PlayerControl, StateListener {
     @Override
     public void setFullScreen(boolean full) {
         player.onQualityChange(full, 16f / 9);
+    }
+
+    /**
+     * Every layout keeps the 16:9 picture; only full screen changes the size.
+     */
+    @Override
+    public void setPlayerMode(boolean fullScreen, PlayerMode mode) {
+        player.onQualityChange(fullScreen, 16f / 9);
     }
 
     @Override

@@ -37,7 +37,7 @@ import com.velravik.player.listener.PlayState;
 import com.velravik.player.model.DeviceDownloadInfo;
 import com.velravik.player.model.DeviceGroup;
 import com.velravik.sdk.Velravik;
-import com.velravik.sdk.cloud.v5.CloudService;
+import com.velravik.sdk.platform.service.CloudService;
 import com.velravik.sdk.device.constant.ConnectWay;
 import com.velravik.sdk.device.constant.DeviceType;
 import com.velravik.sdk.device.service.BaseCmdResponse;
@@ -275,7 +275,7 @@ public class CloudAndSdFragment extends BaseVideoFragment implements CloudRecord
         cloudGoToOpenTv.setOnClickListener(new GoToOpenCloudClickListener(this));
     }
 
-    private void showOpenCloudDialog() {
+    void showOpenCloudDialog() {
         PurchaseDialog dialog = new PurchaseDialog(getActivity());
         if (!DeviceHelper.isDvrOrNvr(device)) {
             dialog.hideSecurityLayout();
@@ -363,7 +363,7 @@ public class CloudAndSdFragment extends BaseVideoFragment implements CloudRecord
             }
             items.add(new DateItem(new Date(date), DateItemState.SELECTABLE));
         }
-        CloudService.getInstance()
+        CloudService.getService()
                 .getCloudRecordExistedState(666, deviceId, channel, baseTime, count)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -385,7 +385,7 @@ public class CloudAndSdFragment extends BaseVideoFragment implements CloudRecord
             setMute(!isMuted);
         } else {
             isMuted = false;
-            playPresenter.unmute();
+            playPresenter.setMute(false);
         }
     }
 
@@ -485,9 +485,9 @@ public class CloudAndSdFragment extends BaseVideoFragment implements CloudRecord
 
     private void notifyFullScreenState() {
         if (windowType == Configuration.ORIENTATION_LANDSCAPE) {
-            playPresenter.setPlayerMode(true, PlayerMode.LANDSCAPE);
+            playPresenter.setFullScreen(true);
         } else {
-            playPresenter.setPlayerMode(false, PlayerMode.PORTRAIT);
+            playPresenter.setFullScreen(false);
         }
     }
 
@@ -516,7 +516,7 @@ public class CloudAndSdFragment extends BaseVideoFragment implements CloudRecord
                 // The first call only marks a record as pending, and a later call cancels the
                 // record.
                 if (isRecordPending) {
-                    playPresenter.cancelRecord();
+                    playPresenter.stopRecord();
                 } else {
                     isRecordPending = true;
                 }
@@ -551,7 +551,7 @@ public class CloudAndSdFragment extends BaseVideoFragment implements CloudRecord
     @OnClick({R.id.btn_screenshot_bg, R.id.btn_land_screenshot_bg})
     public void onClickScreenShot(View view) {
         isScreenShotMode = true;
-        playPresenter.captureScreen();
+        playPresenter.startSnapshot();
         screenshotRl.setVisibility(View.GONE);
         cancelScreenshotAnimation();
     }
@@ -571,7 +571,7 @@ public class CloudAndSdFragment extends BaseVideoFragment implements CloudRecord
         // If the player is not running, it is started muted. resumeRecordOnPlay makes the next
         // onPlayIdle call startRecord once.
         if (playerState != PlayState.RUNNING) {
-            playPresenter.startPlay();
+            playPresenter.refresh();
             isMuted = true;
             resumeRecordOnPlay = true;
         }
@@ -798,7 +798,7 @@ public class CloudAndSdFragment extends BaseVideoFragment implements CloudRecord
 
     void setMute(boolean isMuted) {
         this.isMuted = isMuted;
-        playPresenter.setAudioEnabled(isMuted);
+        playPresenter.setMute(isMuted);
         int videoSrc = R.drawable.icon_shengyin;
         int landSrc = R.drawable.icon_mute;
         // This gives the same icon outcome as showFile: sound on both only when unmuted and
@@ -964,7 +964,7 @@ public class CloudAndSdFragment extends BaseVideoFragment implements CloudRecord
                     case DISK:
                         // needPlayStart is a one-shot: the first RUNNING consumes it.
                         if (needPlayStart) {
-                            playPresenter.startPlay();
+                            playPresenter.refresh();
                             needPlayStart = false;
                         }
                         timeLineView.hideTimeText();
@@ -1018,7 +1018,7 @@ public class CloudAndSdFragment extends BaseVideoFragment implements CloudRecord
         }
 
         if (resumeRecordOnPlay) {
-            playPresenter.startRecord();
+            playPresenter.clickRecord();
         }
         resumeRecordOnPlay = false;
 
@@ -1075,9 +1075,9 @@ public class CloudAndSdFragment extends BaseVideoFragment implements CloudRecord
         if (errorCode == 0) {
             playStarted = true;
 
-            playPresenter.setDeviceGroup(group);
+            playPresenter.setFrameListener(group);
             playPresenter.prepare();
-            playPresenter.setAutoPlay(isAutoPlay);
+            playPresenter.setLooping(isAutoPlay);
             if (playMode == DeviceCategory.CLOUD_SINGLE) {
                 if (isFirstSingleStart) {
                     isFirstSingleStart = false;
@@ -1099,7 +1099,7 @@ public class CloudAndSdFragment extends BaseVideoFragment implements CloudRecord
 
                 // Play is restarted only if the player was already in the running state.
                 if (playerState == PlayState.RUNNING) {
-                    playPresenter.startPlay();
+                    playPresenter.refresh();
                 }
             }
             DeviceHelper.isFishDevice(group.getDevice());
@@ -1135,9 +1135,9 @@ public class CloudAndSdFragment extends BaseVideoFragment implements CloudRecord
         }
         dismissLoading();
         playStarted = true;
-        playPresenter.setDownloadInfo(info);
+        playPresenter.setRecordListener(info);
         playPresenter.prepare();
-        playPresenter.play();
+        playPresenter.refresh();
     }
 
     int sdStatus;
@@ -1195,7 +1195,7 @@ public class CloudAndSdFragment extends BaseVideoFragment implements CloudRecord
     public void onCloudInfo(CloudInfo info) {
         if (isPaused)
             return;
-        cloudState = info.getState();
+        cloudState = info.getDetailState();
         switch (cloudState) {
             case NOT_OPEN:
                 dismissLoading();
@@ -1308,12 +1308,12 @@ public class CloudAndSdFragment extends BaseVideoFragment implements CloudRecord
     }
 
     @Override
-    public void onSeekFinished(long position) {
+    public void onProgress(long position) {
 
     }
 
     @Override
-    public void onSeekProgress(long startTime, long endTime, long current, boolean state, int daysDiff, long timeDiff) {
+    public void onPlayVideo(long startTime, long endTime, long current, boolean state, int daysDiff, long timeDiff) {
         if (isPaused)
             return;
         // Autoplay is on when the range spans more than 2 min (120,000 ms) or state is true.
@@ -1338,7 +1338,7 @@ public class CloudAndSdFragment extends BaseVideoFragment implements CloudRecord
     }
 
     @Override
-    public void onProgressChanged(final long timePeriod, long timeDiff, boolean state) {
+    public void onStopVideo(final long timePeriod, long timeDiff, boolean state) {
         if (isPaused)
             return;
         isAutoPlay = false;
@@ -1349,7 +1349,7 @@ public class CloudAndSdFragment extends BaseVideoFragment implements CloudRecord
         handler1.post(new ProgressChangedRunnable(this, isSeek));
     }
 
-    private void loadRecordsForDays(int count, boolean isScroll) {
+    void loadRecordsForDays(int count, boolean isScroll) {
         if (count <= 0)
             return;
         long day = TimeUnit.DAYS.toMillis(1);
@@ -1390,7 +1390,7 @@ public class CloudAndSdFragment extends BaseVideoFragment implements CloudRecord
 
     }
 
-    private void applyDateItems(List<DateItem> items, boolean isScroll) {
+    void applyDateItems(List<DateItem> items, boolean isScroll) {
         if (isScroll && dateAdapter != null && dateAdapter.getItems() != null) {
             // Scroll loads are prepended. Scrolling to items.size()-1 lands on the newest inserted
             // day, the one just before the old first item, so the view stays where the user was.
@@ -1416,7 +1416,7 @@ public class CloudAndSdFragment extends BaseVideoFragment implements CloudRecord
     }
 
     @Override
-    public void onRecordPaused() {
+    public void onOutOfLimit() {
 
     }
 

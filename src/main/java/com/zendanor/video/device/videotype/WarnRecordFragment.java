@@ -782,7 +782,8 @@ public class WarnRecordFragment extends BaseVideoFragment implements PlayerView2
 
     }
 
-    public void onVideoClick(String path, int time) {
+    @Override
+    public void onResult(String path, int time) {
         if (windowType == Configuration.ORIENTATION_LANDSCAPE) {
             toggleControls();
         }
@@ -1263,7 +1264,8 @@ public class WarnRecordFragment extends BaseVideoFragment implements PlayerView2
 
     }
 
-    public void onVideoStopped() {
+    @Override
+    public void onClear() {
 
     }
 

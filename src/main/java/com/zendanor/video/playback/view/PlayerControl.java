@@ -1,5 +1,6 @@
 package com.zendanor.video.playback.view;
 
+import com.garviza.video.plugin.c314.player.mode.PlayerMode;
 import com.velravik.player.controller.AudioDataCallback;
 import com.velravik.player.listener.PlayState;
 import com.velravik.player.model.DeviceDownloadInfo;
@@ -43,6 +44,11 @@ public interface PlayerControl extends BaseCallback {
     void setEnabled(boolean enable);
 
     void setFullScreen(boolean full);
+
+    /**
+     * Lays the player out for the screen layout; fullScreen fills the longer side.
+     */
+    void setPlayerMode(boolean fullScreen, PlayerMode mode);
 
     void setTitle(String title);
 

@@ -86,9 +86,9 @@ public class FaceUserListAdapter extends androidx.recyclerview.widget.RecyclerVi
         } else {
             // Glide ties the request to the context given to the adapter.
             Glide.with(context)
-                    .b()
+                    .asBitmap()
                     .load(img_url)
-                    .b(new SimpleTarget<Bitmap>() {
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             LogUtil.d("FaceUserList", "onResourceReady();");

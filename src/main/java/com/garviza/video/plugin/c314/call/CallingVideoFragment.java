@@ -294,12 +294,13 @@ public class CallingVideoFragment extends BaseVideoFragment {
         super.onResume();
         LogUtil.e("VOIP", "onResume device.getOnlineType()=" + device.getOnlineType());
         LogUtil.e("VOIP", "onResume videoPresenter.prepare()");
-        // Prepare comes first, then refresh and restart. The play target is set to deviceId last.
+        // Prepare comes first, then refresh and restart. The device is played last.
         playPresenter.prepare();
         playPresenter.showControls();
         playPresenter.refresh();
         playPresenter.restart();
-        splayer.selectChannel(new PlayTarget.DeviceTarget(deviceId));
+        splayer.setSource(device);
+        splayer.startChannel(new PlayTarget.DeviceTarget(deviceId), true);
     }
 
     /**

@@ -90,15 +90,15 @@ import com.zendanor.video.device.view.TimeAxisView;
 import com.zendanor.video.core.view.WarnMsgView;
 import com.zendanor.video.device.bean.CloudRecordInfo;
 import com.zendanor.video.device.videotype.LazyBaseFragment;
-import com.zendanor.video.helper.bean.SdcardRulerData;
+import com.zendanor.video.record.model.SdcardRulerData;
 import com.zendanor.video.image.cache.ThumbCache;
 import com.zendanor.video.message.MsgPicActivity;
 import com.zendanor.video.message.model.AlarmMessage;
 import com.zendanor.video.message.model.Face;
 import com.zendanor.video.message.view.MessageListView;
-import com.zendanor.video.settings.hqfrs.HqFrsView;
+import com.zendanor.video.settings.hqfrs.HqfrsView;
 import com.zendanor.video.settings.hqfrs.presenter.FaceHelper;
-import com.zendanor.video.settings.hqfrs.presenter.HqFrsPresenter;
+import com.zendanor.video.settings.hqfrs.presenter.HqfrsPresenter;
 import com.zendanor.video.state.StateManager;
 import com.zendanor.video.tip.EditDialog;
 import com.zendanor.video.util.TimeDiffUtil;
@@ -132,7 +132,7 @@ import rx.schedulers.Schedulers;
  */
 @Deprecated
 public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements BaseCallback, PushMsgView, CloudRecordView,
-        ControlListener, MessageListView, ContentPickProvider, HqFrsView, CvrListView, TimeAxisView {
+        ControlListener, MessageListView, ContentPickProvider, HqfrsView, CvrListView, TimeAxisView {
     /**
      * Face filter values for faceFilterType. The default 0 means no face filtering.
      */
@@ -311,19 +311,19 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
         boolean hide = timelineEmpty && messageEmpty;
         if (rlSdcardRetry.getVisibility() == View.VISIBLE) {
             mEmptyView.setVisibility(View.GONE);
-            videoEventListener.onEvent("no_recording_visiable", false);
+            videoEventListener.onValueChanged("no_recording_visiable", false);
             return;
         }
         if (hide) {
             mEmptyView.setVisibility(View.VISIBLE);
-            videoEventListener.onEvent("no_recording_visiable", true);
+            videoEventListener.onValueChanged("no_recording_visiable", true);
             timeAxisView.setVisibility(View.GONE);
             if (presenter == DeviceCategory.DISK) {
                 mTvNothingHappend.setText(R.string.message_no_any_sd);
             }
         } else {
             mEmptyView.setVisibility(View.GONE);
-            videoEventListener.onEvent("no_recording_visiable", false);
+            videoEventListener.onValueChanged("no_recording_visiable", false);
             hideLoadingView("updateEmptyViewInner");
         }
     }
@@ -381,7 +381,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
                 // The SD loader takes seconds, so the day start in milliseconds is divided by
                 // 1000.
                 long sTime = TimeDiffUtil.formatDate(year, month, day) / 1000;
-                sdRecordLoader.loadRecords(sTime, 1, 65535);
+                sdRecordLoader.onRecordList(sTime, 1, 65535);
                 break;
             default:
                 break;
@@ -398,8 +398,8 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
     }
 
     private void initTimeAxisView() {
-        thumbTransformation = new MultiTransformation<>(new com.bumptech.glide.load.c.a.l(),
-                new com.bumptech.glide.load.c.a.G(ViewUtils.dp2px(getActivity(), 8.0F)));
+        thumbTransformation = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                new com.bumptech.glide.load.resource.bitmap.RoundedCorners(ViewUtils.dp2px(getActivity(), 8.0F)));
         timeAxisView.scrollToCurrent();
         timeAxisView.setItemViewBinder(new va(this));
         timeAxisView.setOnScrollEndListener(new ya(this));
@@ -508,7 +508,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
         Log.d(logTag, "cancelLoading: " + from);
         llLoadingView.setVisibility(View.GONE);
         loadingImg.setImageDrawable(null);
-        loadingApng.d();
+        loadingApng.stop();
         // The timeline comes back only if the empty view is not showing, so hiding the loader
         // never covers the empty state.
         if (mEmptyView.getVisibility() != View.VISIBLE) {
@@ -522,7 +522,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
         timeAxisView.setVisibility(View.GONE);
         llLoadingView.setVisibility(View.VISIBLE);
         loadingImg.setImageDrawable(loadingApng);
-        loadingApng.f();
+        loadingApng.start();
 
     }
 
@@ -588,7 +588,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
     public void initViews() {
         warnMessageLoader = new WarningMessagePresenter(this, getActivity());
         pushMsgPresenter = new CloudRecordPresenterImpl(this);
-        faceUserPresenter = new HqFrsPresenter(this);
+        faceUserPresenter = new HqfrsPresenter(this);
         maxYearCalendar = Calendar.getInstance();
         maxYearCalendar.add(Calendar.YEAR, 1);
         maxMonthCalendar = Calendar.getInstance();
@@ -612,7 +612,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
             long endTime = System.currentTimeMillis();
             // The end is one day after now. This load is not stored in loadSubscription, so
             // unsubscribeLoading cannot cancel it.
-            warnMessageLoader.loadMessages(deviceId, type, endTime + oneDayMillis);
+            warnMessageLoader.loadWarningMessagesChecked(deviceId, type, endTime + oneDayMillis);
         }
         // loadingApng is created only here, so showLoading and hideLoadingView must not run before
         // initViews.
@@ -636,7 +636,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
             hideLoadingView("onLoadCloudInfoCompleted");
             Log.d(logTag, "DebugLoading onLoadCloudInfoCompleted showLoading");
             showLoading();
-            loadSubscription = warnMessageLoader.loadMessages(deviceId, type, startTime, endTime);
+            loadSubscription = warnMessageLoader.loadWarningMessages(deviceId, type, startTime, endTime);
         }
     }
 
@@ -704,7 +704,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
             updateMessageEmptyState(false);
             int type = tagAdapter.getSelectedType().getNum();
             long endTime = System.currentTimeMillis();
-            warnMessageLoader.loadMessages(deviceId, type, endTime + oneDayMillis);
+            warnMessageLoader.loadWarningMessagesChecked(deviceId, type, endTime + oneDayMillis);
         }
     }
 
@@ -737,7 +737,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
         rootView = LayoutInflater.from(activity).inflate(R.layout.special_fragment_cloud_sd2, null);
         // Views are bound before anything below touches them.
         ButterKnife.bind(this, rootView);
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         if (!shareDevice && VelravikApplication.isRestrictedMode() && ProductFeature.get().isShareDevice()) {
             Log.i(logTag, "no permission");
             timeAxisView.setItems(null);
@@ -765,7 +765,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
         super.onDestroy();
         // Restores the default speed for any later reuse.
         speed = 1;
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -823,7 +823,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
     void showNoSdView(int reason) {
         llLoadingView.setVisibility(View.GONE);
         loadingImg.setImageDrawable(null);
-        loadingApng.d();
+        loadingApng.stop();
         // hideLoadingView may make the timeline visible, so the timeline is hidden again after it.
         // That keeps this ordering required.
         hideLoadingView("showNoSD");
@@ -942,7 +942,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
 
             case DISK:
                 long sTime = TimeDiffUtil.formatDate(year, month, day) / 1000;
-                sdRecordLoader.loadRecords(sTime, 1, 65535);
+                sdRecordLoader.onRecordList(sTime, 1, 65535);
                 break;
 
             default:
@@ -986,7 +986,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
         timeAxisView.resetAll();
         Log.d(logTag, "DebugLoading chooseCloudVideTime showLoading");
         showLoading();
-        loadSubscription = warnMessageLoader.loadMessages(deviceId, type, cloudTime, cloudTime + oneDayMillis);
+        loadSubscription = warnMessageLoader.loadWarningMessages(deviceId, type, cloudTime, cloudTime + oneDayMillis);
         // Kept invisible, so it still holds its space, until filterMessageList or
         // onWarningMessageLoaded shows it again.
         alertMsgTagList.setVisibility(View.INVISIBLE);
@@ -1093,7 +1093,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
             Log.i(logTag, "chooseMsgType!=PushMsgType.ALL");
             timeAxisView.setRecordBlocks(null);
             timeAxisView.setMarkBlocks(null);
-            LinkedList<RulerController.VideoBlock> msgBlocks = TimeBlockConverter.toTypedMessageBlocks(messageList);
+            LinkedList<RulerController.VideoBlock> msgBlocks = TimeBlockConverter.toVideoBlocks(messageList);
             timeAxisView.setRecordBlocks(msgBlocks);
         } else if (skipFirstFilter) {
             skipFirstFilter = false;
@@ -1104,16 +1104,16 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
                 mserver = true;
             }
             long createMillis = cloudInfo.getServiceInfo().getCreateTime();
-            LinkedList<RulerController.VideoBlock> recordBtn = TimeBlockConverter.toRecordBlocks(recordList, createMillis, mserver);
+            LinkedList<RulerController.VideoBlock> recordBtn = TimeBlockConverter.toVideoBlocksFromRecords(recordList, createMillis, mserver);
             timeAxisView.setRecordBlocks(recordBtn);
 
-            LinkedList<RulerController.VideoBlock> overlay = TimeBlockConverter.toRecordBlocks(clipRecordList, createMillis, mserver);
+            LinkedList<RulerController.VideoBlock> overlay = TimeBlockConverter.toVideoBlocksFromRecords(clipRecordList, createMillis, mserver);
             timeAxisView.setMarkBlocks(overlay);
         }
 
         // This call replaces whatever mark blocks were set above, so after every pass the marks
         // show the filtered messages.
-        timeAxisView.setMarkBlocks(TimeBlockConverter.toMessageBlocks(messageList));
+        timeAxisView.setMarkBlocks(TimeBlockConverter.toVideoBlocks(messageList));
 
         updateMessageEmptyState(messageList.size() == 0);
 
@@ -1182,7 +1182,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
         }
         canWatchClips = canWatch;
         LogUtil.s(logTag, "onDeviceCVRInfo, isCanWatchClips = " + canWatchClips);
-        videoEventListener.onEvent("updateCloudInfo", canWatchClips);
+        videoEventListener.onValueChanged("updateCloudInfo", canWatchClips);
     }
 
     public void setSelectedMsg(AlarmMessage message) {
@@ -1210,7 +1210,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
     }
 
     private void forwardMsgTypeEvent(CloudMessageTypeEvent event) {
-        sdRecordLoader.onMessageTypeEvent(event);
+        sdRecordLoader.getByTag(event);
     }
 
     /**
@@ -1239,7 +1239,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
                         String picUrl = "http://" + userFaceInfo.getUserFaceRelationList().get(0).getFaceDetailList().get(0).getFaceUrl();
                         Glide.with(VelravikApplication.getInstance())
                                 .load(picUrl)
-                                .a(new com.bumptech.glide.load.c.a.n())
+                                .a(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
                                 .e(AlarmMessage.getWarnMsgIconId(alarmMessage.getPushMsg()))
                                 .a(imageView);
                     } else {
@@ -1273,7 +1273,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
 
         // The current video is stopped on a date change unless keepPlaying is set.
         if (!keepPlaying && videoEventListener != null) {
-            videoEventListener.onEvent("stopVideo", null);
+            videoEventListener.onValueChanged("stopVideo", null);
         }
     }
 
@@ -1346,7 +1346,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
                     clipsVideoPlaying = false;
                     LogUtil.d(logTag, "onPlayVideo, is not ClipsVideo");
                     try {
-                        videoEventListener.onCloudPlay(true, startTime);
+                        videoEventListener.onStateChanged(true, startTime);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1404,8 +1404,8 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
 
     public static SpecialCloudAndSDFragment2 newInstance(String deviceCode, DeviceCategory dataType){
         SpecialCloudAndSDFragment2 fragment = new SpecialCloudAndSDFragment2();
-        fragment.setDeviceId(deviceCode);
-        fragment.setDataType(dataType);
+        fragment.setSavedTag(deviceCode);
+        fragment.setVideoSource(dataType);
         return fragment;
     }
 
@@ -1433,14 +1433,14 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
         timeAxisView.clearMessages();
 
         showLoading();
-        loadSubscription = warnMessageLoader.loadMessages(deviceId, type.getNum(), startTime, endTime);
+        loadSubscription = warnMessageLoader.loadWarningMessages(deviceId, type.getNum(), startTime, endTime);
         // msgType and faceFilterType are assigned after the load is started, and filterMessageList
         // reads them when the results come in.
         msgType = type;
         if (type == PushMsgType.FACE_DETECT) {
             // Only the stranger tag selects STRANGER_FACE_FLAG. Every other face tag filters for
             // known faces.
-            if (R.string.stranger_face == messageTypeEvent.nameResId) {
+            if (R.string.stranger_face == messageTypeEvent.labelId) {
                 faceFilterType = STRANGER_FACE_FLAG;
             } else {
                 faceFilterType = KNOWN_FACE_FLAG;
@@ -1506,7 +1506,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
             ToastUtil.showToast(BaseApplication.appContext, R.string.timeout);
             cloudOpened = false;
             if (videoEventListener != null) {
-                videoEventListener.onEvent("updateCloudInfo", cloudOpened);
+                videoEventListener.onValueChanged("updateCloudInfo", cloudOpened);
             }
 
             // The global VIP flag always mirrors cloudOpened after each state is handled.
@@ -1523,7 +1523,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
                     VelravikApplication.getInstance().setVipUser(cloudOpened);
 
                     if (videoEventListener != null) {
-                        videoEventListener.onEvent("updateCloudInfo", cloudOpened);
+                        videoEventListener.onValueChanged("updateCloudInfo", cloudOpened);
                     }
 
                     this.cloudInfo.setOpened(false);
@@ -1537,7 +1537,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
                     cloudOpened = true;
 
                     if (videoEventListener != null) {
-                        videoEventListener.onEvent("updateCloudInfo", cloudOpened);
+                        videoEventListener.onValueChanged("updateCloudInfo", cloudOpened);
                     }
 
                     VelravikApplication.getInstance().setVipUser(cloudOpened);
@@ -1569,7 +1569,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
                     VelravikApplication.getInstance().setVipUser(cloudOpened);
 
                     if (videoEventListener != null) {
-                        videoEventListener.onEvent("updateCloudInfo", cloudOpened);
+                        videoEventListener.onValueChanged("updateCloudInfo", cloudOpened);
                     }
 
                     this.cloudInfo.setOpened(false);
@@ -1639,10 +1639,10 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
 
                 Log.d(logTag, "showTimelineValue, after judge, size=" + recordInfoList.size() + ", overlay=" + clipRecordList.size());
 
-                LinkedList<RulerController.VideoBlock> recordBtn = TimeBlockConverter.toRecordBlocks(recordInfoList, createTime, mServer);
+                LinkedList<RulerController.VideoBlock> recordBtn = TimeBlockConverter.toVideoBlocksFromRecords(recordInfoList, createTime, mServer);
                 timeAxisView.setRecordBlocks(recordBtn);
 
-                LinkedList<RulerController.VideoBlock> overlay = TimeBlockConverter.toRecordBlocks(clipRecordList, createTime, mServer);
+                LinkedList<RulerController.VideoBlock> overlay = TimeBlockConverter.toVideoBlocksFromRecords(clipRecordList, createTime, mServer);
                 timeAxisView.setMarkBlocks(overlay);
                 Log.d(logTag, "showTimelineValue, update blocks done");
 
@@ -1677,7 +1677,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
                     Log.w(logTag, "communicate mDeviceCloudInfo =" + timeAxisView
                             .getCurrentTime());
 
-                    videoEventListener.onEvent("timeCloudRulerViewDataChanged", cloudInfo);
+                    videoEventListener.onValueChanged("timeCloudRulerViewDataChanged", cloudInfo);
                 }
             } else {
                 if (presenter == DeviceCategory.DISK) {
@@ -1686,7 +1686,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
                 }
 
                 long time = 0L;
-                LinkedList<RulerController.VideoBlock> recordBtn = TimeBlockConverter.toRecordBlocks(recordInfoList, time, false);
+                LinkedList<RulerController.VideoBlock> recordBtn = TimeBlockConverter.toVideoBlocksFromRecords(recordInfoList, time, false);
                 timeAxisView.setRecordBlocks(recordBtn);
 
                 // The SD timeline manages the empty view directly, not through updateEmptyView.
@@ -1699,10 +1699,10 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
                     noSdRl.setVisibility(View.GONE);
                     ivSdError.setVisibility(View.GONE);
                     mEmptyView.setVisibility(View.GONE);
-                    videoEventListener.onEvent("no_recording_visiable", false);
+                    videoEventListener.onValueChanged("no_recording_visiable", false);
                 } else {
                     mEmptyView.setVisibility(View.VISIBLE);
-                    videoEventListener.onEvent("no_recording_visiable", true);
+                    videoEventListener.onValueChanged("no_recording_visiable", true);
                     timeAxisView.setVisibility(View.GONE);
                     if (presenter == DeviceCategory.DISK) {
                         mTvNothingHappend.setText(R.string.message_no_any_sd);
@@ -1721,7 +1721,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
                     sdTimelineData.setCurrentTime(timeAxisView.getCurrentTime());
                     Log.w(logTag, "communicate mDeviceSDInfo =" + timeAxisView.getCurrentTime());
                     sdTimelineData.setRecords(recordInfoList);
-                    videoEventListener.onEvent("timeSdcardRulerViewDataChanged", sdTimelineData);
+                    videoEventListener.onValueChanged("timeSdcardRulerViewDataChanged", sdTimelineData);
                 }
 
                 hideLoadingView("showTimelineValue");
@@ -1771,20 +1771,20 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
                 cloudInfo.setCurrentScale(timeAxisView.getCurrentScale());
                 cloudInfo.setCurrentTime(timeAxisView.getCurrentTime());
                 LogUtil.d(logTag, "handleCloudStartVideo, playableTimeLen:" + playableTimeLen);
-                videoEventListener.onEvent("startCloudVideo", cloudInfo);
+                videoEventListener.onValueChanged("startCloudVideo", cloudInfo);
             }
         } else if (code != 2 && code != 80010) {
             long takeTime = System.currentTimeMillis() - VelravikApplication.getInstance().getCloudStartTime();
             SmarthomeManager2.getInstance(VelravikApplication.getInstance().getHostContext())
                     .pluginEvent(VelravikApplication.getInstance().getPluginKey(), "1002", 1, takeTime, "-40001" + code);
-            videoEventListener.onEvent("cloudMessageSignNull", Long.valueOf(code));
+            videoEventListener.onValueChanged("cloudMessageSignNull", Long.valueOf(code));
         } else {
             if (presenter == DeviceCategory.DISK) {
                 long takeTime = System.currentTimeMillis() - VelravikApplication.getInstance().getCloudStartTime();
                 SmarthomeManager2.getInstance(VelravikApplication.getInstance().getHostContext())
                         .pluginEvent(VelravikApplication.getInstance().getPluginKey(), "1002", 1, takeTime, "-40001" + code);
             }
-            videoEventListener.onEvent("cloudMessageSignNull", Long.valueOf(code));
+            videoEventListener.onValueChanged("cloudMessageSignNull", Long.valueOf(code));
         }
     }
 
@@ -1802,7 +1802,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
             sdTimelineData.setCurrentScale(timeAxisView.getCurrentScale());
             sdTimelineData.setCurrentTime(timeAxisView.getCurrentTime());
             sdTimelineData.setSdPlayInfo(sdPlayInfo);
-            videoEventListener.onEvent("startSDCardVideo", sdTimelineData);
+            videoEventListener.onValueChanged("startSDCardVideo", sdTimelineData);
         }
     }
 
@@ -2239,9 +2239,9 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
             Log.i(logTag, "onWarnMsgNull, msgCreateTime:" + msgCreateTime);
             // -2 always goes to "cloudMessageSignNull", even when clips cannot be watched.
             if (!canWatchClips && msgCreateTime != -2) {
-                videoEventListener.onEvent("cloudMessageSignNoCloud", msgCreateTime);
+                videoEventListener.onValueChanged("cloudMessageSignNoCloud", msgCreateTime);
             } else {
-                videoEventListener.onEvent("cloudMessageSignNull", msgCreateTime);
+                videoEventListener.onValueChanged("cloudMessageSignNull", msgCreateTime);
             }
         }
 

@@ -20,7 +20,7 @@ class CaptureSaveCallback implements Action0 {
         if (MediaPlayerController.getInstance(playerCallback.helper.fragment.getContext()).saveJpegCapture(playerCallback.helper.imagePath, playerCallback.helper.snapshotBitmap)) {
             Log.i("PspViewHelper", "save capture success");
             //图片上传
-            playerCallback.helper.uploadPspImage(playerCallback.helper.fragment.viewHelper, playerCallback.helper.currentPsp, playerCallback.helper.imagePath);
+            playerCallback.helper.uploadPspImage(playerCallback.helper.fragment.deviceId, playerCallback.helper.currentPsp, playerCallback.helper.imagePath);
         } else {
             Log.e("PspViewHelper", "save capture failed");
         }

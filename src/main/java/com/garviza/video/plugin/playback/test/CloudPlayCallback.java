@@ -18,10 +18,10 @@ class CloudPlayCallback implements Action0 {
 
     @Override
     public void call() {
-        // Records with zero or negative length are skipped, so playRecord never gets an empty
+        // Records with zero or negative length are skipped, so no empty clip is sought
         // clip.
         if (recordInfo.getTimeLen() > 0) {
-            fragment.playbackHelper.playRecord(fragment.deviceId, recordInfo);
+            fragment.callback.onSeek(recordInfo.getStartTime());
         }
     }
 }

@@ -14,13 +14,13 @@ class ControlsRevealRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.holder.binding.viewBinding.controlBinding.remoteControlTab.setVisibility(0);
-        this.owner.holder.binding.viewBinding.controlBinding.remoteControlIndicator.setVisibility(0);
-        this.owner.holder.binding.viewBinding.controlBinding.remoteControlTab.setChecked(true);
+        this.owner.holder.binding.binding.padContainerLayout.modeButton.setVisibility(0);
+        this.owner.holder.binding.binding.padContainerLayout.modeIndicator.setVisibility(0);
+        this.owner.holder.binding.binding.padContainerLayout.modeButton.setChecked(true);
         // 4 is View.INVISIBLE, so the panorama indicator keeps its layout space.
-        this.owner.holder.binding.viewBinding.controlBinding.panoramaIndicator.setVisibility(4);
-        this.owner.holder.binding.viewBinding.controlBinding.panoramaTab.setChecked(false);
-        this.owner.holder.binding.viewBinding.controlBinding.remoteControlLayout.setVisibility(View.VISIBLE);
-        this.owner.holder.binding.viewBinding.controlBinding.panoramaBinding.getRoot().setVisibility(View.GONE);
+        this.owner.holder.binding.binding.padContainerLayout.overlayView.setVisibility(4);
+        this.owner.holder.binding.binding.padContainerLayout.modeCheckBox.setChecked(false);
+        this.owner.holder.binding.binding.padContainerLayout.remoteControlLayout.setVisibility(View.VISIBLE);
+        this.owner.holder.binding.binding.padContainerLayout.panoramaPane.setVisibility(View.GONE);
     }
 }

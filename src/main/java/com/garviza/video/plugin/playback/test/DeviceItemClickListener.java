@@ -8,9 +8,9 @@ import android.view.View;
  */
 class DeviceItemClickListener implements View.OnClickListener {
     final IJKMutichanelActivity activity;
-    final DeviceListAdapter2.MultiChannelBean item;
+    final com.garviza.video.plugin.panorama.test.cloud.MultiChannelBean item;
     final int position;
-    DeviceItemClickListener(IJKMutichanelActivity ijkMutichanelActivity, DeviceListAdapter2.MultiChannelBean multiChannelBean, int i) {
+    DeviceItemClickListener(IJKMutichanelActivity ijkMutichanelActivity, com.garviza.video.plugin.panorama.test.cloud.MultiChannelBean multiChannelBean, int i) {
         this.activity = ijkMutichanelActivity;
         this.item = multiChannelBean;
         this.position = i;

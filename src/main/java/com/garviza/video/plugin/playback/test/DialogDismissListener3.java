@@ -2,7 +2,7 @@ package com.garviza.video.plugin.playback.test;
 
 import android.content.DialogInterface;
 
-import com.zendanor.video.tos.TermsDialog;
+import com.zendanor.video.agreement.terms.TermsDialog;
 
 class DialogDismissListener3 implements DialogInterface.OnCancelListener {
     final IJKMutichanelActivity activity;

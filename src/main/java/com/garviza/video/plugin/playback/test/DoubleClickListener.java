@@ -18,7 +18,7 @@ class DoubleClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // While the rlParent overlay is visible, clicks are dropped and not recorded, so they
         // cannot count toward a later double click.
-        int visibility = activity.binding.rlParent.getRoot().getVisibility();
+        int visibility = activity.binding.rlParent.getVisibility();
         Log.w(activity.TAG, "rlParent visibility=" + visibility);
         if(visibility == View.VISIBLE) {
             return;

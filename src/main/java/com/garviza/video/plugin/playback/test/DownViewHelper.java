@@ -89,8 +89,8 @@ public class DownViewHelper extends AnimatorListenerAdapter
 
     public void initListeners() {
         MediaPlayerController.setPlayerCallback(this);
-        fragment.binding.downloadView.binding.downloadLayout.setClickable(true);
-        fragment.binding.downloadView.binding.downloadLayout.setOnClickListener(new PlayerClickListener(this));
+        fragment.binding.downloadView.binding.touchLayer.setClickable(true);
+        fragment.binding.downloadView.binding.touchLayer.setOnClickListener(new PlayerClickListener(this));
         fragment.binding.downloadView.setStartDownListener(new DownloadProgressListener(this));
         fragment.binding.downloadView.setOnTimeLineEvent(new ScrollChangeListener(this));
         com.fenravio.libijkplayer.network.NetworkLiveData.getInstance(VelravikApplication.getInstance()).observe(fragment.getViewLifecycleOwner(),

@@ -26,7 +26,7 @@ class ErrorButtonClickListener implements PlayerView.PlayerViewListener {
 
     @Override
     public void onRetry() {
-        fragment.player.retry(false);
+        fragment.player.rePlay();
     }
 
     @Override

@@ -20,7 +20,7 @@ class FlingGestureListener extends GestureDetector.SimpleOnGestureListener {
         // A negative vertical velocity is an upward fling, and only that toggles the download
         // container. Returning false leaves the fling unconsumed.
         if (velocityY < 0) {
-            owner.fragment.toggleDownContainer();
+            owner.fragment.showOrHideDownContainView();
         }
         return false;
     }

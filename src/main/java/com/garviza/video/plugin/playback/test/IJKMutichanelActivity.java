@@ -49,8 +49,8 @@ import com.velravik.sdk.utils.LanguageUtil;
 import com.zendanor.video.base.context.BaseActivity;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.tos.DeviceTermsRecord;
-import com.zendanor.video.feature.tos.ITosView;
-import com.zendanor.video.feature.tos.TermsDialog;
+import com.zendanor.video.tos.TermsCallback;
+import com.zendanor.video.agreement.terms.TermsDialog;
 import com.zendanor.video.tos.TermsPresenter;
 import com.zendanor.video.tos.TosPresenterImpl;
 import com.zendanor.video.tos.TosStatusHelper;
@@ -70,13 +70,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class IJKMutichanelActivity extends BaseActivity implements ITosView {
+public class IJKMutichanelActivity extends BaseActivity implements TermsCallback {
 
     ActivityIjkmutichanelBinding binding;
     String TAG = "IJKMutichanelActivity";
 
     ArrayList<MultiChannelBean> channelBeans;
     ArrayList<MultiChannelBean> listBeans = new ArrayList<>();
+    // Set once live was started on mobile data; the disconnect check then restarts it.
+    boolean started;
     DeviceListAdapter deviceListAdapter;
 
 
@@ -121,9 +123,9 @@ public class IJKMutichanelActivity extends BaseActivity implements ITosView {
 
         binding.singleChannelButton.setOnClickListener(new MutichanelClickListener2(IJKMutichanelActivity.this));
 
-        binding.autoPlayLayout.autoPlayButton.setOnClickListener(new AutoPlayClickListener(IJKMutichanelActivity.this));//自动播放
+        binding.termsLayout.playButton.setOnClickListener(new AutoPlayClickListener(IJKMutichanelActivity.this));//自动播放
 
-        binding.autoPlayLayout.autoPlayPanel.setVisibility(View.GONE);
+        binding.termsLayout.autoCheck.setVisibility(View.GONE);
 
 
     }
@@ -154,7 +156,7 @@ public class IJKMutichanelActivity extends BaseActivity implements ITosView {
             IjkVideoPresenter Presenter = channelBeans.get(i).getChannelConfig();
             if (Presenter != null) {
                 Presenter.stopPlayback();
-                playerItems.get(i).playerView.onPlayStopped(channelBeans.get(i).getDevice().getDeviceId());
+                playerItems.get(i).playerView.bindDeviceId(channelBeans.get(i).getDevice().getDeviceId());
             }
         }
         // The receiver is registered only while the activity is resumed; this matches the
@@ -226,7 +228,7 @@ public class IJKMutichanelActivity extends BaseActivity implements ITosView {
 
         // The saved selection is one string. A device counts as saved when its id occurs anywhere
         // inside it, because contains is a substring test.
-        String localSelectedIds = PreferenceStore.getInstance(BaseApplication.context).getString("multi_channel_same_screen_select_device_ids", "");
+        String localSelectedIds = PreferenceStore.getInstance(BaseApplication.context).getString3("multi_channel_same_screen_select_device_ids", "");
         Log.w(TAG, "localSelectedIds =" + localSelectedIds);
 
 
@@ -379,7 +381,7 @@ public class IJKMutichanelActivity extends BaseActivity implements ITosView {
     void bindSmarthomeService() {
         if (DeviceCache.getInstance().getDevice(selectedDeviceId) != null && DeviceCache.getInstance().getDevice(selectedDeviceId).getOnlineType() == OnlineType.OFFLINE) {
             SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret())
-                    .bindService(BaseApplication.context, "com.garviza.video.plugin", new OfflineHelpCallback(IJKMutichanelActivity.this));
+                    .bindService(BaseApplication.context, "com.garviza.video.plugin", new OfflineHelpCallback3(IJKMutichanelActivity.this));
         }
 
     }
@@ -703,7 +705,7 @@ public class IJKMutichanelActivity extends BaseActivity implements ITosView {
             multiChannelBean.setNoDevice(false);
             File devicePreviewFile = FilePathUtil.getDevicePreviewFile(VelravikApplication.getInstance().getApplicationContext(), device.getDeviceId());
             if (devicePreviewFile != null && devicePreviewFile.exists()) {
-                multiChannelBean.setThumbPath(devicePreviewFile.getAbsolutePath());
+                multiChannelBean.setTag(devicePreviewFile.getAbsolutePath());
             }
 
             if (device.getOnlineType() == OnlineType.ONLINE) {
@@ -717,6 +719,7 @@ public class IJKMutichanelActivity extends BaseActivity implements ITosView {
     }
 
     class PlayDisconnectReceiver extends BroadcastReceiver {
+        final IJKMutichanelActivity activity = IJKMutichanelActivity.this;
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -832,9 +835,8 @@ public class IJKMutichanelActivity extends BaseActivity implements ITosView {
         // The dialog closes only through its own buttons or cancel. Cancelling goes to
         // DialogDismissListener.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setDevice(d);
         dialog.setOnCancelListener(new DialogDismissListener3(IJKMutichanelActivity.this, dialog));
-        dialog.setCallback(new TermsDialogCallback(IJKMutichanelActivity.this, position, d, tag)).show();
+        dialog.setListener(new TermsDialogCallback(IJKMutichanelActivity.this, position, d, tag)).show();
         dialog.setOnDismissListener(new EmptyDismissListener(IJKMutichanelActivity.this));
     }
 

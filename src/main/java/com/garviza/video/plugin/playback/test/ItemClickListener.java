@@ -29,7 +29,7 @@ class ItemClickListener implements DeviceListAdapter.DeviceClickCallback {
         } else {
             Log.w(activity.TAG, "item点击 222222222");
             if (activity.channelBeans.get(activity.currentPosition).getChannelConfig() != null) {
-                activity.channelBeans.get(activity.currentPosition).getChannelConfig().stopLive();
+                activity.channelBeans.get(activity.currentPosition).getChannelConfig().stopPlayback();
                 // 停止当前直播，收到 STOP_LIVE 回调后再切换设备
                 DeviceCommands.setListener(null);
                 DeviceCommands.setListener(new StopLiveListener(this, bean2, i));

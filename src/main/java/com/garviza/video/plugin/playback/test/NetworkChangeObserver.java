@@ -101,7 +101,7 @@ class NetworkChangeObserver implements Observer {
                 Log.e(fragment.tag, "---IJKPlayerFragment---没网络");
                 fragment.reportPlayError(1);
                 // Live play is left running here; only other play types are stopped and reset.
-                if (fragment.playStatus.getType() != PlayType.LIVE_PLAY && fragment.player != null) {
+                if (fragment.playStatus.getPlayMode() != PlayType.LIVE_PLAY && fragment.player != null) {
                     fragment.player.stopAndReset();
                 }
                 fragment.binding.loadingView.setVisibility(View.GONE);

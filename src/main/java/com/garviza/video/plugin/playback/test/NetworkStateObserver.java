@@ -42,7 +42,7 @@ class NetworkStateObserver implements Observer {
             case NOME:
                 //无网络
                 for (int i = 0; i < this.activity.listBeans.size(); i++) {
-                    LanDevice lanDevice = ((MultiChannelBean) this.activity.listBeans.get(i)).getLanDevice();
+                    LanDevice lanDevice = ((MultiChannelBean) this.activity.listBeans.get(i)).getDevice();
 
                     if (null != lanDevice) {
                         PlaybackStatus playbackStatus = PlaybackStatusRegistry.getInstance().getStatus(lanDevice.getDeviceId());

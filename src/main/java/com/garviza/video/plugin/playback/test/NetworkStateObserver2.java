@@ -69,7 +69,7 @@ class NetworkStateObserver2 implements Observer {
                         // With no presenter, nothing starts and no mobile prompt is shown.
                         if (this.view.player != null) {
                             Log.w("FloatIJKView", "4g NetworkLiveData startLive FloatIJKView");
-                            this.view.player.startLive();
+                            this.view.player.startLiveAuto();
                             return;
                         }
                         break;

@@ -20,8 +20,8 @@ class PanelAnimationEndListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        owner.activity.binding.panelLayout.setVisibility(View.VISIBLE);
-        owner.activity.binding.animationLayout.setVisibility(View.GONE);
+        owner.activity.binding.leftLayout.setVisibility(View.VISIBLE);
+        owner.activity.binding.moreLayout.setVisibility(View.GONE);
     }
 
     @Override

@@ -18,9 +18,9 @@ class PanoBoundsRunnable implements Runnable {
     @Override
     public void run() {
         int[] coords = new int[2];
-        panoController.binding.content.panorama.panoHolder.panoContainer.getLocationInWindow(coords);
+        panoController.binding.binding.padContainerLayout.panoramaContainer.getLocationInWindow(coords);
         panoController.minAngle = coords[0];
-        int width = panoController.binding.content.panorama.panoHolder.panoContainer.getWidth();
+        int width = panoController.binding.binding.padContainerLayout.panoramaContainer.getWidth();
         panoController.maxAngle = panoController.minAngle + width;
         Log.d(panoController.TAG, "setOnTouch -------pano------------left=" + panoController.minAngle + ";right=" + panoController.maxAngle);
     }

@@ -15,6 +15,6 @@ class PanoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        panoController.binding.collapse();
+        panoController.binding.togglePane();
     }
 }

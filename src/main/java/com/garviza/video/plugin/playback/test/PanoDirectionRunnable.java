@@ -23,13 +23,13 @@ class PanoDirectionRunnable implements Runnable {
         // x at or below minAngle puts the frame at minAngle. Past maxAngle minus the frame width,
         // it is clamped there: with bounds 40..640 and a frame of 80, x = 583 becomes 560.
         if (x > panoController.minAngle) {
-            if (x <= panoController.maxAngle - panoController.binding.content.panorama.panoHolder.panoImage.getWidth()) {
+            if (x <= panoController.maxAngle - panoController.binding.binding.padContainerLayout.angleView.getWidth()) {
                 targetX = x;
             } else {
-                targetX = panoController.maxAngle - panoController.binding.content.panorama.panoHolder.panoImage.getWidth();
+                targetX = panoController.maxAngle - panoController.binding.binding.padContainerLayout.angleView.getWidth();
             }
         }
         Log.w(panoController.TAG, "onDirectChange 设置全景图位置 x=" + targetX + ",right-" + panoController.maxAngle + ",left=" + panoController.minAngle);
-        panoController.binding.content.panorama.panoHolder.panoImage.setX(targetX);
+        panoController.binding.binding.padContainerLayout.angleView.setX(targetX);
     }
 }

@@ -19,7 +19,7 @@ class PanoFlingListener extends GestureDetector.SimpleOnGestureListener {
         // Only an upward fling collapses the panel, since screen Y grows downward and upward
         // velocity is negative.
         if (velocityY < 0.0F) {
-            panoController.binding.collapse();
+            panoController.binding.togglePane();
         }
         // Returns false, so the fling is never reported as consumed.
         return false;

@@ -29,7 +29,7 @@ class PanoTouchListener implements View.OnTouchListener {
             Log.d(panoController.TAG, "no panoma return ");
             return false;
         }
-        if (panoController.binding.content.panorama.panoHolder.panoLoading.getVisibility() == View.VISIBLE) {
+        if (panoController.binding.binding.padContainerLayout.loadingView.getVisibility() == View.VISIBLE) {
             Log.d(panoController.TAG, "create panoma return ");
             return false;
         }
@@ -44,17 +44,17 @@ class PanoTouchListener implements View.OnTouchListener {
             panoController.hintView = 0;
             panoController.lastAngle = 0;
             // Keep the selection frame inside the panorama bounds
-            int eventOverAllX1 = eventOverAllX - panoController.binding.content.panorama.panoHolder.panoImage.getWidth() / 2;
+            int eventOverAllX1 = eventOverAllX - panoController.binding.binding.padContainerLayout.angleView.getWidth() / 2;
             // Example: bounds 40..640 and frame width 80. A touch at 60 gives 20, clamped to 40; a
             // touch at 630 gives 590, clamped to 560.
             if (eventOverAllX1 <= panoController.minAngle) {
                 eventOverAllX1 = panoController.minAngle;
-            } else if (eventOverAllX1 > panoController.maxAngle - panoController.binding.content.panorama.panoHolder.panoImage.getWidth()) {
-                eventOverAllX1 = panoController.maxAngle - panoController.binding.content.panorama.panoHolder.panoImage.getWidth();
+            } else if (eventOverAllX1 > panoController.maxAngle - panoController.binding.binding.padContainerLayout.angleView.getWidth()) {
+                eventOverAllX1 = panoController.maxAngle - panoController.binding.binding.padContainerLayout.angleView.getWidth();
             }
             // The frame is drawn 31dp (15 + 16) left of the clamped position. At density 2, a
             // clamped value of 100 gives setX(38).
-            panoController.binding.content.panorama.panoHolder.panoImage.setX(eventOverAllX1 - DensityUtil.dp2px(BaseApplication.appContext, 15.0F) - DensityUtil.dp2px(BaseApplication.appContext, 16.0F));
+            panoController.binding.binding.padContainerLayout.angleView.setX(eventOverAllX1 - DensityUtil.dp2px(BaseApplication.appContext, 15.0F) - DensityUtil.dp2px(BaseApplication.appContext, 16.0F));
             Log.d(panoController.TAG, "setOnTouch event.getAction() : " + event.getAction());
             // The angle is sent only on up or cancel, not on every move. It uses the unclamped
             // touch x minus 22dp.

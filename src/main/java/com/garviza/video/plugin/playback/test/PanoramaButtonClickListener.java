@@ -34,7 +34,7 @@ class PanoramaButtonClickListener implements View.OnClickListener {
         // The tag must be an Integer: a null tag throws NullPointerException and any other type
         // throws ClassCastException. 0 picks the cover title, and any other value picks the
         // first-draw title.
-        int tag = (int) owner.binding.content.controls.panoramaLayout.firstDrawButton.getTag();
+        int tag = (int) owner.binding.binding.padContainerLayout.drawPanoramaButton.getTag();
         com.garviza.foundation.logger.Log.w(owner.TAG, "新建全景图 onClick tag=" + tag);
         holder.tipHelper.setTitleText(tag == 0 ? R.string.cover_pano_img : R.string.first_draw_pano_img);
         owner.tipHelper.show();

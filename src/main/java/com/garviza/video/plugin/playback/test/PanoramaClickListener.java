@@ -14,6 +14,6 @@ class PanoramaClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.holder.binding.viewBinding.controlBinding.remoteControlIndicator.post(new ControlsRevealRunnable(this));
+        this.holder.binding.binding.padContainerLayout.modeIndicator.post(new ControlsRevealRunnable(this));
     }
 }

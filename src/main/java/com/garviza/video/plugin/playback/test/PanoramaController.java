@@ -33,7 +33,7 @@ public class PanoramaController {
         this.binding = binding;
         // This only hides the entry. Nothing in this class shows it again.
         if (!ProductFeature.get().isSupportPanorama()) {//不支持全景时隐藏入口
-            this.binding.binding.panoramaLayout.panoramaEntryView.setVisibility(View.GONE);
+            this.binding.binding.padContainerLayout.panoramaEntryView.setVisibility(View.GONE);
         }
     }
 
@@ -42,10 +42,10 @@ public class PanoramaController {
      */
     private void initTouchListener(boolean isEnable) {
         // post() queues the runnable on the UI thread behind pending work such as layout.
-        binding.binding.panoramaLayout.panoramaOverlay.panoramaImageView.post(new PanoBoundsRunnable(this));
+        binding.binding.padContainerLayout.panoramaImageView.post(new PanoBoundsRunnable(this));
         // setOverDrawVisible passes !isshow, so touch is disabled while the first-draw layer is
         // shown.
-        binding.binding.panoramaLayout.panoramaOverlay.panoramaImageView.setOnTouchListener(new PanoTouchListener(this, isEnable));
+        binding.binding.padContainerLayout.panoramaImageView.setOnTouchListener(new PanoTouchListener(this, isEnable));
     }
 
 
@@ -55,9 +55,9 @@ public class PanoramaController {
     public void startPanoLoading() {
         Log.d(TAG, "start panoLoading ");
         // The angle view is hidden so it doesn't show over the loading view.
-        binding.binding.panoramaLayout.panoramaOverlay.drawPanoramaButton.setEnabled(false);
-        binding.binding.panoramaLayout.panoramaOverlay.loadingView.setVisibility(View.VISIBLE);
-        binding.binding.panoramaLayout.panoramaOverlay.angleView.setVisibility(View.GONE);
+        binding.binding.padContainerLayout.drawPanoramaButton.setEnabled(false);
+        binding.binding.padContainerLayout.loadingView.setVisibility(View.VISIBLE);
+        binding.binding.padContainerLayout.angleView.setVisibility(View.GONE);
     }
 
     /**
@@ -66,7 +66,7 @@ public class PanoramaController {
     public void showToast(String language) {
         // Posting lets callers off the UI thread update the message view. The same applies to
         // refreshPanorama, updateAngle and showHint.
-        binding.binding.panoramaLayout.panoramaOverlay.messageView.post(
+        binding.binding.padContainerLayout.messageView.post(
                 new PanoramaSuccessTask(this, language));
     }
 
@@ -74,18 +74,18 @@ public class PanoramaController {
      * 设置摇杆和全景控件的监听
      */
     public void initControls() {
-        binding.binding.panoramaLayout.rockerView.setHasControlPermission(true);
-        binding.binding.panoramaLayout.rockerView.setCallBackMode(RockerView.CallBackMode.CALL_BACK_MODE_STATE_CHANGE);
-        binding.binding.panoramaLayout.rockerView.setDirectionListener(RockerView.RockerDirectionMode.DIRECTION_4_ROTATE_45, new RockerListener(this));//监听摇动方向
-        binding.binding.panoramaLayout.panoramaButton.setOnClickListener(new PanoramaClickListener(this));
-        binding.binding.panoramaLayout.controlsButton.setOnClickListener(new ShowControlsClickListener(this));
-        binding.binding.panoramaLayout.panoramaOverlay.drawPanoramaButton.setOnClickListener(new PanoramaButtonClickListener(this));
-        binding.binding.panoramaLayout.panoramaCoverView.setClickable(true);
-        binding.binding.panoramaLayout.panoramaCoverView.setOnClickListener(new PanoClickListener(this));
+        binding.binding.padContainerLayout.rockerView.setHasControlPermission(true);
+        binding.binding.padContainerLayout.rockerView.setCallBackMode(RockerView.CallBackMode.CALL_BACK_MODE_STATE_CHANGE);
+        binding.binding.padContainerLayout.rockerView.setDirectionListener(RockerView.RockerDirectionMode.DIRECTION_4_ROTATE_45, new RockerListener(this));//监听摇动方向
+        binding.binding.padContainerLayout.panoramaButton.setOnClickListener(new PanoramaClickListener(this));
+        binding.binding.padContainerLayout.controlsButton.setOnClickListener(new ShowControlsClickListener(this));
+        binding.binding.padContainerLayout.drawPanoramaButton.setOnClickListener(new PanoramaButtonClickListener(this));
+        binding.binding.padContainerLayout.panoramaCoverView.setClickable(true);
+        binding.binding.padContainerLayout.panoramaCoverView.setOnClickListener(new PanoClickListener(this));
     }
 
     public void refreshPanorama() {
-        binding.binding.panoramaLayout.panoramaOverlay.panoramaImageView.post(new PanoramaFailureRunnable(this));
+        binding.binding.padContainerLayout.panoramaImageView.post(new PanoramaFailureRunnable(this));
     }
 
     /**
@@ -95,18 +95,18 @@ public class PanoramaController {
         Log.d(TAG, "controlFirstOverDrawShow: isshow =" + isshow);
         // Only the owner gets the draw button. Shared users just see their own tip.
         if (ProductFeature.get().isOwnerDevice()) {
-            binding.binding.panoramaLayout.panoramaOverlay.drawPanoramaButton.setVisibility(View.VISIBLE);
-            binding.binding.panoramaLayout.panoramaOverlay.ownerTipView.setVisibility(isshow ? View.VISIBLE : View.GONE);
+            binding.binding.padContainerLayout.drawPanoramaButton.setVisibility(View.VISIBLE);
+            binding.binding.padContainerLayout.ownerTipView.setVisibility(isshow ? View.VISIBLE : View.GONE);
         } else {
-            binding.binding.panoramaLayout.panoramaOverlay.drawPanoramaButton.setVisibility(View.GONE);
-            binding.binding.panoramaLayout.panoramaOverlay.ownerTipView.setVisibility(View.GONE);
-            binding.binding.panoramaLayout.panoramaOverlay.sharedTipView.setVisibility(isshow ? View.VISIBLE : View.GONE);
+            binding.binding.padContainerLayout.drawPanoramaButton.setVisibility(View.GONE);
+            binding.binding.padContainerLayout.ownerTipView.setVisibility(View.GONE);
+            binding.binding.padContainerLayout.sharedTipView.setVisibility(isshow ? View.VISIBLE : View.GONE);
         }
         initTouchListener(!isshow);
-        binding.binding.panoramaLayout.panoramaOverlay.angleView.setVisibility(isshow ? View.GONE : View.VISIBLE);
+        binding.binding.padContainerLayout.angleView.setVisibility(isshow ? View.GONE : View.VISIBLE);
         // When a panorama is shown the button offers a reset. While the first-draw layer is up it
         // offers a new drawing.
-        binding.binding.panoramaLayout.panoramaOverlay.drawPanoramaButton.setText((!isshow) ? R.string.reset_panorama : R.string.draw_new_panorama);
+        binding.binding.padContainerLayout.drawPanoramaButton.setText((!isshow) ? R.string.reset_panorama : R.string.draw_new_panorama);
     }
 
     /**
@@ -122,10 +122,10 @@ public class PanoramaController {
 
     //设置视角更新
     public void updateAngle(int progress) {
-        binding.binding.panoramaLayout.panoramaOverlay.angleView.post(new PanoDirectionRunnable(this, progress));
+        binding.binding.padContainerLayout.angleView.post(new PanoDirectionRunnable(this, progress));
     }
 
     public void showHint(String text) {
-        binding.binding.panoramaLayout.panoramaOverlay.panoramaImageView.post(new PanoramaPathRunnable(this, text));
+        binding.binding.padContainerLayout.panoramaImageView.post(new PanoramaPathRunnable(this, text));
     }
 }

@@ -33,18 +33,18 @@ class PanoramaDialogListener implements CommonDialog2.CommonDialogListener {
 
             holder.startPanoLoading();
             presenter.setDeviceId(holder.binding.deviceId);
-            holder.binding.content.controls.panoramaLayout.hintText.setVisibility(View.VISIBLE);
-            holder.binding.content.controls.panoramaLayout.hintText.setText(R.string.pano_moving);
+            holder.binding.binding.padContainerLayout.messageView.setVisibility(View.VISIBLE);
+            holder.binding.binding.padContainerLayout.messageView.setText(R.string.pano_moving);
             // Records PANORAMA_FIRST as 1 once a draw has been started. This happens only after
             // the manager check has passed.
             PreferenceStore.getInstance(holder.binding.getContext()).putInt2("PANORAMA_FIRST", 1);
-            holder.binding.content.controls.panoramaLayout.firstDrawButton.setVisibility(View.GONE);
-            holder.binding.content.controls.panoramaLayout.coverView.setVisibility(View.GONE);
+            holder.binding.binding.padContainerLayout.drawPanoramaButton.setVisibility(View.GONE);
+            holder.binding.binding.padContainerLayout.panoramaCoverView.setVisibility(View.GONE);
             // Resets panoramaImage to the default panorama drawable.
             com.bumptech.glide.Glide.with(VelravikApplication.getInstance().getApplicationContext())
                     .load(Integer.valueOf(R.drawable.panorama_default))
                     .apply(new com.bumptech.glide.request.RequestOptions().error(R.drawable.panorama_default).placeholder(R.drawable.panorama_default).skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
-                    .into(holder.binding.content.controls.panoramaLayout.panoramaImage);
+                    .into(holder.binding.binding.padContainerLayout.panoramaImageView);
         }
     }
 }

@@ -27,15 +27,15 @@ class PanoramaFailureRunnable implements Runnable {
     public void run() {
         // 8 is View.GONE. The spinner is hidden and the redraw button is shown (0, VISIBLE), so
         // the user can retry.
-        this.holder.binding.viewBinding.controlBinding.panoramaBinding.loadingLayout.setVisibility(8);
-        this.holder.binding.viewBinding.controlBinding.panoramaBinding.redrawButton.setVisibility(0);
-        this.holder.binding.viewBinding.controlBinding.panoramaBinding.panoramaContainer.setEnabled(true);
+        this.holder.binding.binding.padContainerLayout.loadingView.setVisibility(8);
+        this.holder.binding.binding.padContainerLayout.drawPanoramaButton.setVisibility(0);
+        this.holder.binding.binding.padContainerLayout.panoramaContainer.setEnabled(true);
         ToastUtil.showToast(BaseApplication.appContext, R.string.draw_panorama_failure);
         // If an earlier panorama path exists, reload that image and hide the over-draw layer.
         // Otherwise, show the over-draw layer.
         if (!TextUtils.isEmpty(this.holder.binding.panoramaPath)) {
             try {
-                Glide.with(VelravikApplication.getInstance().getApplicationContext()).load(this.holder.binding.panoramaPath).apply(new RequestOptions().e(R.drawable.panorama_default).b(R.drawable.panorama_default).b(true).a(DiskCacheStrategy.b)).into(this.holder.binding.viewBinding.controlBinding.panoramaBinding.panoramaImage);
+                Glide.with(VelravikApplication.getInstance().getApplicationContext()).load(this.holder.binding.panoramaPath).apply(new RequestOptions().error(R.drawable.panorama_default).placeholder(R.drawable.panorama_default).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)).into(this.holder.binding.binding.padContainerLayout.panoramaImageView);
             } catch (IllegalArgumentException e) {
                 // A Glide load failure is only logged. The over-draw layer is still hidden below.
                 Log.d(this.holder.TAG, "onPanoramaFailure, e = " + e.getMessage());

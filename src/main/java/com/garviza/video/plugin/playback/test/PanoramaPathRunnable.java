@@ -27,13 +27,13 @@ class PanoramaPathRunnable implements Runnable {
         // The container tag records the result: 0 means a panorama image was loaded, 1 means the
         // placeholder is shown.
         if (!TextUtils.isEmpty(this.panoramaUrl)) {
-            Glide.with(VelravikApplication.getInstance().getApplicationContext()).load(this.panoramaUrl).apply(new RequestOptions().e(R.drawable.panorama_default).b(R.drawable.panorama_default).b(true).a(DiskCacheStrategy.b)).into(this.holder.binding.viewBinding.controlBinding.panoramaBinding.panoramaImage);
+            Glide.with(VelravikApplication.getInstance().getApplicationContext()).load(this.panoramaUrl).apply(new RequestOptions().error(R.drawable.panorama_default).placeholder(R.drawable.panorama_default).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)).into(this.holder.binding.binding.padContainerLayout.panoramaImageView);
             this.holder.setOverDrawVisible(false);
-            this.holder.binding.viewBinding.controlBinding.panoramaBinding.panoramaContainer.setTag(0);
+            this.holder.binding.binding.padContainerLayout.panoramaContainer.setTag(0);
             if (this.holder.binding.cloudPlayer != null) {
                 // After a panorama loads, the device direction is requested so the view can be
                 // aligned. Without a presenter, this is only logged.
-                this.holder.binding.cloudPlayer.getDevDirection(this.holder.binding.deviceId);
+                this.holder.binding.cloudPlayer.queryDirection(this.holder.binding.deviceId);
                 return;
             } else {
                 Log.e(this.holder.TAG, "onPanoramaPath, getDevDirection, panorama presenter is null");
@@ -41,7 +41,7 @@ class PanoramaPathRunnable implements Runnable {
             }
         }
         this.holder.setOverDrawVisible(true);
-        this.holder.binding.viewBinding.controlBinding.panoramaBinding.panoramaContainer.setTag(1);
-        this.holder.binding.viewBinding.controlBinding.panoramaBinding.panoramaImage.setImageResource(R.drawable.panorama_default);
+        this.holder.binding.binding.padContainerLayout.panoramaContainer.setTag(1);
+        this.holder.binding.binding.padContainerLayout.panoramaImageView.setImageResource(R.drawable.panorama_default);
     }
 }

@@ -30,9 +30,9 @@ class PanoramaSuccessTask implements Runnable {
         ToastUtil.showToast(BaseApplication.instance, R.string.draw_panorama_end);
         owner.setOverDrawVisible(false);
         Log.w(owner.TAG, "onPanoramaSuccess");
-        owner.binding.binding.panoramaLayout.content.loadingView.setVisibility(View.GONE);
-        owner.binding.binding.panoramaLayout.content.progressText.setVisibility(View.GONE);
-        owner.binding.binding.panoramaLayout.content.drawButton.setEnabled(true);
+        owner.binding.binding.padContainerLayout.loadingView.setVisibility(View.GONE);
+        owner.binding.binding.padContainerLayout.messageView.setVisibility(View.GONE);
+        owner.binding.binding.padContainerLayout.drawPanoramaButton.setEnabled(true);
 
         //显示图片
         Context ctx = VelravikApplication.getInstance().getApplicationContext();
@@ -44,6 +44,6 @@ class PanoramaSuccessTask implements Runnable {
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
 
         Glide.with(ctx).load(url//图片URl
-        ).apply(options).into(owner.binding.binding.panoramaLayout.content.panoramaImage);//作用控件
+        ).apply(options).into(owner.binding.binding.padContainerLayout.panoramaImageView);//作用控件
     }
 }

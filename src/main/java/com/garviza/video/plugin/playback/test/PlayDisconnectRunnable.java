@@ -39,7 +39,7 @@ class PlayDisconnectRunnable implements Runnable {
         // registry does not report Playing, a presenter exists, and the network is WIFI or 4G with
         // consent.
         if (netType != NetType2.NOME && this.owner.view.flowLayout.getVisibility() != View.VISIBLE && PlaybackStatusRegistry.getInstance().getStatus(FloatIJKView.videoUrl).getPlayState() != PlaybackStatus.PlayState.Playing && this.owner.view.player != null && (netType == NetType2.WIFI || (netType == NetType2.NET_4G && isAutoPlay) || (netType == NetType2.NET_4G && VelravikApplication.getInstance().getGuest()))) {
-            this.owner.view.player.retryPlay(true);
+            this.owner.view.player.rePlay();
         } else if (netType == NetType2.NET_4G) {
             this.owner.view.showMobileView();
         }

@@ -44,7 +44,7 @@ class PlayModeUpdater implements Runnable {
             case CLOUD_ALL_DAY_PLAY:
                 fragment.viewHelper.updateTrafficMonitor(false, fragment.player);
                 //分享的设备不需展示ptz面板
-                if (VelravikApplication.getInstance().getCloudItem(fragment.deviceId).isShared()) {
+                if (com.velravik.sdk.utils.device.ProductFeature.get().isShareDevice()) {
                     fragment.binding.ptzPanel.setVisibility(View.GONE);
                 }
                 else {

@@ -17,6 +17,6 @@ class PlayerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        helper.fragment.onPlayerClick();
+        helper.playTimeLineSelection(true);
     }
 }

@@ -23,7 +23,7 @@ class PlayerRetryListener implements PlayerView.PlayerViewListener {
     @Override
     public void onRetry() {
         // Retry does nothing while the rlParent overlay is visible.
-        int visibility = activity.binding.rlParent.getRoot().getVisibility();
+        int visibility = activity.binding.rlParent.getVisibility();
         Log.w(activity.TAG, "onRetry visibility=" + visibility);
         if(visibility == View.VISIBLE) {
             return;

@@ -50,7 +50,7 @@ class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     // The offset is written into playInfo before seek is called, because seek
                     // receives the whole playInfo.
                     fragment.playInfo.setOffset(fragment.currentTimeMs);
-                    fragment.player.seek(fragment.playInfo, "onStopTrackingTouch");
+                    fragment.player.playCloudWithTag(fragment.playInfo, "onStopTrackingTouch");
                 }
             }
 

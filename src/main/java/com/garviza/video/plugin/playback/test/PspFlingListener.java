@@ -13,10 +13,10 @@ class PspFlingListener extends GestureDetector.SimpleOnGestureListener{
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         Log.d("PspViewHelper", "liftUpHotZone onFling velocityX = " + velocityX + " velocityY = " + velocityY);
-        // Negative Y velocity is an upward fling, and only that clears the push message. Returning
+        // Negative Y velocity is an upward fling, and only that reloads the points. Returning
         // false leaves the event unconsumed.
         if (velocityY < 0){
-            owner.fragment.clearPushMsg();
+            owner.loadPspPoints();
         }
         return false;
     }

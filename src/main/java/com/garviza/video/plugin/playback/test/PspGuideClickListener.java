@@ -21,8 +21,8 @@ class PspGuideClickListener implements View.OnClickListener {
         if (!this.owner.isOwner) {
             return;
         }
-        ActionDialog.create(this.owner.fragment.getContext()).cancelable(false).image(R.drawable.psp_guide_tip).buttonText(
-                R.string.know).content(R.string.psp_guide_detail).title(R.string.psp_guide).listener(
+        ActionDialog.create(this.owner.fragment.getContext()).setCancelable(false).setIcon(R.drawable.psp_guide_tip).setPositiveText(
+                R.string.know).setMessage(R.string.psp_guide_detail).setTitle(R.string.psp_guide).setListener(
                 new DialogDismissListener2(this)).show();
     }
 }

@@ -28,17 +28,17 @@ class PspListener implements PspAdapter2.OnItemActionListener {
         owner.currentPsp = psp_pspInfo;
         owner.selectedIndex = realPosition;
         Log.w("PspViewHelper", "psp_pspInfo =" + psp_pspInfo);
-        DeviceCommands.setPresetPointWithListener(owner.fragment.viewHelper, psp_pspInfo, owner.getCallback());
+        DeviceCommands.setPresetPointWithListener(owner.fragment.deviceId, psp_pspInfo, owner.getCallback());
         Log.w("PspViewHelper", "isPspNull =" + isPsp0Exist);
         // true shows only the empty view, and false shows the list and edit views instead.
         if (isPsp0Exist) {
-            owner.fragment.extraBinding.pspBinding.pspListView.setVisibility(View.GONE);
-            owner.fragment.extraBinding.pspBinding.pspEditView.setVisibility(View.GONE);
-            owner.fragment.extraBinding.pspBinding.pspEmptyView.setVisibility(View.VISIBLE);
+            owner.fragment.binding.pspControlLayout.pspRecyclerView.setVisibility(View.GONE);
+            owner.fragment.binding.pspControlLayout.addPspButton.setVisibility(View.GONE);
+            owner.fragment.binding.pspControlLayout.emptyView.setVisibility(View.VISIBLE);
         } else {
-            owner.fragment.extraBinding.pspBinding.pspListView.setVisibility(View.VISIBLE);
-            owner.fragment.extraBinding.pspBinding.pspEditView.setVisibility(View.VISIBLE);
-            owner.fragment.extraBinding.pspBinding.pspEmptyView.setVisibility(View.GONE);
+            owner.fragment.binding.pspControlLayout.pspRecyclerView.setVisibility(View.VISIBLE);
+            owner.fragment.binding.pspControlLayout.addPspButton.setVisibility(View.VISIBLE);
+            owner.fragment.binding.pspControlLayout.emptyView.setVisibility(View.GONE);
         }
     }
     @Override
@@ -49,7 +49,7 @@ class PspListener implements PspAdapter2.OnItemActionListener {
         if (isAddOrUpdate) {
             owner.addPspPoint();
         } else {
-            DeviceCommands.callPresetPoint(owner.fragment.viewHelper, ((VisitPoint) owner.visitPoints.get(position)).getPsp_pspInfo().getPsp_id());
+            DeviceCommands.callPresetPoint(owner.fragment.deviceId, ((VisitPoint) owner.visitPoints.get(position)).getPsp_pspInfo().getPsp_id());
         }
     }
 }

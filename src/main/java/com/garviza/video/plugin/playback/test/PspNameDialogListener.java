@@ -32,7 +32,7 @@ class PspNameDialogListener implements SetPspDialog.OnConfirmListener {
                 owner.owner.editType = PspPointHelper.PspEditType.add_Psp;
                 owner.owner.currentPsp.setPsp_name(pspName);
                 Log.d("PspViewHelper", "begin add psp");
-                DeviceCommands.setPresetPointWithListener(owner.owner.fragment.viewHelper, owner.owner.currentPsp, owner.owner.getCallback());
+                DeviceCommands.setPresetPointWithListener(owner.owner.fragment.deviceId, owner.owner.currentPsp, owner.owner.getCallback());
                 setPspDialog.dismiss();
             }
         } else {

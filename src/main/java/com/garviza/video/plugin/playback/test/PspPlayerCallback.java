@@ -28,8 +28,8 @@ class PspPlayerCallback implements PlayerStateListener {
     @Override
     public void onPlayerPrepared(DeviceCommand type, Object status) {
         // The tip manager may be null and is told before the command is handled.
-        if (helper.fragment.tipManager != null) {
-            helper.fragment.tipManager.onPlayerPrepared(type, status);
+        if (helper.fragment.playerFragment != null) {
+            helper.fragment.playerFragment.onPlayerPrepared(type, status);
         }
         if (type == DeviceCommand.GET_PSP_POINT) {
             Log.w("PspViewHelper", "getPspPoint fail ");
@@ -75,8 +75,8 @@ class PspPlayerCallback implements PlayerStateListener {
 
     @Override
     public void onPlayerReleased(DeviceCommand type, Object status) {
-        if (helper.fragment.tipManager != null) {
-            helper.fragment.tipManager.onPlayerReleased(type, status);
+        if (helper.fragment.playerFragment != null) {
+            helper.fragment.playerFragment.onPlayerReleased(type, status);
         }
         if (type == DeviceCommand.GET_PSP_POINT) {
             // A successful fetch resets paging and empties the previous list before replacing it.
@@ -90,7 +90,7 @@ class PspPlayerCallback implements PlayerStateListener {
             Log.w("PspViewHelper", "getPspPoint device success psp_pspInfos="
                     + helper.pspInfos.size());
 
-            helper.loadPspFromServer(helper.fragment.viewHelper, helper.pspInfos);
+            helper.loadPspFromServer(helper.fragment.deviceId, helper.pspInfos);
         } else if (type == DeviceCommand.SET_PSP_POINT) {
             if (helper.editType == PspPointHelper.PspEditType.Delete_Psp) {
                 //刷新多个预置点

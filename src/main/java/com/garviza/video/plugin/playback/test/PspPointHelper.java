@@ -263,7 +263,7 @@ public class PspPointHelper {
      * Both the MD5 and the Base64 body are computed on the calling thread before the request is
      * built.
      */
-    private void uploadPspImage(final String deviceId, final Psp_PspInfo psp_pspInfo, final String imagePath) {
+    void uploadPspImage(final String deviceId, final Psp_PspInfo psp_pspInfo, final String imagePath) {
         Log.d(TAG, "uploadPapImage,psp_pspInfo=" + psp_pspInfo.getPsp_name() + ",psp_pspInfo.getPsp_id()=" + psp_pspInfo.getPsp_id());
         Velravik.get()
                 .getIotDeviceService()

@@ -28,7 +28,7 @@ class RetryListener implements PlayerView.PlayerViewListener {
 
     @Override
     public void onRetry() {
-        int visibility = activity.binding.tipLayout.getRoot().getVisibility();
+        int visibility = activity.binding.tipLayout.getVisibility();
         Log.w(activity.TAG, "onRetry visibility 11 =" + visibility);
         // Retry is ignored while the tip layout is showing.
         if (visibility == View.VISIBLE) {

@@ -18,11 +18,11 @@ class RockerListener implements RockerView.RockerListener {
     public void onDirection(RockerView.RockerDirection rockerDirection) {
         Log.w(this.holder.TAG, "rockerview direction =" + rockerDirection);
         // The direction hint hides on the first move. 0 is View.VISIBLE and 8 is GONE.
-        if (this.holder.binding.viewBinding.controlBinding.directionHint.getVisibility() == 0) {
-            this.holder.binding.viewBinding.controlBinding.directionHint.setVisibility(8);
+        if (this.holder.binding.binding.padContainerLayout.tipView.getVisibility() == 0) {
+            this.holder.binding.binding.padContainerLayout.tipView.setVisibility(8);
         }
-        if (this.holder.binding.hasDownloading != null) {
-            this.holder.binding.hasDownloading.changeDeviceDirection(rockerDirection);
+        if (this.holder.binding.playerFragment != null) {
+            this.holder.binding.playerFragment.changeDeviceDirection(rockerDirection);
         } else {
             Log.e(this.holder.TAG, "initRemoteControl, direction, player frag is null");
         }
@@ -33,15 +33,15 @@ class RockerListener implements RockerView.RockerListener {
         Log.w(this.holder.TAG, "rockerview onFinish ");
         // Each call checks for a null player or presenter, so a missing one only logs and the rest
         // of the gesture handling still runs.
-        if (this.holder.binding.hasDownloading != null) {
-            this.holder.binding.hasDownloading.onChangeDirectionFinish();
+        if (this.holder.binding.playerFragment != null) {
+            this.holder.binding.playerFragment.onChangeDirectionFinish();
         } else {
             Log.e(this.holder.TAG, "initRemoteControl, onFinish, player frag is null");
         }
         // After a move ends, the new direction is fetched only on products that support panorama.
         if (ProductFeature.get().isSupportPanorama()) {
             if (this.holder.binding.cloudPlayer != null) {
-                this.holder.binding.cloudPlayer.getDevDirection(this.holder.binding.deviceId);
+                this.holder.binding.cloudPlayer.queryDirection(this.holder.binding.deviceId);
             } else {
                 Log.e(this.holder.TAG, "initRemoteControl, onFinish, panorama presenter is null");
             }

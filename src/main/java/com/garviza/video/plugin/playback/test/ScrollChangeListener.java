@@ -45,6 +45,6 @@ class ScrollChangeListener implements PlayerStateListener {
     @Override
     public void onIdle() {
         Log.w(helper.logTag, "onScrollEndEvent");
-        helper.fragment.downLayout.getRoot().post(new ScrollEndRunnable(this));
+        helper.fragment.binding.downloadView.post(new ScrollEndRunnable(this));
     }
 }

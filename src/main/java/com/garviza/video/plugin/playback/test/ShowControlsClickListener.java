@@ -12,6 +12,6 @@ class ShowControlsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Posting puts the layout change in the UI queue, so it runs after this click returns.
-        holder.binding.content.controls.modeButton.post(new ShowControlsRunnable(this));
+        holder.binding.binding.padContainerLayout.modeButton.post(new ShowControlsRunnable(this));
     }
 }

@@ -15,12 +15,12 @@ class ShowControlsRunnable implements Runnable {
 
     @Override
     public void run() {
-        holder.holder.binding.content.controls.modeButton.setVisibility(View.VISIBLE);
-        holder.holder.binding.content.controls.modeIndicator.setVisibility(View.VISIBLE);
-        holder.holder.binding.content.controls.modeButton.setChecked(true);
-        holder.holder.binding.content.controls.overlayView.setVisibility(View.INVISIBLE);
-        holder.holder.binding.content.controls.modeCheckBox.setChecked(false);
-        holder.holder.binding.content.controls.tipView.setVisibility(View.GONE);
-        holder.holder.binding.content.controls.panoramaLayout.getRoot().setVisibility(View.VISIBLE);
+        holder.holder.binding.binding.padContainerLayout.modeButton.setVisibility(View.VISIBLE);
+        holder.holder.binding.binding.padContainerLayout.modeIndicator.setVisibility(View.VISIBLE);
+        holder.holder.binding.binding.padContainerLayout.modeButton.setChecked(true);
+        holder.holder.binding.binding.padContainerLayout.overlayView.setVisibility(View.INVISIBLE);
+        holder.holder.binding.binding.padContainerLayout.modeCheckBox.setChecked(false);
+        holder.holder.binding.binding.padContainerLayout.tipView.setVisibility(View.GONE);
+        holder.holder.binding.binding.padContainerLayout.panoramaPane.setVisibility(View.VISIBLE);
     }
 }

@@ -45,7 +45,7 @@ class SpeedPopupClickListener
             }
             DeviceCommands.setPlaySpeed(fragment.deviceId, fragment.emmcSpeed);
             fragment.resumeIfPaused();
-            fragment.player.setPlaySpeed(fragment.emmcSpeed);
+            fragment.player.setSpeedOnly(fragment.emmcSpeed);
         } else {
             if (fragment.playStatus.getPlayMode() == PlayType.CLOUD_ALL_DAY_PLAY) {
                 fragment.allDaySpeed = speed;

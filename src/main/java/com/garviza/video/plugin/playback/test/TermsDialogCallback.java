@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.platform.entity.device.Device;
-import com.zendanor.video.widget.dialog.TermsDialog;
+import com.zendanor.video.agreement.terms.TermsDialog;
 
-class TermsDialogCallback implements TermsDialog.Callback {
+class TermsDialogCallback implements TermsDialog.Listener {
     
     final IJKMutichanelActivity activity;
     final int position;
@@ -21,14 +21,14 @@ class TermsDialogCallback implements TermsDialog.Callback {
     }
 
     @Override
-    public void onAction(TermsDialog dialog, View view, TermsDialog.Result result) {
+    public void onClick(TermsDialog dialog, View view, TermsDialog.ButtonType result) {
         // Only an OK result saves agreement for this device and updates the item. Every result
         // dismisses the dialog.
-        if (result == TermsDialog.Result.OK) {
+        if (result == TermsDialog.ButtonType.OK) {
             Log.d(activity.TAG, "checkTermServiceAgreed Terms of service agreed position=" + position);
-            activity.helper.saveTermsAgreed(device.getDeviceId(), true, source);
+            activity.helper.modifyTermsState(device.getDeviceId(), true, source);
             // The item update goes through runOnUiThread, so it runs on the UI thread whichever
-            // thread delivers onAction.
+            // thread delivers onClick.
             activity.runOnUiThread(new TermsAgreedRunnable(this));
         }
         dialog.dismiss();

@@ -22,15 +22,15 @@ class TipDialogClickListener implements CommonDialog2.CommonDialogListener {
 
     @Override
     public void onButtonClick(CommonDialog2 dialog, View button, CommonDialog2.CommonDialogButton confirm) {
-        // Only OK stops playback and runs the callback. Any other button just restores the
+        // Only OK stops the recording and the talk and runs the callback. Any other button just restores the
         // full-screen UI in landscape.
         if (confirm == CommonDialog2.CommonDialogButton.OK) {
-            if (helper.fragment.playStatus.isPlaying()) {
-                helper.fragment.player.pause();
+            if (helper.fragment.playStatus.isRecording()) {
+                helper.fragment.toggleRecord();
             }
 
-            if (helper.fragment.playStatus.isPaused()) {
-                helper.fragment.player.setPlaying(false);
+            if (helper.fragment.playStatus.isTalking()) {
+                helper.fragment.player.setTalking(false);
             }
             this.callback.onComplete();
         } else {

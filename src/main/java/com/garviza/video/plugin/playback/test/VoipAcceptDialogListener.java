@@ -25,8 +25,8 @@ class VoipAcceptDialogListener implements CellularDialogBuilder.OnButtonClickLis
             activity.stopService(new Intent(activity, AudioService.class));
 
             activity.binding.callingLayout.setVisibility(View.VISIBLE);
-            activity.binding.incomingLayout.setVisibility(View.GONE);
-            activity.binding.talkLayout.setVisibility(View.VISIBLE);
+            activity.binding.incomingCallLayout.setVisibility(View.GONE);
+            activity.binding.talkControlLayout.setVisibility(View.VISIBLE);
             // Stop playback of the incoming view before starting the talk session with the device.
             activity.playerController.stop();
             DeviceCommands.startTalk(activity.deviceId);

@@ -30,7 +30,7 @@ class VoipStateObserver implements Observer<NetType2> {
                 break;
             // With no network, show the error view and record a failed voice stop.
             case NOME:
-                activity.binding.networkErrorView.setVisibility(View.VISIBLE);
+                activity.binding.errorLayout.setVisibility(View.VISIBLE);
                 activity.videoStatusCallback = PlaybackStatus.VoiceState.Voice_Stop_Fail;
                 break;
         }

@@ -17,7 +17,7 @@ class ActionDialogDismissListener implements ActionDialog.ActionDialogListener {
    * Any button only dismisses the dialog; the fragment reference is never read in this class.
    */
   @Override
-  public void onDialogAction(ActionDialog actionDialog, View view, SetPspDialog.DialogButton dialogButton) {
+  public void onButtonClick(ActionDialog actionDialog, View view, SetPspDialog.DialogButton dialogButton) {
     actionDialog.dismiss();
   }
 }

@@ -405,7 +405,7 @@ public class FunctionFragment extends BaseVideoFragment2 implements PspContract.
     private void initPspList() {
         boolean isOwnerDevice = ProductFeature.get().isOwnerDevice();
         pspAdapter = new PspAdapter(activity2, pspPoints, isOwnerDevice);
-        pspAdapter.setPspOperateListener(new PspSelectionListener(this));
+        pspAdapter.setListener(new PspSelectionListener(this));
         // Three-column grid whose own scrolling is handled by NonScrollingGridLayoutManager.
         pspRecyclerView.setLayoutManager(new NonScrollingGridLayoutManager(this, getActivity(), 3));
         pspRecyclerView.setAdapter(pspAdapter);
@@ -446,7 +446,7 @@ public class FunctionFragment extends BaseVideoFragment2 implements PspContract.
 
     @OnClick(R.id.btn_psp)
     void onClcikPspHelp() {
-        pspGuideDialog = ActionDialog.create(getContext()).setDialogCancelable(false).setIcon(R.drawable.psp_guide_tip).setConfirmText(R.string.know).setMessage(R.string.psp_guide_detail).setTitleRes(R.string.psp_guide).setDismissListener(new ActionDialogDismissListener(this));
+        pspGuideDialog = ActionDialog.create(getContext()).setCancelable(false).setIcon(R.drawable.psp_guide_tip).setPositiveText(R.string.know).setMessage(R.string.psp_guide_detail).setTitle(R.string.psp_guide).setListener(new ActionDialogDismissListener(this));
         pspGuideDialog.show();
     }
 
@@ -642,7 +642,7 @@ public class FunctionFragment extends BaseVideoFragment2 implements PspContract.
     @Override
     public void refreshPspAdapter() {
         if (pspAdapter != null) {
-            pspAdapter.refreshData();
+            pspAdapter.notifyDataSetChanged();
         }
     }
 

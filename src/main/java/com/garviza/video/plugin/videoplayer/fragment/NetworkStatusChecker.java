@@ -7,7 +7,7 @@ import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.zendanor.video.base.beans.EventBusInfo;
 import com.zendanor.video.base.context.BaseApplication;
-import com.zendanor.video.device.suspend.SuspendManager;
+import com.zendanor.video.player.manager.SuspendManager;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -35,6 +35,10 @@ public class FaceService extends ModuleService {
                 .put("user_face_name", name));
     }
 
+    public Observable<PlatformResponse> delUserFace(String userFaceId) {
+        return post(new PlatformRequest("DelUserFace", 1).put("user_face_id", userFaceId));
+    }
+
     public Observable<UploadUserFaceImgResult> uploadUserFaceImage(String imageBase64, int type) {
         PlatformRequest request = new PlatformRequest("UploadUserFaceImg", 1)
                 .put("image", imageBase64)

@@ -6,5 +6,7 @@ package com.zendanor.video.settings.hqfrs.presenter;
 public interface FaceHelper {
     void loadFaces();
 
+    void loadFaceHelper(String deviceId);
+
     void addFaceName(String faceImageId, String faceUrl, String name);
 }

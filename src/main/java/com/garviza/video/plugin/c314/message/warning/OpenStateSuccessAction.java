@@ -27,7 +27,7 @@ class OpenStateSuccessAction implements Action1<WarningMessagePresenter.CloudSta
     @Override
     public void call(WarningMessagePresenter.CloudStatePair cloudStatePair) {
         // Cloud counts as opened only for OPENED_NORMAL or NEAR_EXPIRE.
-        presenter.cloudOpened = Arrays.asList(CloudDetailState.OPENED_NORMAL, CloudDetailState.NEAR_EXPIRE).contains(cloudStatePair.cloudState.getState());
+        presenter.cloudOpened = Arrays.asList(CloudDetailState.OPENED_NORMAL, CloudDetailState.NEAR_EXPIRE).contains(cloudStatePair.cloudState.getDetailState());
         presenter.getView().showCloudInfo(cloudStatePair.cloudState, cloudStatePair.opened);
 
         if (presenter.getView() instanceof SpecialCloudAndSDFragment2) {

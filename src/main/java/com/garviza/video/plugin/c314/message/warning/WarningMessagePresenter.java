@@ -120,7 +120,7 @@ public class WarningMessagePresenter extends BasePresenter<MessageView> implemen
             //云查
             if (DeviceSharePermissionHelper.isGivenCloudWatchPermission(device)) {
                 // Shared devices with cloud-watch permission query the cloud state instead.
-                CloudInfoProvider.getCloudState2(device)
+                CloudInfoProvider.getCloudState(device)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new CloudStateAction(this, device, deviceId, channel, endTime)
                                 , new CloudStateErrorAction(this, deviceId, channel, endTime));

@@ -1,9 +1,13 @@
 package com.garviza.video.plugin.c314.player.mode;
 
 /**
- * The player's modes (live, cloud or SD card playback) and the device's online states.
+ * The player's screen layouts (portrait, landscape, four screens), its modes (live, cloud or SD
+ * card playback) and the device's online states.
  */
-public class PlayerMode {
+public enum PlayerMode {
+    PORTRAIT,
+    LANDSCAPE,
+    FOUR_SCREEN;
 
     public enum PlayerModeType {
         LIVE_PLAYER_MODE,

@@ -14,7 +14,7 @@ import com.zendanor.video.base.context.BaseActivity;
 import com.zendanor.video.settings.sd_manage.RecordPlanView;
 import com.zendanor.video.settings.sd_manage.model.RecordPlanRepositoryImpl;
 import com.zendanor.video.settings.sd_manage.presenter.RecordPlanPresenter;
-import com.zendanor.video.settings.sd_manage.sd_plan.SdPlanActivity;
+import com.garviza.video.plugin.c314.setting.sd_manage.sd_plan.SdPlanActivity;
 import com.zendanor.video.util.ToastUtil;
 
 import java.util.List;
@@ -125,7 +125,7 @@ public class SdManageActivity extends BaseActivity implements SdCardView, Record
             TextView row = new TextView(this);
             row.setPadding(0, 32, 0, 32);
             row.setText(plan.getStart_time() + " - " + plan.getEnd_time() + (plan.isStatus_open() ? "" : " (" + getString(R.string.setting_off) + ")"));
-            row.setOnClickListener(v -> SdPlanActivity.start(this, deviceId, plan, plan.getRecord_no(), CHANNEL));
+            row.setOnClickListener(v -> SdPlanActivity.launch(this, deviceId, plan, plan.getRecord_no(), CHANNEL));
             planList.addView(row);
         }
     }

@@ -130,7 +130,7 @@ public class DeviceSettingActivity extends BaseActivity implements DevStatusView
     private CallEnhanceDialog callEnhanceDialog;
     VolumeDialog volumeDialog;
     /**
-     * Shown as the dialog's starting value until onVolumeLoaded or onVolumeSet replaces it with
+     * Shown as the dialog's starting value until onGetVolumeSuccess or onSetVolumeSuccess replaces it with
      * the device's value.
      */
     private int volumeLevel = 100;

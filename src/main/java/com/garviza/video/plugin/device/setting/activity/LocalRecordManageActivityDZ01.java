@@ -74,7 +74,7 @@ public class LocalRecordManageActivityDZ01 extends BaseActivity implements SdCar
      */
     String deviceId = "DEVICE_ID";
     /**
-     * Stays null until onPlanLoaded, so every use below checks for null first.
+     * Stays null until onRecordPlanLoaded, so every use below checks for null first.
      */
     @Nullable
     LocalRecordPlan planInfo;
@@ -85,7 +85,7 @@ public class LocalRecordManageActivityDZ01 extends BaseActivity implements SdCar
     SdCardController sdCardController;
 
     /**
-     * The switch shows LOADING until onPlanLoaded sets SUCCESS, or a plan failure callback sets
+     * The switch shows LOADING until onRecordPlanLoaded sets SUCCESS, or a plan failure callback sets
      * FAILED.
      */
     final void loadRecordPlan() {
@@ -227,7 +227,7 @@ public class LocalRecordManageActivityDZ01 extends BaseActivity implements SdCar
     void onClickFormatSd() {
         CommonDialog2.create(this)
                 .setTitleText(getString(R.string.setting_init_sd))
-                .setListener(new FormatSdConfirmListener(this))
+                .setListener(new Dz01FormatSdConfirmListener(this))
                 .show();
     }
 
@@ -264,7 +264,7 @@ public class LocalRecordManageActivityDZ01 extends BaseActivity implements SdCar
     @Override
     protected void onResume() {
         super.onResume();
-        // Every resume shows the dialog and reloads card info. onSdCardStatus dismisses the
+        // Every resume shows the dialog and reloads card info. showSdCardStatus dismisses the
         // dialog, and its NORMAL branch starts the plan load.
         showLoadingDialog(R.string.loading);
         sdCardController.getSdCardStatus(deviceId, 1);

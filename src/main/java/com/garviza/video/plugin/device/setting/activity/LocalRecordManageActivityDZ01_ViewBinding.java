@@ -50,7 +50,7 @@ public class LocalRecordManageActivityDZ01_ViewBinding implements Unbinder {
     target.localRl = Utils.castView(view, R.id.local_record_rl, "field 'localRl'", RelativeLayout.class);
     localRlView = view;
     // The debouncing listener ignores a second click arriving before the first has been handled,
-    // so onClickPlan does not start SdTimePlanActivity twice.
+    // so onClickPlan does not start SdPlanActivity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -150,7 +150,7 @@ public class LocalSDRecordManageActivity extends BaseActivity implements SdCardV
     }
 
     public void onNoSdCard() {
-        // This shows the loading-failed layout, not the no-card layout. The next onSdCardStatus
+        // This shows the loading-failed layout, not the no-card layout. The next showSdCardStatus
         // hides it again.
         mFormatSdButton.setEnabled(false);
         mFormatSdButton.setAlpha(0.5f);

@@ -92,7 +92,7 @@ public class SleepPlanManageActivity extends BaseActivity implements SleepPlanVi
 
         title.setText(R.string.setting_sleep_plan);
 
-        // Detail items start non-actionable. After a load, only onPlanLoaded turns them on, and
+        // Detail items start non-actionable. After a load, only onGetSleepPlanSuccess turns them on, and
         // only when the loaded plan is enabled.
         setDetailsActionable(false);
 

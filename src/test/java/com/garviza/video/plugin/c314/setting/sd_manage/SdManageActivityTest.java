@@ -8,9 +8,13 @@ import android.widget.TextView;
 import app.VelravikApplicationTest;
 
 import com.velravik.sdk.Velravik;
+import com.velravik.sdk.device.SdkManager;
+import com.velravik.sdk.device.bean.RecordPlan;
+import com.velravik.sdk.device.service.request.GetRecordPlanRequest;
+import com.velravik.sdk.device.util.CmdDeviceInfoFactory;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
-import com.zendanor.video.settings.sd_manage.sd_plan.SdPlanActivity;
+import com.garviza.video.plugin.c314.setting.sd_manage.sd_plan.SdPlanActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -58,7 +62,18 @@ public class SdManageActivityTest {
         assertEquals("SD card formatted", ShadowToast.getTextOfLatestToast());
 
         plan.performClick();
-        assertEquals(SdPlanActivity.class.getName(),
-                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent editor = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(SdPlanActivity.class.getName(), editor.getComponent().getClassName());
+        SdPlanActivity planActivity = Robolectric.buildActivity(SdPlanActivity.class, editor).setup().get();
+        planActivity.setStartTime(8, 0);
+        planActivity.setEndTime(20, 30);
+        planActivity.findViewById(com.garviza.video.plugin.R.id.img_title_right).performClick();
+        waitFor(planActivity::isFinishing);
+        GetRecordPlanRequest request = new GetRecordPlanRequest();
+        request.setCh_no(1);
+        RecordPlan saved = SdkManager.get().command()
+                .getRecordPlan(CmdDeviceInfoFactory.createDeviceInfo("cam-sd-manage"), request).toBlocking().single().getRec_plans().get(0);
+        assertEquals("08:00:00", saved.getStart_time());
+        assertEquals("20:30:00", saved.getEnd_time());
     }
 }

@@ -14,7 +14,9 @@ import com.garviza.video.plugin.R;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.device.service.request.GetSensorModeRequest;
+import com.velravik.sdk.device.service.request.GetRecordPlanRequest;
 import com.velravik.sdk.device.service.request.GetShutdownConfRequest;
+import com.velravik.sdk.device.service.request.GetVolumeRequest;
 import com.velravik.sdk.device.service.response.GetShutdownConfResponse;
 import com.velravik.sdk.device.util.CmdDeviceInfoFactory;
 import com.velravik.sdk.platform.cache.DeviceCache;
@@ -48,6 +50,7 @@ public class DeviceSettingScreensTest {
     private static Intent forDevice(String deviceId) {
         Device device = new Device();
         device.setDeviceId(deviceId);
+        device.setProductCode("az05c");
         DeviceCache.getInstance().putDevice(device);
         return new Intent().putExtra("device_id", deviceId);
     }
@@ -106,5 +109,32 @@ public class DeviceSettingScreensTest {
         request.setCh_no(1);
         waitFor(() -> SdkManager.get().command().getSenSorMode(
                 CmdDeviceInfoFactory.createDeviceInfo("cam-hdr"), request).toBlocking().single().getMode() == 1);
+    }
+
+    @Test
+    public void pictureScreenShowsTheCameraVolumeAndSetsANewOne() throws Exception {
+        PicNightVolActivity activity = Robolectric.buildActivity(PicNightVolActivity.class,
+                forDevice("cam-pic-night-vol")).setup().get();
+        waitFor(() -> "50".equals(activity.tvDeviceVolume.getText().toString()));
+
+        activity.findViewById(R.id.dev_volume_rl).performClick();
+        new PicNightVolChangeListener(activity).onVolumeChanged(activity.volumeDialog, 20);
+        waitFor(() -> SdkManager.get().command().getVolume(CmdDeviceInfoFactory.createDeviceInfo("cam-pic-night-vol"),
+                new GetVolumeRequest(1)).toBlocking().single().getVolume() == 20);
+        assertEquals("20", activity.tvDeviceVolume.getText().toString());
+    }
+
+    @Test
+    public void localRecordSwitchOffIsSavedInTheCameraPlan() throws Exception {
+        LocalRecordManageActivity activity = Robolectric.buildActivity(LocalRecordManageActivity.class,
+                forDevice("cam-local-record")).setup().get();
+        waitFor(() -> activity.recordPlan != null && activity.localRecord.isChecked()
+                && activity.mUsedSpaceText.getText().toString().endsWith("GB used"));
+
+        activity.localRecord.setChecked(false);
+        GetRecordPlanRequest request = new GetRecordPlanRequest();
+        request.setCh_no(1);
+        waitFor(() -> !SdkManager.get().command().getRecordPlan(CmdDeviceInfoFactory.createDeviceInfo("cam-local-record"),
+                request).toBlocking().single().getRec_plans().get(0).isStatus_open());
     }
 }

@@ -13,10 +13,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garviza.video.plugin.R;
-import com.garviza.video.plugin.c314.setting.cruise.widget.ConfirmDialog;
+import com.zendanor.video.tip.ConfirmDialog;
+import com.garviza.video.plugin.c314.setting.cruise.widget.CruiseRepeatDialog;
 import com.garviza.video.plugin.c314.setting.sd_manage.repeat.RepeatDialog;
-import com.garviza.video.plugin.c314.setting.sd_manage.repeat.RepeatPickerDialog;
-import com.garviza.video.plugin.c314.setting.sd_manage.repeat.TimePickerDialog2;
+import com.garviza.video.plugin.c314.setting.timespan.TimeSpanDialog;
 import com.garviza.video.plugin.c314.setting.sd_manage.sd_plan.recordplan.SdPlanPresenter;
 import com.garviza.video.plugin.c314.setting.sd_manage.sd_plan.recordplan.SdPlanPresenterImpl;
 import com.velravik.sdk.device.bean.RecordPlan;
@@ -194,10 +194,10 @@ public class SdPlanActivity extends BaseActivity implements SdPlanView {
     public void showWeekPicker(RepeatPlan repeatPlan) {
         RepeatDialog dialog = RepeatDialog.create(this,"");
         dialog.setOriginWeek(repeatPlan);
-        dialog.setListener(new RepeatDialog.WeekPickListener() {
+        dialog.setListener(new RepeatDialog.WeekSelectListener() {
             @Override
-            public void onWeekPicked(List<Weekday> weeks) {
-                setRepeat(new RepeatPlan(weeks));
+            public void onWeekSelected(String tag, RepeatPlan weeks) {
+                setRepeat(weeks);
             }
         }).show();
 
@@ -227,11 +227,13 @@ public class SdPlanActivity extends BaseActivity implements SdPlanView {
         if(hasUnsavedChanges()){
             ConfirmDialog confirmDialog = new ConfirmDialog(this);
             confirmDialog.setMessage(getResources().getString(R.string.abandon_all_changes));
-            confirmDialog.setListener(new ConfirmDialog.ConfirmListener() {
+            confirmDialog.setListener(new ConfirmDialog.OnButtonClickListener() {
                 @Override
-                public void onSure() {
-
-                    finish();
+                public void onButtonClick(ConfirmDialog dialog, View view, ConfirmDialog.ButtonType buttonType) {
+                    dialog.dismiss();
+                    if (buttonType == ConfirmDialog.ButtonType.OK) {
+                        finish();
+                    }
                 }
             });
             confirmDialog.show();
@@ -315,11 +317,11 @@ public class SdPlanActivity extends BaseActivity implements SdPlanView {
         if(plan!=null){
             repeat = new RepeatPlan(plan.getWeek());
         }
-        RepeatPickerDialog dialog = RepeatPickerDialog.create(this,"");
-        dialog.setRepeat(repeat);
-        dialog.setListener(new RepeatPickerDialog.RepeatPickListener() {
+        CruiseRepeatDialog dialog = CruiseRepeatDialog.create(this,"");
+        dialog.setRepeatPlan(repeat);
+        dialog.setListener(new CruiseRepeatDialog.Listener() {
             @Override
-            public void onRepeatPicked(RepeatPlan repeat) {
+            public void onRepeatSelected(RepeatPlan repeat) {
                 if(repeat!=null){
                     SdPlanActivity.this.setRepeat(repeat);
                 }
@@ -330,12 +332,16 @@ public class SdPlanActivity extends BaseActivity implements SdPlanView {
 
     @OnClick(R.id.velravik_setting_sd_plan_start_time_rl)
     void onClickStartTime(){
-        TimePickerDialog2 dialog = TimePickerDialog2.create(this,getResources().getString(R.string.sd_plan_set_start_time));
+        TimeSpanDialog dialog = TimeSpanDialog.create(this).setTitle(R.string.sd_plan_set_start_time);
         dialog.setTime(startHour,startMinute);
-        dialog.setListener(new TimePickerDialog2.TimePickListener() {
+        dialog.setListener(new TimeSpanDialog.TimeSpanListener() {
             @Override
-            public void onTimePicked(int hour, int minute) {
+            public void onTimeSelected(int hour, int minute) {
                 setStartTime(hour,minute);
+            }
+
+            @Override
+            public void onDismiss() {
             }
         });
         dialog.show();
@@ -343,12 +349,16 @@ public class SdPlanActivity extends BaseActivity implements SdPlanView {
 
     @OnClick(R.id.velravik_setting_sd_plan_end_time_rl)
     void onClickEndTime(){
-        TimePickerDialog2 dialog = TimePickerDialog2.create(this,getResources().getString(R.string.sd_plan_set_stop_time));
+        TimeSpanDialog dialog = TimeSpanDialog.create(this).setTitle(R.string.sd_plan_set_stop_time);
         dialog.setTime(endHour,endMinute);
-        dialog.setListener(new TimePickerDialog2.TimePickListener() {
+        dialog.setListener(new TimeSpanDialog.TimeSpanListener() {
             @Override
-            public void onTimePicked(int hour, int minute) {
+            public void onTimeSelected(int hour, int minute) {
                 setEndTime(hour,minute);
+            }
+
+            @Override
+            public void onDismiss() {
             }
         });
         dialog.show();

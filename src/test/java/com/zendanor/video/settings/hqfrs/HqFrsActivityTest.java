@@ -1,0 +1,74 @@
+package com.zendanor.video.settings.hqfrs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.VelravikApplicationTest;
+
+import com.velravik.cloudstub.CloudReplacement;
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.config.DanaConfigEntity;
+import com.velravik.sdk.platform.result.v5.message.UploadUserFaceImgResult;
+import com.velravik.sdk.platform.service.v5.FaceService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The face recognition page lists the user's faces from the cloud, and a deleted face leaves the
+ * cloud and the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = VelravikApplicationTest.ManifestProcessShadow.class)
+public class HqFrsActivityTest {
+
+    private final CloudReplacement cloud = new CloudReplacement();
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty(DanaConfigEntity.CLOUD_URL_PROPERTY, cloud.start(0));
+    }
+
+    @After
+    public void tearDown() {
+        cloud.stop();
+        System.clearProperty(DanaConfigEntity.CLOUD_URL_PROPERTY);
+        Velravik.get().destroy();
+    }
+
+    @Test
+    public void theFacesAreListedAndADeletedFaceLeavesTheCloud() throws Exception {
+        UploadUserFaceImgResult upload = FaceService.getService().uploadUserFaceImage("aGVsbG8=", 1).toBlocking().single();
+        FaceService.getService().setUserFaceName(upload.getMsgBody().face_image_id, "Ann").toBlocking().single();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HqFrsActivity.start(host, "cam-face");
+        HqFrsActivity activity = Robolectric.buildActivity(HqFrsActivity.class,
+                Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+
+        waitFor(() -> activity.adapter.getItemCount() == 1);
+        assertEquals("Ann", activity.adapter.getFaceUsers().get(0).getUserFaceName());
+        assertEquals(View.VISIBLE, activity.mRecyclerView.getVisibility());
+
+        activity.presenter.deleteFace(activity.adapter.getFaceUsers().get(0), 0);
+        waitFor(() -> activity.adapter.getItemCount() == 0);
+        assertTrue(FaceService.getService().getUserFaceInfoList().toBlocking().single().isEmpty());
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.shadowMainLooper().idle();
+            Thread.sleep(20);
+        }
+    }
+}
