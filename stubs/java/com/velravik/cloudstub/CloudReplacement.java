@@ -505,6 +505,16 @@ public class CloudReplacement {
             case "DelUserFace":
                 faces.removeIf(f -> str(f, "face_user_id").equals(str(body, "user_face_id")));
                 break;
+            case "EditUserFaceName":
+                for (JsonObject f : faces) {
+                    if (str(f, "face_user_id").equals(str(body, "user_face_id"))) {
+                        f.addProperty("face_user_name", str(body, "user_face_name"));
+                    }
+                }
+                break;
+            case "DelUserFaceImages":
+                faces.removeIf(f -> body.getAsJsonArray("face_image_ids").contains(f.get("face_image_id")));
+                break;
             case "GetUserFaceInfoList": {
                 // One entry per named face user, with the images uploaded for it.
                 Map<String, JsonObject> users = new LinkedHashMap<>();

@@ -477,7 +477,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
     }
 
     @Override
-    public void onHandleFailed(String msg) {
+    public void showError(String msg) {
         Log.save(logTag, "onHandleFailed, msg=" + msg);
         hideLoadingView("onHandleFailed");
         timeAxisView.setItems(null);
@@ -668,7 +668,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
                 playByHand,
                 playClipsType,
                 playMsgCreateTime));
-        startPlayVideo(playStartTime, playLastTime, playNextTime, playByHand, playClipsType, playMsgCreateTime);
+        onPlayVideo(playStartTime, playLastTime, playNextTime, playByHand, playClipsType, playMsgCreateTime);
     }
 
     public void showCloudNotOpen() {
@@ -964,11 +964,11 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
             alertMsgTagList.setVisibility(View.GONE);
         }
         // A null list clears recordList and may show the retry layout.
-        showTimelineValue((ArrayList<CloudRecordInfo>) null);
+        onCloudRecords((ArrayList<CloudRecordInfo>) null);
     }
 
     @Override
-    public void setUserFaceList(List<UserFaceInfo> list) {
+    public void onFaceListLoaded(List<UserFaceInfo> list) {
         this.userFaceList = list;
     }
 
@@ -1002,7 +1002,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
     }
 
     @Override
-    public void onMessageList(@NonNull List<AlarmMessage> messageList) {
+    public void showMessages(@NonNull List<AlarmMessage> messageList) {
         Log.i(logTag, "message.size:" + messageList.size());
         if (presenter == DeviceCategory.CLOUD) {
             filterMessageList(messageList);
@@ -1164,7 +1164,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
     }
 
     @Override
-    public void onDeviceCVRInfo(List<DeviceCVRInfo> list) {
+    public void onCvrLoaded(List<DeviceCVRInfo> list) {
         boolean canWatch = false;
         // Probation is read from the first entry only. Clips become watchable if any service is
         // not expired. A null or empty list gives false. videoEventListener must be set before
@@ -1301,11 +1301,11 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
     public void playVideo(long startTime, long lastTime, long nextTime, boolean byHand, int isClipsVideo, long msgCreateTime, boolean canPlay2) {
         LogUtil.d(logTag, "onPlayVideo,1-- Hor startTime: " + startTime + ",mCurrentPlayTimeSec = " + currentPlayTimeSec + ";[" +
                 DateShiftUtil.formatTime((int) startTime / 1000) + "]");
-        startPlayVideo(startTime, lastTime, nextTime, byHand, isClipsVideo, msgCreateTime);
+        onPlayVideo(startTime, lastTime, nextTime, byHand, isClipsVideo, msgCreateTime);
     }
 
     @Override
-    public void startPlayVideo(long startTime, long lastTime, long nextTime, boolean byHand, int isClipsVideo,
+    public void onPlayVideo(long startTime, long lastTime, long nextTime, boolean byHand, int isClipsVideo,
                                long msgCreateTime) {
         // Stored first so retryOnPlayVideo can repeat exactly this call if playback fails.
         setPlayParams(startTime, lastTime, nextTime, byHand, isClipsVideo, msgCreateTime);
@@ -1493,7 +1493,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
     }
 
     @Override
-    public void showCloudInfo(CloudInfo cloudInfo) {
+    public void onCloudInfo(CloudInfo cloudInfo) {
         if (paused) return;
 
         this.cloudInfo = cloudInfo;
@@ -1581,7 +1581,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
     }
 
     @Override
-    public void showTimelineValue(ArrayList<CloudRecordInfo> recordInfoList) {
+    public void onCloudRecords(ArrayList<CloudRecordInfo> recordInfoList) {
 
         if (getActivity() == null || getActivity().isDestroyed()) {
             Log.w(logTag, "showTimelineValue, activity is destroyed");
@@ -1988,7 +1988,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
     }
 
     @Override
-    public void onDeviceCVRInfoError(Throwable throwable) {
+    public void onError(Throwable throwable) {
         LogUtil.s(logTag, "onDeviceCVRInfoError throwable=" + LogUtil.codeOf(throwable));
     }
 
@@ -2010,7 +2010,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
         } else {
             timeAxisView.setItems(timeAxisItemList);
         }
-        showTimelineValue(recordInfoList);
+        onCloudRecords(recordInfoList);
     }
 
     public void onClipsProgress(long start, long length) {
@@ -2122,11 +2122,11 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
     }
 
     @Override
-    public void onCloudInfoWithState(CloudInfo cloudInfo, boolean isChargeCloud) {
+    public void showCloudInfo(CloudInfo cloudInfo, boolean isChargeCloud) {
     }
 
     @Override
-    public void onMessagesDeleted(List<Long> list, PushMsgType type) {
+    public void onPushed(List<Long> list, PushMsgType type) {
     }
 
     @Override
@@ -2150,7 +2150,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
     }
 
     @Override
-    public void onMessagesDeleteFailed(List<Long> list, PushMsgType type) {
+    public void onPushFailed(List<Long> list, PushMsgType type) {
     }
 
     @Override
@@ -2171,11 +2171,11 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
     }
 
     @Override
-    public void onDeleteCompleted() {
+    public void onDeleted() {
     }
 
     @Override
-    public void onMessagesLoaded(List<AlarmMessage> list) {
+    public void showAllMessages(List<AlarmMessage> list) {
     }
 
     @Override
@@ -2186,7 +2186,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
     }
 
     @Override
-    public void onLoadingChanged(boolean loading) {
+    public void setLoading(boolean loading) {
     }
 
     @Override
@@ -2194,7 +2194,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
     }
 
     @Override
-    public void onSelectedIndex(int index) {
+    public void onTimeAxisPosition(int index) {
     }
 
     @Override

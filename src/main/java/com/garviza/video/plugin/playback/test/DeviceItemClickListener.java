@@ -20,6 +20,6 @@ class DeviceItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Whether the user owns the device is passed to the check; the result arrives in
         // TosStatusCallback.
-        this.activity.helper.checkTosStatus(this.item.getDevice().getDeviceId(), this.item.getDevice().isMy(), new TosStatusCallback(this));
+        this.activity.helper.checkTermsStatus(this.item.getDevice().getDeviceId(), this.item.getDevice().isMy(), new TosStatusCallback(this));
     }
 }

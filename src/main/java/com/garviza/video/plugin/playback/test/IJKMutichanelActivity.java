@@ -824,7 +824,7 @@ public class IJKMutichanelActivity extends BaseActivity implements TermsCallback
         view.setTextColor(VelravikApplication.getInstance().getContext().getResources().getColor(R.color.textcolor_no_device));
         view.setCompoundDrawables(null, startDrawable, null, null);
     }
-    private void showTermsDialog(final Device d, final String tag, final int position) {
+    void showTermsDialog(final Device d, final String tag, final int position) {
         Log.d(TAG, "onTermOfServiceResult d=" + LogRedactor.redact(d.getDeviceId()));
         final TermsDialog dialog = TermsDialog.create(IJKMutichanelActivity.this);
 

@@ -79,6 +79,7 @@ public class IJKVoipActivity extends BaseActivity implements CallViewCallback, S
     public static final String KEY_IS_FORCE_JUMP = "isForceJump";
 
     NetType2 talkMode = NetType2.NOME;
+    NetType2 lastNetType;
 
     public boolean isMuted = false;
     long lastCallTime;
@@ -485,6 +486,9 @@ public class IJKVoipActivity extends BaseActivity implements CallViewCallback, S
     }
 
     @Override
+    public void onCallBusy() {
+    }
+
     public void onNetworkChanged() {
     }
 
@@ -609,7 +613,7 @@ public class IJKVoipActivity extends BaseActivity implements CallViewCallback, S
     }
 
     @Override
-    public void onDeviceMsgStatus(MsgStatus status) {
+    public void onDevMsgStatus(MsgStatus status) {
         Log.w(TAG, "onGetDevMsgStatus  : " + status);
         // Stored before the UI update so onResume sees the new status even if the posted task has
         // not run yet.

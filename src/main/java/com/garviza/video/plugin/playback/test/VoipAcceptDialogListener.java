@@ -20,15 +20,15 @@ class VoipAcceptDialogListener implements CellularDialogBuilder.OnButtonClickLis
             // Set ACCEPT before signalling, since VoipStateObserver replays on network change only
             // in that state.
             activity.msgStatus = MsgStatus.ACCEPT;
-            activity.callManager.stopRinging();
-            activity.callManager.sendCallState(102, activity.deviceId, MsgStatus.ACCEPT);
+            activity.callManager.stopCall();
+            activity.callManager.updateMsgStatus(102, activity.deviceId, MsgStatus.ACCEPT);
             activity.stopService(new Intent(activity, AudioService.class));
 
             activity.binding.callingLayout.setVisibility(View.VISIBLE);
             activity.binding.incomingCallLayout.setVisibility(View.GONE);
             activity.binding.talkControlLayout.setVisibility(View.VISIBLE);
             // Stop playback of the incoming view before starting the talk session with the device.
-            activity.playerController.stop();
+            activity.playerController.stopPlayback();
             DeviceCommands.startTalk(activity.deviceId);
         }
         alertDialog.dismiss();

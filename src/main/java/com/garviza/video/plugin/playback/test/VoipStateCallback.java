@@ -30,18 +30,18 @@ class VoipStateCallback implements rx.functions.Action1<GetVoipStateResult> {
             // An unanswered call sends a voip message back and reports event status 0.
             if(msgStatus==MsgStatus.NO_ANSWER) {
                 Log.w("IJKVoipActivity", "getVoipState() --> ( MsgStatus : " + msgStatus + ") ");
-                activity.callManager.sendVoipMessage(1006, activity.deviceId, AccountType.getAccoutType(activity.talkMode),
+                activity.callManager.sendVoipMessage(1006, activity.deviceId, AccountType.getAccoutType(activity.accountType),
                         VelravikApplication.getInstance().getAccountName(), 0, 0, "", "", activity.deviceId, ThirdMode.CODE.getType());
                 SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).pluginVoipEvent(VelravikApplication.getInstance().getPluginKey(), "0", 0, System.currentTimeMillis() - activity.lastCallTime, "0");
             }else{
                 // ACCEPT also shows the call notification and reports status 1. Every status
-                // except NO_ANSWER then goes to onDeviceMsgStatus.
+                // except NO_ANSWER then goes to onDevMsgStatus.
                 if (msgStatus == MsgStatus.ACCEPT) {
                     Log.save("IJKVoipActivity", " getVoipState() -->  msg(code) already  ACCEPT");
                     activity.showCallNotification(activity, MsgStatus.ACCEPT);
                     SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).pluginVoipEvent(VelravikApplication.getInstance().getPluginKey(), "0", 1, System.currentTimeMillis() - activity.lastCallTime, "-50000");
                 }
-                activity.onDeviceMsgStatus(msgStatus);
+                activity.onDevMsgStatus(msgStatus);
             }
         } else {
             // A stale message reports status 2, and the timeout is shown on the UI thread.

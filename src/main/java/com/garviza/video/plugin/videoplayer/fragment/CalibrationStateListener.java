@@ -2,7 +2,7 @@ package com.garviza.video.plugin.videoplayer.fragment;
 
 import com.garviza.video.plugin.R;
 import com.zendanor.video.base.context.BaseApplication;
-import com.zendanor.video.settings.configure.Calibration.CalibrationState;
+import com.zendanor.video.settings.configure.calibration.CalibrationState;
 import com.zendanor.video.settings.configure.motiontrack.CalibrationListener;
 import com.zendanor.video.util.ToastUtil;
 

@@ -39,6 +39,14 @@ public class FaceService extends ModuleService {
         return post(new PlatformRequest("DelUserFace", 1).put("user_face_id", userFaceId));
     }
 
+    public Observable<PlatformResponse> editUserFaceName(String userFaceId, String name) {
+        return post(new PlatformRequest("EditUserFaceName", 1).put("user_face_id", userFaceId).put("user_face_name", name));
+    }
+
+    public Observable<PlatformResponse> delUserFaceImages(List<String> faceImageIds) {
+        return post(new PlatformRequest("DelUserFaceImages", 1).put("face_image_ids", faceImageIds));
+    }
+
     public Observable<UploadUserFaceImgResult> uploadUserFaceImage(String imageBase64, int type) {
         PlatformRequest request = new PlatformRequest("UploadUserFaceImg", 1)
                 .put("image", imageBase64)

@@ -85,4 +85,14 @@ public class UploadCaremaActivityTest {
         assertTrue(naming.isFinishing());
         assertEquals("Ann", FaceService.getService().getUserFaceInfoList().toBlocking().single().get(0).getUserFaceName());
     }
+
+    @Test
+    public void captureBeforeAnyCameraFrameClosesWithTheCameraError() {
+        UploadCaremaActivity activity = Robolectric.buildActivity(UploadCaremaActivity.class,
+                new Intent().putExtra("device_id", "cam-face")).setup().get();
+        ((ViewGroup) activity.cameraView).getChildAt(0).performClick();
+
+        assertEquals(103, Shadows.shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
 }

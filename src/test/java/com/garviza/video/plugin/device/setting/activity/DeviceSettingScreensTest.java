@@ -137,4 +137,23 @@ public class DeviceSettingScreensTest {
         waitFor(() -> !SdkManager.get().command().getRecordPlan(CmdDeviceInfoFactory.createDeviceInfo("cam-local-record"),
                 request).toBlocking().single().getRec_plans().get(0).isStatus_open());
     }
+
+    @Test
+    public void dz01RecordPlanSwitchAndFormatReachTheCamera() throws Exception {
+        LocalRecordManageActivityDZ01 activity = Robolectric.buildActivity(LocalRecordManageActivityDZ01.class,
+                forDevice("cam-local-record-dz01")).setup().get();
+        waitFor(() -> activity.planInfo != null && activity.localRecord.isChecked()
+                && activity.mUsedSpaceText.getText().toString().endsWith("GB used"));
+
+        activity.localRecord.setChecked(false);
+        GetRecordPlanRequest request = new GetRecordPlanRequest();
+        request.setCh_no(1);
+        waitFor(() -> !SdkManager.get().command().getRecordPlan(CmdDeviceInfoFactory.createDeviceInfo("cam-local-record-dz01"),
+                request).toBlocking().single().getRec_plans().get(0).isStatus_open());
+
+        ShadowLooper.shadowMainLooper().idle();
+        activity.findViewById(R.id.format_sd_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.velravik_info_dialog_ok_btn).performClick();
+        waitFor(() -> "Format sd card success".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
 }

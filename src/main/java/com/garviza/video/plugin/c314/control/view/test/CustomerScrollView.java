@@ -1,0 +1,215 @@
+package com.garviza.video.plugin.c314.control.view.test;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+
+import com.garviza.video.plugin.c314.player.listener.PlayerStateListener;
+import com.zendanor.video.widget.timeline.RecordInfo;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * The day ruler under the download range picker: one day (0:00 to 24:00) laid out horizontally
+ * with its hour marks and recorded blocks. It maps ruler positions to times of day and back, and
+ * reports touches and the end of a drag.
+ */
+public class CustomerScrollView extends HorizontalScrollView {
+    private static final long DAY_MILLIS = 86400000L;
+    // Hours that one view width shows.
+    private static final int PORTRAIT_HOURS = 3;
+    private static final int LANDSCAPE_HOURS = 4;
+
+    final Context context;
+    int contentWidth;
+    float zoom = 1f;
+    long timeMillis;
+    private int hoursPerWidth = PORTRAIT_HOURS;
+    private boolean selectMode;
+    private RulerView ruler;
+    private ArrayList<RecordInfo> recordInfoList;
+    private OnScrollTouchListener scrollTouchListener;
+    private PlayerStateListener lineEventListener;
+
+    public interface OnScrollTouchListener {
+        void onTouchPressed();
+
+        void onTouchReleased();
+    }
+
+    public CustomerScrollView(Context context) {
+        this(context, null);
+    }
+
+    public CustomerScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        setHorizontalScrollBarEnabled(false);
+        getViewTreeObserver().addOnGlobalLayoutListener(new ScrollViewLayoutListener(this));
+    }
+
+    public void initScale() {
+        zoom = 1f;
+        contentWidth = getResources().getDisplayMetrics().widthPixels * 24 / hoursPerWidth;
+    }
+
+    public void initRuler() {
+        removeAllViews();
+        ruler = new RulerView(context);
+        addView(ruler, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+    }
+
+    void setLandscape() {
+        setHoursPerWidth(LANDSCAPE_HOURS);
+    }
+
+    void setPortrait() {
+        setHoursPerWidth(PORTRAIT_HOURS);
+    }
+
+    private void setHoursPerWidth(int hours) {
+        hoursPerWidth = hours;
+        if (getWidth() > 0) {
+            contentWidth = getWidth() * 24 / hours;
+        }
+        if (ruler != null) {
+            ruler.requestLayout();
+        }
+        scrollToTime(timeMillis);
+    }
+
+    public void setSelectMode(boolean selectMode) {
+        this.selectMode = selectMode;
+    }
+
+    public void setOnScrollTimeChangeListener(OnScrollTouchListener listener) {
+        this.scrollTouchListener = listener;
+    }
+
+    public void setLineEventListener(PlayerStateListener listener) {
+        this.lineEventListener = listener;
+    }
+
+    public void setRecordInfoList(ArrayList<RecordInfo> infos, boolean isReturnPlayback) {
+        this.recordInfoList = infos;
+        if (ruler != null) {
+            ruler.invalidate();
+        }
+        if (isReturnPlayback && infos != null && !infos.isEmpty()) {
+            scrollToTime(infos.get(infos.size() - 1).getStartTimeOfDay());
+        }
+    }
+
+    public ArrayList<RecordInfo> getRecordInfoList() {
+        return recordInfoList;
+    }
+
+    /**
+     * Puts the given millisecond of the day at the left edge.
+     */
+    public void scrollToTime(long time) {
+        timeMillis = time;
+        scrollTo(timeToPosition(time / 1000), getScrollY());
+    }
+
+    /**
+     * Ruler position of a time of day given in seconds.
+     */
+    public int timeToPosition(long seconds) {
+        return (int) (seconds * 1000f / DAY_MILLIS * contentWidth * zoom);
+    }
+
+    private long positionToTime(int position) {
+        if (contentWidth == 0) {
+            return 0;
+        }
+        long time = (long) ((double) position / (contentWidth * zoom) * DAY_MILLIS);
+        return Math.max(0, Math.min(DAY_MILLIS, time));
+    }
+
+    /**
+     * Times of day, in milliseconds, of two ruler positions.
+     */
+    public long[] positionsToTimes(int start, int end) {
+        return new long[]{positionToTime(start), positionToTime(end)};
+    }
+
+    public String formatPosition(int position) {
+        long seconds = positionToTime(position) / 1000;
+        return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        timeMillis = positionToTime(l);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                if (scrollTouchListener != null) {
+                    scrollTouchListener.onTouchPressed();
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (scrollTouchListener != null) {
+                    scrollTouchListener.onTouchReleased();
+                }
+                // A drag over the ruler moves the selection, so the selection is played again.
+                if (selectMode && lineEventListener != null) {
+                    lineEventListener.onIdle();
+                }
+                break;
+            default:
+                break;
+        }
+        return super.onTouchEvent(ev);
+    }
+
+    /**
+     * The day's ruler; a view width of blank space follows 24:00 so that the end of the day can
+     * still be brought under the selection frame.
+     */
+    private class RulerView extends View {
+        private final Paint markPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private final Paint recordPaint = new Paint();
+
+        RulerView(Context context) {
+            super(context);
+            markPaint.setColor(Color.GRAY);
+            markPaint.setTextSize(24);
+            recordPaint.setColor(Color.rgb(0x66, 0xAA, 0xFF));
+        }
+
+        @Override
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            setMeasuredDimension((int) (contentWidth * zoom) + CustomerScrollView.this.getWidth(),
+                    MeasureSpec.getSize(heightMeasureSpec));
+        }
+
+        @Override
+        protected void onDraw(Canvas canvas) {
+            int h = getHeight();
+            if (recordInfoList != null) {
+                for (RecordInfo info : recordInfoList) {
+                    canvas.drawRect(timeToPosition(info.getStartTimeOfDay() / 1000), h / 2f,
+                            timeToPosition(info.getEndTimeOfDay() / 1000), h, recordPaint);
+                }
+            }
+            for (int hour = 0; hour <= 24; hour++) {
+                int x = timeToPosition(hour * 3600L);
+                canvas.drawLine(x, h / 2f, x, h, markPaint);
+                canvas.drawText(String.format(Locale.US, "%02d:00", hour), x + 4, h / 2f - 4, markPaint);
+            }
+        }
+    }
+}

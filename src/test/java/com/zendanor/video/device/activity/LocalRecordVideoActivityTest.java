@@ -1,0 +1,63 @@
+package com.zendanor.video.device.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import app.VelravikApplicationTest;
+
+import com.garviza.video.plugin.R;
+import com.velravik.player.model.LocalSource;
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.device.constant.DeviceType;
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.constant.device.ProductType;
+import com.velravik.sdk.platform.entity.device.Device;
+import com.zendanor.video.device.videotype.LocalRecordFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.Collections;
+
+/**
+ * A recording saved on the phone plays in the local recording page's player.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = VelravikApplicationTest.ManifestProcessShadow.class)
+public class LocalRecordVideoActivityTest {
+
+    @After
+    public void tearDown() {
+        DeviceCache.getInstance().clear();
+        Velravik.get().destroy();
+    }
+
+    @Test
+    public void theSavedRecordingIsHandedToThePlayer() {
+        Device device = new Device();
+        device.setDeviceId("cam-local");
+        device.setDeviceType(DeviceType.IPC);
+        device.setProductTypes(Collections.singletonList(ProductType.IPC));
+        DeviceCache.getInstance().putDevice(device);
+        String path = "/sdcard/cam-local/rec_1.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(30000, 0));
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LocalRecordVideoActivity.start(host, "cam-local", path);
+        LocalRecordVideoActivity page = Robolectric.buildActivity(LocalRecordVideoActivity.class,
+                Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        ShadowLooper.shadowMainLooper().idle();
+
+        LocalRecordFragment fragment = (LocalRecordFragment) page.getSupportFragmentManager().findFragmentById(R.id.fl_fragment);
+        assertEquals(path, ((LocalSource) fragment.splayer.getSourceAt(0)).getPath());
+    }
+}
