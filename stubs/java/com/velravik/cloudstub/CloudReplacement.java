@@ -419,6 +419,13 @@ public class CloudReplacement {
             case "SetPushTimePlan":
                 pushTimePlans.put(str(body, "device_id"), body.getAsJsonObject("plan"));
                 break;
+            case "GetSharedPermission": {
+                // No call sets share permissions, so the platform holds none for any device.
+                JsonObject b = new JsonObject();
+                b.add("permissions", new JsonArray());
+                reply.add("body", b);
+                break;
+            }
             case "SetCloudRecordState": {
                 for (JsonElement e : services.getOrDefault(str(body, "device_id"), new JsonArray())) {
                     JsonObject so = e.getAsJsonObject();

@@ -17,4 +17,6 @@ public class BR {
     public static final int recordTime = 5;
 
     public static final int title = 6;
+
+    public static final int formatClickListener = 7;
 }

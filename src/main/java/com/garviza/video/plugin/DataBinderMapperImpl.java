@@ -44,6 +44,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ITEMIJKMUTI = 17;
     private static final int LAYOUT_ACTIVITYIJKVOIP = 18;
     private static final int LAYOUT_ACTIVITYIJKMUTICHANEL = 19;
+    private static final int LAYOUT_LAYOUTSPECIALFRAGMENTDOWNLOADCONTAINER = 31;
+    private static final int LAYOUT_ACTIVITYSETTINGLOCALRECORD = 41;
+    private static final int LAYOUT_SETTINGLOCALRECORDTITLEBAR = 42;
+    private static final int LAYOUT_SETTINGLOCALRECORDNOSDCARD = 43;
+    private static final int LAYOUT_SETTINGLOCALRECORDPLAN = 44;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(19);
 
@@ -67,6 +72,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_ijk_mobile_play, LAYOUT_LAYOUTIJKMOBILEPLAY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_nps_tip, LAYOUT_LAYOUTNPSTIP);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ijkmutichanel, LAYOUT_ACTIVITYIJKMUTICHANEL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_special_fragment_download_container, LAYOUT_LAYOUTSPECIALFRAGMENTDOWNLOADCONTAINER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting_local_record, LAYOUT_ACTIVITYSETTINGLOCALRECORD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.setting_local_record_title_bar, LAYOUT_SETTINGLOCALRECORDTITLEBAR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.setting_local_record_no_sd_card, LAYOUT_SETTINGLOCALRECORDNOSDCARD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.setting_local_record_plan, LAYOUT_SETTINGLOCALRECORDPLAN);
     }
 
     @Override
@@ -192,6 +202,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for activity_ijkmutichanel is invalid. Received: " + tag);
                 }
+                case LAYOUT_LAYOUTSPECIALFRAGMENTDOWNLOADCONTAINER: {
+                    if ("layout/layout_special_fragment_download_container_0".equals(tag)) {
+                        return new com.garviza.video.plugin.databinding.LayoutSpecialFragmentDownloadContainerBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for layout_special_fragment_download_container is invalid. Received: " + tag);
+                }
+                case LAYOUT_ACTIVITYSETTINGLOCALRECORD: {
+                    if ("layout/activity_setting_local_record_0".equals(tag)) {
+                        return new com.garviza.video.plugin.databinding.SettingLocalRecordBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_setting_local_record is invalid. Received: " + tag);
+                }
+                case LAYOUT_SETTINGLOCALRECORDTITLEBAR: {
+                    if ("layout/setting_local_record_title_bar_0".equals(tag)) {
+                        return new com.garviza.video.plugin.databinding.SettingLocalRecordTitleBarBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for setting_local_record_title_bar is invalid. Received: " + tag);
+                }
+                case LAYOUT_SETTINGLOCALRECORDNOSDCARD: {
+                    if ("layout/setting_local_record_no_sd_card_0".equals(tag)) {
+                        return new com.garviza.video.plugin.databinding.SettingLocalRecordNoSdCardBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for setting_local_record_no_sd_card is invalid. Received: " + tag);
+                }
+                case LAYOUT_SETTINGLOCALRECORDPLAN: {
+                    if ("layout/setting_local_record_plan_0".equals(tag)) {
+                        return new com.garviza.video.plugin.databinding.SettingLocalRecordPlanBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for setting_local_record_plan is invalid. Received: " + tag);
+                }
             }
         }
         return null;
@@ -234,6 +274,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put(4, "loadingVisibility");
             sKeys.put(5, "recordTime");
             sKeys.put(6, "title");
+            sKeys.put(7, "formatClickListener");
         }
     }
 
@@ -260,6 +301,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/layout_ijk_mobile_play_0", R.layout.layout_ijk_mobile_play);
             sKeys.put("layout/layout_nps_tip_0", R.layout.layout_nps_tip);
             sKeys.put("layout/activity_ijkmutichanel_0", R.layout.activity_ijkmutichanel);
+            sKeys.put("layout/layout_special_fragment_download_container_0", R.layout.layout_special_fragment_download_container);
+            sKeys.put("layout/activity_setting_local_record_0", R.layout.activity_setting_local_record);
+            sKeys.put("layout/setting_local_record_title_bar_0", R.layout.setting_local_record_title_bar);
+            sKeys.put("layout/setting_local_record_no_sd_card_0", R.layout.setting_local_record_no_sd_card);
+            sKeys.put("layout/setting_local_record_plan_0", R.layout.setting_local_record_plan);
         }
     }
 }

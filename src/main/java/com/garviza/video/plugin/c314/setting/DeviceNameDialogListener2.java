@@ -22,7 +22,7 @@ class DeviceNameDialogListener2 implements EditDialog.EditDialogListener {
     }
 
     @Override
-    public void onDialogInput(EditDialog dialog, View view, EditDialog.EditDialogButton button, String input) {
+    public void onButtonClick(EditDialog dialog, View view, EditDialog.EditDialogButton button, String input) {
         if (button == EditDialog.EditDialogButton.OK) {
             // The limit counts Java chars, not bytes. A 32-char name passes and a 33-char name is
             // rejected.
@@ -48,9 +48,9 @@ class DeviceNameDialogListener2 implements EditDialog.EditDialogListener {
             // The request key depends on the build flavor: user id in one, plugin key in the
             // other.
             if (VelravikApplication.isHuaweiFlavor()) {
-                activity.recordPresenter.setDeviceName(VelravikApplication.getInstance().getUserId2(), input);
+                activity.renamePresenter.renameDevice(VelravikApplication.getInstance().getUserId2(), input);
             } else {
-                activity.recordPresenter.setDeviceName(VelravikApplication.getInstance().getPluginKey(), input);
+                activity.renamePresenter.renameDevice(VelravikApplication.getInstance().getPluginKey(), input);
             }
         } else if (button == EditDialog.EditDialogButton.CANCEL) {
             dialog.dismiss();

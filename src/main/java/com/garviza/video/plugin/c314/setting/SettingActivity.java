@@ -42,7 +42,7 @@ import com.garviza.video.plugin.c314.psp.GestureHelpDialog;
 import com.garviza.video.plugin.device.setting.activity.HdrSettingActivity;
 import com.garviza.video.plugin.device.setting.activity.LocalRecordManageActivity;
 import com.garviza.video.plugin.device.setting.activity.LocalRecordManageActivityDZ01;
-import com.garviza.video.plugin.device.setting.activity.ShareManageActivity;
+import com.garviza.video.plugin.device.setting.activity.ShareManagementActivity;
 import com.garviza.video.plugin.c314.setting.cruise.TimingCruiseActivity;
 import com.garviza.video.plugin.c314.setting.devstatus.DevStatusPresenter;
 import com.garviza.video.plugin.c314.setting.devstatus.DevStatusPresenterImpl;
@@ -648,7 +648,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
 
     @OnClick(R.id.share_manage_rl)
     void onClickShareManage() {
-        ShareManageActivity.start(this, deviceId);
+        ShareManagementActivity.start(this, deviceId);
     }
 
     /**

@@ -37,7 +37,7 @@ import com.garviza.video.plugin.device.setting.activity.AboutSettingActivity;
 import com.garviza.video.plugin.device.setting.activity.HdrSettingActivity;
 import com.garviza.video.plugin.device.setting.activity.NewLocalRecordManageActivity;
 import com.garviza.video.plugin.device.setting.activity.PicNightVolActivity;
-import com.garviza.video.plugin.device.setting.activity.ShareManageActivity;
+import com.garviza.video.plugin.device.setting.activity.ShareManagementActivity;
 import com.garviza.video.plugin.device.setting.activity.SleepPlanManageActivity;
 import com.garviza.video.plugin.device.setting.activity.WdrDescActivity;
 import com.garviza.video.plugin.c314.setting.devstatus.DevStatusPresenter;
@@ -76,21 +76,22 @@ import com.zendanor.video.tos.TermsCallback;
 import com.zendanor.video.tos.TermsPresenter;
 import com.zendanor.video.tos.TosPresenterImpl;
 import com.zendanor.video.base.context.BaseActivity;
-import com.zendanor.video.cloud.bean.CloudDetailState;
-import com.zendanor.video.cloud.bean.CloudInfo;
+import com.zendanor.video.cloud.model.CloudDetailState;
+import com.zendanor.video.cloud.model.CloudInfo;
 import com.zendanor.video.crypto.PreAuthHelper;
 import com.zendanor.video.device.util.ProductTypeMapper;
 import com.zendanor.video.localfile.DeviceStorageInfo;
 import com.zendanor.video.localfile.FileExplore;
 import com.zendanor.video.settings.cloud.CloudView;
-import com.zendanor.video.settings.configure.model.CalibrationState;
+import com.zendanor.video.settings.configure.calibration.CalibrationState;
 import com.zendanor.video.settings.configure.presenter.CalibrationPresenter;
 import com.zendanor.video.settings.configure.presenter.CalibrationPresenterImpl;
 import com.zendanor.video.settings.configure.presenter.ConfigurePresenter;
 import com.zendanor.video.settings.configure.presenter.ConfigurePresenterImpl;
-import com.zendanor.video.settings.configure.presenter.ConfigureStatePresenter;
-import com.zendanor.video.settings.configure.view.CalibrationView;
-import com.zendanor.video.settings.configure.view.ConfigureView;
+import com.zendanor.video.settings.configure.presenter.CvrPresenter;
+import com.zendanor.video.settings.configure.presenter.CvrPresenterImpl;
+import com.zendanor.video.settings.configure.motiontrack.CalibrationListener;
+import com.zendanor.video.settings.configure.motiontrack.MotionTrackCallback;
 import com.zendanor.video.settings.configure.motiontrack.MotionTrackView;
 import com.zendanor.video.settings.hqfrs.HqfrsView;
 import com.zendanor.video.settings.hqfrs.presenter.HqfrsPresenter;
@@ -125,8 +126,8 @@ import java.util.List;
  * through the view interfaces implemented here. Many of those callbacks are intentionally empty.
  */
 public class SettingForGDActivity extends BaseActivity implements CloudView, HqfrsView, RenameView, DevStatusView,
-        ConfigureView, RoomNameView, MotionTrackView, HistoryView, CvrListView, GestureCallView, TermsCallback,
-        SleepPlanView, CalibrationView {
+        MotionTrackCallback, RoomNameView, MotionTrackView, HistoryView, CvrListView, GestureCallView, TermsCallback,
+        SleepPlanView, CalibrationListener {
     private static final String TAG ="SettingForGDActivity";
     public static final String DEVICE_ID_KEY ="DEVICE_ID";
     public static final String CALIBRATING_STATUS_ACTION = "CalibratingStatus";
@@ -266,8 +267,8 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
     TextView tv_wdr_status;
     @BindView(R.id.dev_carema_led)
     TextView txtLedReload;
-    ConfigurePresenter configurePresenter;
-    ConfigureStatePresenter configureStatePresenter;
+    CvrPresenter configurePresenter;
+    ConfigurePresenter configureStatePresenter;
     @BindView(R.id.view_line)
     View view_line;
     RenameContract renamePresenter;
@@ -323,12 +324,12 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
         }
         historyPresenter = new HistoryPresenter(this);
         cloudSdPresenter = new CloudRecordPresenterImpl( this);
-        configurePresenter = new ConfigurePresenterImpl(this);
+        configurePresenter = new CvrPresenterImpl(this);
         renamePresenter = new RenamePresenter( this);
 
         itemPresenter = new RoomNamePresenter(this);
 
-        configureStatePresenter = new ConfigureStatePresenter(this);
+        configureStatePresenter = new ConfigurePresenterImpl(this);
         sleepPlanPresenterCore = new SettingPresenterImpl(this);
         hqfrsPresenter = new HqfrsPresenter( this);
         voicePresenter = new DevStatusPresenterImpl(this);
@@ -577,12 +578,12 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
     }
 
     @Override
-    public void onSetPositionFailed() {
+    public void showRenameError() {
         runOnUiThread(new SetPositionFailTask(this));
     }
 
     @Override
-    public void onCameraSwitchFailed(String msg) {
+    public void showError2(String msg) {
         // Messages containing "get=" only mark the camera panel failed (state 2). Any other
         // message reverts the toggle to its state before the user tapped and shows a toast. A
         // message containing "3001" gets the timeout text. The error flag is raised before the
@@ -603,7 +604,7 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
     }
 
     @Override
-    public void onAutoPlayFailed(String msg) {
+    public void onError(String msg) {
         setFailed = true;
         if (msg.contains("3001")) {
             ToastUtil.showToast(this, getResources().getString(R.string.net_time_out_failed));
@@ -614,12 +615,12 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
     }
 
     @Override
-    public void onErrorMessage(String msg) {
+    public void showToast2(String msg) {
         runOnUiThread(new ErrorMessageRunnable(this, msg));
     }
 
     @Override
-    public void onSettingFailed(String msg) {
+    public void showError(String msg) {
         // This uses the same "get=" and "3001" rule, but only sets the flag and shows a toast. No
         // toggle is reverted here.
         if (!msg.contains("get=")) {
@@ -642,12 +643,12 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
     }
 
     @Override
-    public void bindRemoteService() {
+    public void bindRemoteService2() {
         HostRemoteControlManager.getInstance().bindRemoteService(this, new HostServiceConnection(this));
     }
 
     @Override
-    public void refreshDeviceDelayed() {
+    public void onWaitTimeout() {
         // A Handler with no argument binds to the calling thread's looper, so this must be called
         // on a looper thread. The refresh runs 6 s later.
         new Handler().postDelayed(new DelayedRefreshRunnable(this), 6000L);
@@ -664,7 +665,7 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
      * the loading dialog is closed, and the cache is cleared.
      */
     @Override
-    public void onDeviceUnbound() {
+    public void onCloudClosed() {
         autoPlayPresenter.modifyTermsState(deviceId,false,"current");
         shareLocalFile();
         dismissLoading();
@@ -686,7 +687,7 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
     }
 
     @Override
-    public void onCvrInfoReceived(List<DeviceCVRInfo> list) {
+    public void onCvrLoaded(List<DeviceCVRInfo> list) {
         LogUtil.d(TAG, "onDeviceCVRInfo, list=" + list);
         boolean flag = false;
         boolean attr;
@@ -824,9 +825,9 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
     void onClickDelete() {
         PermissionDialog permissionDialog = new PermissionDialog(this);
         permissionDialog.setTitleText(getResources().getString(R.string.delete_device));
-        permissionDialog.setContentText(getResources().getString(R.string.unbind_carema_dialog_desc));
-        permissionDialog.setPositiveButton(getResources().getString(R.string.delete), getResources().getColor(R.color.hm_delete));
-        permissionDialog.setPositiveListener(new DeleteDeviceListener(this, permissionDialog));
+        permissionDialog.setMessage(getResources().getString(R.string.unbind_carema_dialog_desc));
+        permissionDialog.setOkButton(getResources().getString(R.string.delete), getResources().getColor(R.color.hm_delete));
+        permissionDialog.setCallback(new DeleteDeviceListener(this, permissionDialog));
         permissionDialog.show();
     }
 
@@ -902,7 +903,7 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
 
     @OnClick(R.id.share_manage_rl)
     void onClickShareManage() {
-        ShareManageActivity.start(this, deviceId);
+        ShareManagementActivity.start(this, deviceId);
     }
 
     @OnClick(R.id.s2_others_setting_voice_control_rl)
@@ -1000,9 +1001,9 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
             mDevNetInfoRl.setAlpha(1f);
             mDevNetInfoRl.setEnabled(true);
 
-            configurePresenter.getLedStatus(deviceId);
+            configurePresenter.queryState(deviceId);
 
-            sleepPlanPresenterCore.getSettings(deviceId, 1);
+            sleepPlanPresenterCore.loadAlarmSettings(deviceId, 1);
 
             voicePresenter.getDevStatus(deviceId);
 
@@ -1040,7 +1041,7 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
     }
 
     @Override
-    public void hideSleepPlanLoading(){
+    public void onGetSleepPlanFail(){
         sleepPlanPanel.updateState(sleepPlanPanel, 2);
     }
 
@@ -1068,7 +1069,7 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
         if(device == null){
             return;
         }
-        configurePresenter.getLedStatus( deviceId);
+        configurePresenter.queryState( deviceId);
         ledPresenter.updateState(ledPresenter, 0);
     }
 
@@ -1139,7 +1140,7 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
     }
 
     @Override
-    public void onLedSetFailed(String msg) {
+    public void onLedError(String msg) {
         // This follows the same rule as onCameraSwitchFailed. "get=" marks the LED panel failed;
         // anything else reverts the toggle and shows a toast, with "3001" giving the timeout text.
         if (!msg.contains("get=")) {
@@ -1156,7 +1157,7 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
     }
 
     @Override
-    public void onPowerSetFailed(String msg) {
+    public void onSetStatusError(String msg) {
         // The plain answers "open" and "close", compared without case, are not treated as
         // failures. Every other message raises the flag and shows a toast.
         if (!"open".equalsIgnoreCase(msg) && !"close".equalsIgnoreCase(msg)) {
@@ -1170,7 +1171,7 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
     }
 
     @Override
-    public void onDeviceChanged(String s) {
+    public void onRenameSuccess(String s) {
         // The callback may come off the main thread, so the UI work is posted with runOnUiThread.
         runOnUiThread(new DeviceChangedRunnable(this));
     }
@@ -1179,12 +1180,12 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
      * The state value uses the same meaning as applyDeviceOnlineState: 0 enables the rows.
      */
     @Override
-    public void onStateChanged(int state) {
+    public void onDevStatusSet(int state) {
         applyDeviceOnlineState(state);
     }
 
     @Override
-    public void onDeviceError(String error) {
+    public void onRenameFailed(String error) {
         runOnUiThread(new DeviceErrorRunnable(this, error));
     }
 
@@ -1193,16 +1194,16 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
      * posted to the main thread.
      */
     @Override
-    public void onDeviceDeleted() {
+    public void hideProgress2() {
         LogUtil.e("DELETE", "DELETE plugin onDeviceDeleted : ");
-        PreferenceStore.getInstance(this).putInt("show_talk_tips", 0);
+        PreferenceStore.getInstance(this).putInt2("show_talk_tips", 0);
         PreAuthHelper.getInstance().clearData();
         LocalFileUtil.remove(DeviceIdUtil.buildKey(deviceId));
         runOnUiThread(new DeviceDeletedRunnable(this));
     }
 
     @Override
-    public void onRequestTimeout() {
+    public void showNoNetwork() {
         dismissLoading();
         ToastUtil.showToast(this, R.string.timeout);
     }
@@ -1230,7 +1231,7 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
     }
 
     @Override
-    public void onDeviceMessage(String msg) {
+    public void showRenameSuccess(String msg) {
         runOnUiThread(new DeviceMessageRunnable(this, msg));
     }
 
@@ -1241,7 +1242,7 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
      * not fire CameraToggleListener and send a set command back.
      */
     @Override
-    public void onCameraToggleChanged(int on) {
+    public void onDevStatusLoaded(int on) {
 
         deviceCaremaToggle.setOnCheckedChangeListener(null);
         deviceCaremaToggle.setChecked(on == 0);
@@ -1254,7 +1255,7 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
     }
 
     @Override
-    public void onCalibrationUpdate(CalibrationState action) {
+    public void onCalibrationStart(CalibrationState action) {
 
         // DOING posts message 0 after 5 s; ERROR sends message 1 at once. Whatever the case, the
         // resulting flag is pushed to DeviceHelper and broadcast so other screens see the same
@@ -1291,7 +1292,7 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
     }
 
     @Override
-    public void notifyCalibrating(String msg) {
+    public void onToastMessage(String msg) {
         runOnUiThread(new CalibratingNotifyRunnable(this, msg));
     }
 
@@ -1378,7 +1379,7 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
     }
 
     @Override
-    public void onLedStateLoaded(int on) {
+    public void onLedState(int on) {
         ledPresenter.updateState(ledPresenter, 1);
         // This uses the same detach, set and reattach order as onLedStateChanged. The panel is
         // marked loaded first, so the toggle is shown with its value.
@@ -1398,7 +1399,7 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
     }
 
     @Override
-    public void onSleepPlanLoaded(GetShutdownConfResponse resp) {
+    public void onGetSleepPlanSuccess(GetShutdownConfResponse resp) {
         // A null response marks the sleep plan panel failed. An opt_type of 1 shows on, and any
         // other value shows off.
         if(resp != null){
@@ -1415,7 +1416,7 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
     }
 
     @Override
-    public void onCalibrationCompleted(CalibrationState action) {
+    public void onCalibrationState(CalibrationState action) {
 
         // This is the only handler that leaves the calibrating state on COMPLETED. ERROR and
         // COMPLETED both re-enable the calibration row and send message 1.
@@ -1447,12 +1448,12 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
     }
 
     @Override
-    public void onRoomNameLoaded(String name) {
+    public void setDeviceDir(String name) {
 
     }
 
     @Override
-    public void onCloudClosed() {
+    public void showRetry() {
 
     }
 
@@ -1463,126 +1464,140 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
 
     @Override
     @Deprecated
-    public void onCloudInfo(CloudInfo cloudInfo) {
+    public void showCloudService(CloudInfo cloudInfo) {
 
     }
 
     @Override
-    public void onAutoPlayStatus(Boolean status) {
+    public void setCloudEnabled(Boolean status) {
 
     }
 
     @Override
-    public void onNameChanged(String name) {
+    public void onNameSet(String name) {
 
     }
 
     @Override
-    public void onDeviceInfoLoaded(String s, String s1, String s2) {
+    public void onTermsReady(String s, String s1, String s2) {
 
     }
 
     @Override
-    public void onLoadError(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 
     @Override
-    public void onRequestError(Throwable e) {
+    public void onCancel(Throwable e) {
 
     }
 
     @Override
-    public void onChangeCameraRs(boolean success) {
+    public void setLoadingVisible(boolean success) {
     }
 
     @Override
-    public void onCloudOpened() {
+    public void onRemoveCloudSuccess() {
     }
 
     @Override
-    public void onHistoryCleared() {
+    public void refreshView() {
     }
 
     @Override
-    public void onPhotosLoaded(List<String> photo) {
-
-    }
-
-    @Override
-    public void onTosAdded() {
-    }
-
-    @Override
-    public void onCleanRecordSuccess() {
+    public void onRoomNamesLoaded(List<String> photo) {
 
     }
 
     @Override
-    public void onVoiceStateChanged(int voice) {
+    public void onTaskDone() {
+    }
+
+    @Override
+    public void onSetSleepPlanSuccess() {
 
     }
 
     @Override
-    public void onFaceInfoLoaded(List<UserFaceInfo> list) {
+    public void onCloudState(int voice) {
 
     }
 
     @Override
+    public void onFaceListLoaded(List<UserFaceInfo> list) {
+
+    }
+
     public void onVolumeLoaded(int volume) {
 
     }
 
     @Override
-    public void onMotionTrackChanged(boolean enabled) {
+    public void onDeviceCloudStatus(boolean enabled) {
 
     }
 
     @Override
     @Deprecated
-    public void onCloudInfoFailed() {
+    public void onLoginExpired() {
     }
 
     @Override
-    public void onNightModeLoaded(int mode) {
-
-    }
-
-    @Override
-    public void onCleanRecordFailed() {
+    public void onModeSet(int mode) {
 
     }
 
     @Override
+    public void onSetSleepPlanFail() {
+
+    }
+
     public void onWdrModeLoaded(int mode) {
 
     }
 
     @Override
-    public void onHistoryError(String msg) {
+    public void onRenameError(String msg) {
 
     }
 
     @Override
-    public void onGestureCallStatus(int status) {
+    public void onModeLoaded(int status) {
 
     }
 
     @Override
-    public void onDeviceStatusError(String msg) {
+    public void showErrorMessage(String msg) {
 
     }
 
     @Override
-    public void onAutoPlayOpened() {
+    public void showProgress() {
     }
 
     @Override
-    public void onAutoPlayClosed() {
+    public void hideLoading() {
     }
 
     @Override
-    public void onTosRemoved() {
+    public void onBindFailed() {
+    }
+
+    @Override
+    public void setLoading(boolean isRefreshing) {
+    }
+
+    @Override
+    public void onDeviceCvrState(boolean isPaused) {
+    }
+
+    @Override
+    public void onSdStatusChanged() {
+    }
+
+    @Override
+    public void onFormatSuccess() {
     }
 
 }

@@ -20,7 +20,7 @@ class SettingGdHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                activity.calibrationPresenter.queryStatus(activity.deviceId);
+                activity.calibrationPresenter.queryCalibration(activity.deviceId);
                 break;
             case 1:
                 // Cancels every pending status query. Other values of what are ignored.

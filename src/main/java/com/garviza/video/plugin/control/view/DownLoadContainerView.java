@@ -18,7 +18,7 @@ import com.garviza.video.plugin.databinding.LayoutSpecialFragmentDownloadContain
 import com.velravik.sdk.utils.LogUtil;
 import com.zendanor.video.device.bean.CloudRecordInfo;
 import com.zendanor.video.util.TimeDiffUtil;
-import com.zendanor.video.widget.timeline.TimeQuantum;
+import com.zendanor.video.widget.timeline.RecordInfo;
 
 import java.util.ArrayList;
 
@@ -121,7 +121,7 @@ public class DownLoadContainerView extends RelativeLayout {
     public void hideContainer() {
         hidden = true;
         // The selection is cleared before the collapse starts.
-        binding.timeLine.clearSelection();
+        binding.timeLine.resetSelection();
         animateHide(this);
     }
 
@@ -144,13 +144,13 @@ public class DownLoadContainerView extends RelativeLayout {
      */
     public void setRecords(ArrayList<CloudRecordInfo> records, boolean shouldPlay) {
         if (records != null) {
-            ArrayList<TimeQuantum> tempTimeQuantums = new ArrayList<>();
+            ArrayList<RecordInfo> tempTimeQuantums = new ArrayList<>();
             for (CloudRecordInfo info : records) {
-                TimeQuantum t = new TimeQuantum(info);
+                RecordInfo t = new RecordInfo(info);
                 tempTimeQuantums.add(t);
             }
             //设置时间点
-            binding.timeLine.setTimeQuantums(tempTimeQuantums, shouldPlay);
+            binding.timeLine.setRecordInfoList(tempTimeQuantums, shouldPlay);
         }
     }
 
@@ -158,7 +158,7 @@ public class DownLoadContainerView extends RelativeLayout {
         com.garviza.foundation.logger.Log.d(TAG, "scrollToCurrentTime,time = " + time);
         this.currentTime = time;
         //设置当前时间
-        binding.timeLine.scrollToTime(time);
+        binding.timeLine.seekTo(time);
     }
 
     public void setType(int type) {
@@ -194,7 +194,7 @@ public class DownLoadContainerView extends RelativeLayout {
         binding.timeLine.setPointPosition(time);
     }
 
-    private void notifyRange(long start, long end) {
+    void notifyRange(long start, long end) {
         if (startDownListener != null) {
             // The same offset is added to both ends, so the range length is unchanged. Without a
             // listener nothing is sent and the container stays open.
@@ -223,14 +223,14 @@ public class DownLoadContainerView extends RelativeLayout {
      * check for it.
      */
     public long getSelectStartTime(boolean hasRecord) {
-        if (binding.timeLine.isSelectValid(true)) {
+        if (binding.timeLine.isSelectTimeInside(true)) {
             return binding.timeLine.getSelectStartTime() + TimeDiffUtil.getTimeDiff(offsetHour, offsetMinute, offsetSecond);
         } else
             return -1;
     }
 
     public long getSelectEndTime(boolean hasRecord) {
-        if (binding.timeLine.isSelectValid(false)) {
+        if (binding.timeLine.isSelectTimeInside(false)) {
             return binding.timeLine.getSelectEndTime() + TimeDiffUtil.getTimeDiff(offsetHour, offsetMinute, offsetSecond);
         } else {
             return -1;
@@ -241,8 +241,8 @@ public class DownLoadContainerView extends RelativeLayout {
      * Returns the same point position it applies to the timeline.
      */
     public long updatePointByTime(long timeInSeconds) {
-        long res = binding.timeLine.toPointPosition(timeInSeconds);
-        setPointPosition(binding.timeLine.toPointPosition(timeInSeconds));
+        long res = binding.timeLine.getBlockEnd(timeInSeconds);
+        setPointPosition(binding.timeLine.getBlockEnd(timeInSeconds));
         return res;
     }
 

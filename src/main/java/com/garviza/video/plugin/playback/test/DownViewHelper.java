@@ -98,7 +98,7 @@ public class DownViewHelper extends AnimatorListenerAdapter
     }
 
     public void clearSelection() {
-        fragment.binding.downloadView.binding.timeLine.clearSelection();
+        fragment.binding.downloadView.binding.timeLine.resetSelection();
     }
 
     @Override

@@ -10,6 +10,6 @@ class CalibrationRetryTask implements Runnable {
   @Override public void run() {
     // Sends the state query again; CalibrationStateListener posts this while calibration reports
     // DOING.
-    this.outer.fragment.pspSettingPresenter.requestCalibration(FunctionFragment.getCalibrationStateQuery());
+    this.outer.fragment.pspSettingPresenter.queryCalibration(FunctionFragment.sSavedPath);
   }
 }

@@ -17,7 +17,7 @@ class CalibrationStateListener implements CalibrationListener {
     this.fragment = fragment;
   }
 
-  @Override public void onCalibrationResult(CalibrationState calibrationState) {
+  @Override public void onCalibrationState(CalibrationState calibrationState) {
     // Each DOING result posts one new retry, so polling repeats every 15 s and loading stays shown
     // until another state arrives.
     switch (calibrationState) {
@@ -36,12 +36,12 @@ class CalibrationStateListener implements CalibrationListener {
     }
   }
 
-  @Override public void onCalibrationProgress(CalibrationState calibrationState) {
+  @Override public void onCalibrationStart(CalibrationState calibrationState) {
     // Only DOING and ERROR are handled; DOING shows a toast and sends the start command.
     switch (calibrationState) {
       case DOING:
         ToastUtil.show(BaseApplication.context, R.string.setting_calibrating);
-        this.fragment.pspSettingPresenter.requestCalibration(FunctionFragment.getStartCalibrationCommand());
+        this.fragment.pspSettingPresenter.startCalibration(FunctionFragment.sSavedPath);
         break;
       case ERROR:
         ToastUtil.show(BaseApplication.context, R.string.setting_calibrating_failed);

@@ -465,7 +465,7 @@ public class FunctionFragment extends BaseVideoFragment2 implements PspContract.
         animatePanelSlide(rlVideoBottom3, true, true);
         animatePspPanelOut(pspControlRl, false);
         // The pan-tilt lock is released once the panel is closed.
-        pspController.setPtzLock(device2, PTZ.UNLOCK);
+        com.fenravio.libijkplayer.DeviceCommands.changeDeviceDirection(device2.getDeviceId(), PTZ.UNLOCK, false);
     }
 
     /**
@@ -478,7 +478,7 @@ public class FunctionFragment extends BaseVideoFragment2 implements PspContract.
         // request is sent.
         if (DeviceModelCodes.isDz01Model()) {
             showLoading2();
-            pspSettingPresenter.startMotionTrack(sSavedPath);
+            pspSettingPresenter.startCalibration(sSavedPath);
         }
     }
 
@@ -504,7 +504,7 @@ public class FunctionFragment extends BaseVideoFragment2 implements PspContract.
     @OnClick(R.id.psp_tip3)
     void onClickPspTip3() {
         showLoading2();
-        pspSettingPresenter.startMotionTrack(sSavedPath);
+        pspSettingPresenter.startCalibration(sSavedPath);
     }
 
     @Override
@@ -535,6 +535,10 @@ public class FunctionFragment extends BaseVideoFragment2 implements PspContract.
                 pspAdapter.dismissEditPopupWindow();
             }
         }
+    }
+
+    @Override
+    public void onPlayStopped() {
     }
 
     @Override
@@ -639,7 +643,6 @@ public class FunctionFragment extends BaseVideoFragment2 implements PspContract.
         setTalkState(setting, true);
     }
 
-    @Override
     public void refreshPspAdapter() {
         if (pspAdapter != null) {
             pspAdapter.notifyDataSetChanged();
@@ -736,10 +739,10 @@ public class FunctionFragment extends BaseVideoFragment2 implements PspContract.
         // One flag per account, stored under the account name followed by "psptip3". It is written
         // once and never reset here.
         if (PreferenceStore.getInstance(VelravikApplication.getInstance())
-                .getInt(UserCache.getCache().getUser().getAccountName()
+                .getInt2(UserCache.getCache().getUser().getAccountName()
                         + "psptip3", 0) == 0) {
             PreferenceStore.getInstance(VelravikApplication.getInstance())
-                    .putInt(UserCache.getCache().getUser().getAccountName()
+                    .putInt2(UserCache.getCache().getUser().getAccountName()
                             + "psptip3", 1);
         }
         // Reloads the list only when no delete succeeded and either the set failed or the call

@@ -18,7 +18,7 @@ class PspSelectionListener implements PspAdapter.OnPspOperateListener {
 
     @Override
     public void onPspChanged(int i, Psp_PspInfo psp_PspInfo, boolean b, boolean b2, boolean b3, String s) {
-        this.fragment.pspPresenter.updatePsp(this.fragment.device2, i, psp_PspInfo, b, b2, b3, s);
+        this.fragment.pspPresenter.onPspEdited(this.fragment.device2, i, psp_PspInfo, b, b2, b3, s);
     }
 
     @Override
@@ -41,7 +41,7 @@ class PspSelectionListener implements PspAdapter.OnPspOperateListener {
         } else {
             this.fragment.addingPsp = false;
             // i must be a valid index into pspPoints.
-            this.fragment.pspPresenter.operatePsp(this.fragment.device2, 1, this.fragment.pspPoints.get(i).getPsp_pspInfo().getPsp_id());
+            this.fragment.pspPresenter.onPspSelected(this.fragment.device2, 1, this.fragment.pspPoints.get(i).getPsp_pspInfo().getPsp_id());
         }
     }
 }

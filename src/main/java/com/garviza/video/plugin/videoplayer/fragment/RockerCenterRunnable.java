@@ -16,6 +16,6 @@ class RockerCenterRunnable implements Runnable {
 
   @Override public void run() {
     Log.i(FunctionFragment.TAG, "verticalRockerView onFinish:  postDelayed: DIRECTION_CENTER");
-    this.rockerListener.fragment.pspController.sendRockerDirection(this.rockerListener.fragment.device2, RockerView.RockerDirection.DIRECTION_CENTER);
+    this.rockerListener.fragment.pspController.moveDirection(this.rockerListener.fragment.device2, RockerView.RockerDirection.DIRECTION_CENTER);
   }
 }

@@ -35,7 +35,7 @@ class RockerListener implements RockerView.RockerListener {
     // Start time is recorded only when a direction is actually sent; onFinish measures the hold
     // time against it.
     this.fragment.rockerStartTime = System.currentTimeMillis();
-    this.fragment.pspController.sendRockerDirection(this.fragment.device2, direction);
+    this.fragment.pspController.moveDirection(this.fragment.device2, direction);
     Log.i(FunctionFragment.TAG, "verticalRockerView direction: " + direction.name() + "   rockerStartTime: " + this.fragment.rockerStartTime);
   }
 
@@ -46,7 +46,7 @@ class RockerListener implements RockerView.RockerListener {
       // Waits out the remainder: released after 120 ms, the centre command is sent 80 ms later.
       this.fragment.handler.postDelayed(new RockerCenterRunnable(this), 200 - (System.currentTimeMillis() - this.fragment.rockerStartTime));
     } else {
-      this.fragment.pspController.sendRockerDirection(this.fragment.device2, RockerView.RockerDirection.DIRECTION_CENTER);
+      this.fragment.pspController.moveDirection(this.fragment.device2, RockerView.RockerDirection.DIRECTION_CENTER);
       Log.i(FunctionFragment.TAG, "verticalRockerView onFinish: DIRECTION_CENTER");
     }
   }
@@ -57,6 +57,6 @@ class RockerListener implements RockerView.RockerListener {
     if (!this.fragment.cloudEnabled) {
       ToastUtil.show(this.fragment.getActivity(), R.string.no_share_video_ctrl_permission);
     }
-    this.fragment.pspController.sendCommand(FunctionFragment.getRockerStartCommand());
+    com.fenravio.libijkplayer.DeviceCommands.changeDeviceDirection(this.fragment.device2.getDeviceId(), com.velravik.sdk.device.constant.PTZ.LOCk, false);
   }
 }

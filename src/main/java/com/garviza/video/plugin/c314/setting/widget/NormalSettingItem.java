@@ -87,6 +87,10 @@ public class NormalSettingItem extends LinearLayout {
         setTimeAndRepeat(time, repeat);
     }
 
+    public void setStatusTextWithRepeat(String time, String repeat) {
+        setTimeAndRepeat(time, repeat);
+    }
+
     void setStatusTextAndMarkLoaded(CharSequence text) {
         setStatusText(text);
         setState(State.LOADED);

@@ -18,7 +18,7 @@ class DeviceNameInputListener implements EditDialog.EditDialogListener {
     }
 
     @Override
-    public void onDialogResult(EditDialog dialog, View v, EditDialog.EditDialogButton button, String inputText) {
+    public void onButtonClick(EditDialog dialog, View v, EditDialog.EditDialogButton button, String inputText) {
         if (button == EditDialog.EditDialogButton.OK) {
             // The checks run in order: over 32 by getNameLength, then empty, then unchanged. Only
             // a new name is sent.

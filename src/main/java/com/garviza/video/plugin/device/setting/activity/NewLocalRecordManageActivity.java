@@ -131,7 +131,7 @@ public class NewLocalRecordManageActivity extends BaseActivity implements SdCard
             showProgressDialog(R.string.loading);
             binding.recordPlanLayout.recordSwitchItem.setState(SwitchableSettingItem.State.LOADED);
         }
-        storageModel.getSdCardInfo(deviceId, 1);
+        storageModel.getSdCardStatus(deviceId, 1);
         sdManageController.getRecordPlan(deviceId, 1);
     }
 
@@ -142,7 +142,7 @@ public class NewLocalRecordManageActivity extends BaseActivity implements SdCard
             // Detached so setting the switch here does not fire the listener and send the plan
             // back; reattached at the end.
             binding.recordPlanLayout.recordSwitchItem.setOnSwitchCheckedChangeListener(null);
-            if (recordPlan.isOpen()) {//当recordPlan的计划开关为打开时
+            if (recordPlan.isEnabled()) {//当recordPlan的计划开关为打开时
                 binding.recordPlanLayout.timePlanItem.setVisibility(View.VISIBLE);
                 binding.recordPlanLayout.timePlanDivider.setVisibility(View.VISIBLE);
                 binding.recordPlanLayout.recordSwitchItem.setSwitchChecked(true);
@@ -155,7 +155,7 @@ public class NewLocalRecordManageActivity extends BaseActivity implements SdCard
 
             Log.i(TAG, "updateUI, recordPlan: " + recordPlan.toString());
 
-            repeatString = RepeatPlan.getRepeatString(NewLocalRecordManageActivity.this,recordPlan.getRepeat());
+            repeatString = RepeatPlan.getRepeatString(NewLocalRecordManageActivity.this,recordPlan.getWeekDays());
             //当一开和结束的时间一样时则显示为全天
             if (recordPlan.getStartHour() == recordPlan.getEndHour()) {
                 binding.recordPlanLayout.timePlanItem.setStatusText(R.string.allday);
@@ -199,7 +199,7 @@ public class NewLocalRecordManageActivity extends BaseActivity implements SdCard
     }
 
     @Override
-    public void onSdCardStatus(SdCardView.SdCardStatus status) {
+    public void showSdCardStatus(SdCardView.SdCardStatus status) {
         switch (status) {
             case NORMAL:
                 binding.storageFailedLayout.setVisibility(View.GONE);
@@ -242,7 +242,6 @@ public class NewLocalRecordManageActivity extends BaseActivity implements SdCard
     public void onSdCardProgress(int percentage) {
     }
 
-    @Override
     public void onNoSdCard() {
         // With no eMMC, formatting is also disabled.
         if (isEmmc) {
@@ -326,7 +325,7 @@ public class NewLocalRecordManageActivity extends BaseActivity implements SdCard
             // plan extra is present.
             if (recordPlan != null && data.getBooleanExtra(HAVE_KEY, false)
                     && (data.getSerializableExtra(SET_HAVE_KEY) != null)) {
-                recordPlan.setPlan((RecordPlan) data.getSerializableExtra(SET_HAVE_KEY));
+                recordPlan.setRecordPlan((RecordPlan) data.getSerializableExtra(SET_HAVE_KEY));
                 sdManageController.setRecordPlan(recordPlan, deviceId, 1);
             }
         }
@@ -391,9 +390,9 @@ public class NewLocalRecordManageActivity extends BaseActivity implements SdCard
             formatDialog = HwCommonDialog.create(NewLocalRecordManageActivity.this)
                     .setListener(new FormatSdConfirmListener(NewLocalRecordManageActivity.this));
             if (isEmmc) {
-                formatDialog.setMessage(R.string.setting_record_format_detail);
+                formatDialog.setTitleText(R.string.setting_record_format_detail);
             } else {
-                formatDialog.setMessage(R.string.setting_record_sd_format_detail);
+                formatDialog.setTitleText(R.string.setting_record_sd_format_detail);
             }
             formatDialog.show();
         }

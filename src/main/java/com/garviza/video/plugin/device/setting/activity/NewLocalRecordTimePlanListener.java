@@ -16,7 +16,7 @@ class NewLocalRecordTimePlanListener implements View.OnClickListener {
   public void onClick(View paramView) {
     // Does nothing until a device id, a record plan and its time plan are all present. Taps during
     // loading are ignored.
-    if (this.activity.deviceId != null && this.activity.recordPlan != null && this.activity.recordPlan.getTimePlan() != null)
-            SdTimePlanActivity.start(this.activity, 231,true,this.activity.recordPlan.getTimePlan());
+    if (this.activity.deviceId != null && this.activity.recordPlan != null && this.activity.recordPlan.getRecordPlan() != null)
+            SdTimePlanActivity.start(this.activity, 231,true,this.activity.recordPlan.getRecordPlan());
   }
 }

@@ -66,6 +66,10 @@ public class DemoTimeLineView extends RelativeLayout {
 
         void onSelectionCleared();
 
+        void onTouchStart();
+
+        void onTouchEnd();
+
     }
 
     public void setPointPosition(long time) {
@@ -150,7 +154,7 @@ public class DemoTimeLineView extends RelativeLayout {
     }
 
     @SuppressLint("SetTextI18n")
-    private void updateSelection(int start, int end) {
+    void updateSelection(int start, int end) {
         // Element 0 of the result is the start time and element 1 is the end time.
         long temps[] = scrollView.positionsToTimes(start, end);
         selectEndTime = temps[1];
@@ -174,7 +178,7 @@ public class DemoTimeLineView extends RelativeLayout {
     }
 
     public void resetSelection() {
-        timeSelectView.reset();
+        timeSelectView.resetPosition();
     }
 
     public boolean isSelectTimeInside(boolean isStartPointMoving) {
