@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.garviza.foundation.logger.Log;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.aiprotocal.AiProtocolCallback;
-import com.garviza.video.plugin.c314.aiprotocal.AiProtocolPresenter;
+import com.garviza.video.plugin.c314.aiprotocal.AiProtocol;
 import com.garviza.video.plugin.c314.face.FaceDecorateActivity;
 import com.garviza.video.plugin.device.setting.activity.HouseGuardTimePlanActivity;
 import com.garviza.video.plugin.device.setting.activity.PushMessageSettingActivity;
@@ -111,7 +111,7 @@ public class HouseGuardSettingActivity extends BaseActivity implements FaceHelpe
     boolean humanMoveEnabled, babyCryEnabled;
 
     int state;
-    AiProtocolPresenter aiProtocolPresenter;
+    AiProtocol aiProtocolPresenter;
     private IntervalPickerDialog soundDialog, viewChangeDialog;
     /**
      * Read by onSetFailed to choose what to roll back on a "setAlarm" failure: 0 is human move, 1
@@ -171,7 +171,7 @@ public class HouseGuardSettingActivity extends BaseActivity implements FaceHelpe
         securityPresenter = new SecurityPresenterImpl(new SecurityModel(), this);
         configurePresenter = new ConfigurePresenterImpl(this);
         hqfrsPresenter = new FaceHelperImpl(this);
-        aiProtocolPresenter = new AiProtocolPresenter(this);
+        aiProtocolPresenter = new AiProtocol(this);
     }
 
     /**
@@ -218,7 +218,7 @@ public class HouseGuardSettingActivity extends BaseActivity implements FaceHelpe
             mPushMsgSwitch.setOnReloadClickListener(this);
 
             // Needs aiProtocolPresenter, so initPresenters must run before this method.
-            aiProtocolPresenter.requestAiStatus();
+            aiProtocolPresenter.getAIprotocolState();
             findViewById(R.id.house_guard_push_message_rl).setVisibility(View.GONE);
             tvHouseGuard.setVisibility(View.GONE);
             findViewById(R.id.ll_house_guard_time_plan).setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public class HouseGuardSettingActivity extends BaseActivity implements FaceHelpe
         // device can be null here when no device id was supplied.
         safeguardPresenter.loadGuardPlan(1, device);
         if (VelravikApplication.isPartnerFlavor()) {
-            aiProtocolPresenter.requestAiStatus();
+            aiProtocolPresenter.getAIprotocolState();
         }
     }
 

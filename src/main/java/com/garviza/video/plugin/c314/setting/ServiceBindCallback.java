@@ -1,6 +1,7 @@
 package com.garviza.video.plugin.c314.setting;
 
 import com.huawei.smarthome.plugin.communicate.ICallback;
+import com.zendanor.video.settings.hqfrs.HqfrsView;
 import com.velravik.sdk.utils.LogUtil;
 
 /**
@@ -8,9 +9,9 @@ import com.velravik.sdk.utils.LogUtil;
  * the device's privacy state.
  */
 class ServiceBindCallback implements ICallback {
-    final SettingActivity activity;
+    final HqfrsView activity;
 
-    ServiceBindCallback(SettingActivity activity) {
+    ServiceBindCallback(HqfrsView activity) {
         this.activity = activity;
     }
 

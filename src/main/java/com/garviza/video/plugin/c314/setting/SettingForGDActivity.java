@@ -925,7 +925,7 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
 
         if(VelravikApplication.isSmartHomeFlavor()) {
             devicePositionRl.setVisibility(View.VISIBLE);
-            SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).bindService(this, "com.garviza.video.plugin", new BindServiceCallback(this));
+            SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).bindService(this, "com.garviza.video.plugin", new ServiceBindCallback(this));
         }
 
     }

@@ -45,7 +45,7 @@ class CloudStateAction implements Action1<GetCloudStateResult>{
                         presenter.getView().showCloudInfo(cloudStatePair.cloudState, cloudStatePair.opened);
 
                         if (presenter.getView() instanceof SpecialCloudAndSDFragment2) {
-                            ((SpecialCloudAndSDFragment2) presenter.getView()).onCloudStateReady();
+                            ((SpecialCloudAndSDFragment2) presenter.getView()).onCloudInfoLoaded();
                         } else {
                             presenter.loadLegacyWarningMessages(deviceId, channel, endTime, 30);
                         }
@@ -58,7 +58,7 @@ class CloudStateAction implements Action1<GetCloudStateResult>{
             presenter.cloudOpened = false;
 
             if (presenter.getView() instanceof SpecialCloudAndSDFragment2) {
-                ((SpecialCloudAndSDFragment2) presenter.getView()).onCloudStateReady();
+                ((SpecialCloudAndSDFragment2) presenter.getView()).onCloudInfoLoaded();
             } else {
                 presenter.loadLegacyWarningMessages(deviceId, channel, endTime, 30);
 

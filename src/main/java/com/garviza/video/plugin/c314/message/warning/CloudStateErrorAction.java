@@ -25,7 +25,7 @@ class CloudStateErrorAction implements Action1<Throwable>{
         public void call(Throwable throwable) {
             presenter.cloudOpened = false;
             if (presenter.getView() instanceof SpecialCloudAndSDFragment2) {
-                ((SpecialCloudAndSDFragment2) presenter.getView()).onCloudStateReady();
+                ((SpecialCloudAndSDFragment2) presenter.getView()).onCloudInfoLoaded();
             } else {
                 presenter.loadLegacyWarningMessages(deviceId, channel, endTime, 30);
 

@@ -31,7 +31,7 @@ class OpenStateSuccessAction implements Action1<WarningMessagePresenter.CloudSta
         presenter.getView().showCloudInfo(cloudStatePair.cloudState, cloudStatePair.opened);
 
         if (presenter.getView() instanceof SpecialCloudAndSDFragment2) {
-            ((SpecialCloudAndSDFragment2) presenter.getView()).onCloudStateReady();
+            ((SpecialCloudAndSDFragment2) presenter.getView()).onCloudInfoLoaded();
         } else {
             presenter.loadLegacyWarningMessages(deviceId, channel, endTime, 30);
         }

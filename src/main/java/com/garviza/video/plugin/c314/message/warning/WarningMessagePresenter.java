@@ -101,7 +101,7 @@ public class WarningMessagePresenter extends BasePresenter<MessageView> implemen
         if (!DeviceHelper.isVideoDevice(device)) {
             this.cloudOpened = false;
             if (getView() instanceof SpecialCloudAndSDFragment2) {
-                ((SpecialCloudAndSDFragment2) getView()).onCloudStateReady();
+                ((SpecialCloudAndSDFragment2) getView()).onCloudInfoLoaded();
             } else {
                 loadLegacyWarningMessages(deviceId, channel, endTime, 30);
             }
@@ -128,7 +128,7 @@ public class WarningMessagePresenter extends BasePresenter<MessageView> implemen
                 //没有权限
                 this.cloudOpened = false;
                 if (getView() instanceof SpecialCloudAndSDFragment2) {
-                    ((SpecialCloudAndSDFragment2) getView()).onCloudStateReady();
+                    ((SpecialCloudAndSDFragment2) getView()).onCloudInfoLoaded();
                 } else {
                     loadLegacyWarningMessages(deviceId, channel, endTime, 30);
                 }

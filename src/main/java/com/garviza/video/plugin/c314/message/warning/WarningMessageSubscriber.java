@@ -26,7 +26,7 @@ import java.util.LinkedList;
      @Override
      public void onCompleted() {
           if(presenter.getView() instanceof SpecialCloudAndSDFragment2){
-               ((SpecialCloudAndSDFragment2)presenter.getView()).onWarningMessagesCompleted();
+               ((SpecialCloudAndSDFragment2)presenter.getView()).onWarningMessageLoaded();
           }
      }
 

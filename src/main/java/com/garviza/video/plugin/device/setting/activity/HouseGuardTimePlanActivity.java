@@ -19,9 +19,9 @@ import butterknife.OnClick;
 import com.garviza.foundation.logger.Log;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.setting.safeguard.GuardPlanChecks;
-import com.garviza.video.plugin.c314.setting.safeguard.model.GuardPlan;
-import com.garviza.video.plugin.c314.setting.safeguard.model.GuardPlanItem;
-import com.garviza.video.plugin.c314.setting.safeguard.model.GuardStatus;
+import com.garviza.video.plugin.c314.setting.safeguard.bean.GuardPlan;
+import com.garviza.video.plugin.c314.setting.safeguard.bean.GuardPlanItem;
+import com.garviza.video.plugin.c314.setting.safeguard.bean.GuardStatus;
 import com.garviza.video.plugin.c314.setting.safeguard.presenter.GuardPlanPresenter;
 import com.garviza.video.plugin.c314.setting.safeguard.presenter.GuardPlanPresenterImpl;
 import com.garviza.video.plugin.c314.setting.safeguard.view.GuardPlanView;
@@ -156,8 +156,8 @@ public class HouseGuardTimePlanActivity extends BaseActivity implements GuardPla
      */
     private void fillAllDayPlan(@NonNull GuardPlan plan) {
         plan.setDeviceId(deviceId);
-        plan.setMotionLevel(motionLevel);
-        plan.setSoundLevel(soundLevel);
+        plan.setMotionLevel(motionLevel.getIntVal());
+        plan.setSoundLevel(soundLevel.getIntVal());
         plan.setSafeGuardStatus(GuardStatus.OPEN);
 
         GuardPlanItem planItem = new GuardPlanItem();
@@ -185,8 +185,8 @@ public class HouseGuardTimePlanActivity extends BaseActivity implements GuardPla
 
     private void fillDaylightPlan(@NonNull GuardPlan plan) {
         plan.setDeviceId(deviceId);
-        plan.setMotionLevel(motionLevel);
-        plan.setSoundLevel(soundLevel);
+        plan.setMotionLevel(motionLevel.getIntVal());
+        plan.setSoundLevel(soundLevel.getIntVal());
         plan.setSafeGuardStatus(GuardStatus.OPEN);
 
         GuardPlanItem planItem = new GuardPlanItem();
@@ -212,8 +212,8 @@ public class HouseGuardTimePlanActivity extends BaseActivity implements GuardPla
 
     private void fillNightPlan(@NonNull GuardPlan plan) {
         plan.setDeviceId(deviceId);
-        plan.setMotionLevel(motionLevel);
-        plan.setSoundLevel(soundLevel);
+        plan.setMotionLevel(motionLevel.getIntVal());
+        plan.setSoundLevel(soundLevel.getIntVal());
         plan.setSafeGuardStatus(GuardStatus.OPEN);
 
         GuardPlanItem planItem = new GuardPlanItem();
@@ -245,17 +245,17 @@ public class HouseGuardTimePlanActivity extends BaseActivity implements GuardPla
      * dimmed, made unclickable and its status text is cleared.
      */
     private void applyPlanSelection(GuardPlan guardPlan) {
-        if (GuardPlanChecks.isAllDayPlan(guardPlan)) { // 全天模式
+        if (GuardPlanChecks.isAllDay(guardPlan)) { // 全天模式
             dotIndicator.select(PLAN_ALL_DAY);
             customTimeItem.setAlpha(0.5f);
             customTimeItem.setClickable(false);
             customTimeItem.setStatusText("");
-        } else if (GuardPlanChecks.isDaylightPlan(guardPlan)) { // 白天
+        } else if (GuardPlanChecks.isDaylight(guardPlan)) { // 白天
             dotIndicator.select(PLAN_DAYLIGHT);
             customTimeItem.setAlpha(0.5f);
             customTimeItem.setClickable(false);
             customTimeItem.setStatusText("");
-        } else if (GuardPlanChecks.isNightPlan(guardPlan)) { // 夜晚
+        } else if (GuardPlanChecks.isNight(guardPlan)) { // 夜晚
             dotIndicator.select(PLAN_NIGHT);
             customTimeItem.setAlpha(0.5f);
             customTimeItem.setClickable(false);
@@ -308,8 +308,7 @@ public class HouseGuardTimePlanActivity extends BaseActivity implements GuardPla
         }
 
         fillAllDayPlan(guardPlan);
-        // The detection switches go out as ENABLED or DISABLED, based on the flags read at start.
-        presenter.setSafeGuard(1, device, guardPlan, soundBabyCryDetect ? ENABLED : DISABLED, motionPersonDetect ? ENABLED : DISABLED);
+        presenter.saveGuardPlan(1, device, guardPlan);
         dotIndicator.select(PLAN_ALL_DAY);
         applyPlanSelection(guardPlan);
     }
@@ -322,7 +321,7 @@ public class HouseGuardTimePlanActivity extends BaseActivity implements GuardPla
         }
 
         fillDaylightPlan(guardPlan);
-        presenter.setSafeGuard(1, device, guardPlan, soundBabyCryDetect ? ENABLED : DISABLED, motionPersonDetect ? ENABLED : DISABLED);
+        presenter.saveGuardPlan(1, device, guardPlan);
         dotIndicator.select(PLAN_DAYLIGHT);
         applyPlanSelection(guardPlan);
     }
@@ -335,7 +334,7 @@ public class HouseGuardTimePlanActivity extends BaseActivity implements GuardPla
         }
 
         fillNightPlan(guardPlan);
-        presenter.setSafeGuard(1, device, guardPlan, soundBabyCryDetect ? ENABLED : DISABLED, motionPersonDetect ? ENABLED : DISABLED);
+        presenter.saveGuardPlan(1, device, guardPlan);
         dotIndicator.select(PLAN_NIGHT);
         applyPlanSelection(guardPlan);
     }
@@ -351,7 +350,6 @@ public class HouseGuardTimePlanActivity extends BaseActivity implements GuardPla
         customTimeItem.setClickable(true);
     }
 
-    @Override
     public void onGetError(String msg) {
         // NO_PLAN lies outside the dot range, so select() logs it and the dots stay as they were.
         dotIndicator.select(NO_PLAN);
@@ -359,7 +357,6 @@ public class HouseGuardTimePlanActivity extends BaseActivity implements GuardPla
         LogUtil.e(TAG, "onGetError error = " + msg);
     }
 
-    @Override
     public void onSetError(String msg) {
         dotIndicator.select(NO_PLAN);
         ToastUtil.showToast(HouseGuardTimePlanActivity.this, R.string.house_guard_plan_set_error);
@@ -381,8 +378,8 @@ public class HouseGuardTimePlanActivity extends BaseActivity implements GuardPla
             }
 
             guardPlan.setDeviceId(deviceId);
-            guardPlan.setMotionLevel(motionLevel);
-            guardPlan.setSoundLevel(soundLevel);
+            guardPlan.setMotionLevel(motionLevel.getIntVal());
+            guardPlan.setSoundLevel(soundLevel.getIntVal());
             guardPlan.setSafeGuardStatus(GuardStatus.OPEN);
 
             GuardPlanItem planItem = new GuardPlanItem();
@@ -410,7 +407,7 @@ public class HouseGuardTimePlanActivity extends BaseActivity implements GuardPla
 
             Device device = DeviceCache.getInstance().getDevice(deviceId);
             if (device != null && presenter != null) {
-                presenter.setSafeGuard(1, device, guardPlan, soundBabyCryDetect ? ENABLED : DISABLED, motionPersonDetect ? ENABLED : DISABLED);
+                presenter.saveGuardPlan(1, device, guardPlan);
             } else {
                 LogUtil.e(TAG, "onActivityResult set custom safe guard process failed (device == null || mPresenter == null)");
             }
@@ -458,14 +455,14 @@ public class HouseGuardTimePlanActivity extends BaseActivity implements GuardPla
         super.onResume();
         Device device = DeviceCache.getInstance().getDevice(deviceId);
         if (device != null) {
-            presenter.getSafeGuardDetail(1, device);
+            presenter.loadGuardPlan(1, device);
         } else {
             LogUtil.e(TAG, "onResume (device == null)");
         }
     }
 
     @Override
-    public void onGetGuardDetail(GuardPlan guardPlan) {
+    public void onGuardPlanLoaded(GuardPlan guardPlan) {
         LogUtil.d(TAG, "onGetSateGuardDetail detail = " + guardPlan);
         // Replaces any plan the click handlers built locally before the detail arrived.
         this.guardPlan = guardPlan;
@@ -475,7 +472,7 @@ public class HouseGuardTimePlanActivity extends BaseActivity implements GuardPla
     }
 
     @Override
-    public void onSetGuardStatus(GuardStatus status) {
+    public void onGuardStatusLoaded(GuardStatus status) {
         LogUtil.e(TAG, "onSetSateGuard status = " + status);
     }
 

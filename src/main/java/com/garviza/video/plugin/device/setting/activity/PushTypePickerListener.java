@@ -32,18 +32,18 @@ class PushTypePickerListener implements PushTypePickerDialog.PushTypePickerCallb
         // Index order is fixed: 0 baby cry, 1 human, 2 motion, 3 sound, 4 face. Keys are each
         // type's number string.
         updDurationMap.put(PushMsgType.VOICEDET_BABYCRY.getNumString(),
-                itemStatus[0] ? PushMessageSettingActivity.STATUS_OPEN : PushMessageSettingActivity.STATUS_CLOSE);
+                itemStatus[0] ? PushMessageSettingActivity.STATE_ENABLED : PushMessageSettingActivity.STATE_DISABLED);
         updDurationMap.put(PushMsgType.HUMAN_DETECTG.getNumString(),
-                itemStatus[1] ? PushMessageSettingActivity.STATUS_OPEN : PushMessageSettingActivity.STATUS_CLOSE);
+                itemStatus[1] ? PushMessageSettingActivity.STATE_ENABLED : PushMessageSettingActivity.STATE_DISABLED);
         updDurationMap.put(PushMsgType.MOTION.getNumString(),
-                itemStatus[2] ? PushMessageSettingActivity.STATUS_OPEN : PushMessageSettingActivity.STATUS_CLOSE);
+                itemStatus[2] ? PushMessageSettingActivity.STATE_ENABLED : PushMessageSettingActivity.STATE_DISABLED);
         updDurationMap.put(PushMsgType.SOUND.getNumString(),
-                itemStatus[3] ? PushMessageSettingActivity.STATUS_OPEN : PushMessageSettingActivity.STATUS_CLOSE);
+                itemStatus[3] ? PushMessageSettingActivity.STATE_ENABLED : PushMessageSettingActivity.STATE_DISABLED);
         // Face detection is sent, and itemStatus[4] read, only for the FenraVio flavor on a
         // non-overseas product.
         if (VelravikApplication.isFenraVioFlavor() && !this.activity.overseaProduct) {
             updDurationMap.put(PushMsgType.FACE_DETECT.getNumString(),
-                    itemStatus[4] ? PushMessageSettingActivity.STATUS_OPEN : PushMessageSettingActivity.STATUS_CLOSE);
+                    itemStatus[4] ? PushMessageSettingActivity.STATE_ENABLED : PushMessageSettingActivity.STATE_DISABLED);
         }
         this.activity.itemSelected.set(0, itemStatus[0]);
         this.activity.itemSelected.set(1, itemStatus[1]);

@@ -51,4 +51,15 @@ public class GuardPlan {
     public void setGuardPlen(List<GuardPlanItem> guardPlen) {
         this.guardPlen = guardPlen;
     }
+
+    /** A copy with its own span list; the spans themselves are shared. */
+    public GuardPlan copy() {
+        GuardPlan plan = new GuardPlan();
+        plan.deviceId = deviceId;
+        plan.motionLevel = motionLevel;
+        plan.soundLevel = soundLevel;
+        plan.safeGuardStatus = safeGuardStatus;
+        plan.guardPlen = guardPlen == null ? null : new java.util.ArrayList<>(guardPlen);
+        return plan;
+    }
 }

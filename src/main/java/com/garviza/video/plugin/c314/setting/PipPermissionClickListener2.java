@@ -1,0 +1,25 @@
+package com.garviza.video.plugin.c314.setting;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler that forwards taps on the picture-in-picture permission row to the activity.
+ */
+class PipPermissionClickListener2 extends DebouncingOnClickListener {
+
+    final SettingForGDActivity_ViewBinding binding;
+    final SettingForGDActivity activity;
+
+    PipPermissionClickListener2(SettingForGDActivity_ViewBinding binding, SettingForGDActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View v) {
+        activity.onClickPipPermission();
+    }
+
+}

@@ -1,0 +1,74 @@
+package com.garviza.video.plugin.control.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.VelravikApplicationTest;
+
+import com.garviza.video.plugin.R;
+import com.velravik.sdk.platform.constant.cloud.RecordType;
+import com.zendanor.video.device.bean.CloudRecordInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = VelravikApplicationTest.ManifestProcessShadow.class)
+public class DownLoadContainerViewTest {
+
+    private long[] range;
+
+    @Test
+    public void aRangePickedOnTheTimelineIsHandedOnForDownload() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewUtils.initScreenMetrics(activity);
+        DownLoadContainerView view = new DownLoadContainerView(activity);
+        activity.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Calendar day = Calendar.getInstance();
+        day.set(2024, Calendar.MAY, 3, 10, 0, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        ArrayList<CloudRecordInfo> records = new ArrayList<>();
+        records.add(new CloudRecordInfo("dev1", 1, day.getTimeInMillis(), 3 * 3600 * 1000L, RecordType.PLAN_RECORD, false));
+        view.setType(1);
+        view.setTimeOffset(0, 0, 5);
+        view.setRecords(records, false);
+        view.scrollToTime(9 * 3600 * 1000);
+        view.setStartDownListener((start, end, type) -> range = new long[]{start, end, type});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // A touch on the ruler takes the range under the selection frame.
+        View ruler = view.binding.timeLine.findViewById(R.id.scroll_view);
+        long now = SystemClock.uptimeMillis();
+        ruler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        long start = view.binding.timeLine.getSelectStartTime();
+        long end = view.binding.timeLine.getSelectEndTime();
+        assertTrue(10 * 3600 * 1000L < start && start < end && end < 13 * 3600 * 1000L);
+        assertNotEquals(-1, view.getSelectStartTime(true));
+
+        view.showContainer();
+        view.binding.downloadLayout.performClick();
+        assertEquals(start + 5000, range[0]);
+        assertEquals(end + 5000, range[1]);
+        assertEquals(1, range[2]);
+        assertTrue(view.isHidden());
+    }
+}
