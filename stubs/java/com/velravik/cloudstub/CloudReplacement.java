@@ -53,6 +53,8 @@ public class CloudReplacement {
     final Map<String, Integer> freeServiceTaken = new LinkedHashMap<>();
     /** The push time plan of each device: open, week (7 switches, Sunday first), start_time, end_time. */
     final Map<String, JsonObject> pushTimePlans = new LinkedHashMap<>();
+    /** Per device: push switch ("push_msg"), push interval in seconds ("interval") and the state of each push type ("types"). */
+    final Map<String, JsonObject> pushSettings = new LinkedHashMap<>();
     /** The last VOIP call message of each device: msg_status, createtime (s), and what SendVoipMsg sent. */
     final Map<String, JsonObject> voipMsgs = new LinkedHashMap<>();
     /** Whether purchases may renew automatically: no, as an unpaid user, unless a test says so. */
@@ -419,6 +421,51 @@ public class CloudReplacement {
             case "SetPushTimePlan":
                 pushTimePlans.put(str(body, "device_id"), body.getAsJsonObject("plan"));
                 break;
+            case "GetMsgPushSwitch": {
+                JsonObject settings = pushSettings.get(str(body, "device_id"));
+                JsonObject b = new JsonObject();
+                b.addProperty("set_msg", settings != null && settings.has("push_msg"));
+                b.addProperty("push_msg", settings != null && settings.has("push_msg") && settings.get("push_msg").getAsBoolean());
+                reply.add("body", b);
+                break;
+            }
+            case "SetMsgPushSwitch":
+                pushSettings.computeIfAbsent(str(body, "device_id"), k -> new JsonObject()).add("push_msg", body.get("push_msg"));
+                break;
+            case "GetPushInterval": {
+                JsonObject settings = pushSettings.get(str(body, "device_id"));
+                JsonObject b = new JsonObject();
+                b.addProperty("interval", settings != null && settings.has("interval") ? settings.get("interval").getAsInt() : 0);
+                reply.add("body", b);
+                break;
+            }
+            case "SetPushInterval":
+                pushSettings.computeIfAbsent(str(body, "device_id"), k -> new JsonObject()).add("interval", body.get("interval"));
+                break;
+            case "GetPushMsgType": {
+                // A type never set is closed (2); the types are motion, sound, face, human and baby cry.
+                JsonObject types = JsonParser.parseString("{\"1\":2,\"2\":2,\"12\":2,\"14\":2,\"16\":2}").getAsJsonObject();
+                JsonObject settings = pushSettings.get(str(body, "device_id"));
+                if (settings != null && settings.has("types")) {
+                    for (Map.Entry<String, JsonElement> e : settings.getAsJsonObject("types").entrySet()) {
+                        types.add(e.getKey(), e.getValue());
+                    }
+                }
+                JsonObject b = new JsonObject();
+                b.add("types", types);
+                reply.add("body", b);
+                break;
+            }
+            case "SetPushMsgType": {
+                JsonObject settings = pushSettings.computeIfAbsent(str(body, "device_id"), k -> new JsonObject());
+                if (!settings.has("types")) {
+                    settings.add("types", new JsonObject());
+                }
+                for (Map.Entry<String, JsonElement> e : body.getAsJsonObject("types").entrySet()) {
+                    settings.getAsJsonObject("types").add(e.getKey(), e.getValue());
+                }
+                break;
+            }
             case "GetSharedPermission": {
                 // No call sets share permissions, so the platform holds none for any device.
                 JsonObject b = new JsonObject();

@@ -108,6 +108,8 @@ public class VideoTimeAxisView extends ViewGroup {
 
     private boolean loading;
     private boolean layoutAnimationEnabled = true;
+    private boolean recordMode = true;
+    private boolean sdMode;
 
     public boolean useAnimation = true;
 
@@ -1136,6 +1138,16 @@ public class VideoTimeAxisView extends ViewGroup {
                 }
             }
         }
+    }
+
+    /** Whether the axis shows all recordings (true) or the blocks of one message type. */
+    public void setRecordMode(boolean recordMode) {
+        this.recordMode = recordMode;
+    }
+
+    /** Whether the axis shows the SD card's recordings rather than the cloud's. */
+    public void setSdMode(boolean sdMode) {
+        this.sdMode = sdMode;
     }
 
     public void setScrollEnabled(boolean enabled) {

@@ -1,7 +1,11 @@
 package com.zendanor.video.cloud.model;
 
+import com.velravik.player.entity.CloudPlayInfo;
 import com.velravik.sdk.platform.entity.cloud.UserCloudInfo;
 import com.velravik.sdk.platform.entity.device.Device;
+import com.zendanor.video.device.bean.CloudRecordInfo;
+
+import java.util.ArrayList;
 
 /**
  * Cloud storage service of one device: the device, its user cloud info and the state worked out
@@ -14,6 +18,35 @@ public class CloudInfo {
     private boolean opened;
     private CloudDetailState detailState;
     private UserCloudInfo userCloudInfo;
+    /** The timeline state that the cloud screen hands to the live screen with this info. */
+    public int year;
+    public int month;
+    public int day;
+    public int pageNo;
+    public int dayRange;
+    public long selectedTime;
+    public boolean clipsPlaying;
+    public long playableTimeLen;
+    private ArrayList<CloudRecordInfo> records;
+    private float currentScale;
+    private int currentTime;
+    private CloudPlayInfo cloudPlayInfo;
+
+    public void setRecords(ArrayList<CloudRecordInfo> records) {
+        this.records = records;
+    }
+
+    public void setCurrentScale(float currentScale) {
+        this.currentScale = currentScale;
+    }
+
+    public void setCurrentTime(int currentTime) {
+        this.currentTime = currentTime;
+    }
+
+    public void setCloudPlayInfo(CloudPlayInfo cloudPlayInfo) {
+        this.cloudPlayInfo = cloudPlayInfo;
+    }
 
     public Device getDevice() {
         return device;

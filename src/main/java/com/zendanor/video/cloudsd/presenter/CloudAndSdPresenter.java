@@ -20,6 +20,7 @@ import com.zendanor.video.cloud.model.CloudInfo;
 import com.zendanor.video.player.BasePlayer;
 import com.zendanor.video.player.cloudsd.CloudSdControlManager;
 import com.zendanor.video.core.listener.CloudListener;
+import com.zendanor.video.core.presenter.CloudSdPresenter;
 import com.zendanor.video.device.params.DeviceCategory;
 import com.zendanor.video.playback.view.RecordListView;
 import com.zendanor.video.device.view.CloudInfoView;
@@ -37,7 +38,7 @@ import java.util.List;
  * Forwards view and player events to a CloudSdControlManager. Results go back to whichever view
  * roles the constructor's argument implements.
  */
-public class CloudAndSdPresenter implements RecordListView, CloudListener {
+public class CloudAndSdPresenter implements CloudSdPresenter, CloudListener {
 
     CloudRecordView cloudView;
     CloudInfoView sdView;
@@ -146,6 +147,13 @@ public class CloudAndSdPresenter implements RecordListView, CloudListener {
         long seekTime=TimeDiffUtil.toTimestamp(i,i2,i3);
         if(cloudView!=null){
             cloudView.onPositionChanged(seekTime);
+        }
+    }
+
+    @Override
+    public void selectDate(int year, int month, int day) {
+        if (cloudView != null) {
+            cloudView.onPositionChanged(TimeDiffUtil.formatDate(year, month, day));
         }
     }
 

@@ -71,6 +71,10 @@ public abstract class LazyBaseFragment extends BaseFragment {
         return this.resumed;
     }
 
+    public boolean isViewVisible() {
+        return this.viewCreated && getUserVisibleHint();
+    }
+
     public boolean isNoticeShown() {
         return this.notified;
     }

@@ -19,6 +19,11 @@ public class AiProtocol {
         callback.onGetAiProtocolState(PreferenceStore.getInstance(BaseApplication.appContext).getPackageInt(KEY_AI_PROTOCOL, 0) == 1);
     }
 
+    public void setPushEnabled(boolean enabled) {
+        PreferenceStore.getInstance(BaseApplication.appContext).putPackageInt(KEY_AI_PROTOCOL, enabled ? 1 : 0);
+        callback.onGetAiProtocolState(enabled);
+    }
+
     public void accept() {
         PreferenceStore.getInstance(BaseApplication.appContext).putPackageInt(KEY_AI_PROTOCOL, 1);
         callback.onOpenAIprotocolSuccess();

@@ -34,7 +34,7 @@ import com.garviza.config.PluginConfig;
 import com.garviza.foundation.logger.Log;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.message.MessageNotifyFragment;
-import com.garviza.video.plugin.message.widget.RoundImageView;
+import com.fenravio.libijkplayer.widget.RoundImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
@@ -319,7 +319,7 @@ public class SpecialCloudAndSDActivity extends BaseActivity implements CompoundB
             if (device == null) {
                 promotionDbManager = new PromotionDBManager(this);
                 callSessionManager = new CallSessionManager(this, promotionDbManager);
-                callSessionManager.loadDevice(1, deviceId, VelravikApplication.getInstance().getProductName());
+                callSessionManager.getPlugDeviceInfo(1, deviceId, VelravikApplication.getInstance().getProductName());
             } else {
                 initFragments();
             }
@@ -576,7 +576,7 @@ public class SpecialCloudAndSDActivity extends BaseActivity implements CompoundB
      * The active tab's button is disabled so it cannot be tapped again. A setChecked that changes
      * a button's state calls onCheckedChanged again.
      */
-    private void switchTab(DeviceCategory newType) {
+    void switchTab(DeviceCategory newType) {
         boolean checked = newType == DeviceCategory.CLOUD;
         Log.d(TAG, "switchCloudAndDisk isCloudChecked: " + checked);
         diskSelected = !checked;
@@ -596,7 +596,7 @@ public class SpecialCloudAndSDActivity extends BaseActivity implements CompoundB
         if (isSelectMode) {
             isSelectMode = !isSelectMode;
             setSelectMode(isSelectMode);
-            cloudFragment.messageNotifyFragment.adapter.setSelectMode(false);
+            cloudFragment.messageNotifyFragment.adapter.setEditMode(false);
         } else {
             onBackPressed();
         }
@@ -896,9 +896,9 @@ public class SpecialCloudAndSDActivity extends BaseActivity implements CompoundB
         this.captureClickListener = captureClickListener;
         Glide.with(VelravikApplication.getInstance())
                 .load("file://" + picPath)
-                .apply(new RequestOptions().g()
-                        .b(R.drawable.video_default_diagram)
-                        .e(R.drawable.video_default_diagram))
+                .apply(new RequestOptions().centerCrop()
+                        .placeholder(R.drawable.video_default_diagram)
+                        .error(R.drawable.video_default_diagram))
                 .into(captureThumb);
         rlCaptureThumbBg.setVisibility(View.VISIBLE);
         // Alpha is reset because a finished fade leaves the view at 0.

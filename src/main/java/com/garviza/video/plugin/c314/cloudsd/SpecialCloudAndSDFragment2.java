@@ -54,6 +54,8 @@ import com.velravik.cloud.activity.OrderDetailWebViewActivity;
 import com.velravik.player.entity.CloudPlayInfo;
 import com.velravik.player.entity.SdPlayInfo;
 import com.velravik.player.listener.PlayState;
+import com.velravik.player.model.DeviceDownloadInfo;
+import com.velravik.player.model.DeviceGroup;
 import com.velravik.sdk.cloud.progress.DownloadProgress;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.device.service.response.GetSdcStatusResponse;
@@ -394,13 +396,13 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
     }
 
     private void setAdapterListener() {
-        tagAdapter.setOnTagClickListener(new Da(this));
+        tagAdapter.setListener(new Da(this));
     }
 
     private void initTimeAxisView() {
         thumbTransformation = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
-                new com.bumptech.glide.load.resource.bitmap.RoundedCorners(ViewUtils.dp2px(getActivity(), 8.0F)));
-        timeAxisView.scrollToCurrent();
+                new com.bumptech.glide.load.resource.bitmap.RoundedCorners(ViewUtils.dpToPx(getActivity(), 8.0F)));
+        timeAxisView.setCurrentTimeToNow();
         timeAxisView.setItemViewBinder(new va(this));
         timeAxisView.setOnScrollEndListener(new ya(this));
         timeAxisView.setItemClickListener(new za(this));
@@ -464,7 +466,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
 
     private void resetToToday() {
         dateChanged = true;
-        timeAxisView.scrollToCurrent();
+        timeAxisView.setCurrentTimeToNow();
         // The date jumps to today only when no time has been selected. Otherwise only the axis
         // scrolls.
         if (selectedTime == 0) {
@@ -480,7 +482,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
     public void showError(String msg) {
         Log.save(logTag, "onHandleFailed, msg=" + msg);
         hideLoadingView("onHandleFailed");
-        timeAxisView.setItems(null);
+        timeAxisView.updateAllItems(null);
         if (presenter == DeviceCategory.CLOUD) {
             updateMessageEmptyState(true);
 
@@ -516,7 +518,6 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
         }
     }
 
-    @Override
     protected void showLoading() {
         Log.d(logTag, "loading");
         timeAxisView.setVisibility(View.GONE);
@@ -717,7 +718,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
     void onClickToCloudJump() {
         OrderDetailWebViewActivity.start(getActivity(), savedTag,
                 DeviceHelper.getServiceType(device.getProductTypes().get(0)), device.getAlias(),
-                ProductTypeMapper.toProductCode(device.getDeviceType()),
+                ProductTypeMapper.toProductTypes(device.getDeviceType()),
                 false, 0);
 
     }
@@ -740,7 +741,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
         EventBus.getDefault().register(this);
         if (!shareDevice && VelravikApplication.isRestrictedMode() && ProductFeature.get().isShareDevice()) {
             Log.i(logTag, "no permission");
-            timeAxisView.setItems(null);
+            timeAxisView.updateAllItems(null);
         }
         // deviceId has to be set before initViews, which passes it to the message loader.
         deviceId = savedTag;
@@ -804,12 +805,12 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
             // Pushes the current speed again, because the same DownloadProgress instance is shared
             // and is reset in onDestroy.
             DownloadProgress.getInstance().setProgress(speed);
-            faceUserPresenter.loadFaceUsers();
+            faceUserPresenter.loadFaces();
             pushMsgPresenter.loadCvrInfo(deviceId);
             // pendingResume is set by openDeleteMessage, so returning from the delete screen
             // reloads the selected date.
             if (pendingResume) {
-                selectDateTimeCloud(selectedTime);
+                onPositionChanged(selectedTime);
                 pendingResume = false;
             }
         }
@@ -909,7 +910,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
     }
 
     @Override
-    public void selectDateTimeCloud(long time) {
+    public void onPositionChanged(long time) {
         dateChanged = false;
         selectedTime = time;
         selectedCloudInfo = cloudInfo;
@@ -1035,9 +1036,9 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
     }
 
     @Override
-    public void onFaceAdded(String deviceCode) {
+    public void onNameSet(String deviceCode) {
         ToastUtil.showToast(getContext(), R.string.add_face_success);
-        faceUserPresenter.loadFaceUsers();
+        faceUserPresenter.loadFaces();
         refreshMsgTag();
     }
 
@@ -1091,10 +1092,10 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
         // redraw it from recordList.
         if (msgType != PushMsgType.ALL) {
             Log.i(logTag, "chooseMsgType!=PushMsgType.ALL");
-            timeAxisView.setRecordBlocks(null);
-            timeAxisView.setMarkBlocks(null);
+            timeAxisView.setVideoBlocks(null);
+            timeAxisView.updateRulerBlocks(null);
             LinkedList<RulerController.VideoBlock> msgBlocks = TimeBlockConverter.toVideoBlocks(messageList);
-            timeAxisView.setRecordBlocks(msgBlocks);
+            timeAxisView.setVideoBlocks(msgBlocks);
         } else if (skipFirstFilter) {
             skipFirstFilter = false;
         } else if (recordList != null) {
@@ -1105,15 +1106,15 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
             }
             long createMillis = cloudInfo.getServiceInfo().getCreateTime();
             LinkedList<RulerController.VideoBlock> recordBtn = TimeBlockConverter.toVideoBlocksFromRecords(recordList, createMillis, mserver);
-            timeAxisView.setRecordBlocks(recordBtn);
+            timeAxisView.setVideoBlocks(recordBtn);
 
             LinkedList<RulerController.VideoBlock> overlay = TimeBlockConverter.toVideoBlocksFromRecords(clipRecordList, createMillis, mserver);
-            timeAxisView.setMarkBlocks(overlay);
+            timeAxisView.updateRulerBlocks(overlay);
         }
 
         // This call replaces whatever mark blocks were set above, so after every pass the marks
         // show the filtered messages.
-        timeAxisView.setMarkBlocks(TimeBlockConverter.toVideoBlocks(messageList));
+        timeAxisView.updateRulerBlocks(TimeBlockConverter.toVideoBlocks(messageList));
 
         updateMessageEmptyState(messageList.size() == 0);
 
@@ -1189,7 +1190,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
         selectedMsg = message;
     }
 
-    private void onClickItemImage(TimeAxisItem<AlarmMessage> selectedItem) {
+    void onClickItemImage(TimeAxisItem<AlarmMessage> selectedItem) {
         Log.d(logTag, "onClickItemImage msg:" + String.valueOf(selectedItem.data));
         Log.i(logTag, "onClickItemImage hasPlayPermission:" + hasPlayPermission);
         selectedMsg = selectedItem.data;
@@ -1205,11 +1206,11 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
             }
         }
 
-        timeAxisView.seekTo(selectedItem.time, new Ba(this, selectedItem));
+        timeAxisView.setCurrentTimeSecondsWithCallback(selectedItem.startTime, new Ba(this, selectedItem));
 
     }
 
-    private void forwardMsgTypeEvent(CloudMessageTypeEvent event) {
+    void forwardMsgTypeEvent(CloudMessageTypeEvent event) {
         sdRecordLoader.getByTag(event);
     }
 
@@ -1220,7 +1221,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
      * @param imageView
      * @param alarmMessage
      */
-    private void loadFaceImage(final String faceName, final ImageView imageView, AlarmMessage alarmMessage) {
+    void loadFaceImage(final String faceName, final ImageView imageView, AlarmMessage alarmMessage) {
         // The face name is matched exactly. Only the first detail of the first relation gives the
         // image. Every miss falls back to the message's warn icon.
         if ((userFaceList != null && !userFaceList.isEmpty())) {
@@ -1239,9 +1240,9 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
                         String picUrl = "http://" + userFaceInfo.getUserFaceRelationList().get(0).getFaceDetailList().get(0).getFaceUrl();
                         Glide.with(VelravikApplication.getInstance())
                                 .load(picUrl)
-                                .a(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
-                                .e(AlarmMessage.getWarnMsgIconId(alarmMessage.getPushMsg()))
-                                .a(imageView);
+                                .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                                .error(AlarmMessage.getWarnMsgIconId(alarmMessage.getPushMsg()))
+                                .into(imageView);
                     } else {
                         Log.w(logTag, "missing url info");
                         imageView.setImageResource(AlarmMessage.getWarnMsgIconId(alarmMessage.getPushMsg()));
@@ -1277,7 +1278,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
         }
     }
 
-    private void showAddFaceDialog(final Face face) {
+    void showAddFaceDialog(final Face face) {
         // No dialog opens until the face list has loaded. At 10 or more faces, the input is
         // disabled and the limit hint shows.
         if (userFaceList == null) {
@@ -1396,7 +1397,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
     }
 
     @Override
-    public void onPlayPosition(long position, long timeStamp, boolean isClip) {
+    public void onStopVideo(long position, long timeStamp, boolean isClip) {
         if (presenter == DeviceCategory.DISK) {
             SettingChangeListener listener = videoEventListener;
         }
@@ -1414,7 +1415,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
      *
      * @param messageTypeEvent 类型事件
      */
-    private void applyMsgTypeFilter(CloudMessageTypeEvent messageTypeEvent) {
+    void applyMsgTypeFilter(CloudMessageTypeEvent messageTypeEvent) {
         // When dayStartMillis is 0, the window runs from today's start until now. Otherwise it
         // covers one full day from dayStartMillis.
         PushMsgType type = messageTypeEvent.getType();
@@ -1430,7 +1431,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
         }
         unsubscribeLoading();
         updateMessageEmptyState(false);
-        timeAxisView.clearMessages();
+        timeAxisView.resetList();
 
         showLoading();
         loadSubscription = warnMessageLoader.loadWarningMessages(deviceId, type.getNum(), startTime, endTime);
@@ -1640,19 +1641,19 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
                 Log.d(logTag, "showTimelineValue, after judge, size=" + recordInfoList.size() + ", overlay=" + clipRecordList.size());
 
                 LinkedList<RulerController.VideoBlock> recordBtn = TimeBlockConverter.toVideoBlocksFromRecords(recordInfoList, createTime, mServer);
-                timeAxisView.setRecordBlocks(recordBtn);
+                timeAxisView.setVideoBlocks(recordBtn);
 
                 LinkedList<RulerController.VideoBlock> overlay = TimeBlockConverter.toVideoBlocksFromRecords(clipRecordList, createTime, mServer);
-                timeAxisView.setMarkBlocks(overlay);
+                timeAxisView.updateRulerBlocks(overlay);
                 Log.d(logTag, "showTimelineValue, update blocks done");
 
 
                 if (recordInfoList.size() > 0) {
                     updateTimelineEmptyState(false);
                     if (DateShiftUtil.isToday(year, month, day)) {
-                        timeAxisView.scrollToCurrent();
+                        timeAxisView.setCurrentTimeToNow();
                     } else {
-                        timeAxisView.scrollToStart();
+                        timeAxisView.scrollToLatestBlock();
                     }
                 } else {
                     updateTimelineEmptyState(true);
@@ -1687,14 +1688,14 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
 
                 long time = 0L;
                 LinkedList<RulerController.VideoBlock> recordBtn = TimeBlockConverter.toVideoBlocksFromRecords(recordInfoList, time, false);
-                timeAxisView.setRecordBlocks(recordBtn);
+                timeAxisView.setVideoBlocks(recordBtn);
 
                 // The SD timeline manages the empty view directly, not through updateEmptyView.
                 if (recordInfoList.size() > 0) {
                     if (DateShiftUtil.isToday(year, month, day)) {
-                        timeAxisView.scrollToCurrent();
+                        timeAxisView.setCurrentTimeToNow();
                     } else {
-                        timeAxisView.scrollToStart();
+                        timeAxisView.scrollToLatestBlock();
                     }
                     noSdRl.setVisibility(View.GONE);
                     ivSdError.setVisibility(View.GONE);
@@ -1744,7 +1745,6 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
         }
     }
 
-    @Override
     public void handleCloudStartVideo(CloudPlayInfo cloudPlayInfo, int code) {
         if (paused) return;
 
@@ -1788,7 +1788,6 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
         }
     }
 
-    @Override
     public void handleSdStartVideo(SdPlayInfo sdPlayInfo) {
         if (paused) return;
 
@@ -1806,7 +1805,6 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
         }
     }
 
-    @Override
     public void showFreeCloudGetState(int state, long expireTime, int trialDays) {
         LogUtil.d(logTag, "showFreeCloudGetState, state = " + state + ", expireTime = " + expireTime + "trialDays = " + trialDays);
         // Any state other than 1 shows the cloud-not-open view.
@@ -1830,7 +1828,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
                 // shown instead of the picture screen.
                 if (msgCreateTime != -1) {//消息播放  无云服务
                     if (warnMsg.getPushId() != null) {
-                        MsgPicActivity.start(getContext(), warnMsg);
+                        MsgPicActivity.startWithEntity(getContext(), warnMsg);
                     }
                 } else {
                     showCloudNotOpen();
@@ -1845,7 +1843,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
                 clipsVideoPlaying = false;
                 if (msgCreateTime != -1) {//消息播放  有云服务
                     if (warnMsg.getPushId() != null) {
-                        MsgPicActivity.start(getContext(), warnMsg, cloudOpened);
+                        MsgPicActivity.startWithEntityOpen(getContext(), warnMsg, cloudOpened);
                     }
                 } else {
                     showCloudNotOpen();
@@ -1951,7 +1949,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
         if (presenter == DeviceCategory.CLOUD) {
             return;
         }
-        if (!isViewVisible) {
+        if (!isViewVisible()) {
             return;
         }
         switch (state) {
@@ -1983,7 +1981,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
     }
 
     @Override
-    public void onFetchInfoFailed(String msg) {
+    public void onToastMessage(String msg) {
         ToastUtil.showToast(getContext(), R.string.fetch_info_failed_tip);
     }
 
@@ -2006,9 +2004,9 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
         hideLoadingView("onLoadDeviceRecordSuccess");
         // Same restriction check as in onCreateView: such devices never get timeline items.
         if (VelravikApplication.isRestrictedMode() && !shareDevice && ProductFeature.get().isShareDevice()) {
-            timeAxisView.setItems(null);
+            timeAxisView.updateAllItems(null);
         } else {
-            timeAxisView.setItems(timeAxisItemList);
+            timeAxisView.updateAllItems(timeAxisItemList);
         }
         onCloudRecords(recordInfoList);
     }
@@ -2106,19 +2104,19 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
     }
 
     @Override
-    public void onUserVisible() {
+    public void onTaskDone() {
     }
 
     @Override
-    public void onRecordListEmpty() {
+    public void onRetry() {
     }
 
     @Override
-    public void onUserInvisible() {
+    public void onReset() {
     }
 
     @Override
-    public void onMessageListEmpty() {
+    public void showLoadFailed() {
     }
 
     @Override
@@ -2129,12 +2127,11 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
     public void onPushed(List<Long> list, PushMsgType type) {
     }
 
-    @Override
     public void onFilterChanged(int selectedType) {
     }
 
     @Override
-    public void onTimeSelected(long time) {
+    public void onProgress(long time) {
     }
 
     @Override
@@ -2142,7 +2139,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
     }
 
     @Override
-    public void onCloudInfoError(Throwable throwable) {
+    public void onCancel(Throwable throwable) {
     }
 
     @Override
@@ -2154,20 +2151,20 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
     }
 
     @Override
-    public void onThumbnailsLoaded(List<String> list) {
+    public void onRoomNamesLoaded(List<String> list) {
     }
 
     @Override
-    public void onLoadMoreCompleted() {
+    public void dismissLoading() {
     }
 
     @Override
     @Deprecated
-    public void showCloudRecordList(List<CloudRecordInfo> recordInfoList) {
+    public void onCloudRecordsUpdated(List<CloudRecordInfo> recordInfoList) {
     }
 
     @Override
-    public void onStartLoading() {
+    public void showProgress() {
     }
 
     @Override
@@ -2178,18 +2175,18 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
     public void showAllMessages(List<AlarmMessage> list) {
     }
 
-    @Override
     public void onLoadError(int code) {
     }
 
     public void onClipsNext(long time) {
+        // Plays the alarm clip created at time from its start.
+        startClipsVideo(savedTag, 0, time);
     }
 
     @Override
     public void setLoading(boolean loading) {
     }
 
-    @Override
     public void onMessageListChanged(@NonNull List<AlarmMessage> list) {
     }
 
@@ -2198,23 +2195,52 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
     }
 
     @Override
-    public void onAccountChanged(String account) {
+    public void setDeviceDir(String account) {
     }
 
     @Override
-    public void onSdcardStateChanged(int state) {
+    public void onProgress(int state) {
     }
 
     @Override
-    public void onFaceAddFailed(String msg) {
+    public void onRenameError(String msg) {
+    }
+
+    @Override
+    public void onCloudLoaded() {
+        onCloudInfoLoaded();
+    }
+
+    @Override
+    public void onOutOfLimit() {
+    }
+
+    @Override
+    public void bindRemoteService2() {
+    }
+
+    @Override
+    public void onRecordProgress(int fileId, long startTime, int state) {
+    }
+
+    @Override
+    public void onPlayerState(DeviceGroup deviceGroup, int state) {
+    }
+
+    @Override
+    public void onPlayerEvent(DeviceDownloadInfo deviceDownloadInfo) {
     }
 
     public interface PushMsgListener {
         void onPushMsgSelected(PushMsg pushMsg);
     }
 
-    class WarnMsgListener implements WarnMsgView {
+    class WarnMsgListener implements WarnMsgView, com.zendanor.video.device.view.PushMsgView {
         private WarnMsgListener() {
+        }
+
+        SpecialCloudAndSDFragment2 fragment() {
+            return SpecialCloudAndSDFragment2.this;
         }
 
         public void onWarnMsgFindSnap(long time) {
@@ -2254,7 +2280,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
         }
 
         //在主线程中通知查询到的推送消息
-        private void notifyWarnMsg(PushMsg pushMsg, boolean open) {
+        void notifyWarnMsg(PushMsg pushMsg, boolean open) {
             // Posts to the UI thread, and drops the result when the fragment is detached.
             if (getActivity() != null) {
                 getActivity().runOnUiThread(new Ha(this, open, pushMsg));

@@ -245,7 +245,7 @@ public class HouseGuardSettingActivity extends BaseActivity implements FaceHelpe
                     .setNegativeText(R.string.cancel)
                     .setTitleRes(R.string.feature_tip)
                     .setMessage(R.string.set_baby_cry_notification_tip)
-                    .setOnPositiveListener(new SpecialTipListener(this));
+                    .setListener(new SpecialTipListener(this));
             specialTipDialog.show();
         }
     }
@@ -270,6 +270,21 @@ public class HouseGuardSettingActivity extends BaseActivity implements FaceHelpe
         if (VelravikApplication.isPartnerFlavor()) {
             aiProtocolPresenter.getAIprotocolState();
         }
+    }
+
+    @Override
+    public void onGetAiProtocolState(boolean agreed) {
+        mPushMsgSwitch.setSwitchAndMarkLoaded(agreed);
+    }
+
+    @Override
+    public void onOpenAIprotocolSuccess() {
+        mPushMsgSwitch.setSwitchAndMarkLoaded(true);
+    }
+
+    @Override
+    public void onOpenAIprotocolFail() {
+        mPushMsgSwitch.setState(SwitchableSettingItem.State.FAILED);
     }
 
     @Override

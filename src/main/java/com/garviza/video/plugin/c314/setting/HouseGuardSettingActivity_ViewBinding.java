@@ -81,7 +81,7 @@ public class HouseGuardSettingActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.house_guard_time_cruise_rl, "field 'cruiseItem' and method 'onClickCruise'");
         target.cruiseItem = Utils.castView(view, R.id.house_guard_time_cruise_rl, "field 'cruiseItem'", NormalSettingItem.class);
         cruiseRl = view;
-        view.setOnClickListener(new CruiseClickListener(this, target));
+        view.setOnClickListener(new CruiseClickListener2(this, target));
 
 
         // These three ids bind only a click method, with no field on the target.

@@ -58,4 +58,35 @@ public class SecurityPresenterImpl implements SecurityPresenter {
                     view.onViewChangeLevelLoaded(motion);
                 }, throwable -> view.onSetFailed("setAlarm " + throwable.getMessage()));
     }
+
+    @Override
+    public void setBabyCry(String deviceId, boolean enabled, int channel) {
+        final AlarmLevel sound = enabled ? (soundLevel == AlarmLevel.Close ? AlarmLevel.Medium : soundLevel) : AlarmLevel.Close;
+        model.setAlarm(deviceId, channel, motionLevel, sound)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    soundLevel = sound;
+                    view.onBabyCryLoaded(sound != AlarmLevel.Close);
+                    view.onSoundLevelLoaded(sound);
+                }, throwable -> view.onSetFailed("setAlarm " + throwable.getMessage()));
+    }
+
+    @Override
+    public void setAlarmLevels(String deviceId, AlarmLevel motion, AlarmLevel sound, int channel) {
+        model.setAlarm(deviceId, channel, motion, sound)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> showAlarmLevels(motion, sound),
+                        throwable -> view.onSetFailed("setAlarm " + throwable.getMessage()));
+    }
+
+    private void showAlarmLevels(AlarmLevel motion, AlarmLevel sound) {
+        motionLevel = motion;
+        soundLevel = sound;
+        view.onHumanMoveLoaded(motion != AlarmLevel.Close);
+        view.onViewChangeLevelLoaded(motion);
+        view.onBabyCryLoaded(sound != AlarmLevel.Close);
+        view.onSoundLevelLoaded(sound);
+    }
 }

@@ -201,7 +201,8 @@ public class PushMsgManageActivity extends BaseActivity implements CompoundButto
         aiProtocol = new AiProtocol(this);
         pushTypeApi = new PushMsgPresenterImpl(this);
         pushTypeApi.getPushStatus(deviceId);
-        aiProtocol.requestAiStatus();
+        pushTypeApi.getPushMessageType(deviceId);
+        aiProtocol.getAIprotocolState();
         durationPresenter.getPushDuration(106, deviceId);
 
         planPresenter.getPlan(7112, deviceId);
@@ -243,7 +244,7 @@ public class PushMsgManageActivity extends BaseActivity implements CompoundButto
     }
 
     @Override
-    public void onSetPushTimerSuccess(String message) {
+    public void onSetPushTimerFailed(String message) {
         int time = currentDurationSeconds;
         int m_tem = time / 60;
         String time1 = "";
@@ -358,16 +359,16 @@ public class PushMsgManageActivity extends BaseActivity implements CompoundButto
     }
 
     @Override
-    public void onAiProtocolReady() {
+    public void onOpenAIprotocolSuccess() {
 
     }
 
     @Override
-    public void onAiSwitchChanged(boolean enable) {
+    public void onGetAiProtocolState(boolean enable) {
     }
 
     @Override
-    public void onAiPlanCleared() {
+    public void onOpenAIprotocolFail() {
     }
 
 

@@ -24,7 +24,7 @@ class PushIntervalPickerListener implements IntervalPickerDialog.IntervalPickerC
         if (number == 0) {
             number = 1;
         }
-        this.activity.pushPresenter.setPushInterval(this.activity.deviceId, number);
+        this.activity.durationPresenter.setPushDuration(104, this.activity.deviceId, number);
     }
 
     @Override // com.garviza.video.plugin.c314.setting.widget.IntervalPickerDialog.IntervalPickerCallback

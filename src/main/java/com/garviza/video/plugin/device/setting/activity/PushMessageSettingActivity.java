@@ -18,7 +18,7 @@ import com.garviza.foundation.logger.Log;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.aiprotocal.AiProtocol;
 import com.garviza.video.plugin.c314.aiprotocal.AiProtocolCallback;
-import com.garviza.video.plugin.c314.setting.safeguard.bean.MergedPlatformGuardPlan;
+import com.garviza.video.plugin.c314.setting.safeguard.model.MergedPlatformGuardPlan;
 import com.garviza.video.plugin.c314.setting.safeguard.presenter.HuaweiStatusListener;
 import com.garviza.video.plugin.c314.setting.safeguard.presenter.PushDurationPresenter;
 import com.garviza.video.plugin.c314.setting.safeguard.presenter.PushDurationPresenterImpl;
@@ -122,7 +122,7 @@ public class PushMessageSettingActivity extends BaseActivity implements
      * 如果设备开启了推送开关，那么下面的功能全都开放，否则禁用
      */
     @Override
-    public void onMsgListenerStatus(boolean isOpen) {
+    public void onPushSwitchStatus(boolean isOpen) {
         LogUtil.d(TAG, "onSetMsgListener status = " + isOpen);
         if (isOpen) {
             messageTypeItem.setAlpha(1f);
@@ -147,17 +147,17 @@ public class PushMessageSettingActivity extends BaseActivity implements
     }
 
     @Override
-    public void onMsgListenerError(Throwable error) {
+    public void onSetPlanFailed(Throwable error) {
 
     }
 
     @Override
-    public void onMsgListenerAllReset() {
+    public void onPushStatusSynced() {
 
     }
 
     @Override
-    public void onHuaweiStatus(boolean isOpen) {
+    public void onGetAiProtocolState(boolean isOpen) {
 
     }
 
@@ -166,7 +166,7 @@ public class PushMessageSettingActivity extends BaseActivity implements
      * SmarthomeManager2 for the current user.
      */
     @Override
-    public void onNotificationStatus(boolean isOpen) {
+    public void setHuaweiNotification(boolean isOpen) {
         LogUtil.d(TAG, "plugin-push onSetHuaweiPushMsgStatus status = " + isOpen);
         if (isOpen) {
             messageTypeItem.setAlpha(1f);
@@ -197,38 +197,38 @@ public class PushMessageSettingActivity extends BaseActivity implements
     }
 
     @Override
-    public void onSetHuaweiPushMsgStatusFail(int huaweiStatus) {
+    public void onSetHuaweiPushStatusFailed(int huaweiStatus) {
         ToastUtil.showToast(this, getString(R.string.set_huawei_push_msg_status_fail) + "(" + huaweiStatus + ")");
     }
 
     @Override
-    public void onReset() {
+    public void onOpenAIprotocolSuccess() {
 
     }
 
     @Override
-    public void onPushPlanCleared() {
+    public void onOpenAIprotocolFail() {
 
     }
 
     @Override
-    public void onGetPlanFail(Throwable error) {
+    public void onGetPlanFailed(Throwable error) {
         ToastUtil.showToast(this, R.string.setting_push_msg_plan_get_fail);
 
     }
 
     @Override
-    public void onGetTypeFail(Throwable error) {
+    public void onGetPushTypeFailed(Throwable error) {
         ToastUtil.showToast(this, getString(R.string.setting_push_msg_type_get_fail));
     }
 
     @Override
-    public void onSetTypeSuccess() {
+    public void onSetPushTypeSuccess() {
         ToastUtil.showToast(this, getString(R.string.setting_push_msg_type_set_success));
     }
 
     @Override
-    public void onSetTypeFail(Throwable error) {
+    public void onSetPushTypeFailed(Throwable error) {
         ToastUtil.showToast(this, getString(R.string.setting_push_msg_type_set_fail));
     }
 
@@ -251,23 +251,23 @@ public class PushMessageSettingActivity extends BaseActivity implements
     }
 
     @Override
-    public void onPushDurationChanged(int duration) {
+    public void onPushDurationReset(int duration) {
         // A changed duration goes through the same conversion and display path as a loaded one.
         onGetPushDuration(duration);
     }
 
     @Override
-    public void onSetIntervalSuccess() {
+    public void onSetPlanSuccess() {
 
     }
 
     @Override
-    public void onSetIntervalFail(String errorMsg) {
+    public void onSetPushTimerFailed(String errorMsg) {
         ToastUtil.showToast(this, getString(R.string.error_set_push_interval));
     }
 
     @Override
-    public void onGetIntervalFail(String errorMsg) {
+    public void onGetPushTimerFailed(String errorMsg) {
         ToastUtil.showToast(this, getString(R.string.error_get_push_interval));
     }
 
@@ -317,15 +317,15 @@ public class PushMessageSettingActivity extends BaseActivity implements
      */
     private void fetchPushSettings() {
         //读取推送开关
-        pushProtocol.requestPushStatus();
+        pushPresenter.getPushStatus(deviceId);
 
         if (deviceId != null) {
             //获取当前推送时间模板
-            pushPresenter.loadPushPlan(deviceId);
+            typePresenter.getPlan(TYPE_CODE, deviceId);
             //读取推送告警间隔
-            durationPresenter.loadPushDuration(INTERVAL_TYPE_CODE, deviceId);
+            durationPresenter.getPushDuration(INTERVAL_TYPE_CODE, deviceId);
             //获取当前推送告警类型
-            typePresenter.loadPushTypes(TYPE_CODE, deviceId);
+            pushPresenter.getPushMessageType(deviceId);
         } else {
             LogUtil.s(TAG, "abc||setting push message: updateData failed (null)");
         }
@@ -415,11 +415,11 @@ public class PushMessageSettingActivity extends BaseActivity implements
         }
         Log.d(TAG, "PUSH initSelection " + selection);
         intervalDialog = IntervalPickerDialog.create(this)
-                .withCancelable(true)
-                .withTitle(getString(R.string.push_msg_interval))
-                .withItems(pushIntervalLabels)
-                .withSelection(selection)
-                .withListener(new PushIntervalPickerListener(this));
+                .setCancelVisible(true)
+                .setTitleText(getString(R.string.push_msg_interval))
+                .setItems(pushIntervalLabels)
+                .setSelectedIndex(selection)
+                .setOnItemSelectedListener(new PushIntervalPickerListener(this));
         intervalDialog.show();
     }
 
@@ -548,7 +548,7 @@ public class PushMessageSettingActivity extends BaseActivity implements
     }
 
     @Override
-    public void onSelectionMapLoaded(Map<String, Integer> selectionMap) {
+    public void onGetPushTypeSuccess(Map<String, Integer> selectionMap) {
         updateTypeSelection(selectionMap);
     }
 
@@ -568,14 +568,14 @@ public class PushMessageSettingActivity extends BaseActivity implements
     }
 
     @Override
-    public void onPushTimeLoaded(MergedPlatformGuardPlan guardPlan) {
+    public void onPlanLoaded(MergedPlatformGuardPlan guardPlan) {
         // The presets are checked in order: all day, daytime, night. Only a plan matching none of
         // them is shown as a time range with repeat days.
-        if (guardPlan.isAllDay()) {
+        if (guardPlan.isAllDayPlan()) {
             messagePushTimeItem.setStatusText(R.string.allday);
-        } else if (guardPlan.isDaytime()) {
+        } else if (guardPlan.isDayPlan()) {
             messagePushTimeItem.setStatusText(R.string.house_guard_daylight);
-        } else if (guardPlan.isNight()) {
+        } else if (guardPlan.isNightPlan()) {
             messagePushTimeItem.setStatusText(R.string.house_guard_night);
         } else {
             RepeatTimeSpan timeSpan = toTimeSpan(guardPlan);

@@ -14,9 +14,9 @@ class PushMessageSwitchListener implements CompoundButton.OnCheckedChangeListene
   @Override
   public void onCheckedChanged(CompoundButton p0, boolean p1) {
     if (p1) {
-      this.activity.pushProtocol.setPushEnabled(true);
+      this.activity.pushPresenter.setPushStatus(this.activity.deviceId, true);
     } else {
-      this.activity.pushProtocol.setPushEnabled(false);
+      this.activity.pushPresenter.setPushStatus(this.activity.deviceId, false);
     }
     // The item shows LOADING once the request is sent, and nothing here confirms the result. This
     // also fires for changes made from code.

@@ -54,7 +54,7 @@ class PushTypePickerListener implements PushTypePickerDialog.PushTypePickerCallb
         }
         // Local state and the view update before the request is made, not when a reply arrives.
         this.activity.refreshTypeStatus();
-        this.activity.durationPresenter.updateMessageStatus(8009, this.activity.deviceId, updDurationMap);
+        this.activity.pushPresenter.setPushMessageType(this.activity.deviceId, updDurationMap);
     }
 
     @Override // com.garviza.video.plugin.c314.setting.widget.PushTypePickerDialog.PushTypePickerCallback

@@ -14,6 +14,6 @@ class SetNotificationFailureRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.callback.activity.onSetHuaweiPushMsgStatusFail(this.errorCode);
+        this.callback.activity.onSetHuaweiPushStatusFailed(this.errorCode);
     }
 }

@@ -50,6 +50,35 @@ public class MergedPlatformGuardPlan {
         setPreset(NIGHT_START, NIGHT_END);
     }
 
+    public int getStartHour() {
+        return timePart(safeGuardPlan.start_time, 0);
+    }
+
+    public int getStartMinute() {
+        return timePart(safeGuardPlan.start_time, 1);
+    }
+
+    public int getEndHour() {
+        return timePart(safeGuardPlan.end_time, 0);
+    }
+
+    public int getEndMinute() {
+        return timePart(safeGuardPlan.end_time, 1);
+    }
+
+    /** The plan's week starts on Sunday, the day switches on Monday. */
+    public boolean[] getDaySwitches() {
+        boolean[] days = new boolean[7];
+        for (int i = 0; safeGuardPlan.week != null && safeGuardPlan.week.length == 7 && i < 7; i++) {
+            days[i] = safeGuardPlan.week[(i + 1) % 7] == 1;
+        }
+        return days;
+    }
+
+    private static int timePart(String time, int index) {
+        return time == null ? 0 : Integer.parseInt(time.split(":")[index]);
+    }
+
     private boolean isPreset(String start, String end) {
         if (!safeGuardPlan.open || !start.equals(safeGuardPlan.start_time) || !end.equals(safeGuardPlan.end_time)
                 || safeGuardPlan.week == null || safeGuardPlan.week.length != 7) {
