@@ -49,8 +49,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_SETTINGLOCALRECORDTITLEBAR = 42;
     private static final int LAYOUT_SETTINGLOCALRECORDNOSDCARD = 43;
     private static final int LAYOUT_SETTINGLOCALRECORDPLAN = 44;
+    private static final int LAYOUT_FRAGMENTIPCVIDEO2 = 45;
+    private static final int LAYOUT_LAYOUTPADCONTAINERPTZNEW = 46;
+    private static final int LAYOUT_LAYOUTPADCONTAINERPANE = 47;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(19);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(22);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_i_j_k_sd, LAYOUT_FRAGMENTIJKSD);
@@ -77,6 +80,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.setting_local_record_title_bar, LAYOUT_SETTINGLOCALRECORDTITLEBAR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.setting_local_record_no_sd_card, LAYOUT_SETTINGLOCALRECORDNOSDCARD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.setting_local_record_plan, LAYOUT_SETTINGLOCALRECORDPLAN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ipc_video2, LAYOUT_FRAGMENTIPCVIDEO2);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_pad_container_ptz_new, LAYOUT_LAYOUTPADCONTAINERPTZNEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_pad_container_pane, LAYOUT_LAYOUTPADCONTAINERPANE);
     }
 
     @Override
@@ -232,6 +238,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for setting_local_record_plan is invalid. Received: " + tag);
                 }
+                case LAYOUT_FRAGMENTIPCVIDEO2: {
+                    if ("layout/fragment_ipc_video2_0".equals(tag)) {
+                        return new com.garviza.video.plugin.databinding.FragmentIpcVideo2BindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_ipc_video2 is invalid. Received: " + tag);
+                }
+                case LAYOUT_LAYOUTPADCONTAINERPTZNEW: {
+                    if ("layout/layout_pad_container_ptz_new_0".equals(tag)) {
+                        return new com.garviza.video.plugin.databinding.LayoutPadContainerPtzNewBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for layout_pad_container_ptz_new is invalid. Received: " + tag);
+                }
+                case LAYOUT_LAYOUTPADCONTAINERPANE: {
+                    if ("layout/layout_pad_container_pane_0".equals(tag)) {
+                        return new com.garviza.video.plugin.databinding.LayoutPadContainerPaneBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for layout_pad_container_pane is invalid. Received: " + tag);
+                }
             }
         }
         return null;
@@ -279,7 +303,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<>(18);
+        static final HashMap<String, Integer> sKeys = new HashMap<>(21);
 
         static {
             sKeys.put("layout/fragment_i_j_k_sd_0", R.layout.fragment_i_j_k_sd);
@@ -306,6 +330,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/setting_local_record_title_bar_0", R.layout.setting_local_record_title_bar);
             sKeys.put("layout/setting_local_record_no_sd_card_0", R.layout.setting_local_record_no_sd_card);
             sKeys.put("layout/setting_local_record_plan_0", R.layout.setting_local_record_plan);
+            sKeys.put("layout/fragment_ipc_video2_0", R.layout.fragment_ipc_video2);
+            sKeys.put("layout/layout_pad_container_ptz_new_0", R.layout.layout_pad_container_ptz_new);
+            sKeys.put("layout/layout_pad_container_pane_0", R.layout.layout_pad_container_pane);
         }
     }
 }

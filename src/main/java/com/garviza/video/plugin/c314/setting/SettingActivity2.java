@@ -153,9 +153,9 @@ public class SettingActivity2 extends BaseActivity implements CloudView, TermsCa
         if (ProductFeature.get().isOwnerDevice()) {
             PermissionDialog permissionDialog = new PermissionDialog(this);
             permissionDialog.setTitleText(getResources().getString(R.string.delete_device));
-            permissionDialog.setMessageText(getResources().getString(R.string.unbind_carema_dialog_desc));
-            permissionDialog.setConfirmButton(this.getResources().getString(R.string.delete), getResources().getColor(R.color.hm_delete));
-            permissionDialog.setOnButtonClickListener(new DeleteDeviceDialogListener(this, permissionDialog));
+            permissionDialog.setMessage(getResources().getString(R.string.unbind_carema_dialog_desc));
+            permissionDialog.setOkButton(this.getResources().getString(R.string.delete), getResources().getColor(R.color.hm_delete));
+            permissionDialog.setCallback(new DeleteDeviceDialogListener(this, permissionDialog));
             permissionDialog.show();
         }
     }
