@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -13,6 +14,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.garviza.video.plugin.R;
+import com.huawei.smarthome.plugin.communicate.IRemoteControlCallback;
+import com.huawei.smarthome.plugin.communicate.PluginRemoteControlBinder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +33,19 @@ import app.VelravikApplicationTest;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = VelravikApplicationTest.ManifestProcessShadow.class)
-public class ZzLiveStartScratchTest {
+public class SpecialVideoActivityTest {
+
+    /** The smart-home host that loads the plug-in: its control service binds and hands out an HMS code. */
+    static void hostIsInstalled() {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.huawei.smarthome.external.control").setPackage("com.huawei.smarthome"),
+                new ComponentName("com.huawei.smarthome", "HostService"), new PluginRemoteControlBinder() {
+                    @Override
+                    public void call(String json, IRemoteControlCallback callback) throws android.os.RemoteException {
+                        callback.onSuccess(0, "hms-code-1", "");
+                    }
+                });
+    }
 
     @Test
     public void launcherExtrasBringUpTheLiveView() {
@@ -45,15 +60,7 @@ public class ZzLiveStartScratchTest {
         bundle.putString("invoke_intent", "");
         bundle.putString("extras", "home-1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialVideoActivity.class).putExtras(bundle);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent("com.huawei.smarthome.external.control").setPackage("com.huawei.smarthome"),
-                new android.content.ComponentName("com.huawei.smarthome", "HostService"), new com.huawei.smarthome.plugin.communicate.PluginRemoteControlBinder() {
-            @Override
-            public void call(String json, com.huawei.smarthome.plugin.communicate.IRemoteControlCallback callback) throws android.os.RemoteException {
-                System.out.println("SCRATCH host call " + json);
-                if (System.getProperty("scratch.answer") != null) callback.onSuccess(0, "code-1", "[]");
-            }
-        });
+        hostIsInstalled();
 
         try (ActivityController<SpecialVideoActivity> controller = Robolectric.buildActivity(SpecialVideoActivity.class, intent).setup()) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -62,12 +69,7 @@ public class ZzLiveStartScratchTest {
             assertTrue(live instanceof IpcVideoFragment2);
             assertEquals("dev-az05c-1", ((IpcVideoFragment2) live).deviceId);
             assertNotNull(live.getView());
-            System.out.println("SCRATCH main=" + activity.findViewById(R.id.video_main).getVisibility() + " talk=" + activity.findViewById(R.id.rl_talk) + " tvRetry=" + activity.findViewById(R.id.tv_no_net_tip).getVisibility() + " img=" + activity.findViewById(R.id.img_no_net_tip).getVisibility() + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); if (org.robolectric.shadows.ShadowDialog.getLatestDialog()!=null) dump(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.video_main).getVisibility());
         }
-    }
-
-    static void dump(View v) {
-        if (v instanceof android.widget.TextView) System.out.println("SCRATCH text " + ((android.widget.TextView) v).getText());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i));
     }
 }
