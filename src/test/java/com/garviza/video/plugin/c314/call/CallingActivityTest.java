@@ -17,6 +17,7 @@ import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,12 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = VelravikApplicationTest.ManifestProcessShadow.class)
 public class CallingActivityTest {
+
+    /** Each test is a new process: no device cached by an earlier test joins the call's player source. */
+    @Before
+    public void newProcess() {
+        DeviceCache.getInstance().clear();
+    }
 
     @After
     public void tearDown() {

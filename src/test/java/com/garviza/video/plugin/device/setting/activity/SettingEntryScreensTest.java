@@ -77,6 +77,9 @@ public class SettingEntryScreensTest {
 
     @Before
     public void setUp() throws Exception {
+        // Each test is a new process: no host binding is left from an earlier one.
+        org.robolectric.util.ReflectionHelpers.setField(
+                com.huawei.smarthome.plugin.communicate.HostRemoteControlManager.getInstance(), "remote", null);
         System.setProperty(DanaConfigEntity.CLOUD_URL_PROPERTY, cloud.start(0));
     }
 
