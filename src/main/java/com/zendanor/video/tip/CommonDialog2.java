@@ -191,6 +191,29 @@ public class CommonDialog2 extends Dialog implements
 
     public enum CommonDialogButton {OK, CANCEL}
 
+    /**
+     * Confirm/cancel callbacks; either button also closes the dialog.
+     */
+    public interface OnClickListener {
+        void onConfirm();
+
+        void onCancel();
+    }
+
+    public CommonDialog2 setListener(final OnClickListener onClickListener) {
+        return setListener(new CommonDialogListener() {
+            @Override
+            public void onButtonClick(CommonDialog2 dialog, View btnView, CommonDialogButton buttonName) {
+                dialog.dismiss();
+                if (buttonName == CommonDialogButton.OK) {
+                    onClickListener.onConfirm();
+                } else {
+                    onClickListener.onCancel();
+                }
+            }
+        });
+    }
+
     public interface CommonDialogListener {
 
         void onButtonClick(CommonDialog2 dialog, View btnView,

@@ -2,6 +2,7 @@ package com.zendanor.video.tip;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.InputFilter;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -163,6 +164,35 @@ public class EditDialog extends Dialog implements
     }
 
     public enum EditDialogButton {OK, CANCEL, TIP}
+
+    /**
+     * Gets the typed text when OK is pressed; OK and cancel close the dialog.
+     */
+    public interface OnConfirmListener {
+        void onConfirm(String name);
+    }
+
+    public void setOnConfirmListener(final OnConfirmListener onConfirmListener) {
+        setListener(new EditDialogListener() {
+            @Override
+            public void onButtonClick(EditDialog dialog, View btnView, EditDialogButton buttonName, String name) {
+                if (buttonName == EditDialogButton.OK) {
+                    dialog.dismiss();
+                    onConfirmListener.onConfirm(name);
+                } else if (buttonName == EditDialogButton.CANCEL) {
+                    dialog.dismiss();
+                }
+            }
+        });
+    }
+
+    /**
+     * Limits the input to maxLength characters and starts it with content.
+     */
+    public void setContent(int maxLength, String content) {
+        nameInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        setName(content);
+    }
 
     public interface EditDialogListener {
 

@@ -77,8 +77,8 @@ public class TimeDiffUtil {
         return ((hour * 60L + minute) * 60L + second) * 1000L;
     }
 
-    public static long toTimestamp(int hour, int minute, int second) {
-        return getTimeDiff(hour, minute, second);
+    public static long toTimestamp(int year, int month, int day) {
+        return getDayStartMillis(year, month, day);
     }
 
     /**

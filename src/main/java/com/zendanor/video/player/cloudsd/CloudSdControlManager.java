@@ -5,7 +5,12 @@ import com.zendanor.video.player.BasePlayer;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.service.request.GetSdcStatusRequest;
 import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.constant.cloud.RecordType;
+import com.velravik.sdk.platform.entity.cloud.CloudRecord;
 import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.platform.result.cloud.GetCloudRecordListResult;
+import com.zendanor.video.device.bean.CloudRecordInfo;
+import com.zendanor.video.util.TimeDiffUtil;
 import com.zendanor.video.cloud.CloudInfoProvider;
 import com.zendanor.video.core.listener.CloudListener;
 import com.zendanor.video.core.listener.ControlListener;
@@ -18,6 +23,8 @@ import com.velravik.sdk.utils.LogUtil;
 import rx.functions.Action1;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+
+import java.util.ArrayList;
 
 /**
  * Player of the cloud and SD card screen: on init it asks the cloud for the device's cloud
@@ -71,6 +78,35 @@ public class CloudSdControlManager extends BasePlayer {
                     @Override
                     public void call(Throwable throwable) {
                         Log.save("CloudSDControlManager", "getSdState, error, throwable=" + LogUtil.codeOf(throwable));
+                    }
+                });
+    }
+
+    /**
+     * Loads the cloud records of days days ending with the one starting at dayStart, none before
+     * createTime, alert records only when alertOnly; they reach the listener as onCloudRecords,
+     * a failed load as onCloudRecords(null).
+     */
+    @Override
+    public void onStreamInfo(long dayStart, final int channel, int days, long createTime, boolean alertOnly) {
+        long start = Math.max(dayStart - (days - 1) * TimeDiffUtil.DAY_MILLIS, createTime);
+        Velravik.get().getCloudService().getCloudRecordList(1, deviceId, channel, start, dayStart + TimeDiffUtil.DAY_MILLIS,
+                        (alertOnly ? RecordType.ALERT_RECORD : RecordType.PLAN_RECORD).getNum(), 0xffff)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<GetCloudRecordListResult>() {
+                    @Override
+                    public void call(GetCloudRecordListResult result) {
+                        ArrayList<CloudRecordInfo> list = new ArrayList<>();
+                        for (CloudRecord record : result.getCloudRecordList()) {
+                            list.add(new CloudRecordInfo(deviceId, channel, record.getStartTime(), record.getLength(), RecordType.getType(record.getRecord_type()), false));
+                        }
+                        cloudStateListener.onCloudRecords(list);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Log.save("CloudSDControlManager", "getCloudRecordList, error, throwable=" + LogUtil.codeOf(throwable));
+                        cloudStateListener.onCloudRecords(null);
                     }
                 });
     }

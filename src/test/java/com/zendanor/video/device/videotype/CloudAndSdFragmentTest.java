@@ -57,12 +57,36 @@ public class CloudAndSdFragmentTest {
 
     @Test
     public void onlyDaysWithCloudRecordsCanBePicked() throws Exception {
+        CloudAndSdFragment fragment = openPageWithRecordTwoDaysAgo();
+        long end = System.currentTimeMillis() + 10000;
+        while (dayStates(fragment).size() < 7 && System.currentTimeMillis() < end) {
+            ShadowLooper.shadowMainLooper().idle();
+            Thread.sleep(20);
+        }
+        List<DateItemState> expected = new ArrayList<>(Collections.nCopies(7, DateItemState.DISABLED));
+        expected.set(4, DateItemState.SELECTABLE);
+        expected.set(6, DateItemState.SELECTED);
+        assertEquals(expected, dayStates(fragment));
+    }
+
+    @Test
+    public void theCloudRecordsOfTheCycleReachTheTimeline() throws Exception {
+        CloudAndSdFragment fragment = openPageWithRecordTwoDaysAgo();
+        long end = System.currentTimeMillis() + 10000;
+        while (fragment.noRecordTip.getVisibility() == android.view.View.VISIBLE && System.currentTimeMillis() < end) {
+            ShadowLooper.shadowMainLooper().idle();
+            Thread.sleep(20);
+        }
+        assertEquals(android.view.View.GONE, fragment.noRecordTip.getVisibility());
+    }
+
+    private CloudAndSdFragment openPageWithRecordTwoDaysAgo() {
         Calendar noonTwoDaysAgo = Calendar.getInstance();
         noonTwoDaysAgo.add(Calendar.DAY_OF_MONTH, -2);
         noonTwoDaysAgo.set(Calendar.HOUR_OF_DAY, 12);
         long now = System.currentTimeMillis() / 1000;
         cloud.load(JsonParser.parseString("{\"devices\":[{\"device_id\":\"cam-cs\"}],\"services\":{\"cam-cs\":["
-                + "{\"chan_no\":1,\"service_id\":7,\"video_cover_days\":7,\"start_time\":" + (now - 86400) + ",\"expire_time\":" + (now + 90 * 86400) + "}]},"
+                + "{\"chan_no\":1,\"service_id\":7,\"video_cover_days\":7,\"start_time\":" + (now - 3 * 86400) + ",\"expire_time\":" + (now + 90 * 86400) + "}]},"
                 + "\"records\":[{\"device_id\":\"cam-cs\",\"chan_no\":1,\"name\":\"rec_1\",\"start_time\":" + noonTwoDaysAgo.getTimeInMillis()
                 + ",\"length\":30,\"size\":4,\"data\":\"AAAAAA==\"}]}").getAsJsonObject());
         Device device = new Device();
@@ -75,17 +99,7 @@ public class CloudAndSdFragmentTest {
         CloudAndSdActivity.start(host, "cam-cs");
         Intent intent = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
         CloudAndSdActivity page = Robolectric.buildActivity(CloudAndSdActivity.class, intent).setup().get();
-        CloudAndSdFragment fragment = (CloudAndSdFragment) page.getSupportFragmentManager().getFragments().get(0);
-
-        long end = System.currentTimeMillis() + 10000;
-        while (dayStates(fragment).size() < 7 && System.currentTimeMillis() < end) {
-            ShadowLooper.shadowMainLooper().idle();
-            Thread.sleep(20);
-        }
-        List<DateItemState> expected = new ArrayList<>(Collections.nCopies(7, DateItemState.DISABLED));
-        expected.set(4, DateItemState.SELECTABLE);
-        expected.set(6, DateItemState.SELECTED);
-        assertEquals(expected, dayStates(fragment));
+        return (CloudAndSdFragment) page.getSupportFragmentManager().getFragments().get(0);
     }
 
     private static List<DateItemState> dayStates(CloudAndSdFragment fragment) {

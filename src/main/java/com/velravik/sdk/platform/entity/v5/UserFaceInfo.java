@@ -39,8 +39,17 @@ public class UserFaceInfo implements Serializable {
 
     /** One stored picture of the face. */
     public static class FaceDetail implements Serializable {
-        private String face_image_id;
+        public String face_image_id;
         private String face_url;
+        private boolean checked;
+
+        public boolean isChecked() {
+            return checked;
+        }
+
+        public void setChecked(boolean checked) {
+            this.checked = checked;
+        }
 
         public String getFaceImageId() {
             return face_image_id;

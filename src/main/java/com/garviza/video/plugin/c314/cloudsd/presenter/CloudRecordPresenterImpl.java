@@ -11,8 +11,9 @@ import rx.subscriptions.CompositeSubscription;
 
 /**
  * Fetches the device's CVR services (trial services included) from the cloud and hands the list
- * to the view. A failed info request reaches the view as onError, a failed state request (the
- * cloud state is read from the same services) as onCancel. release ends the requests running.
+ * to the view. A state request (the cloud state is read from the same services) reports only the
+ * loading state, so a view may ask for it from onCvrLoaded. A failed info request reaches the view
+ * as onError, a failed state request as onCancel. release ends the requests running.
  */
 public class CloudRecordPresenterImpl implements CloudRecordPresenter {
 
@@ -32,7 +33,9 @@ public class CloudRecordPresenterImpl implements CloudRecordPresenter {
                     @Override
                     public void call(GetCVRsInfoResult result) {
                         view.setLoading(false);
-                        view.onCvrLoaded(result.getInfoList());
+                        if (!stateRequest) {
+                            view.onCvrLoaded(result.getInfoList());
+                        }
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -54,7 +57,7 @@ public class CloudRecordPresenterImpl implements CloudRecordPresenter {
 
     @Override
     public void fetchCvrList(String deviceId, int channel) {
-        load(deviceId, false);
+        load(deviceId, true);
     }
 
     @Override
@@ -79,7 +82,7 @@ public class CloudRecordPresenterImpl implements CloudRecordPresenter {
 
     @Override
     public void fetchCloudInfo(String deviceId) {
-        load(deviceId, true);
+        load(deviceId, false);
     }
 
     @Override

@@ -375,7 +375,7 @@ public class EditFaceNameActivity2 extends BaseActivity implements FaceManageVie
         // device. It is started right after the presenter call, without waiting for that call's
         // result.
         if (VelravikApplication.isSmartHomeFlavor()) {
-            SmarthomeManager2 smarthomeManager = SmarthomeManager2.getInstance(VelravikApplication.get().getAppContext());
+            SmarthomeManager2 smarthomeManager = SmarthomeManager2.getInstance();
             smarthomeManager.delFace(VelravikApplication.get().getSmarthomeId(), deviceId,
                     new SmarthomeDelFaceListener(this));
         }

@@ -155,7 +155,7 @@ public class EditFaceUrlActivity extends BaseActivity implements FaceManageView 
     }
 
 
-    private void updateSelection(int count, boolean isChecked) {
+    void updateSelection(int count, boolean isChecked) {
         // Each check or uncheck must be reported exactly once, or the count drifts. For example,
         // checking two images gives 2, and unchecking one gives 1, which enables delete.
         EditFaceUrlActivity.this.selectedCount += isChecked ? 1 : -1;
