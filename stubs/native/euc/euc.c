@@ -26,7 +26,7 @@
 #define TILT_MAX 90
 
 typedef struct { char name[32]; char json[2048]; } Topic;
-typedef struct { int set; char name[64]; int pan, tilt; } Preset;
+typedef struct { int set; long long id; char name[64]; int pan, tilt; } Preset;
 typedef struct { long long start; int length, type, alarm; } Record;
 
 typedef struct {
@@ -143,7 +143,7 @@ static Camera *camera(const char *id) {
 static const char *defaults[][2] = {
     {"Flip", "{\"flip_type\":\"UPRIGHT\"}"},
     {"Video", "{\"video_quality\":1}"},
-    {"DevStatus", "{\"status\":1}"},
+    {"DevStatus", "{\"status\":0}"}, /* 0: awake, the app reads any other value as asleep */
     {"SensorMode", "{\"mode\":0}"},
     {"AutoUpdateStatus", "{\"status\":1}"},
     {"GestureCallStatus", "{\"mode\":0}"},
@@ -271,8 +271,13 @@ static int call_int2(JNIEnv *env, jobject cb, const char *name, const char *sig,
 /* ---- the generated stream ---- */
 
 static int video_payload(Camera *c, unsigned char *buf, int key) {
-    /* Annex-B start code, an IDR or non-IDR NAL header, then the frame counter and filler. */
+    /* Annex-B start code, an IDR or non-IDR NAL header, then the frame counter and filler. A key
+     * frame is led by the sequence and picture parameter sets (H.264 baseline, 1280x720), as a
+     * camera sends them, so that a player can tell the picture's size. */
+    static const unsigned char sps_pps[] = {0, 0, 0, 1, 0x67, 0x42, 0xc0, 0x1f, 0xda, 0x01, 0x40, 0x16, 0xe4,
+                                            0, 0, 0, 1, 0x68, 0xce, 0x3c, 0x80};
     int n = 0;
+    if (key) memcpy(buf, sps_pps, sizeof sps_pps), n = sizeof sps_pps;
     buf[n++] = 0; buf[n++] = 0; buf[n++] = 0; buf[n++] = 1;
     buf[n++] = key ? 0x65 : 0x41;
     for (int i = 7; i >= 0; i--) buf[n++] = (unsigned char) (c->frame >> (8 * i));
@@ -555,23 +560,30 @@ static void command(JNIEnv *env, const char *cmd, const char *dev, const char *r
     } else if (strcmp(cmd, "GetPSP") == 0) {
         int w = sprintf(out, "{\"code\":0,\"psp\":[");
         for (int i = 0; i < MAX_PSP; i++)
-            w += sprintf(out + w, "%s{\"psp_id\":%d,\"psp_name\":\"%s\",\"is_set\":%s}", i ? "," : "", i + 1,
-                         c->psp[i].name, c->psp[i].set ? "true" : "false");
+            w += sprintf(out + w, "%s{\"psp_id\":%lld,\"psp_name\":\"%s\",\"is_set\":%s}", i ? "," : "",
+                         c->psp[i].set ? c->psp[i].id : i + 1, c->psp[i].name, c->psp[i].set ? "true" : "false");
         sprintf(out + w, "]}");
     } else if (strcmp(cmd, "SetPSP") == 0) {
         char psp[512];
-        long long n = jraw(req, "psp", psp, sizeof psp) ? jnum(psp, "psp_id", 0) : 0;
-        if (n < 1 || n > MAX_PSP) code = 1;
+        /* A point is kept under the id the app gives it, in the point's own slot or a free one. */
+        long long id = jraw(req, "psp", psp, sizeof psp) ? jnum(psp, "psp_id", 0) : 0;
+        int n = 0;
+        for (int i = 0; i < MAX_PSP && !n; i++) if (c->psp[i].set && c->psp[i].id == id) n = i + 1;
+        for (int i = 0; i < MAX_PSP && !n; i++) if (!c->psp[i].set) n = i + 1;
+        if (id < 1 || !n) code = 1;
         else {
             Preset *p = &c->psp[n - 1];
+            p->id = id;
             p->set = strstr(psp, "\"is_set\":true") != NULL;
             jstr(psp, "psp_name", p->name, sizeof p->name);
             p->pan = c->pan;
             p->tilt = c->tilt;
         }
     } else if (strcmp(cmd, "CallPSP") == 0) {
-        long long n = jnum(req, "psp_id", 0);
-        if (n < 1 || n > MAX_PSP || !c->psp[n - 1].set) code = 1;
+        long long id = jnum(req, "psp_id", 0);
+        int n = 0;
+        for (int i = 0; i < MAX_PSP && !n; i++) if (c->psp[i].set && c->psp[i].id == id) n = i + 1;
+        if (!n) code = 1;
         else c->pan = c->psp[n - 1].pan, c->tilt = c->psp[n - 1].tilt;
     } else if (strcmp(cmd, "GetBaseInfo") == 0) {
         strcpy(out, "{\"code\":0,\"api_ver\":\"1.0.180601\",\"rom_ver\":\"2.1.0\"}");

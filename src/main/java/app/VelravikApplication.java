@@ -351,7 +351,7 @@ public class VelravikApplication extends BaseApplication implements PluginConfig
     }
 
     public static boolean isPartnerFlavor() {
-        return isHuaweiFlavor();
+        return isFenraVioFlavor();
     }
 
     public static boolean isEmbeddedFlavor() {
@@ -481,12 +481,13 @@ public class VelravikApplication extends BaseApplication implements PluginConfig
         return getSerialNumber();
     }
 
-    public PluginAuthInfo getAccountInfo() {
-        return getAuthInfo();
+    /** The current device's file storage, whose names name its folders (screenshots, recordings). */
+    public DeviceStorageInfo getAccountInfo() {
+        return getLocalFileManager();
     }
 
-    public PluginAuthInfo getUserInfo() {
-        return getAuthInfo();
+    public DeviceStorageInfo getUserInfo() {
+        return getLocalFileManager();
     }
 
     public CloudInfo getDeviceCloudInfo(String devname) {

@@ -7,7 +7,5 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.garviza.video.plugin.DataBinderMapperImpl());
-        // The player library's mapper, found by name like a feature module's.
-        addMapper("com.fenravio.libijkplayer.PlayerDataBinderMapper");
     }
 }

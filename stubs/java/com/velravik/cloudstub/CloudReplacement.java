@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -44,9 +45,16 @@ public class CloudReplacement {
     final Map<String, JsonArray> services = new LinkedHashMap<>();
     /** Cloud records: device_id, chan_no, start_time, length (ms), record_type, size, name, data (base64 file). */
     final List<JsonObject> records = new ArrayList<>();
-    /** Alarm messages: msg_id, device_id, msg_type, create_time, read, record object names. */
+    /** Alarm messages: msg_id, device_id, msg_type, create_time, read, record object names, picture (att_name, att_data base64). */
     final List<JsonObject> messages = new ArrayList<>();
     final List<JsonObject> feedbacks = new ArrayList<>();
+    /** Feedback categories per language: {"en": [{"id", "name"}]}. */
+    final JsonObject categories = new JsonObject();
+    /** Objects uploaded to the feedback bucket (OSS multipart upload), by object key; and parts of uploads in progress. */
+    final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    final Map<String, Map<Integer, byte[]>> uploadParts = new LinkedHashMap<>();
+    /** Event reports posted by the app's event reporter, each with the client id it was sent with. */
+    final List<JsonObject> events = new ArrayList<>();
     final List<JsonObject> faces = new ArrayList<>();
     final Map<String, String> dns = new LinkedHashMap<>();
     final Map<String, JsonObject> sessions = new LinkedHashMap<>();
@@ -57,6 +65,11 @@ public class CloudReplacement {
     final Map<String, JsonObject> pushSettings = new LinkedHashMap<>();
     /** The last VOIP call message of each device: msg_status, createtime (s), and what SendVoipMsg sent. */
     final Map<String, JsonObject> voipMsgs = new LinkedHashMap<>();
+    /** The current version of the user agreement (terms), and the version each session's user accepted or declined. */
+    String agreementVersion = "1.0";
+    final Map<String, JsonObject> agreements = new LinkedHashMap<>();
+    /** The token of the call being answered. */
+    private String callToken;
     /** Whether purchases may renew automatically: no, as an unpaid user, unless a test says so. */
     boolean autoPaySupported;
 
@@ -66,6 +79,8 @@ public class CloudReplacement {
         server.createContext("/api", this::handleApi);
         server.createContext("/query", this::handleDns);
         server.createContext("/objects/", this::handleObject);
+        server.createContext("/feedback/", this::handleUpload);
+        server.createContext("/api/report", this::handleEvents);
         server.start();
         return getUrl();
     }
@@ -81,7 +96,7 @@ public class CloudReplacement {
         }
     }
 
-    /** Loads state written as {"devices":[], "services":{id:[]}, "records":[], "messages":[], "dns":{}}. */
+    /** Loads state written as {"devices":[], "services":{id:[]}, "records":[], "messages":[], "categories":{lang:[]}, "dns":{}}. */
     public synchronized void load(JsonObject state) {
         if (state.has("devices")) {
             for (JsonElement e : state.getAsJsonArray("devices")) {
@@ -103,6 +118,11 @@ public class CloudReplacement {
         if (state.has("messages")) {
             for (JsonElement e : state.getAsJsonArray("messages")) {
                 messages.add(e.getAsJsonObject());
+            }
+        }
+        if (state.has("categories")) {
+            for (Map.Entry<String, JsonElement> e : state.getAsJsonObject("categories").entrySet()) {
+                categories.add(e.getKey(), e.getValue());
             }
         }
         if (state.has("dns")) {
@@ -143,6 +163,10 @@ public class CloudReplacement {
         autoPaySupported = supported;
     }
 
+    public synchronized List<JsonObject> getMessages() {
+        return new ArrayList<>(messages);
+    }
+
     public synchronized List<JsonObject> getFeedbacks() {
         return new ArrayList<>(feedbacks);
     }
@@ -175,6 +199,11 @@ public class CloudReplacement {
                     data = Base64.getDecoder().decode(r.get("data").getAsString());
                 }
             }
+            for (JsonObject m : messages) {
+                if (name.equals(str(m, "att_name")) && m.has("att_data")) {
+                    data = Base64.getDecoder().decode(m.get("att_data").getAsString());
+                }
+            }
         }
         if (data == null) {
             exchange.sendResponseHeaders(404, -1);
@@ -198,6 +227,80 @@ public class CloudReplacement {
         }
     }
 
+    /**
+     * The feedback bucket as OSS's multipart upload addresses it on this host: POST ?uploads begins
+     * an upload, PUT ?partNumber&uploadId keeps a part, POST ?uploadId joins the parts into the
+     * object; GET gives a stored object back.
+     */
+    private void handleUpload(HttpExchange exchange) throws IOException {
+        String key = exchange.getRequestURI().getPath().substring(1);
+        Map<String, String> params = new LinkedHashMap<>();
+        String query = exchange.getRequestURI().getQuery();
+        for (String param : query == null ? new String[0] : query.split("&")) {
+            int eq = param.indexOf('=');
+            params.put(eq < 0 ? param : param.substring(0, eq), eq < 0 ? "" : param.substring(eq + 1));
+        }
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        byte[] reply = null;
+        synchronized (this) {
+            String method = exchange.getRequestMethod();
+            String uploadId = params.get("uploadId");
+            if ("POST".equals(method) && params.containsKey("uploads")) {
+                uploadId = UUID.randomUUID().toString();
+                uploadParts.put(uploadId, new java.util.TreeMap<>());
+                reply = ("<InitiateMultipartUploadResult><Bucket>feedback</Bucket><Key>" + key + "</Key><UploadId>" + uploadId
+                        + "</UploadId></InitiateMultipartUploadResult>").getBytes(StandardCharsets.UTF_8);
+            } else if ("PUT".equals(method) && uploadParts.containsKey(uploadId)) {
+                uploadParts.get(uploadId).put(Integer.parseInt(params.get("partNumber")), body);
+                exchange.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"");
+                reply = new byte[0];
+            } else if ("POST".equals(method) && uploadParts.containsKey(uploadId)) {
+                java.io.ByteArrayOutputStream joined = new java.io.ByteArrayOutputStream();
+                for (byte[] part : uploadParts.remove(uploadId).values()) {
+                    joined.write(part, 0, part.length);
+                }
+                uploads.put(key, joined.toByteArray());
+                reply = ("<CompleteMultipartUploadResult><Location>" + getUrl() + "/" + key + "</Location><Bucket>feedback</Bucket><Key>" + key
+                        + "</Key><ETag>\"" + Integer.toHexString(java.util.Arrays.hashCode(uploads.get(key))) + "\"</ETag></CompleteMultipartUploadResult>")
+                        .getBytes(StandardCharsets.UTF_8);
+            } else if ("GET".equals(method)) {
+                reply = uploads.get(key);
+            }
+        }
+        if (reply == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString());
+        exchange.sendResponseHeaders(200, reply.length == 0 ? -1 : reply.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply);
+        }
+    }
+
+    /** Takes the app's event reports: a JSON array of events, kept with the client id that sent them. */
+    private void handleEvents(HttpExchange exchange) throws IOException {
+        JsonArray posted;
+        try (Reader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
+            posted = JsonParser.parseReader(reader).getAsJsonArray();
+        }
+        synchronized (this) {
+            for (JsonElement e : posted) {
+                JsonObject event = e.getAsJsonObject();
+                event.addProperty("client_id", exchange.getRequestHeaders().getFirst("X-Ak"));
+                events.add(event);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 0);
+        send(exchange, reply);
+    }
+
+    public synchronized List<JsonObject> getEvents() {
+        return new ArrayList<>(events);
+    }
+
     private void handleApi(HttpExchange exchange) throws IOException {
         JsonObject request;
         try (Reader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
@@ -212,6 +315,7 @@ public class CloudReplacement {
                 error(reply, CODE_AUTH_FAILED, "session not valid");
             } else {
                 try {
+                    callToken = token;
                     answer(cmd, body, reply);
                 } catch (RuntimeException e) {
                     error(reply, 100002, "bad request: " + e);
@@ -402,7 +506,7 @@ public class CloudReplacement {
                     long t = m.get("create_time").getAsLong();
                     if (str(m, "device_id").equals(str(body, "device_id")) && (type == 0 || m.get("msg_type").getAsInt() == type)
                             && t >= start && (end <= 0 || t < end) && out.size() < count) {
-                        out.add(m);
+                        out.add(messageOut(m));
                     }
                 }
                 JsonObject b = new JsonObject();
@@ -467,9 +571,16 @@ public class CloudReplacement {
                 break;
             }
             case "GetSharedPermission": {
-                // No call sets share permissions, so the platform holds none for any device.
+                // The permissions that the owner gave on each asked device, as its state holds them.
+                JsonArray permissions = new JsonArray();
+                for (JsonElement id : body.getAsJsonArray("device_ids")) {
+                    JsonObject device = devices.get(id.getAsString());
+                    if (device != null && device.has("permissions")) {
+                        permissions.addAll(device.getAsJsonArray("permissions"));
+                    }
+                }
                 JsonObject b = new JsonObject();
-                b.add("permissions", new JsonArray());
+                b.add("permissions", permissions);
                 reply.add("body", b);
                 break;
             }
@@ -518,6 +629,22 @@ public class CloudReplacement {
                     error(reply, CODE_NO_DEVICE, "no such device");
                 }
                 break;
+            case "RomCheck": {
+                // The running firmware and the newest one offered, from each device's state.
+                JsonArray roms = new JsonArray();
+                for (JsonElement e : body.getAsJsonArray("device_ids")) {
+                    JsonObject device = devices.getOrDefault(e.getAsString(), new JsonObject());
+                    JsonObject rom = new JsonObject();
+                    rom.add("device_id", e);
+                    rom.addProperty("deviceRomCurVer", str(device, "rom_version"));
+                    rom.addProperty("deviceRomNewVer", str(device, "rom_new_version"));
+                    roms.add(rom);
+                }
+                JsonObject b = new JsonObject();
+                b.add("roms", roms);
+                reply.add("body", b);
+                break;
+            }
             case "GetDeviceOnlineInfo": {
                 JsonArray out = new JsonArray();
                 for (JsonElement e : body.getAsJsonArray("device_ids")) {
@@ -617,6 +744,22 @@ public class CloudReplacement {
                 }
                 break;
             }
+            case "GetUserAgreement": {
+                JsonObject b = new JsonObject();
+                b.addProperty("version", agreementVersion);
+                b.add("language", body.get("language"));
+                reply.add("body", b);
+                break;
+            }
+            case "AcceptUserAgreement": {
+                if (!agreementVersion.equals(str(body, "version"))) {
+                    error(reply, 100002, "no agreement version " + str(body, "version"));
+                } else {
+                    JsonObject session = callToken == null ? null : sessions.get(callToken);
+                    agreements.put(session == null ? "" : str(session, "user_id"), body.deepCopy());
+                }
+                break;
+            }
             case "GetAutoPaySupport": {
                 JsonObject b = new JsonObject();
                 b.addProperty("support", autoPaySupported);
@@ -645,6 +788,80 @@ public class CloudReplacement {
                 reply.add("body", b);
                 break;
             }
+            case "ClearDeviceData": {
+                // The device's data on the platform: its cloud records, messages, calls and push settings.
+                String id = str(body, "device_id");
+                if (!devices.containsKey(id)) {
+                    error(reply, CODE_NO_DEVICE, "no such device " + id);
+                    return;
+                }
+                records.removeIf(r -> id.equals(str(r, "device_id")));
+                messages.removeIf(m -> id.equals(str(m, "device_id")));
+                voipMsgs.remove(id);
+                pushSettings.remove(id);
+                pushTimePlans.remove(id);
+                break;
+            }
+            case "ListCategory": {
+                // The feedback categories of the asked language, else the English ones.
+                String language = categories.has(str(body, "language")) ? str(body, "language") : "en";
+                reply.add("body", categories.has(language) ? categories.get(language).deepCopy() : new JsonArray());
+                break;
+            }
+            case "GetDeviceBaseInfo": {
+                JsonArray infos = new JsonArray();
+                for (JsonElement id : body.getAsJsonArray("device_ids")) {
+                    JsonObject device = devices.get(id.getAsString());
+                    if (device != null) {
+                        JsonObject info = new JsonObject();
+                        info.add("device_id", id);
+                        info.addProperty("sn", str(device, "sn"));
+                        info.addProperty("factoryName", str(device, "factory_name"));
+                        info.addProperty("productMode", str(device, "product_code"));
+                        infos.add(info);
+                    }
+                }
+                JsonObject b = new JsonObject();
+                b.add("infos", infos);
+                reply.add("body", b);
+                break;
+            }
+            case "SetSleepStatus":
+                for (JsonElement e : body.getAsJsonArray("devices")) {
+                    JsonObject device = devices.get(str(e.getAsJsonObject(), "device_id"));
+                    if (device == null) {
+                        error(reply, CODE_NO_DEVICE, "no such device " + str(e.getAsJsonObject(), "device_id"));
+                        return;
+                    }
+                    device.add("online", e.getAsJsonObject().get("online"));
+                }
+                break;
+            case "GetDevMsgByMsgId": {
+                JsonArray out = new JsonArray();
+                for (JsonObject m : messages) {
+                    if (str(m, "device_id").equals(str(body, "device_id")) && m.has("msg_id")
+                            && body.getAsJsonArray("msg_ids").contains(new JsonPrimitive(str(m, "msg_id")))) {
+                        out.add(messageOut(m));
+                    }
+                }
+                JsonObject b = new JsonObject();
+                b.add("msgs", out);
+                reply.add("body", b);
+                break;
+            }
+            case "GetHilinkCorrectDeviceId": {
+                // Each asked id, a platform device id or a host's (trd_cloud_devid), to the platform's id.
+                JsonObject b = new JsonObject();
+                for (JsonElement id : body.getAsJsonArray("device_ids")) {
+                    for (JsonObject device : devices.values()) {
+                        if (id.getAsString().equals(str(device, "device_id")) || id.getAsString().equals(str(device, "trd_cloud_devid"))) {
+                            b.add(id.getAsString(), device.get("device_id"));
+                        }
+                    }
+                }
+                reply.add("body", b);
+                break;
+            }
             default:
                 error(reply, CODE_UNKNOWN_CMD, "unknown command " + cmd);
         }
@@ -660,6 +877,16 @@ public class CloudReplacement {
         sign.addProperty("item_time_len", record.get("length").getAsLong());
         sign.addProperty("ret_code", 0);
         return sign;
+    }
+
+    /** A message as answered: its picture by att_path, on /objects/. */
+    private JsonObject messageOut(JsonObject m) {
+        JsonObject out = m.deepCopy();
+        out.remove("att_data");
+        if (m.has("att_name")) {
+            out.addProperty("att_path", objectUrlPrefix() + str(m, "att_name"));
+        }
+        return out;
     }
 
     private String objectUrlPrefix() {

@@ -58,7 +58,6 @@ import com.fenravio.libijkplayer.listener.PlayerStateListener;
 
 import rx.Single;
 import rx.Subscriber;
-import rx.Completable;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -442,7 +441,7 @@ public class DeviceCommands {
         return SdkManager.get().command()
                 .getFlip(buildInfoWithWay(deviceId, ConnectWay.CMD), request)
                 .flatMapSingle(r -> Single.just(r.getFlip_type()))
-                .flatMapCompletable(
+                .doOnNext(
                         flipType -> {
                             Log.d(LOG_TAG, "getDeviceFlipWithCache, get=" + flipType);
                             // The result is cached only when the device exists in DeviceCache. For
@@ -450,7 +449,6 @@ public class DeviceCommands {
                             if (device != null) {
                                 device.currentFlipState = flipType;
                             }
-                            return Completable.complete();
                         });
     }
 

@@ -7,7 +7,8 @@ import android.view.TextureView;
 import com.garviza.foundation.logger.Log;
 
 /**
- * Gives the presenter a Surface as soon as the TextureView's texture exists.
+ * Gives the presenter a Surface as soon as the TextureView's texture exists, and starts the live
+ * video that was asked for before it did.
  */
 class SurfaceListener implements TextureView.SurfaceTextureListener {
     final IjkVideoPresenter presenter;
@@ -20,6 +21,11 @@ class SurfaceListener implements TextureView.SurfaceTextureListener {
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         Log.w(presenter.TAG, "onSurfaceTextureAvailable");
         presenter.surface = new Surface(surfaceTexture);
+        // A live start asked for before the surface existed runs now.
+        if (presenter.pendingStart) {
+            presenter.pendingStart = false;
+            presenter.startLiveAuto();
+        }
     }
 
     @Override

@@ -189,7 +189,7 @@ public class XCrashHandlerUtils implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread t, Throwable e) {
         com.garviza.foundation.logger.Log.i(TAG, "handle uncaught exception", e);
 
-        // Reporting failures are logged and swallowed so the previous handler below always runs.
+        // Reporting failures are logged and swallowed so the previous handler below, if any, always runs.
         try {
             com.garviza.foundation.event.PeckerReporter.reportCrash(e);
             dumpExceptionToSDCard(t, e);
@@ -197,6 +197,9 @@ public class XCrashHandlerUtils implements Thread.UncaughtExceptionHandler {
             android.util.Log.i(TAG, "handle uncaught exception failed e=" + ex.getMessage());
         }
 
-        mDefaultHandler.uncaughtException(t, e);
+        // With no previous handler the thread just ends, as it would with none installed.
+        if (mDefaultHandler != null) {
+            mDefaultHandler.uncaughtException(t, e);
+        }
     }
 }

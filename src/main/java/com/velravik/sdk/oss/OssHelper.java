@@ -90,10 +90,8 @@ public class OssHelper {
 
 
 		try {
-			ossClient.multipartUpload(put);
-
-			submitFeedback("https://" + uploadInfo.getBucket() + "." + uploadInfo.getEndpoint() + "/" + uploadInfo
-					.getPath());
+			// The stored object's URL as the storage names it; the endpoint may already hold its scheme.
+			submitFeedback(ossClient.multipartUpload(put).getLocation());
 
 			return;
 		} catch (ServiceException serviceException) {
@@ -101,6 +99,9 @@ public class OssHelper {
 		} catch (ClientException clientException) {
 			clientException.printStackTrace();
 			// 本地异常如网络异常等
+		}
+		if (callback != null) {
+			callback.onResult(false);
 		}
 	}
 

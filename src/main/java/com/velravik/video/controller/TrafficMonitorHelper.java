@@ -6,6 +6,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscription;
 
 /**
@@ -80,7 +81,9 @@ public class TrafficMonitorHelper {
         this.listener = listener;
         stopTicker();
         cleanTrafficStat();
+        // Reported on the main thread: listeners show the rate in their views.
         ticker = Observable.interval(1, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TrafficTickAction(this), new TrafficErrorAction(this));
     }
 

@@ -49,4 +49,12 @@ public class LocalFileManager {
     public String getGalleryId() {
         return folderName;
     }
+
+    public String getUserId() {
+        return folderName;
+    }
+
+    public String getAccountName() {
+        return folderName;
+    }
 }

@@ -137,6 +137,8 @@ public class CallSessionManager {
             device.setAlias(productName);
         }
         if (device.getPlugDevStatus() == PlugDevStatus.OWNER) {
+            // the answer is in: the waiting dialog goes (the other answers' view methods hide it themselves)
+            view.dismiss2();
             view.showDevice(device);
         } else {
             view.setShareState(info.owner_account, device.getPlugDevStatus() == PlugDevStatus.SHARE);

@@ -21,7 +21,7 @@ public class PrivacyActivity extends TermServiceActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((TextView) findViewById(R.id.tv_titlebar_title)).setText(R.string.privacy_statement);
+        ((TextView) findViewById(R.id.tv_title)).setText(R.string.privacy_statement);
     }
 
     @Override

@@ -57,7 +57,11 @@ public class ThumbnailTaskManager {
         });
     }
 
-    private boolean download(ThumbnailTask task) {
+    /**
+     * Fetches the message's picture into the ImageCache on the calling thread; false when it has
+     * none or it can't be read.
+     */
+    boolean download(ThumbnailTask task) {
         String path = task.pushMsg == null ? null : task.pushMsg.getAttPath();
         if (path == null || !path.startsWith("http")) {
             return false;

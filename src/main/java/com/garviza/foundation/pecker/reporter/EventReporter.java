@@ -16,6 +16,7 @@ import com.garviza.foundation.logger.Log;
 import com.garviza.foundation.event.EventContract.EventBuilder;
 import com.garviza.foundation.event.EventContract.EventSink;
 import com.google.gson.Gson;
+import com.velravik.sdk.config.DanaConfigEntity;
 
 import okhttp3.Call;
 import okhttp3.Dns;
@@ -162,7 +163,9 @@ public class EventReporter implements EventSink {
                     .addHeader("X-Nonce", nonce)
                     .addHeader("X-Signature", signature)
                     .addHeader("Accept", "application/json")
-                    .url(REPORT_URL)
+                    // The setting that points the platform's hosts at another server points the reports there too.
+                    .url(System.getProperty(DanaConfigEntity.CLOUD_URL_PROPERTY) != null
+                            ? System.getProperty(DanaConfigEntity.CLOUD_URL_PROPERTY) + "/api/report" : REPORT_URL)
                     .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json))
                     .build();
 

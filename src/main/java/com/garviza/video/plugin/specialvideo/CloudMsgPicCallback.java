@@ -25,6 +25,6 @@ class CloudMsgPicCallback implements IpcVideoFragment.StopConfirmListener {
         }
         Log.e(holder.fragment.TAG2, "mCloudRecordFragment.goToMsgPic((Long) arg) 1111111");
         // msgId must be a Long, or the cast throws ClassCastException.
-        holder.fragment.cloudFragment.goToMsgPic(((Long) msgId).longValue());
+        holder.fragment.cloudFragment.seekWarnMessage(((Long) msgId).longValue());
     }
 }

@@ -27,15 +27,15 @@ class CloudRecordPlayCallback implements IpcVideoFragment.StopConfirmListener {
         if (VelravikApplication.getInstance().getVipUser() || !autoPlay) {
             holder.fragment.video_player.startCloudAllDay(IpcVideoFragment.getDefaultUuid(),
                     (CloudRecordPlayInfo) holder.fragment.
-                            cloudDeviceInfo.getRecordData().getPlayInfos().get(0),
-                    false, holder.fragment.cloudDeviceInfo.startTime,
-                    holder.fragment.cloudDeviceInfo.endTime, autoPlay);
+                            cloudDeviceInfo.getPlayInfo().getPlayInfos().get(0),
+                    false, holder.fragment.cloudDeviceInfo.clipsPlaying,
+                    holder.fragment.cloudDeviceInfo.playableTimeLen, autoPlay);
         } else {
             holder.fragment.video_player.startCloudAllDay(IpcVideoFragment.getAutoPlayUuid(),
                     (CloudRecordPlayInfo) holder.fragment.
-                            cloudDeviceInfo.getRecordData().getPlayInfos().get(0),
-                    true, holder.fragment.cloudDeviceInfo.startTime,
-                    holder.fragment.cloudDeviceInfo.endTime, autoPlay);
+                            cloudDeviceInfo.getPlayInfo().getPlayInfos().get(0),
+                    true, holder.fragment.cloudDeviceInfo.clipsPlaying,
+                    holder.fragment.cloudDeviceInfo.playableTimeLen, autoPlay);
         }
 
         if (VelravikApplication.isHuaweiFlavor()) {

@@ -22,7 +22,7 @@ class CloudSeekCallback implements IpcVideoFragment.StopConfirmListener {
         if (position < 0) {
             holder.fragment.video_player.startLoadingWithReset();
         } else {
-            holder.fragment.cloudFragment.seekToTime(position);
+            holder.fragment.cloudFragment.playCloudAtOffset(position);
         }
     }
 }

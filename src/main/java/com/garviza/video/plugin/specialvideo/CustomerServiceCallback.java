@@ -23,8 +23,8 @@ class CustomerServiceCallback implements CommonDialog2.CommonDialogListener {
         if (commonDialogButton == CommonDialog2.CommonDialogButton.OK) {
             // When the fragment has no activity, nothing plays and the skip is logged.
             if (this.fragment.getActivity() != null) {
-                this.fragment.playControlPresenter.setState(this.flag);
-                this.fragment.playbackPresenter.playAt(this.time);
+                this.fragment.cloudFragment.setKeepPlaying(this.flag);
+                this.fragment.cloudFragment.playCloudAtOffset(this.time);
             } else {
                 Log.save(this.fragment.logTag, "doClickCustomerService, getActivity is null");
             }

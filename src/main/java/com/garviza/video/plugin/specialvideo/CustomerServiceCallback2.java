@@ -23,8 +23,8 @@ class CustomerServiceCallback2 implements CommonDialog2.CommonDialogListener {
         if (commonDialogButton == CommonDialog2.CommonDialogButton.OK) {
             // With no attached activity, playback is skipped and only a log line is written.
             if (this.fragment.getActivity() != null) {
-                this.fragment.playControlPresenter.setState(this.flag);
-                this.fragment.playbackPresenter.playAt(this.time);
+                this.fragment.cloudFragment.setKeepPlaying(this.flag);
+                this.fragment.cloudFragment.playCloudAtOffset(this.time);
             } else {
                 Log.save(this.fragment.logTag, "doClickCustomerService, getActivity is null");
             }

@@ -26,7 +26,7 @@ class CustomerServiceListener implements CommonDialog2.CommonDialogListener {
             // closes.
             if (fragment.getActivity() != null) {
                 fragment.playerPresenter.setServiceId((Long) selectedValue);
-                fragment.cloudFragment.openService(((Long) selectedValue).longValue());
+                fragment.openCustomerService();
             } else {
                 Log.save(fragment.TAG4, "doClickCustomerService, getActivity is null");
             }

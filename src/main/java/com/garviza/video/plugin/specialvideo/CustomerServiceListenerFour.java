@@ -26,7 +26,7 @@ class CustomerServiceListenerFour implements CommonDialog2.CommonDialogListener 
                 // The presenter always receives -3, while openService uses the selected value. A
                 // detached fragment only logs.
                 fragment.playerPresenter.setServiceId(Long.valueOf(-3L));
-                fragment.cloudFragment.openService(((Long) this.selectedValue).longValue());
+                fragment.openCustomerService();
             } else {
                 Log.save(fragment.TAG4, "doClickCustomerService, getActivity is null");
             }

@@ -25,7 +25,7 @@ class CustomerServiceListenerThree implements CommonDialog2.CommonDialogListener
                 // The presenter always receives -3 here, not selectedValue. openService still gets
                 // the selected value. A detached fragment only logs.
                 fragment.playerPresenter.setServiceId(Long.valueOf(-3L));
-                fragment.cloudFragment.openService(((Long) this.selectedValue).longValue());
+                fragment.openCustomerService();
             } else {
                 Log.save(fragment.TAG4, "doClickCustomerService, getActivity is null");
             }

@@ -25,27 +25,27 @@ class DeviceOnlineInfoSubscriber implements Action1<GetDeviceOnlineInfoResult> {
         // is shown.
         if (getDeviceOnlineInfoResult.deviceOnlineInfos.get(0).getOnlineType() == 1) {
             // The device may be null; the UI still changes in every branch.
-            if (owner.fragment.device != null) {
-                owner.fragment.device.setOnlineType(OnlineType.ONLINE);
+            if (owner.fragment.device2 != null) {
+                owner.fragment.device2.setOnlineType(OnlineType.ONLINE);
             }
-            owner.fragment.playerFragment.startLive2();
-            owner.fragment.primaryControl.showOnline();
+            owner.fragment.videoPlayerFragment.startLive2();
+            owner.fragment.videoControlFragment.hideRetryLayout();
         } else if (getDeviceOnlineInfoResult.deviceOnlineInfos.get(0).getOnlineType() == 0) {
-            if (owner.fragment.device != null) {
-                owner.fragment.device.setOnlineType(OnlineType.OFFLINE);
+            if (owner.fragment.device2 != null) {
+                owner.fragment.device2.setOnlineType(OnlineType.OFFLINE);
             }
             Log.w("SpecialVideoFragment1", "设备已离线！");
-            owner.fragment.primaryControl.setControlsEnabled(false);
-            owner.fragment.secondaryControl.setButtonsEnabled(false);
-            owner.fragment.primaryControl.showOffline();
-            owner.fragment.playerFragment.hideLoading();
+            owner.fragment.functionFragment.setBtnEnable(false);
+            owner.fragment.videoControlFragment.setBtnEnable(false);
+            owner.fragment.videoControlFragment.showOfflineLayout();
+            owner.fragment.videoPlayerFragment.removeLoading();
         } else if (getDeviceOnlineInfoResult.deviceOnlineInfos.get(0).getOnlineType() == 3) {
-            if (owner.fragment.device != null) {
-                owner.fragment.device.setOnlineType(OnlineType.SUSPEND);
+            if (owner.fragment.device2 != null) {
+                owner.fragment.device2.setOnlineType(OnlineType.SUSPEND);
             }
-            owner.fragment.secondaryControl.setButtonsEnabled(false);
-            owner.fragment.primaryControl.showSuspended();
-            owner.fragment.playerFragment.hideLoading();
+            owner.fragment.videoControlFragment.setBtnEnable(false);
+            owner.fragment.videoControlFragment.showSleepLayout();
+            owner.fragment.videoPlayerFragment.removeLoading();
         }
     }
 }

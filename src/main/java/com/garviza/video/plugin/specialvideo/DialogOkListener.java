@@ -16,7 +16,7 @@ class DialogOkListener implements CommonDialog2.CommonDialogListener {
         // OK sends the stored pendingCmd. Any other button re-enables commands and changes
         // verticalCmdRl visibility without sending.
         if (button == CommonDialog2.CommonDialogButton.OK) {
-            fragment.cmdPresenter.sendCommand(fragment.pendingCmd);
+            fragment.verticalRockerView.sendPtz(fragment.device, fragment.pendingCmd);
         } else {
             fragment.setCmdEnabled(true);
             fragment.verticalCmdRl.setVisibility(8);

@@ -16,7 +16,7 @@ class FirmwareUpdatePromptListener implements FirmwareUpdateDialog.FirmwareUpdat
     }
 
     @Override
-    public void onClick(FirmwareUpdateDialog dialog, View v, FirmwareUpdateDialog.FirmwareUpdateButton type) {
+    public void onButtonClick(FirmwareUpdateDialog dialog, View v, FirmwareUpdateDialog.FirmwareUpdateButton type) {
         // OK opens the smart-home app's device upgrade screen through an explicit component.
         // Nothing starts when the fragment has no activity.
         if (type == FirmwareUpdateDialog.FirmwareUpdateButton.OK) {
@@ -26,7 +26,7 @@ class FirmwareUpdatePromptListener implements FirmwareUpdateDialog.FirmwareUpdat
                 fragment.getActivity().startActivity(intent);
             }
         } else {
-            fragment.firmwarePresenter.ignoreFirmware(SpecialVideoFragment.getDeviceIdStatic(), firmwareVersion);
+            fragment.firmwarePresenter.saveNotifiedVersion(SpecialVideoFragment.getDeviceIdStatic(), firmwareVersion);
         }
         // Dismissed after either choice.
         dialog.dismiss();

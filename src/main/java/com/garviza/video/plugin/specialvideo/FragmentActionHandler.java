@@ -44,14 +44,14 @@ class FragmentActionHandler implements VideoControlCallback {
 
     @Override
     public void onLoadDeviceInfo() {
-        if (this.fragment.devicePresenter != null) {
-            this.fragment.devicePresenter.loadDeviceInfo(SpecialVideoFragment1.access$2200(), 0);
+        if (this.fragment.devStatusPresenter != null) {
+            this.fragment.devStatusPresenter.getDevStatus(SpecialVideoFragment1.sSavedPath);
         }
     }
 
     @Override
     public void onClickPause() {
-        this.fragment.videoPlayerFragment.pauseVideo();
+        this.fragment.videoPlayerFragment.pausePlayer();
     }
 
     @Override
@@ -60,7 +60,7 @@ class FragmentActionHandler implements VideoControlCallback {
 
     @Override
     public void onClickPlaybackStop() {
-        this.fragment.executeAction(new PlaybackStopAction(this));
+        this.fragment.checkRecordingThen(new PlaybackStopAction(this));
     }
 
     @Override
@@ -69,12 +69,12 @@ class FragmentActionHandler implements VideoControlCallback {
 
     @Override
     public void onDisableButtons() {
-        this.fragment.secondaryControl.setButtonsEnabled(false);
+        this.fragment.videoControlFragment.setBtnEnable(false);
     }
 
     @Override
     public void onClickSetting() {
-        this.fragment.executeAction(new SettingOpenAction(this));
+        this.fragment.checkRecordingThen(new SettingOpenAction(this));
     }
 
     @Override
@@ -83,7 +83,7 @@ class FragmentActionHandler implements VideoControlCallback {
 
     @Override
     public void onClickMessage() {
-        this.fragment.executeAction(new FragmentCallback(this));
+        this.fragment.checkRecordingThen(new FragmentCallback(this));
     }
 
     @Override
@@ -119,9 +119,9 @@ class FragmentActionHandler implements VideoControlCallback {
         }
         // Both controls receive the current talk state, then the player is set to the opposite. A
         // busy mic only shows a toast.
-        if (this.fragment.isMicAvailable()) {
-            this.fragment.primaryControl.updateTalkState(this.fragment.functionToggles.isTalking(), false);
-            this.fragment.secondaryControl.updateTalkState(this.fragment.functionToggles.isTalking(), false);
+        if (this.fragment.isAudioRecordSupported()) {
+            this.fragment.functionFragment.setTalkState(this.fragment.functionToggles.isTalking(), false);
+            this.fragment.videoControlFragment.setTalkingUi(this.fragment.functionToggles.isTalking(), false);
             this.fragment.videoPlayerFragment.setTalking(!this.fragment.functionToggles.isTalking());
             return;
         }
@@ -156,7 +156,7 @@ class FragmentActionHandler implements VideoControlCallback {
         if (this.fragment.launchMode == 2) {
             this.fragment.activity2.onBackPressed();
         } else {
-            this.fragment.executeAction(new PlaybackBackAction(this));
+            this.fragment.checkRecordingThen(new PlaybackBackAction(this));
         }
     }
 
@@ -168,7 +168,7 @@ class FragmentActionHandler implements VideoControlCallback {
             String currentUrl = this.fragment.videoPlayerFragment.getCurrentUrl();
             EventBus.getDefault().post(new EventBusInfo(400006, 1));
             if (currentUrl != null) {
-                this.fragment.onRecordSaved(currentUrl, true);
+                this.fragment.showCaptureThumb(currentUrl, true);
             }
         } else {
             // When not recording, this starts a new recording.
@@ -179,7 +179,7 @@ class FragmentActionHandler implements VideoControlCallback {
     @Override
     public void onClickNotify() {
         if (this.fragment.videoPlayerFragment != null) {
-            this.fragment.videoPlayerFragment.setNotified(!this.fragment.functionToggles.isNotified());
+            this.fragment.videoPlayerFragment.setNotified(!this.fragment.functionToggles.isSoundOn());
         }
     }
 
@@ -190,24 +190,24 @@ class FragmentActionHandler implements VideoControlCallback {
 
     @Override
     public boolean isNotified() {
-        return this.fragment.functionToggles.isNotified();
+        return this.fragment.functionToggles.isSoundOn();
     }
 
     @Override
     public void onClickPlaybackRecord() {
-        this.fragment.executeAction(new PlaybackRecordAction(this));
+        this.fragment.checkRecordingThen(new PlaybackRecordAction(this));
     }
 
     @Override
     public void onClickReload() {
-        this.fragment.executeAction(new PlaybackReloadAction(this));
+        this.fragment.checkRecordingThen(new PlaybackReloadAction(this));
     }
 
     @Override
     public void checkOnlineState() {
         // A single-device list holding only this fragment's UUID.
         List<String> deviceUuids = new ArrayList<>();
-        deviceUuids.add(SpecialVideoFragment1.access$2500());
+        deviceUuids.add(SpecialVideoFragment1.sSavedPath);
         // Query id 1234565; work is subscribed on Schedulers.io() and results are observed on AndroidSchedulers.mainThread().
         // Success and error go to the two handlers in this package.
         Velravik.get().getSuspendService().getDeviceOnlineInfo(1234565, deviceUuids).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeviceOnlineInfoSubscriber(this), new OnlineInfoErrorHandler(this));

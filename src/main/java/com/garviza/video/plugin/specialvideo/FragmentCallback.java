@@ -13,6 +13,6 @@ class FragmentCallback implements SpecialVideoFragment1.PlaybackAction {
      */
     @Override
     public void perform() {
-        owner.fragment.guidePresenter.showGuide();
+        owner.fragment.functionFragment.turn2MessageActivity();
     }
 }

@@ -2,8 +2,8 @@ package com.garviza.video.plugin.specialvideo;
 
 import android.view.View;
 
-import com.garviza.video.plugin.specialvideo.intro.PtzIntroView;
-import com.garviza.video.plugin.specialvideo.intro.TimeRulerIntroView;
+import com.garviza.video.plugin.c314.intro.PtzIntroView;
+import com.garviza.video.plugin.c314.intro.TimeRulerIntroView;
 
 /**
  * Swaps the PTZ intro for the time-ruler intro; the fragment is not touched.

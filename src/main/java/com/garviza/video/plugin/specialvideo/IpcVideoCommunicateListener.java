@@ -66,7 +66,7 @@ class IpcVideoCommunicateListener implements SettingChangeListener {
                 //点击了SD卡中出现的录像文件进行回放操作
                 //正常播放sd卡的视屏文件
                 fragment.function_controller_view.setBtnEnable(false);
-                fragment.video_player.startSdVideo(IpcVideoFragment.getVideoSource(), fragment.device,
+                fragment.video_player.startSdVideo(IpcVideoFragment.getVideoSource(), fragment.dataSource,
                         ((SdChannel) fragment.sdDeviceInfo.getPlayData().getRecords().get(0)).getStartTime()
                         , ((SdChannel) fragment.sdDeviceInfo.getPlayData().getRecords().get(0)).getChannelNum());
                 fragment.setTrafficMonitor(false);
@@ -82,7 +82,7 @@ class IpcVideoCommunicateListener implements SettingChangeListener {
                 Log.w(IpcVideoFragment.TAG2, " VelravikApplication.get().isOpenCloud()="
                         + VelravikApplication.getInstance().getVipUser() + ",isMine=" + isMine);
                 Log.w(IpcVideoFragment.TAG2, "mCurrentCloudDeviceInfo isClips ="
-                        + fragment.cloudDeviceInfo.isClips + ",playableTimeLen=" + fragment.cloudDeviceInfo.playableTimeLen);
+                        + fragment.cloudDeviceInfo.clipsPlaying + ",playableTimeLen=" + fragment.cloudDeviceInfo.playableTimeLen);
                 fragment.cloud_not_open_stub.setVisibility(View.GONE);
                 fragment.cloud_expired_ll.setVisibility(View.GONE);
                 if (fragment.getActivity() != null && (fragment.video_player.isRecording()
@@ -99,12 +99,12 @@ class IpcVideoCommunicateListener implements SettingChangeListener {
                 if (!VelravikApplication.getInstance().getVipUser() && isMine) {
                     fragment.video_player.startCloudAllDay(IpcVideoFragment.getCloudAllDayTrial(),
                             (CloudRecordPlayInfo) fragment.cloudDeviceInfo.getPlayInfo().getPlayInfos().get(0), true,
-                            fragment.cloudDeviceInfo.isClips, fragment.cloudDeviceInfo.playableTimeLen, isMine);
+                            fragment.cloudDeviceInfo.clipsPlaying, fragment.cloudDeviceInfo.playableTimeLen, isMine);
                 } else {
 
                     fragment.video_player.startCloudAllDay(IpcVideoFragment.getCloudAllDay()
                             , (CloudRecordPlayInfo) fragment.cloudDeviceInfo.getPlayInfo().getPlayInfos().get(0), false,
-                            fragment.cloudDeviceInfo.isClips, fragment.cloudDeviceInfo.playableTimeLen, isMine);
+                            fragment.cloudDeviceInfo.clipsPlaying, fragment.cloudDeviceInfo.playableTimeLen, isMine);
                 }
 
                 // Huawei builds report event 1002 with result 0 and the milliseconds elapsed since
@@ -140,7 +140,7 @@ class IpcVideoCommunicateListener implements SettingChangeListener {
                     fragment.tv_return_to_live_fab.post(new ShowLiveFabRunnable(this));
 
                     Log.e(IpcVideoFragment.TAG2, "mCloudRecordFragment.goToMsgPic((Long) arg)");
-                    fragment.cloudFragment.goToMsgPic((Long) arg);
+                    fragment.cloudFragment.seekWarnMessage((Long) arg);
                 }
                 // Reports event 1002 with result 1 and a fixed code string.
                 if (VelravikApplication.isHuaweiFlavor()) {
@@ -150,7 +150,7 @@ class IpcVideoCommunicateListener implements SettingChangeListener {
                 DeviceCache.getInstance().getDevice(IpcVideoFragment.mDeviceId);
                 // The not-open banner needs loaded cloud info, cloud not opened and an owned
                 // device. Otherwise the error text depends on the message's age.
-                if (fragment.cloudDeviceInfo != null && !fragment.cloudDeviceInfo.isCloudOpened() && ProductFeature.get().isOwnerDevice()) {
+                if (fragment.cloudDeviceInfo != null && !fragment.cloudDeviceInfo.isOpened() && ProductFeature.get().isOwnerDevice()) {
                     Log.i(IpcVideoFragment.TAG2, "KEY_CLOUD_MESSAGE_SIGN_NO_CLOUD, no cloud, isMy");
                     fragment.cloud_not_open_stub.setVisibility(View.VISIBLE);
                     fragment.cloud_expired_ll.setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ class IpcVideoCommunicateListener implements SettingChangeListener {
                 }
                 // cloudDeviceInfo is only assigned by other keys, so it must already be non-null
                 // here. It takes the push's ruler scale and time.
-                fragment.cloudDeviceInfo.setScaleFactor(message.getTimeRulerViewScaleFactor());
+                fragment.cloudDeviceInfo.setCurrentScale(message.getTimeRulerViewScaleFactor());
                 fragment.cloudDeviceInfo.setCurrentTime(message.getTimeRulerViewCurrentTime());
                 DeviceCache.getInstance().getDevice(IpcVideoFragment.mDeviceUuid);
                 boolean isMine1 = ProductFeature.get().isOwnerDevice();
@@ -208,21 +208,21 @@ class IpcVideoCommunicateListener implements SettingChangeListener {
                 // and the ruler redraw.
                 fragment.cloudDeviceInfo = (CloudInfo) arg;
                 if (fragment.cloudDeviceInfo != null) {
-                    fragment.function_controller_view.recordType = fragment.cloudDeviceInfo.getRecordInfo().getServiceRecordType();
-                    Log.d(IpcVideoFragment.TAG2, "mCurrentCloudDeviceInfo.isClips:" + fragment.cloudDeviceInfo.isClips);
-                    Log.d(IpcVideoFragment.TAG2, "mCurrentCloudDeviceInfo.getCloudRecordInfos:" + fragment.cloudDeviceInfo.getRecordInfo().getServiceRecordType());
+                    fragment.function_controller_view.recordType = fragment.cloudDeviceInfo.getServiceInfo().getServiceRecordType();
+                    Log.d(IpcVideoFragment.TAG2, "mCurrentCloudDeviceInfo.isClips:" + fragment.cloudDeviceInfo.clipsPlaying);
+                    Log.d(IpcVideoFragment.TAG2, "mCurrentCloudDeviceInfo.getCloudRecordInfos:" + fragment.cloudDeviceInfo.getServiceInfo().getServiceRecordType());
                 }
                 // While SD playback is active, the cloud ruler is left untouched.
                 if (fragment.cloudDeviceInfo != null && fragment.video_player.getPlagType() != PlayType.SD_PLAYTYPE) {
                     Log.w(IpcVideoFragment.TAG2, "mCurrentCloudDeviceInfo != null ");
                     // The ruler's third flag is true only when cloud is open and the record type
                     // is not ALERT_RECORD.
-                    List<CloudRecordInfo> listCloudRuler = fragment.cloudDeviceInfo.getCloudRecordInfos();
+                    List<CloudRecordInfo> listCloudRuler = fragment.cloudDeviceInfo.getRecords();
                     fragment.mTimeRulerViewTime.setText(DateShiftUtil.formatTime(fragment.cloudDeviceInfo.getCurrentTime()));
                     //设置时间轴的信息
-                    fragment.invalidateTimeRuler(listCloudRuler, fragment.cloudDeviceInfo.getRecordInfo().getCreateTime(),
-                            fragment.cloudDeviceInfo.isCloudOpened() &&
-                                    fragment.cloudDeviceInfo.getRecordInfo().getServiceRecordType() != ServiceRecordType.ALERT_RECORD,
+                    fragment.invalidateTimeRuler(listCloudRuler, fragment.cloudDeviceInfo.getServiceInfo().getCreateTime(),
+                            fragment.cloudDeviceInfo.isOpened() &&
+                                    fragment.cloudDeviceInfo.getServiceInfo().getServiceRecordType() != ServiceRecordType.ALERT_RECORD,
                             fragment.cloudDeviceInfo.getScaleFactor()
                             , fragment.cloudDeviceInfo.getCurrentTime());
                 } else {
@@ -265,6 +265,6 @@ class IpcVideoCommunicateListener implements SettingChangeListener {
             fragment.video_player.startLoadingWithReset();
             return;
         }
-        fragment.cloudFragment.playFromTime(createTime);
+        fragment.cloudFragment.playCloudAtOffset(createTime);
     }
 }

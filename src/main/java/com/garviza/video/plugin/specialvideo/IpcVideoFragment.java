@@ -32,6 +32,14 @@ import com.zendanor.video.cloud.model.CloudInfo;
 import com.zendanor.video.common.calendar.adapter.DateItem;
 import com.zendanor.video.tip.CommonDialog2;
 import com.zendanor.video.tip.FirmwareUpdateDialog;
+import com.zendanor.video.widget.timerule.TimeRuleViewHor;
+import com.zendanor.video.record.model.SdcardRulerData;
+import com.garviza.video.plugin.c314.cloudsd.SpecialCloudAndSDFragment2;
+import com.garviza.video.plugin.c314.intro.TimeRulerIntroView;
+import com.garviza.video.plugin.c314.pipwindow.FloatView;
+import com.garviza.video.plugin.c314.psp.helper.PspHelper;
+import com.garviza.video.plugin.c314.setting.firmware.FirmwareNotifyChecker;
+import app.panorama.PanoramaDrawer;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -92,6 +100,15 @@ public class IpcVideoFragment extends BaseVideoFragment2 {
     List<String> recordDates = new ArrayList<>();
     List<DateItem> dateItems = new ArrayList<>();
     FirmwareUpdateDialog firmwareDialog;
+    FirmwareNotifyChecker firmwarePresenter;
+    SdcardRulerData sdDeviceInfo;
+    SpecialCloudAndSDFragment2 cloudFragment;
+    SpecialCloudAndSDFragment2 sdFragment;
+    PspHelper panoramaPresenter;
+    PanoramaDrawer paneHelper;
+    FloatView pipWindowManager;
+    TimeRuleViewHor mTimeRuleView;
+    TimeRulerIntroView timeRulerIntroView;
 
     FrameLayout fl_player;
     VideoPlayer video_player;
@@ -291,7 +308,7 @@ public class IpcVideoFragment extends BaseVideoFragment2 {
         this.timeRulerOpenCloud = openCloud;
         this.timeRulerScale = scale;
         this.playbackTime = currentTime;
-        this.timeRulerInited = true;
+        this.mTimeRuleView.post(new TimeRulerUpdater(this, true));
     }
 
     void showDatePicker() {

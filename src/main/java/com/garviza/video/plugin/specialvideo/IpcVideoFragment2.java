@@ -450,16 +450,19 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
     public void clickCustomerService() {
         Log.w(TAG, "clickCustomerService");
         // The action is deferred until the player's view helper is ready. The same pattern is used
-        // by the other player actions below.
-        this.playerFragment.viewHelper.confirmExit(new CustomerServiceOpener(this));
+        // by the other player actions below; as with the service and guard buttons, taps are
+        // ignored until the player fragment exists.
+        if (this.playerFragment != null) {
+            this.playerFragment.viewHelper.confirmExit(new CustomerServiceOpener(this));
+        }
     }
 
     @Override
     public void clickDormancy() {
         Log.w(TAG, "clickSleep");
         Device device = DeviceCache.getInstance().getDevice(this.deviceId);
-        // Sleep can only be triggered for an online device.
-        if (device.getOnlineType() == OnlineType.ONLINE) {
+        // Sleep can only be triggered for an online device, once the device and the player are there.
+        if (device != null && device.getOnlineType() == OnlineType.ONLINE && this.playerFragment != null) {
             this.playerFragment.viewHelper.confirmExit(new IpcSleepTask(this));
         }
 
@@ -469,7 +472,9 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
     public void clickMultiScreen() {
         List<Device> deviceList = DeviceCache.getInstance().getAllDevices();
         Log.w(TAG, "devices =" + deviceList.size());
-        this.playerFragment.viewHelper.confirmExit(new MultiChannelCallback(this, deviceList));
+        if (this.playerFragment != null) {
+            this.playerFragment.viewHelper.confirmExit(new MultiChannelCallback(this, deviceList));
+        }
     }
 
     @Override

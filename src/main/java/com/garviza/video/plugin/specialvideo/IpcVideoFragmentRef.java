@@ -54,7 +54,7 @@ class IpcVideoFragmentRef implements VideoPlayer.PlayCallback {
         }
         // Scale is applied in every online state. The value saved per device falls back to the
         // player default when none was saved.
-        float scale = LocalFileUtil.getFloat("SCALE_" + DeviceIdUtil.normalizeId(IpcVideoFragment.getDeviceIdStatic()), PlayerMode.defaultScale);
+        float scale = LocalFileUtil.getFloat("SCALE_" + DeviceIdUtil.normalizeId(IpcVideoFragment.getDeviceIdStatic()), com.garviza.video.plugin.c314.player.config.PlayerMode.DEFAULT_SCALE);
 
         // 4K devices always play at scale 1 and ignore the saved zoom.
         if (DeviceHelper.is4KDevice(fragment.device)) {
@@ -173,9 +173,9 @@ class IpcVideoFragmentRef implements VideoPlayer.PlayCallback {
         // Only status 0 counts as ONLINE for the SD view; any other value marks it SLEEP.
         if (null != fragment.sdFragment) {
             if (status == 0)
-                fragment.sdFragment.setOnlineState(PlayerMode.DeviceOnlineState.ONLINE);
+                fragment.sdFragment.onDeviceStateChanged(PlayerMode.DeviceOnlineState.ONLINE);
             else
-                fragment.sdFragment.setOnlineState(PlayerMode.DeviceOnlineState.SLEEP);
+                fragment.sdFragment.onDeviceStateChanged(PlayerMode.DeviceOnlineState.SLEEP);
         }
 
         if (PlayType.LIVE_PLAY == playType) {
@@ -220,7 +220,7 @@ class IpcVideoFragmentRef implements VideoPlayer.PlayCallback {
             if(startTime<0){
                 fragment.video_player.startLoadingWithReset();
             }else {
-                fragment.cloudFragment.seekTo(startTime);
+                fragment.cloudFragment.playCloudAtOffset(startTime);
             }
         }
     }

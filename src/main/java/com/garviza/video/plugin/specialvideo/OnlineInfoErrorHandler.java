@@ -21,11 +21,11 @@ class OnlineInfoErrorHandler implements Action1<Throwable> {
     @Override
     public void call(Throwable throwable) {
         Log.w("SpecialVideoFragment1", "getDeviceOnlineInfo error ");
-        if (owner.fragment.networkType != NetworkType.NETWORK_NONE) {
-            owner.fragment.playerFragment.startLive2();
-            owner.fragment.primaryControl.showOnline();
+        if (owner.fragment.lastNetworkType != NetworkType.NETWORK_NONE) {
+            owner.fragment.videoPlayerFragment.startLive2();
+            owner.fragment.videoControlFragment.hideRetryLayout();
         } else {
-            ToastUtil.showToast(owner.fragment.activity, R.string.net_time_out_failed);
+            ToastUtil.showToast(owner.fragment.activity2, R.string.net_time_out_failed);
         }
     }
 }

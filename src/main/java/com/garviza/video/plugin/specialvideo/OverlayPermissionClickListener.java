@@ -17,7 +17,7 @@ class OverlayPermissionClickListener implements VoipTipDialog.OnButtonClickListe
     public void onButtonClick(VoipTipDialog voipTipDialog, View view, VoipTipDialog.ButtonType buttonType) {
         // The checkbox state is saved whichever button was pressed.
         if (voipTipDialog.isChecked()) {
-            fragment.overlayHelper.saveChecked(fragment.getContext());
+            fragment.floatPresenter.saveChecked(fragment.getContext());
         }
         if (buttonType == VoipTipDialog.ButtonType.OK) {
             // OK opens the system overlay-permission settings for this app's package. The dialog

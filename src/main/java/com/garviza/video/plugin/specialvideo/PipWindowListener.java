@@ -16,7 +16,7 @@ class PipWindowListener implements FloatView.FloatViewListener {
     @Override
     public void onClose() {
         Log.w(IpcVideoFragment.TAG2, "onClickPIPWindow, close pip");
-        this.fragment.pipWindowManager.close();
+        this.fragment.pipWindowManager.closeView();
     }
 
     /**
@@ -29,6 +29,6 @@ class PipWindowListener implements FloatView.FloatViewListener {
     @Override
     public void onPipStopped() {
         Log.w(IpcVideoFragment.TAG2, "onClickPIPWindow, single click, close pip");
-        this.fragment.pipWindowManager.close();
+        this.fragment.pipWindowManager.closeView();
     }
 }

@@ -22,7 +22,7 @@ class PlayLiveCallback implements IpcVideoFragment.StopConfirmListener {
         IpcVideoFragment ipcVideoFragment = this.outer.fragment;
         // Start time and channel number come from the first channel, so the record info must hold
         // at least one channel.
-        videoPlayer.startSdVideo(access$7000, ipcVideoFragment.playbackTime, ((SdChannel) ipcVideoFragment.sdPlaybackPresenter.getRecordInfo().getChannels().get(0)).getStartTime(), ((SdChannel) this.outer.fragment.sdPlaybackPresenter.getRecordInfo().getChannels().get(0)).getChannelNum());
+        videoPlayer.startSdVideo(access$7000, ipcVideoFragment.dataSource, ipcVideoFragment.sdDeviceInfo.getPlayData().getRecords().get(0).getStartTime(), this.outer.fragment.sdDeviceInfo.getPlayData().getRecords().get(0).getChannelNum());
         // The traffic monitor is switched off while SD video plays.
         this.outer.fragment.setTrafficMonitor(false);
     }

@@ -25,6 +25,6 @@ class PlayRecordRunnable implements Runnable {
     @Override
     public void run() {
         // All captured fields pass through unchanged, with the final argument fixed to true.
-        this.fragment.playbackPresenter.playRecord(this.startTime, this.endTime, this.offsetTime, this.reverse, this.speed, this.position, true);
+        this.fragment.cloudFragment.playVideo(this.startTime, this.endTime, this.offsetTime, this.reverse, this.speed, this.position, true);
     }
 }

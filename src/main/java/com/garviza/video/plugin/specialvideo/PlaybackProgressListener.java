@@ -22,10 +22,10 @@ class PlaybackProgressListener implements ControlListener {
         // cloud fragment. Other play types only move the ruler.
         if (owner.fragment.video_player.getPlagType() == PlayType.SD_PLAYTYPE) {
             Log.w(IpcVideoFragment.TAG, "onPlayVideo sd start =" + startTime);
-            owner.fragment.sdFragment.onPlayVideo(startTime, lastTime, endTime, isPlagForward, status, currentTime, true);
+            owner.fragment.sdFragment.playVideo(startTime, lastTime, endTime, isPlagForward, status, currentTime, true);
         } else if (owner.fragment.video_player.getPlagType() == PlayType.CLOUD_CLIPS_PLAY || owner.fragment.video_player.getPlagType() == PlayType.CLOUD_ALL_DAY_PLAY) {
             Log.w(IpcVideoFragment.TAG, "onPlayVideo startTime=" + startTime + ",lastTime=" + lastTime + ",isClips=" + status);
-            owner.fragment.cloudFragment.onPlayVideo(startTime, lastTime, endTime, isPlagForward, status, currentTime, true);
+            owner.fragment.cloudFragment.playVideo(startTime, lastTime, endTime, isPlagForward, status, currentTime, true);
         }
         TimeRuleViewHor timeRuleView = owner.fragment.mTimeRuleView;
         // The ruler and the label take startTime divided by 1000, truncated, so 90500 becomes 90.

@@ -10,6 +10,6 @@ class PlaybackRecordAction implements SpecialVideoFragment1.PlaybackAction {
     @Override
     public void perform() {
         // Starts recording through the owning handler's fragment controller.
-        this.owner.fragment.controller.recordPlayback();
+        this.owner.fragment.videoPlayerFragment.startRecording();
     }
 }

@@ -10,6 +10,6 @@ class PlaybackReloadAction implements SpecialVideoFragment1.PlaybackAction {
     @Override
     public void perform() {
         // Reloads playback through the owning handler's fragment controller.
-        this.owner.fragment.controller.reloadPlayback();
+        this.owner.fragment.videoPlayerFragment.restartLive();
     }
 }

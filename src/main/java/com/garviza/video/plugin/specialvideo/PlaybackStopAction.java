@@ -10,6 +10,6 @@ class PlaybackStopAction implements SpecialVideoFragment1.PlaybackAction {
     @Override
     public void perform() {
         // Stops playback through the owning handler's fragment controller.
-        this.owner.fragment.controller.stopPlayback();
+        this.owner.fragment.videoPlayerFragment.pausePlayer();
     }
 }

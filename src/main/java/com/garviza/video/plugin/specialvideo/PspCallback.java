@@ -15,7 +15,7 @@ class PspCallback implements PspAdapter.OnPspOperateListener {
 
     @Override
     public void onPspChanged(int i, Psp_PspInfo psp_PspInfo, boolean z, boolean z2, boolean z3, String str) {
-        this.fragment.pspController.updatePsp(fragment.deviceId, i, psp_PspInfo, z, z2, z3, str);
+        this.fragment.pspController.selectPsp(fragment.device, i, psp_PspInfo, z, z2, z3, str);
     }
 
     @Override
@@ -26,12 +26,12 @@ class PspCallback implements PspAdapter.OnPspOperateListener {
             fragment.pspAdding = true;
             fragment.pspReady = false;
             fragment.pspSelectTime = (int) (System.currentTimeMillis() / 1000);
-            fragment.player.takeSnapshot(fragment.pspSelectTime + "");
+            fragment.player.takePhotoToPath(fragment.pspSelectTime + "");
         } else {
             fragment.pspAdding = false;
             // Removal uses operation 1 with the id at position. position must be a valid index
             // into pspList.
-            fragment.pspController.operatePsp(fragment.deviceId, 1, fragment.pspList.get(position).getPsp_pspInfo().getPsp_id());
+            fragment.pspController.selectRange(fragment.device, 1, fragment.pspList.get(position).getPsp_pspInfo().getPsp_id());
         }
     }
 }

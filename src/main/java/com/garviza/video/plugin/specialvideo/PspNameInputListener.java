@@ -34,7 +34,7 @@ class PspNameInputListener implements SetPspDialog.OnConfirmListener {
                 // The name is written into info before saving. On rejected input the dialog stays
                 // open.
                 this.info.setPsp_name(str);
-                this.fragment.downloadManager.setPspInfo(this.fragment.device, 1, this.info, false, false, false, this.name);
+                this.fragment.downloadManager.selectPsp(this.fragment.device, 1, this.info, false, false, false, this.name);
                 setPspDialog.dismiss();
             }
         } else {

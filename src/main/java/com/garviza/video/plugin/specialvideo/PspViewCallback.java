@@ -28,7 +28,7 @@ class PspViewCallback implements PaneEventCallback {
     @Override
     public void onChannelSelected(Device device, int channel) {
         Log.w(IpcVideoFragment.TAG2, "PspPresenter obtainPsPPoint");
-        fragment.panoramaPresenter.obtainPspPoint(device, channel);
+        fragment.panoramaPresenter.queryPspList(device, channel);
     }
 
     @Override
@@ -84,14 +84,14 @@ class PspViewCallback implements PaneEventCallback {
     public void onDeviceSelected(Device device) {
         // Null device selections are ignored.
         if (device != null) {
-            fragment.paneHelper.selectDevice(device);
+            fragment.paneHelper.drawPanorama(device);
         }
     }
 
     @Override
     public void onPspSelected(Device device, int channelId, Psp_PspInfo pspInfo, boolean sameDevice,
                               boolean isDoorBell, boolean supportLight, String imgUrl) {
-        fragment.panoramaPresenter.playPsp(device, channelId, pspInfo, sameDevice, isDoorBell, supportLight,
+        fragment.panoramaPresenter.selectPsp(device, channelId, pspInfo, sameDevice, isDoorBell, supportLight,
                 imgUrl);
     }
 
@@ -102,11 +102,11 @@ class PspViewCallback implements PaneEventCallback {
 
     @Override
     public String getLocalPath(String deviceId) {
-        return fragment.paneHelper.getLocalPath(deviceId);
+        return fragment.paneHelper.getOutputImagePath(deviceId);
     }
 
     @Override
     public Bitmap processSnapshot(Bitmap bitmap) {
-        return fragment.paneHelper.processSnapshot(bitmap);
+        return fragment.paneHelper.blurBitmap(bitmap);
     }
 }

@@ -33,7 +33,7 @@ class PtzRockerListener implements RockerView.RockerListener {
     }
     // The start time is recorded before moving so onFinish can measure how long the move ran.
     fragment.rockerStartTime = System.currentTimeMillis();
-    fragment.rockerController.move(fragment.device, rockerDirection);
+    fragment.rockerController.sendDirection(fragment.device, rockerDirection);
     Log.i("SpecialVideoFragment", "rockerView direction: " + rockerDirection.name()
         + "   rockerStartTime: " + fragment.rockerStartTime);
   }
@@ -48,7 +48,7 @@ class PtzRockerListener implements RockerView.RockerListener {
       fragment.handler.postDelayed(new RockerRecenterRunnable(this),
           (200 - (System.currentTimeMillis() - fragment.rockerStartTime)));
     } else {
-      fragment.rockerController.move(fragment.device, RockerView.RockerDirection.DIRECTION_CENTER);
+      fragment.rockerController.sendDirection(fragment.device, RockerView.RockerDirection.DIRECTION_CENTER);
       Log.i("SpecialVideoFragment", "rockerView onFinish: DIRECTION_CENTER");
     }
   }

@@ -15,7 +15,7 @@ class PushMsgForwarder implements SpecialCloudAndSDFragment2.PushMsgListener {
         // The download manager may not exist yet. Push messages that arrive before it does are
         // dropped.
         if (fragment.downloadManager != null) {
-            fragment.downloadManager.onPushMsg(pushMsg);
+            fragment.downloadManager.setPushMsg(pushMsg);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.garviza.video.plugin.specialvideo;
 
+import com.fenravio.libijkplayer.report.status.PlaybackStatus;
 import com.garviza.foundation.logger.Log;
 import com.garviza.video.plugin.R;
 import com.zendanor.video.base.context.BaseApplication;
@@ -21,7 +22,7 @@ class RecordStateRunnable implements Runnable {
         // The record button follows the new state even when the checks below skip everything else.
         host.binding.functionControllerView.setRecordSelected(recording);
         // Acts only when a last frame exists and playStatus is not 2.
-        if (host.playerFragment.lastBitmap != null && host.playStatus != 2) {
+        if (host.playerFragment.lastBitmap != null && host.playerFragment.playStatus.getPlayState() != PlaybackStatus.PlayState.Pause) {
             if (recording) {
                 // The start time is stamped on record start and compared on stop.
                 host.lastPlayTime = System.currentTimeMillis();

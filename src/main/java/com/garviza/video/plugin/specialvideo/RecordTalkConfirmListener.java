@@ -38,7 +38,7 @@ class RecordTalkConfirmListener implements CommonDialog2.CommonDialogListener {
             SpecialVideoFragment.access$9300(fragment, fragment.rlVideoBottom3, false, true);
             fragment = this.fragment;
             SpecialVideoFragment.access$9400(fragment, fragment.pspControlRl, true);
-            this.fragment.ptzPresenter.controlPtz(this.fragment.deviceId, PTZ.LOCk);
+            this.fragment.verticalRockerView.sendPtz(this.fragment.device, PTZ.LOCk);
         }
         // Reached for every button, so the dialog always closes.
         tipDialog.dismiss();

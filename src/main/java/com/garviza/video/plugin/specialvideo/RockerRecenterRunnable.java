@@ -15,7 +15,7 @@ class RockerRecenterRunnable implements Runnable {
 
   @Override
   public void run() {
-    rockerListener.fragment.rockerController.move(rockerListener.fragment.device, RockerView.RockerDirection.DIRECTION_CENTER);
+    rockerListener.fragment.rockerController.sendDirection(rockerListener.fragment.device, RockerView.RockerDirection.DIRECTION_CENTER);
     Log.i("SpecialVideoFragment", "rockerView onFinish:  postDelayed: DIRECTION_CENTER");
   }
 }

@@ -13,8 +13,8 @@ class SettingOpenAction implements SpecialVideoFragment1.PlaybackAction{
     }
     @Override
     public void perform() {
-        // Uses the static SpecialVideoFragment1.deviceId, so settings open for whatever device
+        // Uses the static SpecialVideoFragment1.sSavedPath, so settings open for whatever device
         // that field holds.
-        SettingActivity.start(this.owner.fragment.activity, SpecialVideoFragment1.deviceId);
+        SettingActivity.start(this.owner.fragment.activity2, SpecialVideoFragment1.sSavedPath);
     }
 }

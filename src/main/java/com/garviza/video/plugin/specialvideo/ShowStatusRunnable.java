@@ -30,7 +30,7 @@ class ShowStatusRunnable implements Runnable {
             // The player is released here only when foreground is false.
             if (!this.fragment.foreground) {
                 Log.i("SpecialVideoFragment", "showStatus, player is foreground, do release");
-                this.fragment.player.release();
+                this.fragment.player.releasePlayer();
                 return;
             }
             return;

@@ -7,6 +7,7 @@ import android.view.View;
 import com.garviza.foundation.util.DeviceIdUtil;
 import com.garviza.video.plugin.R;
 import com.velravik.player.listener.PlayState;
+import com.fenravio.libijkplayer.widget.RockerView;
 import com.velravik.player.listener.PtzTouchListener;
 import com.velravik.player.window.GestureHelper;
 import com.velravik.sdk.device.constant.PTZ;
@@ -46,7 +47,7 @@ class SpecialPtzTouchListener implements PtzTouchListener {
     @Override
     public void onPtzStop(PTZ ptz) {
         if (null != fragment.ptzController)
-            fragment.ptzController.stopMove();
+            fragment.ptzController.sendDirection(fragment.device, RockerView.RockerDirection.DIRECTION_CENTER);
     }
 
     @Override

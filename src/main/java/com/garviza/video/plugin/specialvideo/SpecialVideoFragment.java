@@ -29,6 +29,21 @@ import com.velravik.sdk.utils.device.ProductFeature;
 import com.zendanor.video.base.context.BaseVideoFragment2;
 import com.zendanor.video.device.util.ProductTypeMapper;
 import com.zendanor.video.tip.CommonDialog2;
+import com.fenravio.libijkplayer.widget.RockerView;
+import com.velravik.sdk.device.constant.PTZ;
+import com.fenravio.libijkplayer.widget.VideoPlayer;
+import com.garviza.video.plugin.c314.pipwindow.FloatView;
+import com.garviza.video.plugin.c314.psp.helper.PspHelper;
+import com.garviza.video.plugin.c314.psp.model.PspPoint;
+import com.garviza.video.plugin.c314.setting.firmware.FirmwareNotifyChecker;
+import com.garviza.video.plugin.specialvideo.ir.bean.IrRemoteBean;
+import com.velravik.player.listener.PlayState;
+import com.zendanor.video.settings.configure.presenter.CalibrationPresenterImpl;
+import com.zendanor.video.settings.frame.presenter.QualityPresenter;
+import app.panorama.PanoramaDrawer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The all-in-one live page: live video with the PTZ rocker and calibration, the panorama strip,
@@ -71,6 +86,24 @@ public class SpecialVideoFragment extends BaseVideoFragment2 implements ControlS
     int panoMaxX;
     int leftOverflowCount;
     int rightOverflowCount;
+
+    RockerView verticalRockerView;
+    RockerView rockerController;
+    RockerView ptzController;
+    /** The camera command that waits for the user's confirmation. */
+    PTZ pendingCmd;
+    CalibrationPresenterImpl calibrationPresenter;
+    PanoramaDrawer panoramaHelper;
+    PspHelper pspController;
+    PspHelper downloadManager;
+    List<PspPoint> pspList = new ArrayList<>();
+    VideoPlayer player;
+    PlayState playState;
+    QualityPresenter qualityPresenter;
+    FirmwareNotifyChecker firmwarePresenter;
+    FloatView audioSetting;
+    FloatWindowPresenter floatPresenter;
+    List<IrRemoteBean> irRemoteBeans = new ArrayList<>();
 
     ImageView overall;
     View coverOverall;

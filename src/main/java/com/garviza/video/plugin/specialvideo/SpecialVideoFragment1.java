@@ -195,6 +195,10 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
     FunctionListener functionListener = new SpecialFunctionListener(this);
     VideoQualityPopupWindow qualityPopup;
     public boolean talkRequested = false;
+    /** Whether a shared device's user may talk; FragmentActionHandler refuses the talk button without it. */
+    boolean hasShareTalkPermission = true;
+    /** How the page was opened; with 2, FragmentActionHandler lets back leave the activity at once. */
+    int launchMode;
     boolean pushMsgEnabled;
     FirmwareUpdateDialog firmwareUpdateDialog;
     boolean firmwareChecked;
@@ -1129,6 +1133,11 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
         Log.d(TAG, "showCalibratingStatus,status" + isCalibrating);
 
         functionFragment.onStatusChanged(isCalibrating);
+    }
+
+    /** Recording needs a playing video. */
+    boolean isRecordDisabled() {
+        return functionToggles == null || !functionToggles.isPlaying();
     }
 
     /**

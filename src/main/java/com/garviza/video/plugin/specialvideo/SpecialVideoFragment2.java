@@ -23,6 +23,10 @@ import com.garviza.video.plugin.control.view.FunctionControllerView;
 import com.garviza.video.plugin.control.view.PaneContainerView;
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
 import com.velravik.player.SPlayer;
+import com.garviza.video.plugin.c314.cloudsd.SpecialCloudAndSDFragment2;
+import com.garviza.video.plugin.c314.download.DownloadParams;
+import com.garviza.video.plugin.c314.player.view.PlayerControllerView;
+import com.garviza.video.plugin.c314.setting.firmware.FirmwareNotifyChecker;
 import com.velravik.sdk.platform.constant.cloud.CloudState;
 import com.velravik.sdk.platform.constant.cloud.ServiceType;
 import com.velravik.sdk.platform.entity.device.Device;
@@ -48,6 +52,11 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 {
     PlayerMode.PlayerModeType playerMode = PlayerMode.PlayerModeType.LIVE_PLAYER_MODE;
 
     SPlayer splayer;
+    PlayerControllerView mPlayerControllerView;
+    SpecialCloudAndSDFragment2 cloudFragment;
+    SpecialPlayerPresenter playerPresenter;
+    FirmwareNotifyChecker settingPresenter;
+    DownloadParams downloadManager;
     FunctionControllerView mFunctionControllerView;
     DownLoadContainerView downLoadContainerView;
     PaneContainerView mPaneContainerView;

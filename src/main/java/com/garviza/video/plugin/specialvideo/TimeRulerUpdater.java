@@ -34,13 +34,13 @@ class TimeRulerUpdater implements Runnable {
                 // For cloud playback, scale and position are applied only when asked. The slots
                 // below are refreshed on every run.
                 if (this.updateScale) {
-                    int currentTime = this.fragment.cloudDeviceInfo.getPlayTime();
-                    this.fragment.mTimeRuleView.setScale(this.fragment.cloudDeviceInfo.getScale());
+                    int currentTime = this.fragment.cloudDeviceInfo.getCurrentTime();
+                    this.fragment.mTimeRuleView.setScale(this.fragment.cloudDeviceInfo.getScaleFactor());
                     this.fragment.mTimeRuleView.setCurrentTime(currentTime);
                     this.fragment.mTimeRulerViewTime.setText(DateShiftUtil.formatTime(currentTime));
                     LogUtil.d(IpcVideoFragment.TAG2, "setTimeRulerView, scale factor: " + this.fragment.timeRulerScale + ", current time: " + currentTime);
                 }
-                this.fragment.mTimeRuleView.setTimeSlots(this.fragment.cloudDeviceInfo.getRecordSlots(), this.fragment.timeRulerBaseTime, this.fragment.timeRulerOpenCloud);
+                this.fragment.mTimeRuleView.setTimeSlots(this.fragment.cloudDeviceInfo.getRecords(), this.fragment.timeRulerBaseTime, this.fragment.timeRulerOpenCloud);
             } else if (this.fragment.video_player.getPlagType() == PlayType.SD_PLAYTYPE) {
                 int currentTime = this.fragment.sdDeviceInfo.getCurrentTime();
                 this.fragment.mTimeRuleView.setScale(this.fragment.sdDeviceInfo.getTimeScale());

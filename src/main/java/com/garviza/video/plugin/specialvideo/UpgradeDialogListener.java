@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zendanor.video.tip.VoipTipDialog;
 
-class UpgradeDialogListener implements VoipTipDialog.VoipTipListener {
+class UpgradeDialogListener implements VoipTipDialog.OnButtonClickListener {
     final SpecialVideoFragment2 fragment;
 
     UpgradeDialogListener(SpecialVideoFragment2 target) {
@@ -12,15 +12,15 @@ class UpgradeDialogListener implements VoipTipDialog.VoipTipListener {
     }
 
     @Override
-    public void onDialogAction(VoipTipDialog dialog, View view, VoipTipDialog.VoipTipButton button) {
+    public void onButtonClick(VoipTipDialog dialog, View view, VoipTipDialog.ButtonType button) {
         // The checkbox choice is remembered whatever button was pressed, before the button is
         // acted on.
         if (dialog.isChecked()) {
-            fragment.callPresenter.rememberChoice(fragment.getContext());
+            fragment.playerPresenter.rememberChoice(fragment.getContext());
         }
 
         // Only OK starts the voip call.
-        if (button == VoipTipDialog.VoipTipButton.OK) {
+        if (button == VoipTipDialog.ButtonType.OK) {
             fragment.playerPresenter.startVoipCall();
         }
         dialog.dismiss();

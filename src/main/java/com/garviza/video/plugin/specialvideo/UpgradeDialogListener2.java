@@ -28,7 +28,7 @@ class UpgradeDialogListener2 implements FirmwareUpdateDialog.FirmwareUpdateListe
             }
         } else {
             // Any other button records that the upgrade is ignored for this device id and name.
-            fragment.settingPresenter.ignoreUpgrade(SpecialVideoFragment2.getUpgradeDeviceId(), deviceName);
+            fragment.settingPresenter.saveNotifiedVersion(SpecialVideoFragment2.getUpgradeDeviceId(), deviceName);
         }
         // The dialog is dismissed on every path.
         dialog.dismiss();

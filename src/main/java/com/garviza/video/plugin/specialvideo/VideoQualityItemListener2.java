@@ -3,9 +3,9 @@ package com.garviza.video.plugin.specialvideo;
 import android.widget.PopupWindow;
 
 import com.garviza.foundation.logger.Log;
-import com.garviza.video.plugin.c314.widget.BitratePopupWindow;
+import com.garviza.video.plugin.c314.widget.VideoQualityPopupWindow;
 
-class VideoQualityItemListener2 implements BitratePopupWindow.OnItemClickListener {
+class VideoQualityItemListener2 implements VideoQualityPopupWindow.OnItemClickListener {
     final SpecialVideoFragment fragment;
 
     VideoQualityItemListener2(SpecialVideoFragment fragment) {
@@ -18,7 +18,7 @@ class VideoQualityItemListener2 implements BitratePopupWindow.OnItemClickListene
         // Only values from 0 to 100 inclusive reach the presenter. Out-of-range values are
         // dropped, but the popup still closes.
         if (q <= 100 && q >= 0) {
-            fragment.qualityPresenter.setVideoQuality(this.fragment.deviceId, q, true);
+            fragment.qualityPresenter.setVideoQuality(this.fragment.device, q, true);
         }
         popWin.dismiss();
     }

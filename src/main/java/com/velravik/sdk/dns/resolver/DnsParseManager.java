@@ -106,18 +106,28 @@ public class DnsParseManager {
     private void initHosts() {
         Log.w(TAG, "initHost dns");
         try {
-            primaryUrl = HTTPS_PREFIX + ConfigParseHelper.getInstance().getAppHttpDns(Velravik.get().getBuilder().getContext()) + HTTPS_PORT_SUFFIX + QUERY_PATH;
+            primaryUrl = HTTPS_PREFIX + withPort(ConfigParseHelper.getInstance().getAppHttpDns(Velravik.get().getBuilder().getContext()), HTTPS_PORT_SUFFIX) + QUERY_PATH;
             primaryDomain = ConfigParseHelper.getInstance().getAppHttpDns(Velravik.get().getBuilder().getContext());
             backupUrls = new ArrayList<>();
-            backupUrls.add(HTTPS_PREFIX + ConfigParseHelper.getInstance().getAppHttpDnsIpForLanguage(Velravik.get().getBuilder().getContext(), "en") + HTTPS_PORT_SUFFIX + QUERY_PATH);
-            backupUrls.add(HTTP_PREFIX + ConfigParseHelper.getInstance().getAppHttpDnsIpForLanguage(Velravik.get().getBuilder().getContext(), "en") + HTTP_PORT_SUFFIX + QUERY_PATH);
-            backupUrls.add(HTTP_PREFIX + ConfigParseHelper.getInstance().getAppHttpDnsIpForLanguage(Velravik.get().getBuilder().getContext(), "en") + ALT_PORT_SUFFIX + QUERY_PATH);
+            backupUrls.add(HTTPS_PREFIX + withPort(ConfigParseHelper.getInstance().getAppHttpDnsIpForLanguage(Velravik.get().getBuilder().getContext(), "en"), HTTPS_PORT_SUFFIX) + QUERY_PATH);
+            backupUrls.add(HTTP_PREFIX + withPort(ConfigParseHelper.getInstance().getAppHttpDnsIpForLanguage(Velravik.get().getBuilder().getContext(), "en"), HTTP_PORT_SUFFIX) + QUERY_PATH);
+            backupUrls.add(HTTP_PREFIX + withPort(ConfigParseHelper.getInstance().getAppHttpDnsIpForLanguage(Velravik.get().getBuilder().getContext(), "en"), ALT_PORT_SUFFIX) + QUERY_PATH);
             backupDomain = ConfigParseHelper.getInstance().getAppHttpDnsIpForLanguage(Velravik.get().getBuilder().getContext(), "en");
 
         } catch (ConfigException danaConfigVerifyError) {
             Log.e(TAG, "initHost dns danaConfigVerifyError=", danaConfigVerifyError);
             danaConfigVerifyError.printStackTrace();
         }
+    }
+
+    /** The DNS host with the given port, unless the setting names its own port. */
+    private static String withPort(String host, String portSuffix) {
+        return host.contains(":") ? host : host + portSuffix;
+    }
+
+    /** The host name of a configured address, which may be a whole URL. */
+    private static String hostOf(String address) {
+        return address.contains("://") ? android.net.Uri.parse(address).getHost() : address;
     }
 
     public int getState() {
@@ -147,10 +157,10 @@ public class DnsParseManager {
         this.resultMap = dnsResult;
 
         try{
-            this.resultMap.put("video-cms.ictun.com", dnsResult.get(ConfigParseHelper.getInstance().getAppApi(Velravik.get().getBuilder().getContext())));
-            this.resultMap.put("video-policy.ictun.com", dnsResult.get(ConfigParseHelper.getInstance().getAppPolicy(Velravik.get().getBuilder().getContext())));
-            this.resultMap.put("app-conn-policy.ictun.com", dnsResult.get(ConfigParseHelper.getInstance().getAppPolicy(Velravik.get().getBuilder().getContext())));
-            this.resultMap.put("app-blob.ictun.com", dnsResult.get(ConfigParseHelper.getInstance().getAppBlob(Velravik.get().getBuilder().getContext())));
+            this.resultMap.put("video-cms.ictun.com", dnsResult.get(hostOf(ConfigParseHelper.getInstance().getAppApi(Velravik.get().getBuilder().getContext()))));
+            this.resultMap.put("video-policy.ictun.com", dnsResult.get(hostOf(ConfigParseHelper.getInstance().getAppPolicy(Velravik.get().getBuilder().getContext()))));
+            this.resultMap.put("app-conn-policy.ictun.com", dnsResult.get(hostOf(ConfigParseHelper.getInstance().getAppPolicy(Velravik.get().getBuilder().getContext()))));
+            this.resultMap.put("app-blob.ictun.com", dnsResult.get(hostOf(ConfigParseHelper.getInstance().getAppBlob(Velravik.get().getBuilder().getContext()))));
 
         } catch (ConfigException e) {
             e.printStackTrace();

@@ -55,12 +55,13 @@ public class CloudService extends ModuleService {
         }.get();
     }
 
-    public Observable<GetCloudRecordListResult> getCloudRecordList(int seqNum, String deviceId, int chanNo, long startTime, long endTime, int recordType, int maxCount) {
+    /** The records of timeLen milliseconds from startTime. */
+    public Observable<GetCloudRecordListResult> getCloudRecordList(int seqNum, String deviceId, int chanNo, long startTime, long timeLen, int recordType, int maxCount) {
         PlatformRequest request = new PlatformRequest("GetCloudRecordList", seqNum)
                 .put("device_id", deviceId)
                 .put("chan_no", chanNo)
                 .put("start_time", startTime)
-                .put("end_time", endTime)
+                .put("end_time", startTime + timeLen)
                 .put("record_type", recordType)
                 .put("max_count", maxCount);
         return new PlatformObservableWrapper<PlatformResponse, GetCloudRecordListResult>(post(request), request, true) {

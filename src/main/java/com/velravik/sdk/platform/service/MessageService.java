@@ -23,14 +23,17 @@ public class MessageService extends ModuleService {
         return INSTANCE;
     }
 
-    /** Up to count messages of the type (0 for all) between the two times, newest first. */
+    /**
+     * Up to count messages of the type sourceType (a PushMsgType number, 0 for all) between the
+     * two times, newest first; pushMsgType is the list's push kind (71 from the alarm lists).
+     */
     public Observable<GetPushMsgListResult> getPushMsgListV4(int pushMsgType, String deviceId, int sourceType, long startTime, long endTime, int count) {
         PlatformRequest request = listRequest(pushMsgType, deviceId, sourceType, startTime, endTime, count);
         return new PlatformObservableWrapper<GetPushMsgListResponse, GetPushMsgListResult>(post(request, GetPushMsgListResponse.class), request, true) {
         }.get();
     }
 
-    /** The same page as a call that the caller runs itself, of all message types. */
+    /** The same page of messages of the type sourceType, as a call that the caller runs itself. */
     public Call<GetPushMsgListResponse> getPushMsgList(String deviceId, int sourceType, long startTime, long endTime) {
         return new ServiceFactory<>(MessageInterface.class).create()
                 .getPushMsgList(listRequest(0, deviceId, sourceType, startTime, endTime, 20));
@@ -51,9 +54,9 @@ public class MessageService extends ModuleService {
 
     private static PlatformRequest listRequest(int pushMsgType, String deviceId, int sourceType, long startTime, long endTime, int count) {
         return new PlatformRequest("GetPushMsgList", 1)
-                .put("msg_type", pushMsgType)
+                .put("push_type", pushMsgType)
                 .put("device_id", deviceId)
-                .put("source_type", sourceType)
+                .put("msg_type", sourceType)
                 .put("start_time", startTime)
                 .put("end_time", endTime)
                 .put("count", count);

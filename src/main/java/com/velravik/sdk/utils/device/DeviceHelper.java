@@ -435,10 +435,8 @@ public class DeviceHelper {
         if (dev == null) {
             return false;
         }
-        // A device whose hub id equals its own id is its own hub, so it is not a sub-device.
-        // TextUtils.equals treats two null ids as equal, so a device with neither id set is also
-        // not a sub-device. One null id against a set one makes it a sub-device.
-        if (TextUtils.equals(dev.getHubDeviceId(), dev.getDeviceId())) {
+        // A device without a hub id, or whose hub id equals its own id, is not a sub-device.
+        if (TextUtils.isEmpty(dev.getHubDeviceId()) || TextUtils.equals(dev.getHubDeviceId(), dev.getDeviceId())) {
             return false;
         }
         return true;

@@ -44,6 +44,22 @@ public class CloudInfo {
         this.currentTime = currentTime;
     }
 
+    public ArrayList<CloudRecordInfo> getRecords() {
+        return records;
+    }
+
+    public float getScaleFactor() {
+        return currentScale;
+    }
+
+    public int getCurrentTime() {
+        return currentTime;
+    }
+
+    public CloudPlayInfo getPlayInfo() {
+        return cloudPlayInfo;
+    }
+
     public void setCloudPlayInfo(CloudPlayInfo cloudPlayInfo) {
         this.cloudPlayInfo = cloudPlayInfo;
     }

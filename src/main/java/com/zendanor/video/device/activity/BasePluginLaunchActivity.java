@@ -108,6 +108,8 @@ public abstract class BasePluginLaunchActivity extends BaseActivity {
         authInfo.setSk(sk);
         authInfo.setDdp(ddp);
         authInfo.setExtras(extras);
+        authInfo.setDeviceRoomName(bundle.getString(DEVICE_ROOM_NAME));
+        authInfo.setRoomList(bundle.getStringArray(ROOM_LIST));
 
         return authInfo;
     }
@@ -184,8 +186,11 @@ public abstract class BasePluginLaunchActivity extends BaseActivity {
 
         if (bundle != null) {
             PluginAuthInfo authInfo = parseAuthInfo(bundle);
+            VelravikApplication.get().setAuthInfo(authInfo);
             VelravikApplication.get().setPluginKey(authInfo.getUuid());
             VelravikApplication.get().setProductName(authInfo.getDeviceName());            //设备名称
+            VelravikApplication.get().setPackageId(authInfo.getDeviceRoomName());
+            VelravikApplication.get().setRoomNames(authInfo.getRoomList());
             VelravikApplication.get().setHomeId(authInfo.getExtras());
             VelravikApplication.get().setFamilyName(authInfo.getHostForm());
             VelravikApplication.get().setRoomId(authInfo.getToken());                  //token

@@ -97,8 +97,9 @@ public class CloudRecordInfo implements Comparable<CloudRecordInfo> {
         this.record_type = record_type;
     }
 
+    /** The alarm type of the record; OTHER when it has none, as for a clip made from a message. */
     public PushMsgType getMsgType() {
-        return msgType;
+        return msgType != null ? msgType : PushMsgType.OTHER;
     }
 
     public boolean isEmmcRecord() {

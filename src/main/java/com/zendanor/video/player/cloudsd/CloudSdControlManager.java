@@ -90,7 +90,7 @@ public class CloudSdControlManager extends BasePlayer {
     @Override
     public void onStreamInfo(long dayStart, final int channel, int days, long createTime, boolean alertOnly) {
         long start = Math.max(dayStart - (days - 1) * TimeDiffUtil.DAY_MILLIS, createTime);
-        Velravik.get().getCloudService().getCloudRecordList(1, deviceId, channel, start, dayStart + TimeDiffUtil.DAY_MILLIS,
+        Velravik.get().getCloudService().getCloudRecordList(1, deviceId, channel, start, dayStart + TimeDiffUtil.DAY_MILLIS - start,
                         (alertOnly ? RecordType.ALERT_RECORD : RecordType.PLAN_RECORD).getNum(), 0xffff)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<GetCloudRecordListResult>() {

@@ -76,7 +76,8 @@ public class FaceUserListAdapter extends androidx.recyclerview.widget.RecyclerVi
         UserFaceInfo faceUserInfo = faceUsers.get(position);
         holder.tv_faceName.setText(faceUserInfo.getUserFaceName());
 
-        String url = "https://" + "";
+        // The platform's face address has no scheme; the first picture of the face is shown.
+        String url = "http://" + faceUserInfo.getUserFaceRelationList().get(0).getFaceDetailList().get(0).getFaceUrl();
         // Any ":8080" port segment is stripped. An empty URL shows the default header without
         // starting a load.
         String img_url = url.replace(":8080", "");
@@ -123,12 +124,13 @@ public class FaceUserListAdapter extends androidx.recyclerview.widget.RecyclerVi
         holder.rl_body.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                itemClickListener.onItemClick(v, position, faceUserInfo.getUserFaceName());
             }
         });
     }
 
     /**
-     * Stored here but not called from onBindViewHolder.
+     * Told of a tap on a row's body.
      */
     private FaceItemClickListener itemClickListener;
 

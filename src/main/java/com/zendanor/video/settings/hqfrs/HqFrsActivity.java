@@ -107,6 +107,7 @@ public class HqFrsActivity extends BaseActivity implements HqFrsView {
         if(infoList.size() <= 0){
             mEmpty_view.setVisibility(View.VISIBLE);
         }else {
+            mEmpty_view.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
             adapter.setFaceUsers(infoList);
             // The dialog from onFaceAdded stays open until the reloaded, non-empty list arrives.

@@ -219,6 +219,14 @@ public class DeviceInfoActivity extends BaseActivity implements DeviceInfoContra
     public void hideLoading() {
     }
 
+    /**
+     * The address has its own row on the network info screen (NetInfoActivity); this screen
+     * shows none.
+     */
+    @Override
+    public void showIpAddress(String ipAddress) {
+    }
+
 
     @Override
     public void showProductType(String productType) {

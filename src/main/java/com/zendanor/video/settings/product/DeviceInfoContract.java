@@ -60,5 +60,7 @@ public interface DeviceInfoContract {
         void hideLoading();
 
         void showFirmwareError();
+
+        void showIpAddress(String ipAddress);
     }
 }

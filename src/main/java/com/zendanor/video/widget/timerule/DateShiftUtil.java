@@ -31,20 +31,21 @@ public class DateShiftUtil {
     }
 
     /**
-     * The date days after the given "y-M-d" date (before it if days is negative), as "y-M-d".
+     * The date days before the given "y-M-d" date (after it if days is negative), as "y-M-d":
+     * its callers take shiftDate(date, 1) as the last day.
      */
     public static String shiftDate(String date, int days) {
         Calendar calendar = parse(date);
-        calendar.add(Calendar.DAY_OF_MONTH, days);
+        calendar.add(Calendar.DAY_OF_MONTH, -days);
         return new SimpleDateFormat(DATE_PATTERN, Locale.US).format(calendar.getTime());
     }
 
     /**
-     * 0:00 of the shifted date, in milliseconds.
+     * 0:00 of the date shifted as by shiftDate, in milliseconds.
      */
     public static long shiftDateToMillis(String date, int days) {
         Calendar calendar = parse(date);
-        calendar.add(Calendar.DAY_OF_MONTH, days);
+        calendar.add(Calendar.DAY_OF_MONTH, -days);
         return calendar.getTimeInMillis();
     }
 

@@ -14,8 +14,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.garviza.video.plugin.R;
-import com.huawei.smarthome.plugin.communicate.IRemoteControlCallback;
-import com.huawei.smarthome.plugin.communicate.PluginRemoteControlBinder;
+import com.huawei.smarthome.plugin.communicate.HostControlStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,12 +38,7 @@ public class SpecialVideoActivityTest {
     static void hostIsInstalled() {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.huawei.smarthome.external.control").setPackage("com.huawei.smarthome"),
-                new ComponentName("com.huawei.smarthome", "HostService"), new PluginRemoteControlBinder() {
-                    @Override
-                    public void call(String json, IRemoteControlCallback callback) throws android.os.RemoteException {
-                        callback.onSuccess(0, "hms-code-1", "");
-                    }
-                });
+                new ComponentName("com.huawei.smarthome", "HostService"), new HostControlStandIn());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.View;
 
 import app.VelravikApplicationTest;
 
+import com.garviza.video.plugin.c314.setting.face_manage.EditFaceNameActivity2;
 import com.velravik.cloudstub.CloudReplacement;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.config.DanaConfigEntity;
@@ -58,6 +59,13 @@ public class HqFrsActivityTest {
         waitFor(() -> activity.adapter.getItemCount() == 1);
         assertEquals("Ann", activity.adapter.getFaceUsers().get(0).getUserFaceName());
         assertEquals(View.VISIBLE, activity.mRecyclerView.getVisibility());
+        assertEquals(View.GONE, activity.mEmpty_view.getVisibility());
+
+        // A tap on the face opens its own screen, where it is renamed.
+        ShadowLooper.shadowMainLooper().idle();
+        ((FaceUserListAdapter.FaceViewHolder) activity.mRecyclerView.findViewHolderForAdapterPosition(0)).rl_body.performClick();
+        assertEquals(EditFaceNameActivity2.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         activity.presenter.deleteFace(activity.adapter.getFaceUsers().get(0), 0);
         waitFor(() -> activity.adapter.getItemCount() == 0);

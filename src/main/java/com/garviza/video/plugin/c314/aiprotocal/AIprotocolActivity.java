@@ -9,7 +9,11 @@ import android.widget.TextView;
 
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.setting.HouseGuardSettingActivity;
+import com.garviza.video.plugin.c314.setting.ai.SettingAIActivity;
+import com.garviza.video.plugin.devicecompat.DeviceModelCodes;
 import com.zendanor.video.base.context.BaseActivity;
+
+import app.VelravikApplication;
 
 /**
  * The AI service agreement. Once the user has agreed (now or before), the AI settings open in
@@ -55,7 +59,14 @@ public class AIprotocolActivity extends BaseActivity implements AiProtocolCallba
 
     @Override
     public void onOpenAIprotocolSuccess() {
-        HouseGuardSettingActivity.start(this, deviceId);
+        // Agreed: the app is in silent (AI agreed) mode, as after the live view's AI tip, and the
+        // AI settings open as the settings' AI row opens them in that mode.
+        VelravikApplication.getInstance().setSilentMode(true);
+        if (DeviceModelCodes.isDz01Model()) {
+            HouseGuardSettingActivity.start(this, deviceId);
+        } else {
+            SettingAIActivity.start(this, deviceId);
+        }
         finish();
     }
 

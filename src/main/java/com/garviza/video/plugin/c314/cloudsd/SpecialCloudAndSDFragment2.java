@@ -608,6 +608,10 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
         } else {
             alertMsgTagList.setVisibility(View.GONE);
         }
+        // loadingApng is created only here, before the load (which may call back at once), so
+        // showLoading and hideLoadingView must not run before initViews.
+        loadingResource = new AssetSource(getActivity(), "loading48.png");
+        loadingApng = new APNGDrawable(loadingResource);
         if (presenter == DeviceCategory.CLOUD) {
             int type = tagAdapter.getSelectedType().getNum();
             long endTime = System.currentTimeMillis();
@@ -615,10 +619,6 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
             // unsubscribeLoading cannot cancel it.
             warnMessageLoader.loadWarningMessagesChecked(deviceId, type, endTime + oneDayMillis);
         }
-        // loadingApng is created only here, so showLoading and hideLoadingView must not run before
-        // initViews.
-        loadingResource = new AssetSource(getActivity(), "loading48.png");
-        loadingApng = new APNGDrawable(loadingResource);
     }
 
     public boolean isShareDevice2() {

@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.garviza.video.plugin.R;
 import com.zendanor.video.base.context.BaseActivity;
-import com.zendanor.video.settings.hqfrs.HqFrsActivity;
+import com.garviza.video.plugin.c314.setting.face_manage.FaceManangeActivity;
 
 /**
  * Face recognition entry of the guard settings: add a face with the camera, or manage the
@@ -47,6 +47,6 @@ public class FaceDecorateActivity extends BaseActivity {
 
     @OnClick(R.id.rl_face_manager)
     void faceManagerTo() {
-        HqFrsActivity.start(this, deviceId);
+        FaceManangeActivity.start(this, deviceId);
     }
 }

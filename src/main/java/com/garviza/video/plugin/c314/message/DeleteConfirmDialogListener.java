@@ -32,7 +32,7 @@ class DeleteConfirmDialogListener implements CommonDialog2.CommonDialogListener 
         List<Long> msgIds = new ArrayList<>();
         for (AlarmMessage message : activity.selectedMessages) {
             PushMsg pushMsg = message.getPushMsg();
-            msgIds.add(Long.valueOf(pushMsg.getPushId()));
+            msgIds.add(Long.valueOf(pushMsg.getMsgId()));
             dbHelper.deletePushMsg(pushMsg);
         }
         activity.showDeleteProgress();

@@ -43,6 +43,7 @@ import com.garviza.video.plugin.device.setting.activity.HdrSettingActivity;
 import com.garviza.video.plugin.device.setting.activity.LocalRecordManageActivity;
 import com.garviza.video.plugin.device.setting.activity.LocalRecordManageActivityDZ01;
 import com.garviza.video.plugin.device.setting.activity.ShareManagementActivity;
+import com.garviza.video.plugin.c314.setting.ai.SettingAIActivity;
 import com.garviza.video.plugin.c314.setting.cruise.TimingCruiseActivity;
 import com.garviza.video.plugin.c314.setting.devstatus.DevStatusPresenter;
 import com.garviza.video.plugin.c314.setting.devstatus.DevStatusPresenterImpl;
@@ -661,7 +662,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
             if (DeviceModelCodes.isDz01Model()) {
                 HouseGuardSettingActivity.start(this, deviceId);
             } else {
-                HouseGuardSettingActivity.start(this, deviceId);
+                SettingAIActivity.start(this, deviceId);
             }
         }else{
             AIprotocolActivity.start(this, deviceId, hasFaceDetection());

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.garviza.video.plugin.R;
+
 /**
  * A dialog that asks for something the app needs (a permission, an update): a title, a message
  * and a cancel and a confirm button, reported to the Callback.
@@ -27,6 +29,8 @@ public class PermissionDialog extends Dialog {
         cancelView.setText(android.R.string.cancel);
         confirmView = new TextView(context);
         confirmView.setText(android.R.string.ok);
+        cancelView.setId(R.id.velravik_info_dialog_cancel_btn);
+        confirmView.setId(R.id.velravik_info_dialog_ok_btn);
         LinearLayout buttons = new LinearLayout(context);
         buttons.addView(cancelView, new LinearLayout.LayoutParams(0, 120, 1));
         buttons.addView(confirmView, new LinearLayout.LayoutParams(0, 120, 1));

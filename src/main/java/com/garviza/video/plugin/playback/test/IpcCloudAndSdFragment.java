@@ -408,19 +408,19 @@ public class IpcCloudAndSdFragment extends TestBaseFragment implements View.OnCl
         // The left arrow passes 1 and the right arrow passes -1. The sign goes unchanged to
         // DateShiftUtil.shiftDate.
         switch(v.getId()) {
-            case R.id.iv_cloud:
+            case R.id.cloud_tab:
                 selectTab(0);
                 break;
-            case R.id.iv_day_left:
+            case R.id.day_left:
                 changeDate(1);
                 break;
-            case R.id.iv_day_right:
+            case R.id.day_right:
                 changeDate(-1);
                 break;
-            case R.id.iv_sd:
+            case R.id.sd_tab:
                 selectTab(1);
                 break;
-            case R.id.tv_day:
+            case R.id.day_text:
                 pickDate();
                 break;
             default:

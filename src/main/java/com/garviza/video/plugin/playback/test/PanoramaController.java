@@ -80,6 +80,8 @@ public class PanoramaController {
         binding.binding.padContainerLayout.panoramaButton.setOnClickListener(new PanoramaClickListener(this));
         binding.binding.padContainerLayout.controlsButton.setOnClickListener(new ShowControlsClickListener(this));
         binding.binding.padContainerLayout.drawPanoramaButton.setOnClickListener(new PanoramaButtonClickListener(this));
+        // Until a panorama is known the button offers the first drawing, as its text says.
+        binding.binding.padContainerLayout.drawPanoramaButton.setTag(1);
         binding.binding.padContainerLayout.panoramaCoverView.setClickable(true);
         binding.binding.padContainerLayout.panoramaCoverView.setOnClickListener(new PanoClickListener(this));
     }
@@ -105,8 +107,9 @@ public class PanoramaController {
         initTouchListener(!isshow);
         binding.binding.padContainerLayout.angleView.setVisibility(isshow ? View.GONE : View.VISIBLE);
         // When a panorama is shown the button offers a reset. While the first-draw layer is up it
-        // offers a new drawing.
+        // offers a new drawing. The tag tells the button's click which: 0 covers the shown one.
         binding.binding.padContainerLayout.drawPanoramaButton.setText((!isshow) ? R.string.reset_panorama : R.string.draw_new_panorama);
+        binding.binding.padContainerLayout.drawPanoramaButton.setTag((!isshow) ? 0 : 1);
     }
 
     /**

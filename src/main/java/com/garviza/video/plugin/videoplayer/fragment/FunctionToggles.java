@@ -62,6 +62,10 @@ public class FunctionToggles {
         return recording;
     }
 
+    public boolean isPlaying() {
+        return playing;
+    }
+
     public void setPlaying(boolean playing) {
         this.playing = playing;
     }

@@ -28,8 +28,10 @@ public class AccountService extends ModuleService {
                 .put("device_id", deviceId)
                 .put("version", version)
                 .put("third_mode", thirdMode);
+        // The session that the host's code buys is the signed-in user: later platform calls carry its access token.
         return new PlatformObservableWrapper<PlatformResponse, ProduceAccessTokenResult>(post(request), request, true) {
-        }.get();
+        }.doOnResultFunc1(result -> saveAccount(result.getAccessToken(), result.getUser_name(), "", result.getUserId(), true, true,
+                result.getAccess_key(), result.getSecret_key(), 6)).get();
     }
 
     public Observable<PlatformResponse> getUserAgreement(int seqNum, String language) {
@@ -45,9 +47,12 @@ public class AccountService extends ModuleService {
         return post(request);
     }
 
-    /** Keeps a pre-authorized account as the signed-in user. */
-    public static void saveAccount(String password, String userId, String phone, String token, boolean login, boolean remember,
-                                   String account, String userName, int countryCode) {
-        UserCache.getCache().saveUser(userId, account, password, token, login, remember);
+    /**
+     * Keeps a pre-authorized account as the signed-in user, in the launcher's order (token, account
+     * name, phone, user id, login, remember, ak, sk, ddp); the token is what platform calls carry.
+     */
+    public static void saveAccount(String token, String accountName, String phone, String userId, boolean login, boolean remember,
+                                   String ak, String sk, int ddp) {
+        UserCache.getCache().saveUser(userId, accountName, phone, token, login, remember);
     }
 }

@@ -29,7 +29,7 @@ class IpAddressSubscriber extends Subscriber<GetNetInfoResponse> {
         // real failure. The IP address is shown only when a response arrives.
         if (response != null) {
             if (presenter.view != null) {
-                presenter.view.showSn(response.getIpaddr());
+                presenter.view.showIpAddress(response.getIpaddr());
             }
         } else {
             onError(null);

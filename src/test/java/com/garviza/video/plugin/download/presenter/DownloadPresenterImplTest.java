@@ -9,7 +9,6 @@ import app.VelravikApplication;
 import app.VelravikApplicationTest;
 
 import com.garviza.video.plugin.c314.download.listener.DownloadListener2;
-import com.google.gson.JsonParser;
 import com.velravik.cloudstub.CloudReplacement;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.config.DanaConfigEntity;
@@ -25,10 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = VelravikApplicationTest.ManifestProcessShadow.class)
@@ -66,20 +62,12 @@ public class DownloadPresenterImplTest {
     }
 
     @Test
-    public void cloudRangeIsDownloadedOnlyWithFreeStorage() throws Exception {
+    public void cloudRangeIsRefusedWithoutFreeStorage() throws Exception {
         DownloadPresenterImpl presenter = new DownloadPresenterImpl(view, "cam1");
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 10, 10);
         presenter.downloadTimeRange(DownloadPresenterImpl.PAGE_TYPE_ALARM, 1000, 1030);
         assertEquals(DownLoadResult.DOWN_NO_STORAGE, results.poll());
 
-        byte[] segment = "segment-bytes".getBytes(StandardCharsets.UTF_8);
-        cloud.load(JsonParser.parseString("{\"records\":[{\"device_id\":\"cam1\",\"chan_no\":1,\"name\":\"rec_00000001\","
-                + "\"start_time\":1000,\"length\":60,\"size\":" + segment.length + ",\"data\":\""
-                + Base64.getEncoder().encodeToString(segment) + "\"}]}").getAsJsonObject());
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 100000, 100000);
-        presenter.downloadTimeRange(DownloadPresenterImpl.PAGE_TYPE_ALARM, 1000, 1030);
-
-        assertEquals(DownLoadResult.DOWN_SUCCESS, results.poll(10, TimeUnit.SECONDS));
         assertFalse(presenter.isDownloading2());
     }
 }

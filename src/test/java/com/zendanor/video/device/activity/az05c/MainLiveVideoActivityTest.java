@@ -9,7 +9,6 @@ import app.VelravikApplication;
 import app.VelravikApplicationTest;
 
 import com.garviza.video.plugin.specialvideo.SpecialVideoActivity;
-import com.velravik.sdk.platform.cache.UserCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,17 +23,17 @@ public class MainLiveVideoActivityTest {
 
     @Test
     public void hostLaunchSignsInAndHandsOffToTheLiveView() {
+        // the Huawei host's extras (the process is the host's, see README "Start")
         Intent launch = new Intent()
                 .putExtra("uuid", "cam-az05c")
+                .putExtra("deviceId", "host-dev-1")
                 .putExtra("deviceName", "Hall camera")
+                .putExtra("deviceRoomName", "Living room")
+                .putExtra("roomList", new String[]{"Living room", "Bedroom"})
+                .putExtra("accessId", "access-1")
                 .putExtra("extras", "home-1")
-                .putExtra("userControl", "token-1")
-                .putExtra("userId", "user-1")
-                .putExtra("userName", "alice")
-                .putExtra("getType", 1)
-                .putExtra("ak", "ak-1")
-                .putExtra("sk", "sk-1")
-                .putExtra("ddp", 2);
+                .putExtra("role", "owner")
+                .putExtra("locale", java.util.Locale.US);
         MainLiveVideoActivity launcher = Robolectric.buildActivity(MainLiveVideoActivity.class, launch).setup().get();
 
         Intent next = Shadows.shadowOf(launcher).getNextStartedActivity();
@@ -45,7 +44,7 @@ public class MainLiveVideoActivityTest {
         assertTrue(launcher.isFinishing());
         assertEquals("cam-az05c", VelravikApplication.getInstance().getPluginKey());
         assertEquals("owner", VelravikApplication.getInstance().getRole());
-        assertEquals("alice", UserCache.getCache().getUser().getUserAccountName());
+        assertEquals("[Living room, Bedroom]", java.util.Arrays.toString(next.getStringArrayExtra("roomList")));
         assertEquals("cam-az05c", VelravikApplication.getInstance().getLocalFileManager().getFolderName());
     }
 }

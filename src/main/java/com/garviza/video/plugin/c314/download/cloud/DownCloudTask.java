@@ -1,6 +1,12 @@
 package com.garviza.video.plugin.c314.download.cloud;
 
+import android.app.Activity;
+
 import com.garviza.foundation.logger.Log;
+import com.garviza.video.plugin.c314.message.download.RecordingConverter;
+import com.velravik.sdk.cloud.progress.CodecInfoCache;
+import com.velravik.sdk.cloud.entity.CodecInfo;
+import com.velravik.sdk.platform.entity.v3.PushMsg;
 import com.velravik.video.callback.DownloadListener;
 import com.velravik.video.constant.DownLoadResult;
 
@@ -8,6 +14,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
@@ -17,9 +24,10 @@ import okhttp3.Response;
 
 /**
  * Downloads the signed segment URLs of a cloud recording, one after the other, into tempDir
- * under each segment's own name. Progress is the share of totalSize written so far (the
- * counting ProgressTask stands in when the size is unknown); a stall of 10 s reports
- * DOWN_TIMEOUT, a failed segment DOWN_FAIL, the last segment DOWN_SUCCESS.
+ * under each segment's own name, then has the RecordingConverter join them into one MP4 in the
+ * camera's local files. Progress is the share of totalSize written so far (the counting
+ * ProgressTask stands in when the size is unknown); a stall of 10 s reports DOWN_TIMEOUT, a
+ * failed segment DOWN_FAIL, the finished MP4 DOWN_SUCCESS.
  */
 public class DownCloudTask implements Runnable {
     private static final String TAG = "DownCloudTask";
@@ -64,6 +72,7 @@ public class DownCloudTask implements Runnable {
         OkHttpClient client = new OkHttpClient();
         long written = 0;
         byte[] buffer = new byte[8192];
+        List<String> files = new ArrayList<>();
         try {
             for (String url : urls) {
                 Request request = new Request.Builder().url(url).build();
@@ -72,6 +81,7 @@ public class DownCloudTask implements Runnable {
                         throw new IOException("HTTP " + response.code());
                     }
                     File file = new File(tempDir, segmentName(url));
+                    files.add(file.getAbsolutePath());
                     try (InputStream in = response.body().byteStream(); FileOutputStream out = new FileOutputStream(file)) {
                         int n;
                         while ((n = in.read(buffer)) != -1) {
@@ -88,7 +98,7 @@ public class DownCloudTask implements Runnable {
                     }
                 }
             }
-            listener.onDownFinish(DownLoadResult.DOWN_SUCCESS);
+            convert(files);
         } catch (IOException e) {
             Log.e(TAG, "download failed: " + e);
             if (!isCancelDownload) {
@@ -96,6 +106,57 @@ public class DownCloudTask implements Runnable {
             }
         } finally {
             timer.cancel();
+        }
+    }
+
+    /**
+     * The converter reports each segment as on disk; after the last it converts, and its 100 %
+     * is the download's success.
+     */
+    private void convert(List<String> files) {
+        if (files.isEmpty()) {
+            listener.onDownFinish(DownLoadResult.DOWN_FAIL);
+            return;
+        }
+        if (CodecInfoCache.getInstance().getCodecInfo(deviceId) == null) {
+            // As the cloud player does: a record file names its audio and video codecs in its
+            // second and third bytes.
+            byte[] head = new byte[3];
+            try (InputStream in = new java.io.FileInputStream(files.get(0))) {
+                if (in.read(head) == head.length) {
+                    CodecInfo codecInfo = new CodecInfo();
+                    codecInfo.setDeviceId(deviceId);
+                    codecInfo.setAudioCodec(head[1]);
+                    codecInfo.setVideoCodec(head[2]);
+                    CodecInfoCache.getInstance().putCodecInfo(deviceId, codecInfo);
+                }
+            } catch (IOException e) {
+                Log.e(TAG, "cannot read " + files.get(0) + ": " + e);
+            }
+        }
+        PushMsg clip = new PushMsg();
+        clip.setDeviceId(deviceId);
+        clip.setCreateTime(createTime != 0 ? createTime : System.currentTimeMillis());
+        RecordingConverter converter = new RecordingConverter(deviceId, clip, new RecordingConverter.ConvertView() {
+            @Override
+            public void setProgress(int progress) {
+                if (progress == 100) {
+                    listener.onDownFinish(DownLoadResult.DOWN_SUCCESS);
+                } else {
+                    listener.onProgressChange(progress);
+                }
+            }
+
+            @Override
+            public Activity getActivity() {
+                return null;
+            }
+        });
+        converter.setFiles(files, offset);
+        RecordingConverter.ConvertCallback callback = converter.getConvertCallback();
+        callback.onStarted();
+        for (int i = 1; i <= files.size(); i++) {
+            callback.onProgress(i);
         }
     }
 

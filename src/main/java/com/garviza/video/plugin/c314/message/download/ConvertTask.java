@@ -5,6 +5,7 @@ import app.VelravikApplication;
 import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.codec.info.CodecInfo;
 import com.velravik.sdk.cloud.progress.CodecInfoCache;
+import com.velravik.video.jni.Decoder;
 
 class ConvertTask implements rx.functions.Action0 {
     final RecordingConverter owner;
@@ -40,7 +41,7 @@ class ConvertTask implements rx.functions.Action0 {
             // non-negative result.
             if (res >= 0) {
                 Log.e(RecordingConverter.TAG, "TEMP_VIDEO_PATH:" + owner.videoTempPath + ",TEMP_AUDIO_PATH:" + owner.audioTempPath + "recordPathP:" + owner.recordPath + "TEMP_TIME_PATH:" + owner.timeTempPath);
-                res = owner.decoder.convertFilesToMkvOrMp4(owner.videoTempPath, owner.audioTempPath, owner.recordPath, owner.timeTempPath, 1);
+                res = Decoder.filesToMkvOrMp4(owner.videoTempPath, owner.audioTempPath, owner.recordPath, owner.timeTempPath, 1);
                 Log.d(RecordingConverter.TAG, "3.filesConvernMkv writeNativeFilesToMkvOrMp4()  result =  " + res);
             } else {
                 Log.e(RecordingConverter.TAG, "filesConvernMkv writeRawToMkv result=" + res);

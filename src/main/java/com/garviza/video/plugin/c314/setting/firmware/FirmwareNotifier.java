@@ -55,9 +55,11 @@ public class FirmwareNotifier implements FirmwareNotifyChecker {
     @Override
     public void checkFirmwareVersion(String deviceId) {
         Log.w(TAG, "checkFirmwareVersion deviceId=" + deviceId);
-        // Outside the command-check flavor this method requests nothing.
+        // The command-check flavor asks the device for its version, the others ask the platform.
         if (VelravikApplication.isCommandCheckFlavor()) {
             requestBaseInfo(deviceId);
+        } else {
+            requestRomCheck(deviceId);
         }
     }
 

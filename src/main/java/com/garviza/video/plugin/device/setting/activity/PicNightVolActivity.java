@@ -261,7 +261,7 @@ public class PicNightVolActivity extends BaseActivity implements IrNightView, Fl
         volumeDialog.show();
     }
 
-    @OnClick(R.id.rl_ir_night) void onClickIRnight() {
+    @OnClick(R.id.ir_night_rl) void onClickIRnight() {
         // The mode is null until onIrNightLoaded runs; the EMPTY mode's value is passed instead.
         if (irNightValue != null) {
             IRNightActivity.start(this, deviceId, irNightValue.intVal());

@@ -51,8 +51,8 @@ public class DeviceSettingActivityTest {
     }
 
     private static DeviceSettingActivity open(String deviceId) {
-        // The launcher takes the owner role from the host's "getType" extra.
-        VelravikApplication.getInstance().setRoleType(1);
+        // The launcher takes the owner role from the host's "role" extra.
+        VelravikApplication.getInstance().setRole("owner");
         Device device = new Device();
         device.setDeviceId(deviceId);
         device.setOnlineType(OnlineType.ONLINE);

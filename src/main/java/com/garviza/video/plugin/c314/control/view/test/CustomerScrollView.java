@@ -11,6 +11,7 @@ import android.widget.HorizontalScrollView;
 
 import com.garviza.video.plugin.c314.player.listener.PlayerStateListener;
 import com.zendanor.video.widget.timeline.RecordInfo;
+import com.zendanor.video.widget.timeline.RecordItem;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -36,6 +37,34 @@ public class CustomerScrollView extends HorizontalScrollView {
     private ArrayList<RecordInfo> recordInfoList;
     private OnScrollTouchListener scrollTouchListener;
     private PlayerStateListener lineEventListener;
+    // The play clock that ScrollTimerTask moves: the time of day it has reached, the record being
+    // played, and where the time is reported.
+    long currentTime;
+    RecordItem recordData;
+    int recordType;
+    boolean playing;
+    boolean reachedEnd;
+    int timeLineState;
+    OnTimeReachedListener timeListener;
+    OnTimeTextListener timeTextListener;
+
+    interface OnTimeReachedListener {
+        void onTimeReached(long time, int recordType, boolean playing);
+    }
+
+    interface OnTimeTextListener {
+        void onTimeTextChanged(String text);
+    }
+
+    void setTimeLineState(int state) {
+        timeLineState = state;
+    }
+
+    /** A time of day in milliseconds as HH:mm:ss. */
+    String formatTime(long time) {
+        long seconds = time / 1000;
+        return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
 
     public interface OnScrollTouchListener {
         void onTouchPressed();

@@ -1,0 +1,103 @@
+package com.zendanor.video.remote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.IBinder;
+import android.view.View;
+
+import com.google.gson.JsonParser;
+import com.huawei.smarthome.plugin.communicate.IRemoteControlCallback;
+import com.huawei.smarthome.plugin.communicate.PluginRemoteControlBinder;
+import com.zendanor.video.device.activity.AlarmRecordVideoActivity;
+import com.zendanor.video.message.MsgPicActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.Base64;
+
+import javax.imageio.ImageIO;
+
+import start.HostStart;
+
+/**
+ * An alarm that the host hands to the plug-in while its live view is open opens the alarm's
+ * message: its picture without a cloud service, its clip with one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmPushStartTest {
+
+    private HostStart start;
+
+    @After
+    public void stop() {
+        if (start != null) {
+            start.stop();
+        }
+    }
+
+    @Test
+    public void anAlarmWithoutCloudShowsItsPicture() throws Exception {
+        openAlarm(false);
+        assertTrue(start.texts(), start.current() instanceof MsgPicActivity);
+        View picture = start.view("pv_msg_pic");
+        assertTrue(((android.widget.ImageView) picture).getDrawable() instanceof BitmapDrawable);
+        assertEquals(12, ((BitmapDrawable) ((android.widget.ImageView) picture).getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void anAlarmWithCloudPlaysItsClip() throws Exception {
+        openAlarm(true);
+        assertTrue(start.texts(), start.current() instanceof AlarmRecordVideoActivity);
+        assertEquals(View.GONE, start.view("pv_msg_pic").getVisibility());
+    }
+
+    /** Starts the program, agrees to the terms, and has the host hand over alarm 21 of the camera. */
+    private void openAlarm(boolean cloud) throws Exception {
+        start = HostStart.start();
+        start.tapText("Agree").tap("tv_skip_ai");
+        String id = start.camera.getProperty("uuid");
+        long now = System.currentTimeMillis();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(12, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        start.cloud.load(JsonParser.parseString("{" + (cloud ? "\"services\":{\"" + id + "\":[{\"chan_no\":1,\"service_id\":7,"
+                + "\"video_cover_days\":7,\"start_time\":" + (now / 1000 - 86400) + ",\"expire_time\":" + (now / 1000 + 86400) + "}]}," : "")
+                + "\"records\":[{\"device_id\":\"" + id + "\",\"chan_no\":1,\"name\":\"rec_21\",\"start_time\":" + (now - 600000)
+                + ",\"length\":30000,\"size\":4,\"data\":\"AAAAAA==\"}],"
+                + "\"messages\":[{\"device_id\":\"" + id + "\",\"msg_id\":21,\"push_id\":\"push-21\",\"create_time\":" + (now - 600000)
+                + ",\"msg_type\":1,\"time_len\":30,\"record_names\":[\"rec_21\"],\"att_name\":\"pic_21\",\"att_data\":\""
+                + Base64.getEncoder().encodeToString(png.toByteArray()) + "\"}]}").getAsJsonObject());
+
+        IBinder binder = Robolectric.buildService(RemoteControlService.class).create().get().onBind(new Intent());
+        JSONObject call = new JSONObject()
+                .put("functionName", "notifyPluginAlarmMessage")
+                .put("uuid", id).put("messageType", "motion").put("alarmId", "21")
+                .put("deviceId", start.camera.getProperty("deviceId")).put("accessId", start.camera.getProperty("accessId"))
+                .put("sdkVersion", "1").put("mac", start.camera.getProperty("mac")).put("deviceName", start.camera.getProperty("deviceName"))
+                .put("role", "owner").put("invoke_intent", "").put("roomList", "[\"Living room\"]");
+        ((PluginRemoteControlBinder) binder).call(call.toString(), new IRemoteControlCallback.Stub() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onSuccess(int code, String msg, String response) {
+            }
+
+            @Override
+            public void onFailure(int errcode, String errMsg, String response) {
+            }
+        });
+        start.run(4000);
+        System.out.print(start.texts());
+    }
+}

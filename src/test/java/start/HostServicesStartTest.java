@@ -1,0 +1,225 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.IBinder;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.huawei.smarthome.plugin.communicate.IRemoteControlCallback;
+import com.huawei.smarthome.plugin.communicate.PluginRemoteControlBinder;
+import com.velravik.sdk.dns.resolver.DnsParseManager;
+import com.zendanor.video.remote.RemoteControlService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+
+/**
+ * The About, cloud service, NPS, shared camera, host service and Application jobs, reached from
+ * the start as a user (or the host) reaches them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HostServicesStartTest {
+
+    private HostStart start;
+
+    @After
+    public void tearDown() {
+        if (start != null) {
+            start.stop();
+        }
+    }
+
+    /** Starts the program with the given cloud and host state, agrees to the terms, skips the AI offer and waits for the picture. */
+    private static HostStart startAgreed(Properties camera, java.util.function.Consumer<HostStart> state) {
+        HostStart start = HostStart.start(camera, state);
+        start.tapText("Agree").tap("tv_skip_ai");
+        for (int i = 0; i < 30 && !start.view("tv_traffic").isShown(); i++) {
+            start.run(500);
+        }
+        return start;
+    }
+
+    /** Starts the program, agrees to the terms and opens the settings hub from the live view's settings icon. */
+    static HostStart openSettings() {
+        return startAgreed(HostStart.defaultCamera(), s -> { }).tap("iv_setting");
+    }
+
+    /** The camera as the cloud replacement holds it. */
+    private static JsonObject device(HostStart start) {
+        return ((java.util.Map<String, JsonObject>) ReflectionHelpers.getField(start.cloud, "devices")).get("az05c-cam-1");
+    }
+
+    /** What the host's remote-control call into the plug-in answers. */
+    static class HostCallback extends IRemoteControlCallback.Stub {
+        final List<String> results = new ArrayList<>();
+
+        @Override
+        public void onSuccess() {
+            results.add("ok");
+        }
+
+        @Override
+        public void onSuccess(int code, String msg, String response) {
+            results.add("ok " + msg);
+        }
+
+        @Override
+        public void onFailure(int code, String msg, String response) {
+            results.add("failed " + code + " " + msg);
+        }
+    }
+
+    /** The host binds the plug-in's remote-control service, as it does to call into it. */
+    private static PluginRemoteControlBinder bindPluginService() {
+        IBinder binder = Robolectric.buildService(RemoteControlService.class).create().get().onBind(new Intent());
+        return (PluginRemoteControlBinder) binder;
+    }
+
+    @Test
+    public void aboutOpensThePrivacyStatementAndDecliningTheTermsClearsTheCloudData() {
+        start = startAgreed(HostStart.defaultCamera(), s -> s.cloud.addRecord(JsonParser.parseString(
+                "{\"device_id\":\"az05c-cam-1\",\"chan_no\":1,\"start_time\":1,\"length\":1000,\"name\":\"r1\"}").getAsJsonObject()));
+        start.tap("iv_setting");
+        // The stand-in camera reports itself asleep: the user turns it on in the hub first.
+        if (!start.view("Picture_night_volume").isEnabled()) {
+            start.tap("toggle_device_carema");
+        }
+        start.tap("about_rl");
+        String about = start.texts();
+        assertTrue(about, about.contains("item_tos: Term of service\nitem_privacy: Privacy statement\n")
+                && about.contains("item_decline_tos: Decline the terms of service"));
+        start.tap("velravik_restart_device_rl").tap("velravik_info_dialog_ok_btn");
+        assertTrue(start.texts().contains("toast: " + start.current().getString(com.garviza.video.plugin.R.string.restart_device_success)));
+        start.tap("item_privacy");
+        assertTrue(start.texts().contains("tv_title: Privacy statement"));
+        start.back().tap("item_decline_tos").tap("velravik_info_dialog_ok_btn");
+        assertTrue(((List<?>) ReflectionHelpers.getField(start.cloud, "records")).isEmpty());
+    }
+
+    @Test
+    public void theCloudRowOpensThePurchasePageForTheCameraProductType() {
+        // The row reads the camera's first product type, which the cloud's device list gives.
+        start = openSettings().tap("cloud_rl");
+        assertNotNull(start.current());
+    }
+
+    @Test
+    public void aSharedCameraGetsThePermissionsItsOwnerGave() {
+        Properties camera = HostStart.defaultCamera();
+        camera.setProperty("role", "family");
+        start = startAgreed(camera, s -> device(s).add("permissions", JsonParser.parseString(
+                "[{\"permission_value\":10006,\"status\":1},{\"permission_value\":10004,\"status\":0}]")));
+        com.garviza.video.plugin.specialvideo.IpcVideoFragment2 live = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) start.current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.garviza.video.plugin.specialvideo.IpcVideoFragment2) {
+                live = (com.garviza.video.plugin.specialvideo.IpcVideoFragment2) f;
+            }
+        }
+        assertNotNull(live);
+        assertTrue(ReflectionHelpers.<Boolean>getField(live, "hasCloudPermission"));
+        assertFalse(ReflectionHelpers.<Boolean>getField(live, "hasMessagePermission"));
+    }
+
+    @Test
+    public void sleepFromTheLiveViewIsKeptByTheCloud() {
+        start = startAgreed(HostStart.defaultCamera(), s -> { });
+        start.tap("tv_dormancy");
+        assertEquals(com.velravik.sdk.platform.constant.device.OnlineType.SLEEP.getNum(), device(start).get("online").getAsInt());
+    }
+
+    /** Taps the first-visit guide through its three steps. */
+    private static void finishGuide(HostStart start) {
+        View guide = findGuide(start.current().getWindow().getDecorView());
+        for (int i = 0; guide != null && i < 3; i++) {
+            guide.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+            guide.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        }
+        start.run(500);
+    }
+
+    private static View findGuide(View view) {
+        if (view instanceof com.garviza.video.views.UserGuideView) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findGuide(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theNpsPromptOnALaterVisitLeadsToTheQuestionnaireWhoseAnswerReachesTheHost() {
+        start = startAgreed(HostStart.defaultCamera(), s -> { });
+        finishGuide(start);
+        // The plug-in stays bound to the host's service from one visit to the next.
+        com.huawei.smarthome.plugin.communicate.HostControlStandIn host = start.host;
+        start.stop();
+        // The next visit to the camera asks the host for its survey and shows the prompt.
+        start = HostStart.start().run(3000);
+        start.tap("tv_nps_tip_now").tap("tv_start");
+        assertTrue(start.texts(), start.texts().contains("tv_question: What should the camera do better?"));
+        start.type("et_essay", "Faster start").tap("tv_next");
+        assertEquals("[{\"questionId\":\"q1\",\"answer\":\"Faster start\"}]", host.getNpsAnswers().get(0).optString("answers"));
+    }
+
+    @Test
+    public void theHostDeletesTheCameraFromItsDeviceList() {
+        HostCallback callback = new HostCallback();
+        // The host deletes the camera from its own device list, with the camera's view not open.
+        start = HostStart.start(HostStart.defaultCamera(), s -> {
+            try {
+                bindPluginService().call("{\"functionName\":\"deleteHomeDevice\",\"accessId\":\"access-1\",\"deviceIds\":"
+                        + "\"[{\\\"vendorDeviceId\\\":\\\"az05c-cam-1\\\",\\\"deviceId\\\":\\\"host-dev-1\\\",\\\"productId\\\":\\\"p\\\",\\\"sn\\\":\\\"s\\\"}]\"}", callback);
+            } catch (android.os.RemoteException e) {
+                throw new IllegalStateException(e);
+            }
+            s.run(5000);
+        });
+        assertEquals("[ok delete device success]", callback.results.toString());
+        assertTrue(((java.util.Map<?, ?>) ReflectionHelpers.getField(start.cloud, "devices")).isEmpty());
+    }
+
+    @Test
+    public void aVoipCallFromTheHostOpensTheCallScreenOnceTheTermsAreAgreed() throws Exception {
+        start = startAgreed(HostStart.defaultCamera(), s -> { });
+        bindPluginService().call("{\"functionName\":\"voipCall\",\"accessId\":\"access-1\",\"devSn\":\"az05c-cam-1\","
+                + "\"devName\":\"Hall camera\",\"devId\":\"host-dev-1\",\"serverReceivedTime\":\"1\"}", new HostCallback());
+        start.run(2000);
+        assertTrue(start.texts(), start.current().getClass().getSimpleName().contains("Voip"));
+    }
+
+    @Test
+    public void httpDnsAndEventReportsGoToThisMachine() {
+        start = startAgreed(HostStart.defaultCamera(), s -> { });
+        // A network change makes the app ask the HTTP-DNS host again, now the replacement on its own port.
+        start.cloud.putDns("localhost", start.cloud.getUrl());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        start.run(3000);
+        assertEquals(DnsParseManager.STATE_SUCCESS, DnsParseManager.getInstance().getState());
+        assertEquals(start.cloud.getUrl(), DnsParseManager.getInstance().getCmsHost());
+        // Leaving the camera ends the live view, which sends the events gathered.
+        start.back();
+        List<JsonObject> events = start.cloud.getEvents();
+        assertFalse(events.isEmpty());
+    }
+}

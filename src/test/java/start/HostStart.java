@@ -1,0 +1,574 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.JsonObject;
+import com.huawei.smarthome.plugin.communicate.HostControlStandIn;
+import com.velravik.cloudstub.CloudReplacement;
+import com.velravik.sdk.config.DanaConfigEntity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.Locale;
+import java.util.Properties;
+
+/**
+ * Starts the plug-in as the smart-home host does, inside a Robolectric test: the Application is
+ * already created from the manifest in its ":p1" process; this starts the cloud replacement on a
+ * free port and points the app at it (velravik.cloud.url, velravik.cloud.dns), installs the host's
+ * remote-control service stand-in, starts the product's launcher with the host's extras for a
+ * camera, and then starts each activity that the app starts, as the system would, running the main
+ * looper along real time. Steps act as a user: tap a view, type into a field, go back.
+ *
+ * <p>The camera: a properties file named by -Dcamera=FILE, then -Dcamera.KEY=VALUE options, over
+ * the defaults below. "launcher" is the activity the host starts, "product_code" the cloud's
+ * product code of the device; every other key is a launch extra (roomList comma-separated,
+ * getType/ddp numbers, hasDeviceNewVersion a boolean, locale a language tag).
+ */
+public final class HostStart {
+
+    public static final String HOST_PACKAGE = "com.huawei.smarthome";
+    public static final String HOST_ACTION = "com.huawei.smarthome.external.control";
+    /** The package that the app's R names all ids in. */
+    public static final String R_PACKAGE = "com.garviza.video.plugin";
+
+    public final CloudReplacement cloud = new CloudReplacement();
+    public final HostControlStandIn host = new HostControlStandIn();
+    public final Properties camera;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Deque<Screen> screens = new ArrayDeque<>();
+    private int toastsSeen;
+    private Activity lastStarted;
+    private int shots;
+    private File outDir = new File(System.getProperty("start.out", "target/start"));
+
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+        /** Whether it is stopped under a later activity. */
+        boolean stopped;
+
+        Screen(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private HostStart(Properties camera) {
+        this.camera = camera;
+    }
+
+    /** The default camera: the az05c camera of an owner, as the Huawei host hands it over. */
+    public static Properties defaultCamera() {
+        Properties p = new Properties();
+        p.setProperty("launcher", "com.zendanor.video.device.activity.az05c.MainLiveVideoActivity");
+        p.setProperty("product_code", "az05c");
+        p.setProperty("uuid", "az05c-cam-1");
+        p.setProperty("deviceId", "host-dev-1");
+        p.setProperty("deviceName", "Hall camera");
+        p.setProperty("deviceRoomName", "Living room");
+        p.setProperty("roomList", "Living room,Bedroom");
+        p.setProperty("mac", "02:00:00:00:00:01");
+        p.setProperty("accessId", "access-1");
+        p.setProperty("invoke_intent", "");
+        p.setProperty("extras", "home-1");
+        p.setProperty("role", "owner");
+        p.setProperty("sdkVersion", "1");
+        p.setProperty("locale", "en-US");
+        p.setProperty("hasDeviceNewVersion", "false");
+        p.setProperty("openId", "open-1");
+        return p;
+    }
+
+    /** The camera given by -Dcamera=FILE and -Dcamera.KEY=VALUE over the default one. */
+    public static Properties cameraFromOptions() {
+        Properties p = defaultCamera();
+        String file = System.getProperty("camera");
+        if (file != null && !file.isEmpty()) {
+            try (Reader in = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
+                p.load(in);
+            } catch (IOException e) {
+                throw new IllegalArgumentException("cannot read camera file " + file, e);
+            }
+        }
+        for (String key : System.getProperties().stringPropertyNames()) {
+            if (key.startsWith("camera.")) {
+                p.setProperty(key.substring("camera.".length()), System.getProperty(key));
+            }
+        }
+        return p;
+    }
+
+    public static HostStart start() {
+        return start(cameraFromOptions());
+    }
+
+    /** Starts the program for the camera and runs it until the first screen has settled. */
+    public static HostStart start(Properties camera) {
+        return start(camera, s -> { });
+    }
+
+    /** The same, with what the cloud replacement and the host hold given before the host starts the launcher. */
+    public static HostStart start(Properties camera, java.util.function.Consumer<HostStart> state) {
+        HostStart start = new HostStart(camera);
+        start.connectNetwork();
+        start.freeStorage();
+        start.startCloud();
+        start.installHost();
+        state.accept(start);
+        start.launch();
+        return start;
+    }
+
+    private void startCloud() {
+        try {
+            String url = cloud.start(0);
+            System.setProperty(DanaConfigEntity.CLOUD_URL_PROPERTY, url);
+            System.setProperty(DanaConfigEntity.CLOUD_DNS_PROPERTY, url.substring("http://".length()));
+        } catch (IOException e) {
+            throw new IllegalStateException("cloud replacement did not start", e);
+        }
+        JsonObject device = new JsonObject();
+        device.addProperty("device_id", camera.getProperty("uuid"));
+        device.addProperty("like_name", camera.getProperty("deviceName"));
+        device.addProperty("product_code", camera.getProperty("product_code"));
+        device.addProperty("online", 1);
+        device.addProperty("chan_num", 1);
+        // A camera (product type IPC, 1), as the cloud's device list gives its product types.
+        device.add("product_types", com.google.gson.JsonParser.parseString("[1]"));
+        // Its serial number and when it was bound (a month ago), as the cloud keeps them.
+        device.addProperty("sn", "SN-" + camera.getProperty("uuid"));
+        device.addProperty("bind_time", System.currentTimeMillis() - 30L * 24 * 3600 * 1000);
+        cloud.addDevice(device);
+    }
+
+    /** The phone's free storage on its data partition: 2 GB. */
+    private void freeStorage() {
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 524288, 524288, 524288);
+    }
+
+    /** The phone's network: Wi-Fi, or mobile data with -Dstart.network=mobile. */
+    private void connectNetwork() {
+        boolean mobile = "mobile".equals(System.getProperty("start.network"));
+        android.net.ConnectivityManager manager = app.getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(manager).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED,
+                mobile ? android.net.ConnectivityManager.TYPE_MOBILE : android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED));
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(mobile ? android.net.NetworkCapabilities.TRANSPORT_CELLULAR
+                : android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
+    private void installHost() {
+        host.addCamera(camera.getProperty("deviceId"), camera.getProperty("uuid"), camera.getProperty("deviceName"),
+                camera.getProperty("deviceRoomName"), camera.getProperty("role"), camera.getProperty("product_code"));
+        for (String room : camera.getProperty("roomList", "").split(",")) {
+            if (!room.isEmpty()) {
+                host.addRoom(room);
+            }
+        }
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(HOST_ACTION).setPackage(HOST_PACKAGE),
+                new ComponentName(HOST_PACKAGE, HostControlStandIn.class.getName()), host);
+    }
+
+    private void launch() {
+        Intent intent = new Intent().setClassName(app, camera.getProperty("launcher"));
+        for (String key : camera.stringPropertyNames()) {
+            String value = camera.getProperty(key);
+            switch (key) {
+                case "launcher":
+                case "product_code":
+                    break;
+                case "roomList":
+                    intent.putExtra(key, value.isEmpty() ? new String[0] : value.split(","));
+                    break;
+                case "getType":
+                case "ddp":
+                    intent.putExtra(key, Integer.parseInt(value));
+                    break;
+                case "hasDeviceNewVersion":
+                    intent.putExtra(key, Boolean.parseBoolean(value));
+                    break;
+                case "locale":
+                    intent.putExtra(key, Locale.forLanguageTag(value));
+                    break;
+                default:
+                    intent.putExtra(key, value);
+            }
+        }
+        open(intent, -1);
+        run(Long.getLong("start.wait", 4000));
+    }
+
+    // ---- the screen -------------------------------------------------------------------------
+
+    /** The activity on top, or null when all have ended. */
+    public Activity current() {
+        Screen top = screens.peek();
+        return top == null ? null : top.controller.get();
+    }
+
+    /** The dialog shown on top of the activity, if any. */
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Runs the main looper along real time for ms milliseconds, starting and ending activities as the system would. */
+    public HostStart run(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            manageActivities();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return this;
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        manageActivities();
+        return this;
+    }
+
+    private void manageActivities() {
+        for (boolean changed = lastStarted != null; changed; ) {
+            changed = false;
+            Activity top = current();
+            // every start, from an activity or from the app, lands in the one list that each activity's shadow reads
+            ShadowActivity.IntentForResult next = shadowOf(lastStarted).getNextStartedActivityForResult();
+            if (next != null) {
+                open(next.intent, next.requestCode);
+                changed = true;
+            } else if (top != null && (top.isFinishing() || top.isDestroyed())) {
+                close();
+                changed = true;
+            }
+            // an activity under the top one that has finished itself ends too
+            for (java.util.Iterator<Screen> below = screens.iterator(); below.hasNext(); ) {
+                Screen screen = below.next();
+                if (screen != screens.peek() && screen.controller.get().isFinishing() && !screen.controller.get().isDestroyed()) {
+                    (screen.stopped ? screen.controller : screen.controller.pause().stop()).destroy();
+                    below.remove();
+                }
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent, int requestCode) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null || info.activityInfo == null) {
+                System.out.println("[start] left to the system (outside the plug-in): " + intent);
+                return;
+            }
+            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(component.getClassName());
+        } catch (ClassNotFoundException e) {
+            System.out.println("[start] left to the system (outside the plug-in): " + intent);
+            return;
+        }
+        Screen below = screens.peek();
+        if (below != null && !below.controller.get().isFinishing()) {
+            below.controller.pause().stop();
+            below.stopped = true;
+        }
+        System.out.println("[start] starting " + type.getName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        screens.push(new Screen(controller, requestCode));
+        lastStarted = controller.get();
+        controller.setup();
+    }
+
+    private void close() {
+        Screen ended = screens.pop();
+        Activity activity = ended.controller.get();
+        System.out.println("[start] ended " + activity.getClass().getName());
+        if (!activity.isDestroyed()) {
+            (ended.stopped ? ended.controller : ended.controller.pause().stop()).destroy();
+        }
+        Screen back = screens.peek();
+        if (back != null && !back.controller.get().isFinishing()) {
+            if (ended.requestCode >= 0) {
+                shadowOf(back.controller.get()).receiveResult(ended.controller.getIntent(),
+                        shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            }
+            back.controller.restart().resume();
+            back.stopped = false;
+        }
+    }
+
+    // ---- steps ------------------------------------------------------------------------------
+
+    /** Finds a view by its id name: in the dialog on top while one is shown (it takes the taps), else in the activity. */
+    public View view(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", R_PACKAGE);
+        if (id == 0) {
+            id = app.getResources().getIdentifier(idName, "id", "android");
+        }
+        if (id == 0) {
+            throw new IllegalArgumentException("no view id named " + idName);
+        }
+        Dialog dialog = dialog();
+        View found = null;
+        if (dialog != null && dialog.getWindow() != null) {
+            found = dialog.getWindow().getDecorView().findViewById(id);
+        } else if (current() != null) {
+            found = current().getWindow().getDecorView().findViewById(id);
+        }
+        if (found == null) {
+            throw new IllegalStateException("no view " + idName + " on " + describe());
+        }
+        return found;
+    }
+
+    /** Taps the view with that id name, as a user can: only a shown, enabled view. */
+    public HostStart tap(String idName) {
+        View view = view(idName);
+        // the touch goes to the view, or to its nearest parent that takes clicks
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (!view.isShown() || !view.isEnabled()) {
+            throw new IllegalStateException(idName + " cannot be tapped: " + (view.isShown() ? "disabled" : "not shown"));
+        }
+        view.performClick();
+        return run(Long.getLong("start.stepWait", 1500));
+    }
+
+    /** Taps the shown view that shows this text (or its nearest clickable parent), in the dialog on top while one is shown. */
+    public HostStart tapText(String text) {
+        Dialog dialog = dialog();
+        View found = null;
+        if (dialog != null && dialog.getWindow() != null) {
+            found = withText(dialog.getWindow().getDecorView(), text);
+        } else if (current() != null) {
+            found = withText(current().getWindow().getDecorView(), text);
+        }
+        if (found == null) {
+            throw new IllegalStateException("no text \"" + text + "\" on " + describe());
+        }
+        while (!found.isClickable() && found.getParent() instanceof View) {
+            found = (View) found.getParent();
+        }
+        if (!found.isEnabled()) {
+            throw new IllegalStateException("\"" + text + "\" cannot be tapped: disabled");
+        }
+        found.performClick();
+        return run(Long.getLong("start.stepWait", 1500));
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types text into the field with that id name. */
+    public HostStart type(String idName, String text) {
+        View view = view(idName);
+        if (!(view instanceof EditText)) {
+            throw new IllegalStateException(idName + " is no text field");
+        }
+        ((EditText) view).setText(text);
+        return run(200);
+    }
+
+    /** The back key: closes the dialog on top, else goes back in the activity. */
+    public HostStart back() {
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+        } else if (current() != null) {
+            current().onBackPressed();
+        }
+        return run(Long.getLong("start.stepWait", 1500));
+    }
+
+    /** Runs one step: tap:ID, taptext:TEXT, type:ID=TEXT, back, wait:MS. */
+    public HostStart step(String step) {
+        int colon = step.indexOf(':');
+        String verb = colon < 0 ? step : step.substring(0, colon);
+        String arg = colon < 0 ? "" : step.substring(colon + 1);
+        switch (verb) {
+            case "tap":
+                return tap(arg);
+            case "taptext":
+                return tapText(arg);
+            case "type":
+                return type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+            case "back":
+                return back();
+            case "wait":
+                return run(Long.parseLong(arg));
+            default:
+                throw new IllegalArgumentException("unknown step " + step + " (tap:ID, taptext:TEXT, type:ID=TEXT, back, wait:MS)");
+        }
+    }
+
+    // ---- what the user sees -----------------------------------------------------------------
+
+    private String describe() {
+        Activity activity = current();
+        Dialog dialog = dialog();
+        return (activity == null ? "no activity" : activity.getClass().getSimpleName())
+                + (dialog == null ? "" : " + " + dialog.getClass().getSimpleName());
+    }
+
+    /** The texts shown on the screen (activity, then dialog on top), each with its view's id name, and the new toasts. */
+    public String texts() {
+        StringBuilder out = new StringBuilder("== ").append(describe()).append('\n');
+        if (current() != null) {
+            collect(current().getWindow().getDecorView(), out);
+        }
+        Dialog dialog = dialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            out.append("-- dialog\n");
+            collect(dialog.getWindow().getDecorView(), out);
+        }
+        List<Toast> toasts = new ArrayList<>(shadowOf(app).getShownToasts());
+        for (int i = toastsSeen; i < toasts.size(); i++) {
+            Toast toast = toasts.get(i);
+            String text = org.robolectric.util.ReflectionHelpers.getField(shadowOf(toast), "text");
+            out.append("toast: ");
+            if (text == null && toast.getView() != null) {
+                collect(toast.getView(), out);
+            } else {
+                out.append(text).append('\n');
+            }
+        }
+        toastsSeen = toasts.size();
+        return out.toString();
+    }
+
+    private void collect(View view, StringBuilder out) {
+        collect(view, out, true);
+    }
+
+    private void collect(View view, StringBuilder out, boolean parentEnabled) {
+        if (!view.isShown()) {
+            return;
+        }
+        boolean enabled = parentEnabled && view.isEnabled();
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String name = view.getId() == View.NO_ID ? "" : safeName(view.getId());
+            out.append(name.isEmpty() ? "" : name + ": ").append(((TextView) view).getText())
+                    .append(enabled ? "" : " (disabled)").append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out, enabled);
+            }
+        }
+    }
+
+    private String safeName(int id) {
+        try {
+            return app.getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    /** Draws the screen (activity, dialog on top) into a PNG under the output folder; needs graphics mode NATIVE. */
+    public File png(String name) {
+        Activity activity = current();
+        if (activity == null) {
+            return null;
+        }
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        Dialog dialog = dialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            View top = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x66000000);
+            canvas.save();
+            canvas.translate((bitmap.getWidth() - top.getWidth()) / 2f, (bitmap.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+            canvas.restore();
+        }
+        outDir.mkdirs();
+        File file = new File(outDir, String.format(Locale.US, "%02d-%s.png", shots++, name.replaceAll("[^A-Za-z0-9_.-]", "_")));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot write " + file, e);
+        }
+        return file;
+    }
+
+    public HostStart outDir(File dir) {
+        outDir = dir;
+        return this;
+    }
+
+    /** Ends the activities and stops the cloud replacement. */
+    public void stop() {
+        while (!screens.isEmpty()) {
+            Screen screen = screens.pop();
+            if (!screen.controller.get().isDestroyed()) {
+                (screen.stopped ? screen.controller : screen.controller.pause().stop()).destroy();
+            }
+        }
+        cloud.stop();
+        System.clearProperty(DanaConfigEntity.CLOUD_URL_PROPERTY);
+        System.clearProperty(DanaConfigEntity.CLOUD_DNS_PROPERTY);
+    }
+}

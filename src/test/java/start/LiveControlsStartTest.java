@@ -1,0 +1,139 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.TextureView;
+import android.view.View;
+
+import com.fenravio.libijkplayer.DeviceCommands;
+import com.garviza.foundation.file.FilePathUtil;
+import com.velravik.sdk.device.SdkManager;
+import com.velravik.sdk.device.bean.Psp_PspInfo;
+import com.velravik.sdk.device.service.request.GetPSPRequest;
+import com.velravik.sdk.device.service.request.PtzPositionRequest;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+/**
+ * The live view's controls, reached from the start as a new user taps them; what they did is read
+ * from the stand-in camera.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveControlsStartTest {
+
+    private HostStart start;
+    private String camera;
+
+    @Before
+    public void startAndAgree() {
+        start = HostStart.start();
+        camera = start.camera.getProperty("uuid");
+        // the terms and the AI offer are asked once a process
+        if (start.dialog() != null) {
+            start.tapText("Agree");
+        }
+        if (start.view("tv_skip_ai").isShown()) {
+            start.tap("tv_skip_ai");
+        }
+        for (int i = 0; i < 30 && !start.view("tv_traffic").isShown(); i++) {
+            start.run(500);
+        }
+        start.run(2000);
+    }
+
+    @After
+    public void stop() {
+        start.stop();
+    }
+
+    @Test
+    public void liveVideoStartsByItselfAndShowsTheCamerasFrame() {
+        TextureView video = (TextureView) start.view("scale_texture_view");
+        // the surface came after the start was asked for, and the player drew its frame into it
+        assertTrue(video.isAvailable());
+        assertNotNull(HostSurface.frameOf(video.getSurfaceTexture()));
+        assertNotNull(video.getBitmap(64, 36));
+    }
+
+    @Test
+    public void ptzRockerTurnsTheCamera() {
+        int before = pan();
+        start.tap("rl_yaokong");
+        View rocker = start.view("pano_rockerview");
+        touch(rocker, MotionEvent.ACTION_DOWN, 0.5f);
+        touch(rocker, MotionEvent.ACTION_MOVE, 0.95f);
+        start.run(500);
+        touch(rocker, MotionEvent.ACTION_UP, 0.95f);
+        start.run(1000);
+        assertTrue(pan() > before);
+        // the next move goes through too
+        int after = pan();
+        touch(rocker, MotionEvent.ACTION_DOWN, 0.5f);
+        touch(rocker, MotionEvent.ACTION_MOVE, 0.95f);
+        start.run(500);
+        touch(rocker, MotionEvent.ACTION_UP, 0.95f);
+        start.run(1000);
+        assertTrue(pan() > after);
+    }
+
+    @Test
+    public void presetPointIsAddedUnderItsName() {
+        start.tap("rl_psp_point").tap("action_dialog_ok_btn").tap("iv_add_psp")
+                .type("et_psp_name", "Door").tap("velravik_info_dialog_ok_btn");
+        Psp_PspInfo saved = null;
+        for (Psp_PspInfo point : SdkManager.get().command().presetPoint()
+                .getPSP(DeviceCommands.buildCmdInfo(camera), new GetPSPRequest()).toBlocking().first().getPsp()) {
+            if (point.is_set()) {
+                saved = point;
+            }
+        }
+        assertNotNull(saved);
+        assertEquals("Door", saved.getPsp_name());
+        // the panel lists it
+        RecyclerView list = (RecyclerView) start.view("rv_psp");
+        assertEquals(1, list.getChildCount());
+        assertTrue(list.getHeight() > 0);
+    }
+
+    @Test
+    public void screenshotSavesTheFrameAndShowsItsThumbnail() {
+        // the first tap shows what captures are for; the next one takes the picture
+        start.tap("rl_screenshot").tap("velravik_info_dialog_ok_btn").run(1300).tap("rl_screenshot");
+        File[] shots = FilePathUtil.getSnapshotDir(start.current(), camera).listFiles();
+        assertEquals(1, shots.length);
+        // the thumbnail showed that picture (it fades out after a moment)
+        assertEquals(shots[0].getPath(), start.view("iv_capture_thumb").getTag());
+        assertTrue(shots[0].length() > 0);
+    }
+
+    @Test
+    public void panoramaButtonAsksBeforeDrawing() {
+        start.tap("rl_yaokong").tap("pano_draw_button");
+        // no panorama yet: the dialog offers the first drawing
+        assertTrue(start.texts().contains(start.current().getString(com.garviza.video.plugin.R.string.first_draw_pano_img)));
+    }
+
+    private int pan() {
+        return SdkManager.get().command().ptzPosition(DeviceCommands.buildCmdInfo(camera), new PtzPositionRequest(1))
+                .toBlocking().first().getPan_angle();
+    }
+
+    private static void touch(View view, int action, float xFraction) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, view.getWidth() * xFraction, view.getHeight() / 2f, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+}

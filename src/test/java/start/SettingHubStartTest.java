@@ -1,0 +1,134 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+
+import com.garviza.video.plugin.R;
+import com.velravik.sdk.device.SdkManager;
+import com.velravik.sdk.device.service.request.GetShutdownConfRequest;
+import com.velravik.sdk.device.util.CmdDeviceInfoFactory;
+import com.velravik.sdk.platform.service.PushStatusService;
+import com.zendanor.video.settings.configure.IRNightActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
+
+/**
+ * The device settings reached from the live view's settings icon (the hub), as a user taps them
+ * after the start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingHubStartTest {
+
+    private HostStart start;
+
+    @After
+    public void tearDown() {
+        if (start != null) {
+            start.stop();
+        }
+    }
+
+    /** Starts the program as a new user does (terms agreed, AI offer skipped) and opens the hub. */
+    private static HostStart openSettings() {
+        HostStart start = HostStart.start().tapText("Agree").tap("tv_skip_ai").run(5000);
+        return start.tap("iv_setting");
+    }
+
+    /** A sleeping camera's rows are disabled: the user turns the camera on first. */
+    private void cameraOn() {
+        if (!start.view("Picture_night_volume").isEnabled()) {
+            start.tap("toggle_device_carema");
+        }
+    }
+
+    /** Taps the switch of a setting item (it has no id of its own). */
+    private void tapSwitch(String itemId) {
+        ((ViewGroup) start.view(itemId)).getChildAt(1).performClick();
+        start.run(1500);
+    }
+
+    private String show() {
+        String texts = start.texts();
+        System.out.print(texts);
+        return texts;
+    }
+
+    @Test
+    public void deviceInfoShowsTheSerialNumberAndTheCamerasFirmware() {
+        start = openSettings();
+        start.tap("dev_info_rl");
+        String texts = show();
+        assertTrue(texts, texts.contains("velravik_setting_iot_product_sn: SN-az05c-cam-1\n"));
+        assertTrue(texts, texts.contains("tv_firmware_version: " + start.current().getString(R.string.cur_rom_ver, "2.1.0")));
+    }
+
+    @Test
+    public void theRoomIsChosenAmongTheHostsRooms() {
+        start = openSettings();
+        start.tap("position_rl");
+        String texts = show();
+        assertTrue(texts, texts.contains("Living room") && texts.contains("Bedroom"));
+        start.tapText("Bedroom").tap("velravik_info_dialog_ok_btn");
+        texts = show();
+        assertEquals("Bedroom", start.host.getDeviceRoom("host-dev-1"));
+        assertTrue(texts, texts.contains("tv_position_value: Bedroom"));
+    }
+
+    @Test
+    public void deletingTheCameraRemovesItFromTheCloudAndTheHost() {
+        start = openSettings();
+        start.tap("cancel_bind_rl");
+        start.tap("velravik_info_dialog_ok_btn");
+        start.run(3000);
+        String texts = show();
+        assertTrue(texts, texts.contains("toast: " + RuntimeEnvironment.getApplication().getString(R.string.delete_dev_success)));
+        assertNull(start.host.getDeviceName("host-dev-1"));
+        assertFalse(((Map<?, ?>) ReflectionHelpers.getField(start.cloud, "devices")).containsKey("az05c-cam-1"));
+    }
+
+    @Test
+    public void theSleepPlanSwitchedOnReachesTheCamera() {
+        start = openSettings();
+        cameraOn();
+        start.tap("sleep_plan_rl");
+        tapSwitch("sleep_plan_switch_item");
+        assertEquals(1, SdkManager.get().command().getShutdownConf(CmdDeviceInfoFactory.createDeviceInfo("az05c-cam-1"),
+                new GetShutdownConfRequest(1, 0)).toBlocking().single().getOpt_type());
+    }
+
+    @Test
+    public void theDaytimePushPlanIsSavedAndShownAsDaytime() {
+        start = openSettings();
+        start.tap("setting_ai_rl").tap("house_guard_push_message_rl");
+        tapSwitch("phone_push_item");
+        start.tap("push_msg_time_item");
+        start.tap("push_time_plan_day_ll").back();
+        String texts = show();
+        assertEquals("08:00:00", PushStatusService.getInstance().getPushTimePlan(1, "az05c-cam-1").toBlocking().single().start_time);
+        assertTrue(texts, texts.contains(start.current().getString(R.string.house_guard_daylight) + "\n"));
+        // The push plan's daytime ends at 18:00, the guard's at 18:30: no times from the other plan.
+        assertFalse(texts, texts.contains("18:30"));
+    }
+
+    @Test
+    public void theImageScreenLabelsItsRowsAndOpensNightVision() {
+        start = openSettings();
+        cameraOn();
+        start.tap("Picture_night_volume");
+        String texts = show();
+        assertTrue(texts, texts.contains(start.current().getString(R.string.setting2_night_vision)));
+        start.tap("ir_night_rl");
+        assertEquals(IRNightActivity.class, start.current().getClass());
+    }
+}
