@@ -67,7 +67,7 @@ public class FirmwarePromptStartTest {
         String texts = visit(camera).texts();
         System.out.print(texts);
         assertTrue(texts, texts.contains("tv_version: Current version 2.1.0, new version 2.2.0\n"));
-        start.tap("velravik_info_dialog_ok_btn");
+        start.tap("velravik_info_dialog_cancel_btn");
         texts = visit(camera).texts();
         assertFalse(texts, texts.contains("2.2.0"));
     }

@@ -47,7 +47,10 @@ public class StartTest {
 
         // frames arrive: the live view counts the stream's frames per second
         Matcher rate = Pattern.compile("(\\d+)fps").matcher(traffic.getText());
-        assertTrue(traffic.getText().toString(), traffic.isShown() && rate.find() && Integer.parseInt(rate.group(1)) > 0);
+        assertTrue(traffic.getText().toString(), traffic.isShown() && rate.find());
+        // frames, not bytes: the stand-in camera sends 25 a second
+        int fps = Integer.parseInt(rate.group(1));
+        assertTrue(traffic.getText().toString(), fps > 0 && fps <= 30);
         // the waiting dialog is gone and the function bar takes taps
         assertNull(start.dialog());
         View screenshot = start.view("tv_screenshot");

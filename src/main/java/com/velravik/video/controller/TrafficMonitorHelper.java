@@ -11,12 +11,12 @@ import rx.Subscription;
 
 /**
  * Counts the bytes a stream receives and, once a second, tells its listener the rate as text
- * ("12.5KB/S") and in bytes a second.
+ * ("12.5KB/S") and in frames a second (one addTrafficStat call a frame).
  */
 public class TrafficMonitorHelper {
 
     /**
-     * Hears a stream's rate: device id, rate text and bytes a second. The screens implement it
+     * Hears a stream's rate: device id, rate text and frames a second. The screens implement it
      * under several method names; each name hands on to the next, so the one a screen overrides
      * is called.
      */
@@ -54,9 +54,10 @@ public class TrafficMonitorHelper {
     String deviceId;
     TrafficListener listener;
     /**
-     * The last rate computed, in bytes a second.
+     * The last rate computed, in frames a second.
      */
     int tag;
+    private int frames;
     private final TrafficStat stat;
     private long lastClean = System.currentTimeMillis();
     private Subscription ticker;
@@ -100,22 +101,24 @@ public class TrafficMonitorHelper {
         }
     }
 
-    public void addTrafficStat(long timestamp, long bytes) {
+    public synchronized void addTrafficStat(long timestamp, long bytes) {
         stat.addBytes(timestamp, bytes);
+        frames++;
     }
 
     public synchronized void cleanTrafficStat() {
         stat.reset();
+        frames = 0;
         lastClean = System.currentTimeMillis();
     }
 
     /**
-     * The rate since the last clean, per unit, as text; also stores it in tag as bytes a second.
+     * The rate since the last clean, per unit, as text; also stores the frames a second in tag.
      */
     public synchronized String getPrettyTrafficStat(TrafficStat.StatUnit unit) {
         long elapsed = Math.max(1L, System.currentTimeMillis() - lastClean);
         double perUnit = stat.getTotalBytes() * (double) unit.value() / elapsed;
-        tag = (int) (stat.getTotalBytes() * 1000L / elapsed);
+        tag = Math.round(frames * 1000f / elapsed);
         String suffix = unit == TrafficStat.StatUnit.SECOND ? "/S" : "";
         if (perUnit < 1024) {
             return (long) perUnit + "B" + suffix;

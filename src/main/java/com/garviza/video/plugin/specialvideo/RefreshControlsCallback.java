@@ -13,11 +13,11 @@ class RefreshControlsCallback implements CompletionListener {
 
   @Override
   public void onComplete() {
-    playbackFragment.playerFragment.controlBar.setVisible(true);
+    playbackFragment.binding.functionControllerView.setVisible(true);
     // The control bar is always made visible first; controls are refreshed only while their layout
     // is showing.
-    if (playbackFragment.binding.controlsLayout.getRoot().getVisibility() == View.VISIBLE) {
-      playbackFragment.refreshControls();
+    if (playbackFragment.binding.pspControlLayout.getRoot().getVisibility() == View.VISIBLE) {
+      playbackFragment.cloudPresenter.loadPspPoints();
     }
   }
 }

@@ -125,6 +125,8 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
     long startTime;
     @BindView(R.id.ai_tip_rl)
     RelativeLayout aiTipRl;
+    @BindView(R.id.voice_rl)
+    RelativeLayout voiceRl;
     @BindView(R.id.no_net_tip_rl)
     RelativeLayout noNetRl;
     String deviceUuid;

@@ -46,6 +46,7 @@ public class SpecialVideoActivity_ViewBinding implements Unbinder {
     retryView = view;
     view.setOnClickListener(new RetryClickListener(this, target));
     target.aiTipRl = Utils.findRequiredViewAsType(source, R.id.ai_tip_rl, "field 'aiTipRl'", RelativeLayout.class);
+    target.voiceRl = Utils.findRequiredViewAsType(source, R.id.voice_rl, "field 'voiceRl'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_open_ai, "method 'onClickOpenAi'");
     openAiView = view;
     view.setOnClickListener(new OpenAiClickListener(this, target));
@@ -67,6 +68,7 @@ public class SpecialVideoActivity_ViewBinding implements Unbinder {
     target.noNetRl = null;
     target.tvRetry = null;
     target.aiTipRl = null;
+    target.voiceRl = null;
 
     retryView.setOnClickListener(null);
     retryView = null;
