@@ -321,7 +321,7 @@ public class SettingPresenterImpl extends BasePresenter<CloudView> implements Se
         getView().refreshView();
     }
 
-    private int alarmLevelToStringRes(AlarmLevel alarmLevel) {
+    public static int alarmLevelToStringRes(AlarmLevel alarmLevel) {
         switch (alarmLevel) {
             case Close:
                 return R.string.alarm_level_close;

@@ -23,11 +23,16 @@ public class CloudSDIntroView extends FrameLayout {
     }
 
     public CloudSDIntroView(Context context, AttributeSet attrs) {
+        this(context, attrs, R.string.c314_intro_cloud_sd);
+    }
+
+    /** A hint of the same kind, with its own note (the time ruler's). */
+    protected CloudSDIntroView(Context context, AttributeSet attrs, int note) {
         super(context, attrs);
         setBackgroundColor(0x99000000);
         hint = new TextView(context);
         hint.setTextColor(Color.WHITE);
-        hint.setText(R.string.c314_intro_cloud_sd);
+        hint.setText(note);
         addView(hint, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 

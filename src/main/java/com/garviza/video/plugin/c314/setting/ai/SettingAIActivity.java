@@ -12,6 +12,7 @@ import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
 import com.velravik.sdk.device.constant.AlarmLevel;
 import com.zendanor.video.base.context.BaseActivity;
 import com.zendanor.video.base.context.BaseApplication;
+import com.zendanor.video.settings.presenter.SettingPresenterImpl;
 import com.zendanor.video.settings.security.AlarmLevelDialog;
 import com.zendanor.video.settings.security.SecurityView;
 import com.zendanor.video.util.ToastUtil;
@@ -81,19 +82,6 @@ public class SettingAIActivity extends BaseActivity implements SecurityView {
         pushSwitch.setSwitchAndMarkLoaded(!pushSwitch.getSwitchChecked());
     }
 
-    private static int levelText(AlarmLevel level) {
-        switch (level) {
-            case Low:
-                return R.string.alarm_level_low;
-            case Medium:
-                return R.string.alarm_level_medium;
-            case High:
-                return R.string.alarm_level_high;
-            default:
-                return R.string.alarm_level_close;
-        }
-    }
-
     @Override
     public void onRequestStart() {
         aiSwitch.setState(SwitchableSettingItem.State.LOADING);
@@ -117,13 +105,13 @@ public class SettingAIActivity extends BaseActivity implements SecurityView {
     @Override
     public void onViewChangeLevelLoaded(AlarmLevel alarmLevel) {
         motionLevel = alarmLevel;
-        motionLevelItem.setStatusTextAndMarkLoaded(levelText(alarmLevel));
+        motionLevelItem.setStatusTextAndMarkLoaded(SettingPresenterImpl.alarmLevelToStringRes(alarmLevel));
     }
 
     @Override
     public void onSoundLevelLoaded(AlarmLevel alarmLevel) {
         soundLevel = alarmLevel;
-        soundLevelItem.setStatusTextAndMarkLoaded(levelText(alarmLevel));
+        soundLevelItem.setStatusTextAndMarkLoaded(SettingPresenterImpl.alarmLevelToStringRes(alarmLevel));
     }
 
     @Override
