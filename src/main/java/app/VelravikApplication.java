@@ -378,8 +378,9 @@ public class VelravikApplication extends BaseApplication implements PluginConfig
         return isHuaweiFlavor();
     }
 
+    // The Huawei host's service carries the four-screen view (IJKMutichanelActivity binds it).
     public static boolean isMultiScreenHidden() {
-        return isHuaweiFlavor();
+        return !isHuaweiFlavor();
     }
 
     public static boolean isMultiScreenClickable() {

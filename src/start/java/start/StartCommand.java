@@ -1,15 +1,22 @@
 package start;
 
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 /**
  * The README's start command (mvn -Pstart test -Dsteps=...): starts the plug-in as the host does,
  * then runs the steps; after the start and after each step it prints the screen's texts and saves
- * a PNG of it under target/start/. Not a test: it lives outside src/test and runs only in the
- * "start" profile.
+ * a PNG of it under target/start/. -Dcloud=FILE gives what the cloud replacement holds (its
+ * state file). Not a test: it lives outside src/test and runs only in the "start" profile.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -17,7 +24,7 @@ public class StartCommand {
 
     @Test
     public void start() {
-        HostStart start = HostStart.start();
+        HostStart start = HostStart.start(HostStart.cameraFromOptions(), StartCommand::loadCloud);
         try {
             show(start, "start");
             String steps = System.getProperty("steps", "");
@@ -34,6 +41,19 @@ public class StartCommand {
             }
         } finally {
             start.stop();
+        }
+    }
+
+    /** What the cloud replacement holds, from the state file named by -Dcloud=FILE (CloudReplacement.load's form). */
+    private static void loadCloud(HostStart start) {
+        String file = System.getProperty("cloud");
+        if (file == null || file.isEmpty()) {
+            return;
+        }
+        try {
+            start.cloud.load(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).getAsJsonObject());
+        } catch (IOException e) {
+            throw new IllegalArgumentException("cannot read cloud state " + file, e);
         }
     }
 

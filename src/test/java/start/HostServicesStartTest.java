@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -121,6 +122,43 @@ public class HostServicesStartTest {
     }
 
     @Test
+    public void theHubShowsTheDaysLeftOfTheCloudServiceThatTheCloudHolds() {
+        long now = System.currentTimeMillis() / 1000;
+        start = startAgreed(HostStart.defaultCamera(), s -> s.cloud.addCloudService("az05c-cam-1", JsonParser.parseString(
+                "{\"chan_no\":1,\"service_id\":7,\"start_time\":" + (now - 86400) + ",\"expire_time\":" + (now + 3 * 86400 + 3600) + "}").getAsJsonObject()));
+        start.tap("iv_setting");
+        assertTrue(start.texts(), start.texts().contains("tv_cloud_value: Remaining 3 days until expiry\n"));
+    }
+
+    /** The phone's connection changes as the system reports it (none, Wi-Fi or mobile data), with its broadcast. */
+    private void network(int type, int transport) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities capabilities = null;
+        if (type < 0) {
+            shadowOf(manager).setActiveNetworkInfo(null);
+        } else {
+            shadowOf(manager).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                    android.net.NetworkInfo.DetailedState.CONNECTED, type, 0, true, android.net.NetworkInfo.State.CONNECTED));
+            capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+            shadowOf(capabilities).addTransportType(transport);
+        }
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        start.run(3000);
+    }
+
+    @Test
+    public void theLiveViewTellsOfALostNetworkAndAsksBeforePlayingOnMobileData() {
+        start = startAgreed(HostStart.defaultCamera(), s -> { });
+        network(-1, 0);
+        assertTrue(start.texts(), start.texts().contains("tv_err_desc: No network. Check the connection and try again.\ntv_err_button: Retry\n"));
+        network(ConnectivityManager.TYPE_WIFI, android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        assertFalse(start.texts(), start.texts().contains("tv_err_desc"));
+        network(ConnectivityManager.TYPE_MOBILE, android.net.NetworkCapabilities.TRANSPORT_CELLULAR);
+        assertTrue(start.texts(), start.texts().contains("tv_mobile_play: Play with mobile data"));
+    }
+
+    @Test
     public void aSharedCameraGetsThePermissionsItsOwnerGave() {
         Properties camera = HostStart.defaultCamera();
         camera.setProperty("role", "family");
@@ -206,6 +244,16 @@ public class HostServicesStartTest {
                 + "\"devName\":\"Hall camera\",\"devId\":\"host-dev-1\",\"serverReceivedTime\":\"1\"}", new HostCallback());
         start.run(2000);
         assertTrue(start.texts(), start.current().getClass().getSimpleName().contains("Voip"));
+        // the call rings with the name the host gave; the user, who let the app use the microphone, answers
+        assertTrue(start.texts().contains("device_name_text: Hall camera"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        start.tap("accept_button").run(2000);
+        // the call shows the camera's video and counts its time
+        android.view.TextureView video = (android.view.TextureView) start.view("video_view");
+        assertNotNull(HostSurface.frameOf(video.getSurfaceTexture()));
+        assertTrue(start.texts().contains("progress_text: 00:00:0"));
+        start.tap("video_hang_up_button");
+        assertTrue(start.texts().contains("toast: Call ended"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -50,7 +51,7 @@ import java.util.Properties;
  * free port and points the app at it (velravik.cloud.url, velravik.cloud.dns), installs the host's
  * remote-control service stand-in, starts the product's launcher with the host's extras for a
  * camera, and then starts each activity that the app starts, as the system would, running the main
- * looper along real time. Steps act as a user: tap a view, type into a field, go back.
+ * looper along real time. Steps act as a user: tap a view, type into a field, drag a finger, go back.
  *
  * <p>The camera: a properties file named by -Dcamera=FILE, then -Dcamera.KEY=VALUE options, over
  * the defaults below. "launcher" is the activity the host starts, "product_code" the cloud's
@@ -146,6 +147,7 @@ public final class HostStart {
         start.connectNetwork();
         start.freeStorage();
         start.startCloud();
+        start.keepConnectivitySticky();
         start.installHost();
         state.accept(start);
         start.launch();
@@ -191,6 +193,17 @@ public final class HostStart {
         shadowOf(capabilities).addTransportType(mobile ? android.net.NetworkCapabilities.TRANSPORT_CELLULAR
                 : android.net.NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
+    /**
+     * The system keeps the last connectivity change as a sticky broadcast, which a receiver
+     * registered for it gets at once (the app's own receivers, registered as it started, had theirs
+     * then, before the host started the launcher).
+     */
+    private void keepConnectivitySticky() {
+        java.util.Map<String, Intent> sticky = org.robolectric.util.ReflectionHelpers.getField(
+                shadowOf(org.robolectric.shadows.ShadowInstrumentation.getInstrumentation()), "stickyIntents");
+        sticky.put(android.net.ConnectivityManager.CONNECTIVITY_ACTION, new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     private void installHost() {
@@ -264,6 +277,9 @@ public final class HostStart {
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
         manageActivities();
+        // the phone's display draws the screen, and views that work out what they show while drawing do so
+        screen();
+        shadowOf(Looper.getMainLooper()).idle();
         return this;
     }
 
@@ -427,6 +443,24 @@ public final class HostStart {
         return run(200);
     }
 
+    /** Drags a finger from the middle of the view with that id name by dx, dy pixels, holds it still and lifts it. */
+    public HostStart drag(String idName, int dx, int dy) {
+        View view = view(idName);
+        if (!view.isShown()) {
+            throw new IllegalStateException(idName + " cannot be dragged: not shown");
+        }
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 50, MotionEvent.ACTION_MOVE, x + dx * i / 10f, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 900, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 900, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        return run(Long.getLong("start.stepWait", 1500));
+    }
+
     /** The back key: closes the dialog on top, else goes back in the activity. */
     public HostStart back() {
         Dialog dialog = dialog();
@@ -438,7 +472,7 @@ public final class HostStart {
         return run(Long.getLong("start.stepWait", 1500));
     }
 
-    /** Runs one step: tap:ID, taptext:TEXT, type:ID=TEXT, back, wait:MS. */
+    /** Runs one step: tap:ID, taptext:TEXT, type:ID=TEXT, drag:ID=DX:DY, back, wait:MS. */
     public HostStart step(String step) {
         int colon = step.indexOf(':');
         String verb = colon < 0 ? step : step.substring(0, colon);
@@ -450,12 +484,15 @@ public final class HostStart {
                 return tapText(arg);
             case "type":
                 return type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+            case "drag":
+                String[] by = arg.substring(arg.indexOf('=') + 1).split(":");
+                return drag(arg.substring(0, arg.indexOf('=')), Integer.parseInt(by[0]), Integer.parseInt(by[1]));
             case "back":
                 return back();
             case "wait":
                 return run(Long.parseLong(arg));
             default:
-                throw new IllegalArgumentException("unknown step " + step + " (tap:ID, taptext:TEXT, type:ID=TEXT, back, wait:MS)");
+                throw new IllegalArgumentException("unknown step " + step + " (tap:ID, taptext:TEXT, type:ID=TEXT, drag:ID=DX:DY, back, wait:MS)");
         }
     }
 
@@ -526,6 +563,22 @@ public final class HostStart {
 
     /** Draws the screen (activity, dialog on top) into a PNG under the output folder; needs graphics mode NATIVE. */
     public File png(String name) {
+        Bitmap bitmap = screen();
+        if (bitmap == null) {
+            return null;
+        }
+        outDir.mkdirs();
+        File file = new File(outDir, String.format(Locale.US, "%02d-%s.png", shots++, name.replaceAll("[^A-Za-z0-9_.-]", "_")));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot write " + file, e);
+        }
+        return file;
+    }
+
+    /** Draws the screen (activity, dialog on top) as the display does; null when no activity is shown. */
+    private Bitmap screen() {
         Activity activity = current();
         if (activity == null) {
             return null;
@@ -544,14 +597,7 @@ public final class HostStart {
             top.draw(canvas);
             canvas.restore();
         }
-        outDir.mkdirs();
-        File file = new File(outDir, String.format(Locale.US, "%02d-%s.png", shots++, name.replaceAll("[^A-Za-z0-9_.-]", "_")));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot write " + file, e);
-        }
-        return file;
+        return bitmap;
     }
 
     public HostStart outDir(File dir) {

@@ -12,11 +12,8 @@ import android.view.View;
 import com.fenravio.libijkplayer.DeviceCommands;
 import com.garviza.foundation.file.FilePathUtil;
 import com.velravik.sdk.device.SdkManager;
-import com.velravik.sdk.device.bean.Psp_PspInfo;
-import com.velravik.sdk.device.service.request.GetPSPRequest;
 import com.velravik.sdk.device.service.request.PtzPositionRequest;
-
-import androidx.recyclerview.widget.RecyclerView;
+import com.velravik.sdk.device.service.response.PtzPositionResponse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,22 +86,18 @@ public class LiveControlsStartTest {
     }
 
     @Test
-    public void presetPointIsAddedUnderItsName() {
-        start.tap("rl_psp_point").tap("action_dialog_ok_btn").tap("iv_add_psp")
-                .type("et_psp_name", "Door").tap("velravik_info_dialog_ok_btn");
-        Psp_PspInfo saved = null;
-        for (Psp_PspInfo point : SdkManager.get().command().presetPoint()
-                .getPSP(DeviceCommands.buildCmdInfo(camera), new GetPSPRequest()).toBlocking().first().getPsp()) {
-            if (point.is_set()) {
-                saved = point;
-            }
-        }
-        assertNotNull(saved);
-        assertEquals("Door", saved.getPsp_name());
-        // the panel lists it
-        RecyclerView list = (RecyclerView) start.view("rv_psp");
-        assertEquals(1, list.getChildCount());
-        assertTrue(list.getHeight() > 0);
+    public void paneRockerTiltsTheCamera() {
+        int before = tilt();
+        start.tap("rl_yaokong");
+        View rocker = start.view("direction_control_vertical_rockerview");
+        assertTrue(rocker.isShown());
+        touch(rocker, MotionEvent.ACTION_DOWN, 0.5f, 0.5f);
+        touch(rocker, MotionEvent.ACTION_MOVE, 0.5f, 0.05f);
+        start.run(500);
+        touch(rocker, MotionEvent.ACTION_UP, 0.5f, 0.05f);
+        start.run(1000);
+        // the stand-in camera counts its tilt from the top
+        assertTrue(tilt() < before);
     }
 
     @Test
@@ -126,13 +119,25 @@ public class LiveControlsStartTest {
     }
 
     private int pan() {
+        return position().getPan_angle();
+    }
+
+    private int tilt() {
+        return position().getTilt_angle();
+    }
+
+    private PtzPositionResponse position() {
         return SdkManager.get().command().ptzPosition(DeviceCommands.buildCmdInfo(camera), new PtzPositionRequest(1))
-                .toBlocking().first().getPan_angle();
+                .toBlocking().first();
     }
 
     private static void touch(View view, int action, float xFraction) {
+        touch(view, action, xFraction, 0.5f);
+    }
+
+    private static void touch(View view, int action, float xFraction, float yFraction) {
         long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, view.getWidth() * xFraction, view.getHeight() / 2f, 0);
+        MotionEvent event = MotionEvent.obtain(now, now, action, view.getWidth() * xFraction, view.getHeight() * yFraction, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
     }

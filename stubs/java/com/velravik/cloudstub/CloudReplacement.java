@@ -56,6 +56,9 @@ public class CloudReplacement {
     /** Event reports posted by the app's event reporter, each with the client id it was sent with. */
     final List<JsonObject> events = new ArrayList<>();
     final List<JsonObject> faces = new ArrayList<>();
+    /** The preset positions of each device as the app stores them, and their snapshots (name, data base64). */
+    final Map<String, JsonArray> visitPoints = new LinkedHashMap<>();
+    final List<JsonObject> pointSnaps = new ArrayList<>();
     final Map<String, String> dns = new LinkedHashMap<>();
     final Map<String, JsonObject> sessions = new LinkedHashMap<>();
     final Map<String, Integer> freeServiceTaken = new LinkedHashMap<>();
@@ -171,6 +174,11 @@ public class CloudReplacement {
         return new ArrayList<>(feedbacks);
     }
 
+    /** The preset positions that the app stored for the device. */
+    public synchronized JsonArray getVisitPoints(String deviceId) {
+        return visitPoints.getOrDefault(deviceId, new JsonArray()).deepCopy();
+    }
+
     private void handleDns(HttpExchange exchange) throws IOException {
         JsonObject reply = new JsonObject();
         JsonArray list = new JsonArray();
@@ -194,6 +202,7 @@ public class CloudReplacement {
         synchronized (this) {
             List<JsonObject> stored = new ArrayList<>(records);
             stored.addAll(faces);
+            stored.addAll(pointSnaps);
             for (JsonObject r : stored) {
                 if (name.equals(str(r, "name")) && r.has("data")) {
                     data = Base64.getDecoder().decode(r.get("data").getAsString());
@@ -672,6 +681,27 @@ public class CloudReplacement {
                 msgBody.remove("data");
                 JsonObject b = new JsonObject();
                 b.add("msg_body", msgBody);
+                reply.add("body", b);
+                break;
+            }
+            case "UploadDevicePositionSnap": {
+                // The app sends the picture as wrapped base64; it is served on /objects/.
+                JsonObject snap = new JsonObject();
+                snap.addProperty("name", "points/" + str(body, "device_id") + "/" + str(body, "point_id") + ".jpg");
+                snap.addProperty("data", Base64.getEncoder().encodeToString(Base64.getMimeDecoder().decode(str(body, "image"))));
+                pointSnaps.removeIf(p -> str(p, "name").equals(str(snap, "name")));
+                pointSnaps.add(snap);
+                JsonObject b = new JsonObject();
+                b.addProperty("image_url", getUrl() + "/objects/" + str(snap, "name"));
+                reply.add("body", b);
+                break;
+            }
+            case "SetDeviceVisitPoint":
+                visitPoints.put(str(body, "device_id"), body.getAsJsonArray("visit_points"));
+                break;
+            case "GetDeviceVisitPoint": {
+                JsonObject b = new JsonObject();
+                b.add("visit_points", visitPoints.getOrDefault(str(body, "device_id"), new JsonArray()));
                 reply.add("body", b);
                 break;
             }

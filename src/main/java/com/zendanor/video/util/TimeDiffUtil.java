@@ -71,10 +71,11 @@ public class TimeDiffUtil {
     }
 
     /**
-     * Milliseconds from 0:00 to the given time of day.
+     * The offset of the download ruler's times of day: the start of the day that it shows (its
+     * caller hands the history's year, month and day).
      */
-    public static long getTimeDiff(int hour, int minute, int second) {
-        return ((hour * 60L + minute) * 60L + second) * 1000L;
+    public static long getTimeDiff(int year, int month, int day) {
+        return getDayStartMillis(year, month, day);
     }
 
     public static long toTimestamp(int year, int month, int day) {

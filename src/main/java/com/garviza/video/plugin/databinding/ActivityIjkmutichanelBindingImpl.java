@@ -17,11 +17,15 @@ public class ActivityIjkmutichanelBindingImpl extends ActivityIjkmutichanelBindi
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(19);
-        // The tile grid (slot 1) includes the four tiles; the root includes the mobile-data prompt.
-        sIncludes.setIncludes(1,
-            new String[] {"item_ijk_muti", "item_ijk_muti", "item_ijk_muti", "item_ijk_muti"},
-            new int[] {2, 3, 4, 5},
-            new int[] {R.layout.item_ijk_muti, R.layout.item_ijk_muti, R.layout.item_ijk_muti, R.layout.item_ijk_muti});
+        // The left column (slot 9) includes tiles 1 and 2, the right one (slot 14) tiles 3 and 4; the root includes the mobile-data prompt.
+        sIncludes.setIncludes(9,
+            new String[] {"item_ijk_muti", "item_ijk_muti"},
+            new int[] {2, 3},
+            new int[] {R.layout.item_ijk_muti, R.layout.item_ijk_muti});
+        sIncludes.setIncludes(14,
+            new String[] {"item_ijk_muti", "item_ijk_muti"},
+            new int[] {4, 5},
+            new int[] {R.layout.item_ijk_muti, R.layout.item_ijk_muti});
         sIncludes.setIncludes(0,
             new String[] {"layout_ijk_mobile_play"},
             new int[] {6},
@@ -29,12 +33,9 @@ public class ActivityIjkmutichanelBindingImpl extends ActivityIjkmutichanelBindi
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.iv_close, 7);
         sViewsWithIds.put(R.id.rv_device_list, 8);
-        sViewsWithIds.put(R.id.ll_left, 9);
         sViewsWithIds.put(R.id.iv_more, 10);
         sViewsWithIds.put(R.id.ll_more, 11);
         sViewsWithIds.put(R.id.tv_multi_channel, 12);
-        sViewsWithIds.put(R.id.ll_player_container, 13);
-        sViewsWithIds.put(R.id.ll_right, 14);
         sViewsWithIds.put(R.id.rl_parent, 15);
         sViewsWithIds.put(R.id.tv_single_channel, 16);
         sViewsWithIds.put(R.id.rl_tip, 17);
@@ -43,8 +44,6 @@ public class ActivityIjkmutichanelBindingImpl extends ActivityIjkmutichanelBindi
     // views
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
-    @NonNull
-    private final android.widget.GridLayout mboundView1;
 
     public ActivityIjkmutichanelBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
@@ -57,7 +56,7 @@ public class ActivityIjkmutichanelBindingImpl extends ActivityIjkmutichanelBindi
             , (android.view.View) bindings[10]
             , (android.widget.LinearLayout) bindings[11]
             , (android.view.View) bindings[12]
-            , (android.widget.LinearLayout) bindings[13]
+            , (android.widget.LinearLayout) bindings[11]
             , (ItemIjkMutiBinding) bindings[2]
             , (ItemIjkMutiBinding) bindings[3]
             , (ItemIjkMutiBinding) bindings[4]
@@ -71,8 +70,8 @@ public class ActivityIjkmutichanelBindingImpl extends ActivityIjkmutichanelBindi
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (android.widget.GridLayout) bindings[1];
-        this.mboundView1.setTag(null);
+        this.leftLayout.setTag(null);
+        this.rightLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -1143,6 +1143,9 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
 
         this.downloadPresenter.setNetworkType(this.guidePresenter.getPlayerListener());
         DeviceHolder.INSTANCE.setCurrentDevice(DeviceCache.getInstance().getDevice(this.deviceId));
+        this.panoPresenter.panePresenter.setDevice(DeviceCache.getInstance().getDevice(this.deviceId));
+        // The flag is the pane's calibrating state: the rocker moves the camera.
+        this.panoPresenter.panePresenter.setDeviceOnline(false);
         DownloadIconStatus.getInstance().setSupportDown(ProductFeature.get().isSupportedDownload());
         this.binding.functionControllerView.setSupportDown(ProductFeature.get().isSupportedDownload());
         this.isShowGuide = LocalFileUtil.getSpBoolean("lunch", DeviceIdUtil.toKey(this.deviceId), true);

@@ -8,7 +8,8 @@ import com.zendanor.video.device.bean.CloudRecordInfo;
 
 /**
  * Clips each cloud record to the span from rangeStart to rangeEnd, then adds it to the fragment as
- * a CloudRecordInfo.
+ * a CloudRecordInfo. At the end, as at the end of the day's messages, the fragment is told that
+ * one of the two has loaded: the timeline is drawn once both have.
  */
 class CloudRecordSubscriber extends rx.Subscriber<CloudRecord> {
     final CloudTimelineFragment fragment;
@@ -25,6 +26,7 @@ class CloudRecordSubscriber extends rx.Subscriber<CloudRecord> {
     public void onCompleted() {
         Log.w("IJKCloudFragment", "getCloudReacrd onCompleted count=" + CloudTimelineFragment.count + ",cloudRecordInfoList size=" + fragment.recordInfos.size());
         this.fragment.cancelLoading("hideLoading");
+        this.fragment.onTimeInfoSuccess();
     }
 
     @Override
@@ -33,6 +35,7 @@ class CloudRecordSubscriber extends rx.Subscriber<CloudRecord> {
         Log.e("IJKCloudFragment", "getCloudReacrd() onError token=" + (UserCache.getCache().getUser() != null ? "***" : "null"));
         Log.e("IJKCloudFragment", "getCloudReacrd() onError=", e);
         this.fragment.cancelLoading("hideLoading");
+        this.fragment.onTimeInfoSuccess();
     }
 
     @Override

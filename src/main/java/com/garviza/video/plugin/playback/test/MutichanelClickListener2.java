@@ -13,8 +13,8 @@ class MutichanelClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Animates the player container out; PanelAnimationEndListener gets this listener for the
-        // work that follows the animation.
+        // Slides the device panel (the binding's playerContainer) out; PanelAnimationEndListener
+        // gets this listener for the work that follows the animation.
         ViewAnimUtil.animateView(activity, this.activity.binding.playerContainer, false, 2, new PanelAnimationEndListener(this));
     }
 

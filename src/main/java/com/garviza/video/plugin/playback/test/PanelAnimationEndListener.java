@@ -15,12 +15,12 @@ class PanelAnimationEndListener implements Animation.AnimationListener {
     }
 
     /**
-     * When the animation finishes, the real panel is shown and the animation layer is hidden so it
-     * no longer covers the panel.
+     * When the animation finishes, the more button is shown again and the slid-out device panel is
+     * hidden so it no longer covers the tiles.
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        owner.activity.binding.leftLayout.setVisibility(View.VISIBLE);
+        owner.activity.binding.moreButton.setVisibility(View.VISIBLE);
         owner.activity.binding.moreLayout.setVisibility(View.GONE);
     }
 

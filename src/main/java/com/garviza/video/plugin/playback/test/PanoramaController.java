@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.garviza.foundation.logger.Log;
 import com.garviza.video.plugin.R;
+import com.garviza.video.plugin.c314.player.presenter.PreviewPresenter;
 import com.garviza.video.plugin.specialvideo.IpcVideoFragment2;
 import com.velravik.sdk.utils.device.ProductFeature;
 import com.zendanor.video.tip.CommonDialog2;
@@ -28,6 +29,7 @@ public class PanoramaController {
      */
     int maxAngle;
     int minAngle;
+    public PreviewPresenter panePresenter;
 
     public PanoramaController(IpcVideoFragment2 binding) {
         this.binding = binding;
@@ -77,6 +79,8 @@ public class PanoramaController {
         binding.binding.padContainerLayout.rockerView.setHasControlPermission(true);
         binding.binding.padContainerLayout.rockerView.setCallBackMode(RockerView.CallBackMode.CALL_BACK_MODE_STATE_CHANGE);
         binding.binding.padContainerLayout.rockerView.setDirectionListener(RockerView.RockerDirectionMode.DIRECTION_4_ROTATE_45, new RockerListener(this));//监听摇动方向
+        // The pane's own rocker turns the camera the same way once the device is there.
+        panePresenter = new PreviewPresenter(binding.getContext(), new RockerListener(this), binding.binding.padContainerLayout.paneControl.controlView);
         binding.binding.padContainerLayout.panoramaButton.setOnClickListener(new PanoramaClickListener(this));
         binding.binding.padContainerLayout.controlsButton.setOnClickListener(new ShowControlsClickListener(this));
         binding.binding.padContainerLayout.drawPanoramaButton.setOnClickListener(new PanoramaButtonClickListener(this));

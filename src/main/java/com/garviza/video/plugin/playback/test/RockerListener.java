@@ -5,9 +5,10 @@ import com.velravik.sdk.utils.device.ProductFeature;
 import com.fenravio.libijkplayer.widget.RockerView;
 
 /**
- * Sends joystick gestures to the device through the player fragment held in hasDownloading.
+ * Sends joystick gestures to the device through the player fragment held in hasDownloading; the
+ * pane's rocker reaches it through PreviewPresenter, its centre ending the move.
  */
-class RockerListener implements RockerView.RockerListener {
+class RockerListener implements RockerView.RockerListener, com.garviza.video.plugin.control.view.RockerListener {
     final PanoramaController holder;
 
     RockerListener(PanoramaController panoramaController) {
@@ -46,6 +47,20 @@ class RockerListener implements RockerView.RockerListener {
                 Log.e(this.holder.TAG, "initRemoteControl, onFinish, panorama presenter is null");
             }
         }
+    }
+
+    @Override
+    public void onRockerDirection(RockerView.RockerDirection rockerDirection) {
+        if (rockerDirection == RockerView.RockerDirection.DIRECTION_CENTER) {
+            onFinish();
+        } else {
+            onDirection(rockerDirection);
+        }
+    }
+
+    @Override
+    public void showTitle(String title) {
+        // The pane's own preset list, which asks for it, is not shown on the live view.
     }
 
     @Override

@@ -48,9 +48,10 @@ public class DownLoadContainerViewTest {
         ArrayList<CloudRecordInfo> records = new ArrayList<>();
         records.add(new CloudRecordInfo("dev1", 1, day.getTimeInMillis(), 3 * 3600 * 1000L, RecordType.PLAN_RECORD, false));
         view.setType(1);
-        view.setTimeOffset(0, 0, 5);
+        // the history's day: the ruler's times of day are offset by its start
+        view.setTimeOffset(2024, 5, 3);
         view.setRecords(records, false);
-        view.scrollToTime(9 * 3600 * 1000);
+        view.scrollToTime(9 * 3600);
         view.setStartDownListener((start, end, type) -> range = new long[]{start, end, type});
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -66,8 +67,9 @@ public class DownLoadContainerViewTest {
 
         view.showContainer();
         view.binding.downloadLayout.performClick();
-        assertEquals(start + 5000, range[0]);
-        assertEquals(end + 5000, range[1]);
+        long dayStart = day.getTimeInMillis() - 10 * 3600 * 1000L;
+        assertEquals(dayStart + start, range[0]);
+        assertEquals(dayStart + end, range[1]);
         assertEquals(1, range[2]);
         assertTrue(view.isHidden());
     }

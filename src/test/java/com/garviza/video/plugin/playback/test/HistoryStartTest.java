@@ -10,8 +10,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.garviza.foundation.file.FilePathUtil;
-import com.garviza.video.plugin.download.presenter.DownloadPresenterImpl;
-import com.garviza.video.plugin.specialvideo.IpcVideoFragment2;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -28,7 +26,7 @@ import start.HostStart;
 
 /**
  * The history under the live view: its day arrows and tabs, the cloud timeline of a day with its
- * records and alarm messages, the bulk delete of those messages, and a cloud download.
+ * records and alarm messages, the bulk delete of those messages, a cloud download and the local files.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryStartTest {
@@ -55,6 +53,18 @@ public class HistoryStartTest {
         IpcCloudAndSdFragment history = find(start.current(), IpcCloudAndSdFragment.class);
         start.tap("sd_tab");
         assertEquals(1, history.binding.cloudSdLayout.viewPager.getCurrentItem());
+        // the SD page lists today's records of the stand-in camera's card: ten minutes at each of the last 48 hours
+        Calendar midnight = Calendar.getInstance();
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        midnight.set(Calendar.SECOND, 0);
+        midnight.set(Calendar.MILLISECOND, 0);
+        long hour = System.currentTimeMillis() / 3600000 * 3600000;
+        int today = 0;
+        for (int i = 1; i <= 48; i++) {
+            today += hour - i * 3600000L >= midnight.getTimeInMillis() ? 1 : 0;
+        }
+        assertEquals(today, find(start.current(), CloudSdFragment.class).getPendingRecordList().size());
         start.tap("cloud_tab");
         assertEquals(0, history.binding.cloudSdLayout.viewPager.getCurrentItem());
     }
@@ -80,16 +90,20 @@ public class HistoryStartTest {
     }
 
     @Test
-    public void aCloudDownloadBecomesAnMp4InTheLocalFiles() {
+    public void aCloudDownloadBecomesAnMp4ThatTheLocalFilesList() {
         openLiveView();
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 1000000, 1000000);
-        long now = System.currentTimeMillis();
-        find(start.current(), IpcVideoFragment2.class).downloadTimeRange(now - 700000, now - 500000, DownloadPresenterImpl.PAGE_TYPE_ALARM);
-        start.run(5000);
+        // seek into the record on the timeline; while it plays, the download icon opens the range picker
+        start.drag("time_aixs_view", 0, -40).run(2000);
+        start.tap("download_message_image");
+        // the picker's range starts after the record: drag the ruler back so that the range covers it
+        start.drag("scroll_view", 220, 0).run(1000);
+        start.tap("download_layout").run(4000);
         System.out.print(start.texts());
         File[] files = FilePathUtil.getMsgVideoDir(start.current(), start.camera.getProperty("uuid")).listFiles((dir, name) -> name.endsWith(".mp4"));
         assertEquals(1, files.length);
         assertTrue(files[0].length() > 0);
+        assertEquals(1, localFiles());
     }
 
     @Test
@@ -106,6 +120,22 @@ public class HistoryStartTest {
         assertEquals(1, FilePathUtil.getSnapshotDir(start.current(), folder).list().length);
         assertEquals(1, FilePathUtil.getRecordingDir(start.current(), folder).list().length);
         assertTrue(FilePathUtil.getThumbnailDir(start.current(), folder).list().length > 0);
+        assertEquals(2, localFiles());
+    }
+
+    /** Opens the local files from the settings, as a user does, and counts the files that they list. */
+    private int localFiles() {
+        start.tap("iv_setting").tap("local_file_rl").run(2000);
+        return ((android.widget.GridView) start.view("file_explore_grid")).getAdapter().getCount();
+    }
+
+    /** A record's file as the camera uploads it: an H.264 stream led by the SPS and PPS of a 1280x720 picture. */
+    private static final byte[] RECORD = new byte[65536];
+
+    static {
+        byte[] head = {0, 0, 0, 1, 0x67, 0x42, (byte) 0xc0, 0x1f, (byte) 0xda, 0x01, 0x40, 0x16, (byte) 0xe4, 0, 0, 0, 1, 0x68, (byte) 0xce, 0x3c, (byte) 0x80,
+                0, 0, 0, 1, 0x65};
+        System.arraycopy(head, 0, RECORD, 0, head.length);
     }
 
     /** Starts the program with a cloud service, a record and an alarm of today, and agrees to the terms. */
@@ -120,7 +150,7 @@ public class HistoryStartTest {
         start.cloud.load(JsonParser.parseString("{\"services\":{\"" + id + "\":[{\"chan_no\":1,\"service_id\":7,\"video_cover_days\":7,"
                 + "\"start_time\":" + (now / 1000 - 3 * 86400) + ",\"expire_time\":" + (now / 1000 + 86400) + "}]},"
                 + "\"records\":[{\"device_id\":\"" + id + "\",\"chan_no\":1,\"name\":\"rec_31\",\"start_time\":" + at
-                + ",\"length\":60000,\"size\":4,\"data\":\"AAAAAA==\"}],"
+                + ",\"length\":60000,\"size\":" + RECORD.length + ",\"data\":\"" + java.util.Base64.getEncoder().encodeToString(RECORD) + "\"}],"
                 + "\"messages\":[{\"device_id\":\"" + id + "\",\"msg_id\":31,\"push_id\":\"push-31\",\"create_time\":" + (at + 1000)
                 + ",\"msg_type\":1,\"time_len\":30,\"record_names\":[\"rec_31\"]}]}").getAsJsonObject());
         start.tapText("Agree").tap("tv_skip_ai").run(5000);

@@ -110,7 +110,7 @@ public class CustomerScrollView extends HorizontalScrollView {
         if (ruler != null) {
             ruler.requestLayout();
         }
-        scrollToTime(timeMillis);
+        scrollToTime(timeMillis / 1000);
     }
 
     public void setSelectMode(boolean selectMode) {
@@ -131,7 +131,7 @@ public class CustomerScrollView extends HorizontalScrollView {
             ruler.invalidate();
         }
         if (isReturnPlayback && infos != null && !infos.isEmpty()) {
-            scrollToTime(infos.get(infos.size() - 1).getStartTimeOfDay());
+            scrollToTime(infos.get(infos.size() - 1).getStartTimeOfDay() / 1000);
         }
     }
 
@@ -140,11 +140,11 @@ public class CustomerScrollView extends HorizontalScrollView {
     }
 
     /**
-     * Puts the given millisecond of the day at the left edge.
+     * Puts the given second of the day at the left edge (its callers hand the time axis's seconds).
      */
-    public void scrollToTime(long time) {
-        timeMillis = time;
-        scrollTo(timeToPosition(time / 1000), getScrollY());
+    public void scrollToTime(long seconds) {
+        timeMillis = seconds * 1000;
+        scrollTo(timeToPosition(seconds), getScrollY());
     }
 
     /**
