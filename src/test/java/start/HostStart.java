@@ -11,11 +11,16 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -262,6 +267,24 @@ public final class HostStart {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    /** The popup window shown on top (a drop-down list, a row's menu), if any. */
+    public PopupWindow popup() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
+    /** The window that takes the taps: the popup shown, else the dialog on top, else the activity's; null when none. */
+    private View top() {
+        if (popup() != null) {
+            return popup().getContentView().getRootView();
+        }
+        Dialog dialog = dialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            return dialog.getWindow().getDecorView();
+        }
+        return current() == null ? null : current().getWindow().getDecorView();
+    }
+
     /** Runs the main looper along real time for ms milliseconds, starting and ending activities as the system would. */
     public HostStart run(long ms) {
         long end = System.currentTimeMillis() + ms;
@@ -357,7 +380,7 @@ public final class HostStart {
 
     // ---- steps ------------------------------------------------------------------------------
 
-    /** Finds a view by its id name: in the dialog on top while one is shown (it takes the taps), else in the activity. */
+    /** Finds a view by its id name: in the popup or dialog on top while one is shown (it takes the taps), else in the activity. */
     public View view(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", R_PACKAGE);
         if (id == 0) {
@@ -366,13 +389,7 @@ public final class HostStart {
         if (id == 0) {
             throw new IllegalArgumentException("no view id named " + idName);
         }
-        Dialog dialog = dialog();
-        View found = null;
-        if (dialog != null && dialog.getWindow() != null) {
-            found = dialog.getWindow().getDecorView().findViewById(id);
-        } else if (current() != null) {
-            found = current().getWindow().getDecorView().findViewById(id);
-        }
+        View found = top() == null ? null : top().findViewById(id);
         if (found == null) {
             throw new IllegalStateException("no view " + idName + " on " + describe());
         }
@@ -393,18 +410,9 @@ public final class HostStart {
         return run(Long.getLong("start.stepWait", 1500));
     }
 
-    /** Taps the shown view that shows this text (or its nearest clickable parent), in the dialog on top while one is shown. */
+    /** Taps the shown view that shows this text (or its nearest clickable parent), in the popup or dialog on top while one is shown. */
     public HostStart tapText(String text) {
-        Dialog dialog = dialog();
-        View found = null;
-        if (dialog != null && dialog.getWindow() != null) {
-            found = withText(dialog.getWindow().getDecorView(), text);
-        } else if (current() != null) {
-            found = withText(current().getWindow().getDecorView(), text);
-        }
-        if (found == null) {
-            throw new IllegalStateException("no text \"" + text + "\" on " + describe());
-        }
+        View found = withText(text);
         while (!found.isClickable() && found.getParent() instanceof View) {
             found = (View) found.getParent();
         }
@@ -413,6 +421,40 @@ public final class HostStart {
         }
         found.performClick();
         return run(Long.getLong("start.stepWait", 1500));
+    }
+
+    /** Long-presses the view with that id name (or its nearest parent that takes long clicks), as a user's finger held still. */
+    public HostStart longTap(String idName) {
+        return longTap(view(idName));
+    }
+
+    /** Long-presses the shown view that shows this text (or its nearest parent that takes long clicks), such as a list's row. */
+    public HostStart longTapText(String text) {
+        return longTap(withText(text));
+    }
+
+    private HostStart longTap(View view) {
+        while (!view.isLongClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (!view.isShown() || !view.isEnabled()) {
+            throw new IllegalStateException(view + " cannot be pressed: " + (view.isShown() ? "disabled" : "not shown"));
+        }
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        run(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 200);
+        view.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        return run(Long.getLong("start.stepWait", 1500));
+    }
+
+    private View withText(String text) {
+        View found = top() == null ? null : withText(top(), text);
+        if (found == null) {
+            throw new IllegalStateException("no text \"" + text + "\" on " + describe());
+        }
+        return found;
     }
 
     private static View withText(View view, String text) {
@@ -461,10 +503,12 @@ public final class HostStart {
         return run(Long.getLong("start.stepWait", 1500));
     }
 
-    /** The back key: closes the dialog on top, else goes back in the activity. */
+    /** The back key: closes the popup or dialog on top, else goes back in the activity. */
     public HostStart back() {
         Dialog dialog = dialog();
-        if (dialog != null) {
+        if (popup() != null) {
+            popup().dismiss();
+        } else if (dialog != null) {
             dialog.onBackPressed();
         } else if (current() != null) {
             current().onBackPressed();
@@ -472,7 +516,7 @@ public final class HostStart {
         return run(Long.getLong("start.stepWait", 1500));
     }
 
-    /** Runs one step: tap:ID, taptext:TEXT, type:ID=TEXT, drag:ID=DX:DY, back, wait:MS. */
+    /** Runs one step: tap:ID, taptext:TEXT, longtap:ID, longtaptext:TEXT, type:ID=TEXT, drag:ID=DX:DY, back, wait:MS. */
     public HostStart step(String step) {
         int colon = step.indexOf(':');
         String verb = colon < 0 ? step : step.substring(0, colon);
@@ -482,6 +526,10 @@ public final class HostStart {
                 return tap(arg);
             case "taptext":
                 return tapText(arg);
+            case "longtap":
+                return longTap(arg);
+            case "longtaptext":
+                return longTapText(arg);
             case "type":
                 return type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
             case "drag":
@@ -492,7 +540,7 @@ public final class HostStart {
             case "wait":
                 return run(Long.parseLong(arg));
             default:
-                throw new IllegalArgumentException("unknown step " + step + " (tap:ID, taptext:TEXT, type:ID=TEXT, drag:ID=DX:DY, back, wait:MS)");
+                throw new IllegalArgumentException("unknown step " + step + " (tap:ID, taptext:TEXT, longtap:ID, longtaptext:TEXT, type:ID=TEXT, drag:ID=DX:DY, back, wait:MS)");
         }
     }
 
@@ -502,10 +550,11 @@ public final class HostStart {
         Activity activity = current();
         Dialog dialog = dialog();
         return (activity == null ? "no activity" : activity.getClass().getSimpleName())
-                + (dialog == null ? "" : " + " + dialog.getClass().getSimpleName());
+                + (dialog == null ? "" : " + " + dialog.getClass().getSimpleName())
+                + (popup() == null ? "" : " + popup");
     }
 
-    /** The texts shown on the screen (activity, then dialog on top), each with its view's id name, and the new toasts. */
+    /** The texts shown on the screen (activity, then dialog and popup on top), each with its view's id name, and the new toasts. */
     public String texts() {
         StringBuilder out = new StringBuilder("== ").append(describe()).append('\n');
         if (current() != null) {
@@ -515,6 +564,10 @@ public final class HostStart {
         if (dialog != null && dialog.getWindow() != null) {
             out.append("-- dialog\n");
             collect(dialog.getWindow().getDecorView(), out);
+        }
+        if (popup() != null) {
+            out.append("-- popup\n");
+            collect(popup().getContentView().getRootView(), out);
         }
         List<Toast> toasts = new ArrayList<>(shadowOf(app).getShownToasts());
         for (int i = toastsSeen; i < toasts.size(); i++) {
@@ -561,7 +614,7 @@ public final class HostStart {
         }
     }
 
-    /** Draws the screen (activity, dialog on top) into a PNG under the output folder; needs graphics mode NATIVE. */
+    /** Draws the screen (activity, dialog and popup on top) into a PNG under the output folder; needs graphics mode NATIVE. */
     public File png(String name) {
         Bitmap bitmap = screen();
         if (bitmap == null) {
@@ -577,7 +630,7 @@ public final class HostStart {
         return file;
     }
 
-    /** Draws the screen (activity, dialog on top) as the display does; null when no activity is shown. */
+    /** Draws the screen (activity, dialog and popup on top) as the display does; null when no activity is shown. */
     private Bitmap screen() {
         Activity activity = current();
         if (activity == null) {
@@ -594,6 +647,17 @@ public final class HostStart {
             canvas.drawColor(0x66000000);
             canvas.save();
             canvas.translate((bitmap.getWidth() - top.getWidth()) / 2f, (bitmap.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+            canvas.restore();
+        }
+        if (popup() != null) {
+            // where the window manager puts it: its gravity and offsets on the screen
+            View top = popup().getContentView().getRootView();
+            WindowManager.LayoutParams at = (WindowManager.LayoutParams) top.getLayoutParams();
+            Rect place = new Rect();
+            Gravity.apply(at.gravity, top.getWidth(), top.getHeight(), new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), at.x, at.y, place);
+            canvas.save();
+            canvas.translate(place.left, place.top);
             top.draw(canvas);
             canvas.restore();
         }

@@ -2,13 +2,10 @@ package start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.fenravio.libijkplayer.DeviceCommands;
 import com.garviza.video.plugin.R;
@@ -43,17 +40,11 @@ public class LiveQualityStartTest {
             start.run(500);
         }
         start.run(2000).texts();
-        start.tap("iv_video_quality");
         // the list of qualities drops down from the button: the user picks SD
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        ViewGroup rows = (ViewGroup) popup.getContentView();
-        View sd = rows.getChildAt(0);
-        assertEquals("SD", ((TextView) sd.findViewById(R.id.textView)).getText().toString());
-        sd.performClick();
-        start.run(2000);
+        assertNotNull(start.tap("iv_video_quality").popup());
+        start.tapText("SD").run(2000);
 
-        assertFalse(popup.isShowing());
+        assertNull(start.popup());
         GetVideoQualityRequest request = new GetVideoQualityRequest();
         request.setCh_no(1);
         int quality = SdkManager.get().command().getVideoQuality(DeviceCommands.buildCmdInfo(start.camera.getProperty("uuid")), request)

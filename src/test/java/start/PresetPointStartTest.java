@@ -2,15 +2,12 @@ package start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.fenravio.libijkplayer.DeviceCommands;
@@ -28,7 +25,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The live view's preset points, from the start as a user adds, renames, deletes and goes to
@@ -81,9 +77,7 @@ public class PresetPointStartTest {
     @Test
     public void presetPointIsRenamed() {
         startAndAddDoor("az05c-psp-rename");
-        list().getChildAt(0).performLongClick();
-        popup().getContentView().findViewById(R.id.ir_rename_rl).performClick();
-        start.run(500).type("et_name", "Gate").tap("velravik_info_dialog_ok_btn").run(1500);
+        start.longTapText("Door").tapText("Rename").type("et_name", "Gate").tap("velravik_info_dialog_ok_btn").run(1500);
         assertEquals("Gate", setPoint().getPsp_name());
         assertEquals("Gate", name(0));
         assertEquals("Gate", start.cloud.getVisitPoints(camera).get(0).getAsJsonObject().get("name").getAsString());
@@ -92,9 +86,7 @@ public class PresetPointStartTest {
     @Test
     public void presetPointIsDeleted() {
         startAndAddDoor("az05c-psp-delete");
-        list().getChildAt(0).performLongClick();
-        popup().getContentView().findViewById(R.id.ir_delete_rl).performClick();
-        start.run(500).tap("velravik_info_dialog_ok_btn").run(1500);
+        start.longTapText("Door").tapText("Delete").tap("velravik_info_dialog_ok_btn").run(1500);
         assertNull(setPoint());
         assertFalse(start.texts().contains("Door"));
         assertEquals(0, start.cloud.getVisitPoints(camera).size());
@@ -125,12 +117,6 @@ public class PresetPointStartTest {
 
     private String name(int row) {
         return ((TextView) list().getChildAt(row).findViewById(R.id.tv_psp_name)).getText().toString();
-    }
-
-    private PopupWindow popup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull(popup);
-        return popup;
     }
 
     /** The camera's point that is set, or null. */

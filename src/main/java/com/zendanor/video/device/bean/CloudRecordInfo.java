@@ -1,5 +1,6 @@
 package com.zendanor.video.device.bean;
 
+import com.velravik.sdk.database.xutils.annotation.Column;
 import com.velravik.sdk.platform.constant.cloud.RecordType;
 import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
 
@@ -8,11 +9,17 @@ import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
  * length in milliseconds and its kind. Lists of them sort by start time.
  */
 public class CloudRecordInfo implements Comparable<CloudRecordInfo> {
+    @Column(column = "device_id")
     private String deviceId;
+    @Column(column = "chan_no")
     private int channel;
+    @Column(column = "start_time")
     private long startTime;
+    @Column(column = "time_len")
     private long timeLen;
+    @Column(column = "real_time_len")
     private int realTimeLen;
+    @Column(column = "record_type")
     private RecordType recordType;
     private PushMsgType msgType;
     private boolean emmcRecord;

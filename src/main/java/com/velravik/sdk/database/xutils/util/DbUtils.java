@@ -183,7 +183,7 @@ public class DbUtils {
     }
 
     private static String sqlType(Class<?> type) {
-        if (type == String.class) {
+        if (type == String.class || type.isEnum()) {
             return "TEXT";
         }
         return type == double.class || type == float.class ? "REAL" : "INTEGER";
@@ -214,6 +214,8 @@ public class DbUtils {
             return cursor.getDouble(index);
         } else if (type == float.class || type == Float.class) {
             return cursor.getFloat(index);
+        } else if (type.isEnum()) {
+            return Enum.valueOf(type.asSubclass(Enum.class), cursor.getString(index));
         }
         return cursor.getString(index);
     }

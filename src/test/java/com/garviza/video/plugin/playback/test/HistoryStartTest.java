@@ -59,12 +59,16 @@ public class HistoryStartTest {
         midnight.set(Calendar.MINUTE, 0);
         midnight.set(Calendar.SECOND, 0);
         midnight.set(Calendar.MILLISECOND, 0);
+        // (the camera fills its card when it first appears in the run, which may be in the hour before)
         long hour = System.currentTimeMillis() / 3600000 * 3600000;
         int today = 0;
+        int todayAnHourAgo = 0;
         for (int i = 1; i <= 48; i++) {
             today += hour - i * 3600000L >= midnight.getTimeInMillis() ? 1 : 0;
+            todayAnHourAgo += hour - (i + 1) * 3600000L >= midnight.getTimeInMillis() ? 1 : 0;
         }
-        assertEquals(today, find(start.current(), CloudSdFragment.class).getPendingRecordList().size());
+        int listed = find(start.current(), CloudSdFragment.class).getPendingRecordList().size();
+        assertTrue(listed + " records", listed == today || listed == todayAnHourAgo);
         start.tap("cloud_tab");
         assertEquals(0, history.binding.cloudSdLayout.viewPager.getCurrentItem());
     }
@@ -73,11 +77,7 @@ public class HistoryStartTest {
     public void theCloudTimelineShowsTheDaysRecordsAndAlarmsAndDeletesThem() {
         openLiveView();
         CloudTimelineFragment timeline = find(start.current(), CloudTimelineFragment.class);
-        int records = 0;
-        for (com.zendanor.video.device.bean.CloudRecordInfo info : timeline.getRecordInfos()) {
-            records += info.getRecordType() == com.velravik.sdk.platform.constant.cloud.RecordType.PLAN_RECORD ? 1 : 0;
-        }
-        assertEquals(1, records);
+        assertEquals(1, planRecords(timeline));
         assertEquals(1, timeline.alarmMessages.size());
 
         timeline.binding.timeAxisView.performLongPress();
@@ -87,6 +87,23 @@ public class HistoryStartTest {
         start.tap("velravik_info_dialog_ok_btn");
         System.out.print(start.texts());
         assertTrue(start.cloud.getMessages().isEmpty());
+    }
+
+    @Test
+    public void aSecondVisitOfTheDayReadsItsRecordsFromTheCache() {
+        openLiveView();
+        // with the cloud out of reach, the day shown again keeps the record that the first visit cached
+        start.cloud.stop();
+        start.tap("day_left").tap("day_right").run(3000);
+        assertEquals(1, planRecords(find(start.current(), CloudTimelineFragment.class)));
+    }
+
+    private static int planRecords(CloudTimelineFragment timeline) {
+        int records = 0;
+        for (com.zendanor.video.device.bean.CloudRecordInfo info : timeline.getRecordInfos()) {
+            records += info.getRecordType() == com.velravik.sdk.platform.constant.cloud.RecordType.PLAN_RECORD ? 1 : 0;
+        }
+        return records;
     }
 
     @Test
