@@ -58,6 +58,12 @@ public class StartTest {
             assertTrue(v.isEnabled());
         }
         assertEquals("Hall camera", ((TextView) start.view("tv_dev_title")).getText().toString());
+
+        // the first-use guide dims the live view until the user has tapped through its three steps
+        View guide = start.view("user_guide");
+        assertTrue(guide.isShown());
+        start.tap("user_guide").tap("user_guide").tap("user_guide");
+        assertNull(guide.getParent());
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.garviza.video.plugin.R;
+
 /**
  * First-launch guide drawn over the live page: it dims the page and frames the listener's first,
  * second and third view in turn. Each tap moves on; the tap after the third view finishes.
@@ -26,6 +28,7 @@ public class UserGuideView extends View {
         framePaint.setColor(Color.WHITE);
         setBackgroundColor(0x99000000);
         setClickable(true);
+        setId(R.id.user_guide);
     }
 
     public void setOnFinishListener(GuideFinishListener listener) {
@@ -70,14 +73,21 @@ public class UserGuideView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            step++;
-            if (step > 2) {
-                if (listener != null) {
-                    listener.onGuideFinish();
-                }
-            } else {
-                invalidate();
+            performClick();
+        }
+        return true;
+    }
+
+    @Override
+    public boolean performClick() {
+        super.performClick();
+        step++;
+        if (step > 2) {
+            if (listener != null) {
+                listener.onGuideFinish();
             }
+        } else {
+            invalidate();
         }
         return true;
     }
