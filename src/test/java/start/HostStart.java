@@ -286,6 +286,23 @@ public final class HostStart {
     }
 
     /** Runs the main looper along real time for ms milliseconds, starting and ending activities as the system would. */
+    /**
+     * A new user's way to the playing live view: agrees to the terms and skips the AI offer where
+     * they are asked (once a process), then runs until the video's traffic label shows.
+     */
+    public HostStart toPlayingLiveView() {
+        if (dialog() != null) {
+            tapText("Agree");
+        }
+        if (view("tv_skip_ai").isShown()) {
+            tap("tv_skip_ai");
+        }
+        for (int i = 0; i < 30 && !view("tv_traffic").isShown(); i++) {
+            run(500);
+        }
+        return run(2000);
+    }
+
     public HostStart run(long ms) {
         long end = System.currentTimeMillis() + ms;
         do {

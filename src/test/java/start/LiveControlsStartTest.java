@@ -37,17 +37,7 @@ public class LiveControlsStartTest {
     public void startAndAgree() {
         start = HostStart.start();
         camera = start.camera.getProperty("uuid");
-        // the terms and the AI offer are asked once a process
-        if (start.dialog() != null) {
-            start.tapText("Agree");
-        }
-        if (start.view("tv_skip_ai").isShown()) {
-            start.tap("tv_skip_ai");
-        }
-        for (int i = 0; i < 30 && !start.view("tv_traffic").isShown(); i++) {
-            start.run(500);
-        }
-        start.run(2000);
+        start.toPlayingLiveView();
     }
 
     @After

@@ -35,11 +35,7 @@ public class LiveQualityStartTest {
     @Test
     public void qualityChosenFromThePlayerReachesTheCamera() {
         start = HostStart.start();
-        start.tapText("Agree").tap("tv_skip_ai");
-        for (int i = 0; i < 30 && !start.view("tv_traffic").isShown(); i++) {
-            start.run(500);
-        }
-        start.run(2000).texts();
+        start.tapText("Agree").tap("tv_skip_ai").toPlayingLiveView().texts();
         // the list of qualities drops down from the button: the user picks SD
         assertNotNull(start.tap("iv_video_quality").popup());
         start.tapText("SD").run(2000);

@@ -42,16 +42,7 @@ public class PresetPointStartTest {
         properties.setProperty("uuid", uuid);
         start = HostStart.start(properties);
         camera = uuid;
-        if (start.dialog() != null) {
-            start.tapText("Agree");
-        }
-        if (start.view("tv_skip_ai").isShown()) {
-            start.tap("tv_skip_ai");
-        }
-        for (int i = 0; i < 30 && !start.view("tv_traffic").isShown(); i++) {
-            start.run(500);
-        }
-        start.run(2000);
+        start.toPlayingLiveView();
         start.tap("rl_psp_point").tap("action_dialog_ok_btn").tap("ll_psp_panel")
                 .type("et_psp_name", "Door").tap("velravik_info_dialog_ok_btn").run(1500);
     }
