@@ -59,7 +59,7 @@ public class PsuhTimingActivityTest {
     public void presetsAndACustomPlanReachThePlatform() throws Exception {
         PsuhTimingActivity activity = Robolectric.buildActivity(PsuhTimingActivity.class,
                 new Intent().putExtra("device_id", "cam-push-time")).setup().get();
-        waitFor(() -> Shadows.shadowOf(activity.imgAll.getDrawable()).getCreatedFromResId() == R.drawable.dot_choose);
+        waitFor(() -> activity.imgAll.getDrawable() != null);
         assertEquals(R.drawable.dot_choose, Shadows.shadowOf(activity.imgAll.getDrawable()).getCreatedFromResId());
 
         activity.img20_6.performClick();
