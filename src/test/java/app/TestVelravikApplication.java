@@ -23,6 +23,9 @@ public class TestVelravikApplication extends VelravikApplication {
         // nor the network-change listeners and HTTP-DNS answer of an earlier process's SDK
         ((java.util.List<?>) ReflectionHelpers.getField(com.velravik.sdk.netstate.util.NetChangeManager.getSingleInstance(), "observers")).clear();
         ReflectionHelpers.setStaticField(com.velravik.sdk.dns.resolver.DnsParseManager.class, "instance", null);
+        // nor the connectivity LiveData that stays active for an earlier process's screens (so never registers here) and its last type
+        ReflectionHelpers.setStaticField(com.fenravio.libijkplayer.network.NetworkLiveData.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.fenravio.libijkplayer.network.NetworkLiveData.class, "lastNetType", com.fenravio.libijkplayer.network.NetType2.NOME);
         super.onCreate();
     }
 

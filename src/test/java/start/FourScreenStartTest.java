@@ -50,7 +50,7 @@ public class FourScreenStartTest {
             garden.add("product_types", JsonParser.parseString("[1]"));
             s.cloud.addDevice(garden);
         });
-        start.tapText("Agree").tap("tv_skip_ai");
+        start.toPlayingLiveView();
         // the item sits on the function bar's second page: a finger swipes the bar to it and taps it
         start.drag("rl_center_1", -600, 0);
         assertTrue(start.view("rl_mult_screen").getGlobalVisibleRect(new android.graphics.Rect()));

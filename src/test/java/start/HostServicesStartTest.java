@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.IBinder;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -47,14 +45,9 @@ public class HostServicesStartTest {
         }
     }
 
-    /** Starts the program with the given cloud and host state, agrees to the terms, skips the AI offer and waits for the picture. */
+    /** Starts the program with the given cloud and host state and goes the new user's way to the playing live view. */
     private static HostStart startAgreed(Properties camera, java.util.function.Consumer<HostStart> state) {
-        HostStart start = HostStart.start(camera, state);
-        start.tapText("Agree").tap("tv_skip_ai");
-        for (int i = 0; i < 30 && !start.view("tv_traffic").isShown(); i++) {
-            start.run(500);
-        }
-        return start;
+        return HostStart.start(camera, state).toPlayingLiveView();
     }
 
     /** Starts the program, agrees to the terms and opens the settings hub from the live view's settings icon. */
@@ -104,7 +97,7 @@ public class HostServicesStartTest {
         }
         start.tap("about_rl");
         String about = start.texts();
-        assertTrue(about, about.contains("item_tos: Term of service\nitem_privacy: Privacy statement\n")
+        assertTrue(about, about.contains("item_tos: Terms of service\nitem_privacy: Privacy statement\n")
                 && about.contains("item_decline_tos: Decline the terms of service"));
         start.tap("velravik_restart_device_rl").tap("velravik_info_dialog_ok_btn");
         assertTrue(start.texts().contains("toast: " + start.current().getString(com.garviza.video.plugin.R.string.restart_device_success)));
@@ -144,6 +137,8 @@ public class HostServicesStartTest {
         }
         shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        // the app tells of a lost network once it has stayed lost 2 s of its clock, which run() alone may not advance that far
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         start.run(3000);
     }
 
@@ -178,37 +173,14 @@ public class HostServicesStartTest {
     @Test
     public void sleepFromTheLiveViewIsKeptByTheCloud() {
         start = startAgreed(HostStart.defaultCamera(), s -> { });
-        start.tap("tv_dormancy");
+        // Sleep sits on the function bar's second page: a finger swipes the bar to it first.
+        start.drag("rl_center_1", -600, 0).tap("tv_dormancy");
         assertEquals(com.velravik.sdk.platform.constant.device.OnlineType.SLEEP.getNum(), device(start).get("online").getAsInt());
-    }
-
-    /** Taps the first-visit guide through its three steps. */
-    private static void finishGuide(HostStart start) {
-        View guide = findGuide(start.current().getWindow().getDecorView());
-        for (int i = 0; guide != null && i < 3; i++) {
-            guide.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-            guide.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
-        }
-        start.run(500);
-    }
-
-    private static View findGuide(View view) {
-        if (view instanceof com.garviza.video.views.UserGuideView) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findGuide(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
     public void theNpsPromptOnALaterVisitLeadsToTheQuestionnaireWhoseAnswerReachesTheHost() {
         start = startAgreed(HostStart.defaultCamera(), s -> { });
-        finishGuide(start);
         // The plug-in stays bound to the host's service from one visit to the next.
         com.huawei.smarthome.plugin.communicate.HostControlStandIn host = start.host;
         start.stop();

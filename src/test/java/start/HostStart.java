@@ -285,17 +285,28 @@ public final class HostStart {
         return current() == null ? null : current().getWindow().getDecorView();
     }
 
-    /** Runs the main looper along real time for ms milliseconds, starting and ending activities as the system would. */
     /**
-     * A new user's way to the playing live view: agrees to the terms and skips the AI offer where
-     * they are asked (once a process), then runs until the video's traffic label shows.
+     * A new user's way to the playing live view, as the README's command: agrees to the terms, skips
+     * the AI offer and taps the first-use guide away where they are shown (once a process), then
+     * runs until the video's traffic label shows.
      */
     public HostStart toPlayingLiveView() {
+        // on a slow machine the terms, the AI offer and the video come later: wait for the first of them
+        for (int i = 0; i < 30 && dialog() == null && !shown("tv_skip_ai") && !shown("tv_traffic"); i++) {
+            run(500);
+        }
         if (dialog() != null) {
             tapText("Agree");
+            for (int i = 0; i < 30 && !shown("tv_skip_ai") && !shown("tv_traffic"); i++) {
+                run(500);
+            }
         }
-        if (view("tv_skip_ai").isShown()) {
+        if (shown("tv_skip_ai")) {
             tap("tv_skip_ai");
+        }
+        // a new owner's first-use guide covers the live view until it is tapped through
+        for (int i = 0; i < 3 && top().findViewById(com.garviza.video.plugin.R.id.user_guide) != null; i++) {
+            tap("user_guide");
         }
         for (int i = 0; i < 30 && !view("tv_traffic").isShown(); i++) {
             run(500);
@@ -303,6 +314,12 @@ public final class HostStart {
         return run(2000);
     }
 
+    private boolean shown(String idName) {
+        View view = top() == null ? null : top().findViewById(app.getResources().getIdentifier(idName, "id", R_PACKAGE));
+        return view != null && view.isShown();
+    }
+
+    /** Runs the main looper along real time for ms milliseconds, starting and ending activities as the system would. */
     public HostStart run(long ms) {
         long end = System.currentTimeMillis() + ms;
         do {
@@ -415,7 +432,8 @@ public final class HostStart {
 
     /** Taps the view with that id name, as a user can: only a shown, enabled view. */
     public HostStart tap(String idName) {
-        View view = view(idName);
+        View named = view(idName);
+        View view = named;
         // the touch goes to the view, or to its nearest parent that takes clicks
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -423,21 +441,20 @@ public final class HostStart {
         if (!view.isShown() || !view.isEnabled()) {
             throw new IllegalStateException(idName + " cannot be tapped: " + (view.isShown() ? "disabled" : "not shown"));
         }
-        view.performClick();
-        return run(Long.getLong("start.stepWait", 1500));
+        return touch(named, 0, 0, 0);
     }
 
     /** Taps the shown view that shows this text (or its nearest clickable parent), in the popup or dialog on top while one is shown. */
     public HostStart tapText(String text) {
-        View found = withText(text);
+        View shown = withText(text);
+        View found = shown;
         while (!found.isClickable() && found.getParent() instanceof View) {
             found = (View) found.getParent();
         }
         if (!found.isEnabled()) {
             throw new IllegalStateException("\"" + text + "\" cannot be tapped: disabled");
         }
-        found.performClick();
-        return run(Long.getLong("start.stepWait", 1500));
+        return touch(shown, 0, 0, 0);
     }
 
     /** Long-presses the view with that id name (or its nearest parent that takes long clicks), as a user's finger held still. */
@@ -450,19 +467,39 @@ public final class HostStart {
         return longTap(withText(text));
     }
 
-    private HostStart longTap(View view) {
+    private HostStart longTap(View named) {
+        View view = named;
         while (!view.isLongClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         if (!view.isShown() || !view.isEnabled()) {
             throw new IllegalStateException(view + " cannot be pressed: " + (view.isShown() ? "disabled" : "not shown"));
         }
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
+        return touch(named, ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 200, 0, 0);
+    }
+
+    /**
+     * A finger put on the view's centre as on a phone: the touch goes to the window that holds the
+     * view, so whatever covers the view there (a guide, a mask) takes it. It is held holdMs, or moved
+     * dx, dy in ten steps and held still, and lifted.
+     */
+    private HostStart touch(View view, long holdMs, int dx, int dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
         long down = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        run(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 200);
-        view.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (holdMs > 0) {
+            run(holdMs);
+        }
+        for (int i = 1; i <= 10 && (dx != 0 || dy != 0); i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 50, MotionEvent.ACTION_MOVE, x + dx * i / 10f, y + dy * i / 10f, 0));
+        }
+        long up = dx == 0 && dy == 0 ? android.os.SystemClock.uptimeMillis() : down + 900;
+        window.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         return run(Long.getLong("start.stepWait", 1500));
     }
 
@@ -508,16 +545,29 @@ public final class HostStart {
         if (!view.isShown()) {
             throw new IllegalStateException(idName + " cannot be dragged: not shown");
         }
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        long down = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 50, MotionEvent.ACTION_MOVE, x + dx * i / 10f, y + dy * i / 10f, 0));
+        return touch(view, 0, dx, dy);
+    }
+
+    /** Scrolls as a user does until the middle of the view with that id name shows: a finger drags its scrolling parent a third of it at a time. */
+    public HostStart scrollTo(String idName) {
+        View view = view(idName);
+        Rect shown = new Rect();
+        for (int i = 0; i < 30 && !(view.getLocalVisibleRect(shown) && shown.contains(view.getWidth() / 2, view.getHeight() / 2)); i++) {
+            View list = (View) view.getParent();
+            while (!list.canScrollVertically(1) && !list.canScrollVertically(-1) && list.getParent() instanceof View) {
+                list = (View) list.getParent();
+            }
+            int[] at = new int[2];
+            int[] middle = new int[2];
+            view.getLocationInWindow(at);
+            list.getLocationInWindow(middle);
+            int dy = Math.max(-list.getHeight() / 3, Math.min(list.getHeight() / 3, middle[1] + list.getHeight() / 2 - at[1] - view.getHeight() / 2));
+            if (dy == 0 || !list.canScrollVertically(-Integer.signum(dy))) {
+                break;
+            }
+            touch(list, 0, 0, dy);
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 900, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 900, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
-        return run(Long.getLong("start.stepWait", 1500));
+        return this;
     }
 
     /** The back key: closes the popup or dialog on top, else goes back in the activity. */

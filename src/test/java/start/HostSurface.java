@@ -40,7 +40,7 @@ public class HostSurface extends ShadowSurface {
         return texture == null ? null : FRAMES.get(texture);
     }
 
-    private static synchronized Canvas canvasFor(SurfaceTexture texture) {
+    static synchronized Canvas canvasFor(SurfaceTexture texture) {
         Bitmap frame = FRAMES.get(texture);
         if (frame == null) {
             int[] size = SIZES.containsKey(texture) ? SIZES.get(texture) : new int[]{640, 360};

@@ -19,7 +19,7 @@ import org.robolectric.util.reflector.ForType;
  * The phone's hardware renderer for a TextureView, which Robolectric, the host of Android code
  * here, lacks: right after the view is attached it gets its SurfaceTexture and tells its listener
  * (onSurfaceTextureAvailable, as a phone does at the first frame); it shows the last picture posted
- * to a Surface made from that texture ({@link HostSurface}) and copies it in getBitmap.
+ * to a Surface made from that texture ({@link HostSurface}) or drawn by lockCanvas, and copies it in getBitmap.
  */
 @Implements(TextureView.class)
 public class HostTextureView extends ShadowView {
@@ -49,6 +49,17 @@ public class HostTextureView extends ShadowView {
         if (frame != null) {
             canvas.drawBitmap(frame, null, new Rect(0, 0, view.getWidth(), view.getHeight()), null);
         }
+    }
+
+    /** Software drawing into the view itself lands in its texture's picture too, as on a phone. */
+    @Implementation
+    protected Canvas lockCanvas(Rect dirty) {
+        return view.getSurfaceTexture() == null ? null : HostSurface.canvasFor(view.getSurfaceTexture());
+    }
+
+    @Implementation
+    protected void unlockCanvasAndPost(Canvas canvas) {
+        view.postInvalidate();
     }
 
     @Implementation

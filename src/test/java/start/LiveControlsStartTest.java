@@ -3,14 +3,21 @@ package start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.pm.ActivityInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.fenravio.libijkplayer.DeviceCommands;
+import com.fenravio.libijkplayer.report.status.PlaybackStatus;
+import com.fenravio.libijkplayer.report.status.PlaybackStatusRegistry;
 import com.garviza.foundation.file.FilePathUtil;
+import com.garviza.video.plugin.R;
 import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.device.service.request.PtzPositionRequest;
 import com.velravik.sdk.device.service.response.PtzPositionResponse;
@@ -20,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -99,6 +107,33 @@ public class LiveControlsStartTest {
         // the thumbnail showed that picture (it fades out after a moment)
         assertEquals(shots[0].getPath(), start.view("iv_capture_thumb").getTag());
         assertTrue(shots[0].length() > 0);
+    }
+
+    @Test
+    public void listenPlaysTheCamerasSoundAndShowsItOnTheButton() {
+        start.tap("iv_mute");
+        assertEquals(PlaybackStatus.VoiceState.Voice_Start_Success, PlaybackStatusRegistry.getInstance().getStatus(camera).getVoiceState());
+        ImageView listen = (ImageView) start.view("iv_mute");
+        assertEquals(R.drawable.icon_sound_on, shadowOf(listen.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void talkStartsAndStopsTheCamerasTalkBack() {
+        // the user, who let the app use the microphone, taps Talk: the first tap tells how to stop, which a tap beside closes
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        start.tap("rl_talk").back().tap("rl_talk").run(1500);
+        PlaybackStatus status = PlaybackStatusRegistry.getInstance().getStatus(camera);
+        assertEquals(PlaybackStatus.TalkState.Talk_Start_Success, status.getTalkState());
+        start.tap("rl_talk").run(1500);
+        assertEquals(PlaybackStatus.TalkState.Talk_Stop_Success, status.getTalkState());
+    }
+
+    @Test
+    public void fullscreenButtonAsksForLandscapeAndBack() {
+        start.tap("iv_zoom_screen");
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, start.current().getRequestedOrientation());
+        start.tap("iv_zoom_screen");
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, start.current().getRequestedOrientation());
     }
 
     @Test

@@ -43,6 +43,8 @@ public class PresetPointStartTest {
         start = HostStart.start(properties);
         camera = uuid;
         start.toPlayingLiveView();
+        // the item sits on the function bar's second page: a finger swipes the bar to it
+        start.drag("rl_center_1", -600, 0);
         start.tap("rl_psp_point").tap("action_dialog_ok_btn").tap("ll_psp_panel")
                 .type("et_psp_name", "Door").tap("velravik_info_dialog_ok_btn").run(1500);
     }
@@ -88,7 +90,8 @@ public class PresetPointStartTest {
         startAndAddDoor("az05c-psp-call");
         int pan = position().getPan_angle();
         // turn the camera away with the pad's rocker
-        start.tap("rl_psp_point").tap("rl_yaokong");
+        start.tap("rl_psp_point").drag("rl_center_1", 600, 0);
+        start.tap("rl_yaokong");
         View rocker = start.view("pano_rockerview");
         touch(rocker, MotionEvent.ACTION_DOWN, 0.5f);
         touch(rocker, MotionEvent.ACTION_MOVE, 0.95f);
@@ -96,7 +99,8 @@ public class PresetPointStartTest {
         touch(rocker, MotionEvent.ACTION_UP, 0.95f);
         start.run(1000);
         assertTrue(position().getPan_angle() != pan);
-        start.tap("rl_yaokong").tap("rl_psp_point");
+        start.tap("rl_yaokong").drag("rl_center_1", -600, 0);
+        start.tap("rl_psp_point");
         list().getChildAt(0).performClick();
         start.run(1500);
         assertEquals(pan, position().getPan_angle());

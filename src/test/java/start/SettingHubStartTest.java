@@ -39,16 +39,16 @@ public class SettingHubStartTest {
         }
     }
 
-    /** Starts the program as a new user does (terms agreed, AI offer skipped) and opens the hub. */
+    /** Starts the program as a new user does (terms agreed, AI offer skipped, guide tapped away) and opens the hub. */
     private static HostStart openSettings() {
-        HostStart start = HostStart.start().tapText("Agree").tap("tv_skip_ai").run(5000);
+        HostStart start = HostStart.start().toPlayingLiveView();
         return start.tap("iv_setting");
     }
 
     /** A sleeping camera's rows are disabled: the user turns the camera on first. */
     private void cameraOn() {
         if (!start.view("Picture_night_volume").isEnabled()) {
-            start.tap("toggle_device_carema");
+            start.scrollTo("toggle_device_carema").tap("toggle_device_carema");
         }
     }
 
@@ -76,7 +76,7 @@ public class SettingHubStartTest {
     @Test
     public void theRoomIsChosenAmongTheHostsRooms() {
         start = openSettings();
-        start.tap("position_rl");
+        start.scrollTo("position_rl").tap("position_rl");
         String texts = show();
         assertTrue(texts, texts.contains("Living room") && texts.contains("Bedroom"));
         start.tapText("Bedroom").tap("velravik_info_dialog_ok_btn");
@@ -101,7 +101,7 @@ public class SettingHubStartTest {
     public void theSleepPlanSwitchedOnReachesTheCamera() {
         start = openSettings();
         cameraOn();
-        start.tap("sleep_plan_rl");
+        start.scrollTo("sleep_plan_rl").tap("sleep_plan_rl");
         tapSwitch("sleep_plan_switch_item");
         assertEquals(1, SdkManager.get().command().getShutdownConf(CmdDeviceInfoFactory.createDeviceInfo("az05c-cam-1"),
                 new GetShutdownConfRequest(1, 0)).toBlocking().single().getOpt_type());
@@ -110,7 +110,7 @@ public class SettingHubStartTest {
     @Test
     public void theDaytimePushPlanIsSavedAndShownAsDaytime() {
         start = openSettings();
-        start.tap("setting_ai_rl").tap("house_guard_push_message_rl");
+        start.tap("setting_ai_rl").scrollTo("house_guard_push_message_rl").tap("house_guard_push_message_rl");
         tapSwitch("phone_push_item");
         start.tap("push_msg_time_item");
         start.tap("push_time_plan_day_ll").back();
@@ -125,7 +125,7 @@ public class SettingHubStartTest {
     public void theImageScreenLabelsItsRowsAndOpensNightVision() {
         start = openSettings();
         cameraOn();
-        start.tap("Picture_night_volume");
+        start.scrollTo("Picture_night_volume").tap("Picture_night_volume");
         String texts = show();
         assertTrue(texts, texts.contains(start.current().getString(R.string.setting2_night_vision)));
         start.tap("ir_night_rl");

@@ -15,6 +15,8 @@ import com.velravik.sdk.platform.constant.cloud.CloudRecordStorageType;
 import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.utils.LogUtil;
+import com.velravik.video.constant.Category;
+import com.velravik.video.controller.VideoStreamManager;
 
 import media.video.player.core.render.VideoRenderer;
 
@@ -163,8 +165,12 @@ public class PlayerController {
                 break;
             case Cloud:
                 if (cloudRecordPlayback != null) {
+                    // The record's frames are decoded in the device's cloud stream, which the renderer shows.
+                    VideoStreamManager.getInstance().startStream(context, Category.CLOUD_VIDEO, device.getDeviceId(), new int[]{0},
+                            16000, 1, 16, false, false, (VideoRenderer) player);
+                    CloudFrameReceiver receiver = new CloudFrameReceiver(device.getDeviceId());
                     videoController.startCloudPlayback(device, (VideoRenderer) player, target, cloudRecordPlayback, storageType,
-                            (CloudRecordPlayInfo) source.get(index), null, null);
+                            (CloudRecordPlayInfo) source.get(index), receiver, receiver);
                 }
                 break;
             case Local:
@@ -206,6 +212,9 @@ public class PlayerController {
                 videoController.stopSdPlayer(target, (SdChannel) source.get(index), device, (VideoRenderer) player, false, false);
                 break;
             case Cloud:
+                if (cloudRecordPlayback != null) {
+                    cloudRecordPlayback.stop();
+                }
                 videoController.stopCloudPlayer(target, device, (VideoRenderer) player, false);
                 break;
             case Local:

@@ -46,11 +46,15 @@ public class PeckerReporterTest {
 
         Map<String, ?> cached = context.getSharedPreferences(
                 "com.garviza.foundation.pecker.EVENT_REPORTER_CACHE", 0).getAll();
-        assertEquals(3, cached.size());
         List<Map<?, ?>> events = new ArrayList<>();
         for (Object json : cached.values()) {
-            events.add(new Gson().fromJson((String) json, Map.class));
+            Map<?, ?> event = new Gson().fromJson((String) json, Map.class);
+            // threads that earlier tests in this JVM left behind may crash meanwhile: only this test's three count
+            if (List.of("first", "second", "elsewhere").contains(event.get("throwable_message"))) {
+                events.add(event);
+            }
         }
+        assertEquals(3, events.size());
         events.sort((a, b) -> String.valueOf(a.get("throwable_message")).compareTo(String.valueOf(b.get("throwable_message"))));
         // elsewhere, first, second
         assertEquals("IllegalArgumentException", events.get(0).get("throwable_class"));

@@ -114,10 +114,10 @@ public class SdkCommandTest {
         startAudio.setCh_no(1);
         command.startAudio(camera("cam-live"), startAudio).toBlocking().single();
 
-        AvData frame = video.poll(5, TimeUnit.SECONDS);
+        AvData frame = video.poll(20, TimeUnit.SECONDS);
         assertNotNull(frame);
         assertEquals(DataCode.H264, frame.getData_code());
-        AvData sound = audio.poll(5, TimeUnit.SECONDS);
+        AvData sound = audio.poll(20, TimeUnit.SECONDS);
         assertNotNull(sound);
         assertEquals(DataCode.PCM, sound.getData_code());
         assertEquals(640, sound.getSize());

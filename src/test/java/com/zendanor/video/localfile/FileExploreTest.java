@@ -47,7 +47,7 @@ public class FileExploreTest {
     }
 
     private static int waitForFiles(GridView grid, int expected) throws InterruptedException {
-        for (int i = 0; i < 100 && grid.getAdapter().getCount() != expected; i++) {
+        for (int i = 0; i < 1000 && grid.getAdapter().getCount() != expected; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

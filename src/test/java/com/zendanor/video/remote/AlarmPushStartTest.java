@@ -59,6 +59,17 @@ public class AlarmPushStartTest {
         openAlarm(true);
         assertTrue(start.texts(), start.current() instanceof AlarmRecordVideoActivity);
         assertEquals(View.GONE, start.view("pv_msg_pic").getVisibility());
+        // the clip plays: the seek bar takes a finger once the player runs
+        assertTrue(start.view("video_quality_progressbar").isEnabled());
+    }
+
+    /** The alarm's clip as the camera uploads it: an H.264 stream led by the SPS and PPS of a 1280x720 picture. */
+    private static final byte[] RECORD = new byte[65536];
+
+    static {
+        byte[] head = {0, 0, 0, 1, 0x67, 0x42, (byte) 0xc0, 0x1f, (byte) 0xda, 0x01, 0x40, 0x16, (byte) 0xe4, 0, 0, 0, 1, 0x68, (byte) 0xce, 0x3c, (byte) 0x80,
+                0, 0, 0, 1, 0x65};
+        System.arraycopy(head, 0, RECORD, 0, head.length);
     }
 
     /** Starts the program, agrees to the terms, and has the host hand over alarm 21 of the camera. */
@@ -72,7 +83,7 @@ public class AlarmPushStartTest {
         start.cloud.load(JsonParser.parseString("{" + (cloud ? "\"services\":{\"" + id + "\":[{\"chan_no\":1,\"service_id\":7,"
                 + "\"video_cover_days\":7,\"start_time\":" + (now / 1000 - 86400) + ",\"expire_time\":" + (now / 1000 + 86400) + "}]}," : "")
                 + "\"records\":[{\"device_id\":\"" + id + "\",\"chan_no\":1,\"name\":\"rec_21\",\"start_time\":" + (now - 600000)
-                + ",\"length\":30000,\"size\":4,\"data\":\"AAAAAA==\"}],"
+                + ",\"length\":30000,\"size\":" + RECORD.length + ",\"data\":\"" + Base64.getEncoder().encodeToString(RECORD) + "\"}],"
                 + "\"messages\":[{\"device_id\":\"" + id + "\",\"msg_id\":21,\"push_id\":\"push-21\",\"create_time\":" + (now - 600000)
                 + ",\"msg_type\":1,\"time_len\":30,\"record_names\":[\"rec_21\"],\"att_name\":\"pic_21\",\"att_data\":\""
                 + Base64.getEncoder().encodeToString(png.toByteArray()) + "\"}]}").getAsJsonObject());

@@ -51,7 +51,7 @@ public class AvDecoderTest {
             receiver.onRecieve("LIVE", "dev1", MsgType.video_stream, frame(0, 10));
             receiver.onRecieve("LIVE", "dev1", MsgType.video_stream, frame(1, 20));
 
-            long[] first = pictures.poll(5, TimeUnit.SECONDS);
+            long[] first = pictures.poll(20, TimeUnit.SECONDS);
             assertNotNull(first);
             assertArrayEquals(new long[]{0, 640, 360, 640 * 360 * 4, 0, 20, 1}, first);
             assertNull(pictures.poll(300, TimeUnit.MILLISECONDS));

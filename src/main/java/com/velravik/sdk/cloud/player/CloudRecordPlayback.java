@@ -47,19 +47,18 @@ public class CloudRecordPlayback {
         CloudRecordDownloadHelper helper = new CloudRecordDownloadHelper(ContextUtil.get().getContext(), info.getId(),
                 info.getSize(), info.getId(), false, type, (int) info.getOffset(), info.getStartTime(), true,
                 info.getChannel(), info.getType() == CloudRecordDownloadHelper.TYPE_ALARM ? CloudRecordDownloadHelper.TYPE_ALARM
-                : CloudRecordDownloadHelper.TYPE_RECORD, info.getSignInfo(), null, info.getSpeed());
+                : CloudRecordDownloadHelper.TYPE_RECORD, info.getSignInfo(), info.getPath(), info.getSpeed());
         helper.setDataCallback((recordId, recordPath, audioCodec, videoCodec, buffer, length, completeFlag, endOfWrite) -> {
             if (buffer != null && length > 0) {
-                playback.writeDataBytes(new String(buffer, 0, length, java.nio.charset.StandardCharsets.ISO_8859_1), length,
-                        videoCodec, new byte[]{(byte) audioCodec}, 1, false, false);
+                playback.writeDataBytes(recordPath, audioCodec, videoCodec, buffer, length, completeFlag, endOfWrite);
             }
             if (endOfWrite && videoReceiver != null) {
                 videoReceiver.onReceiveEnd(listener);
             }
         });
         downloadHelper = helper;
-        helper.startDownload();
         playback.playByVideoRaw(enableStatistics, videoReceiver, audioReceiver, 0);
+        helper.startDownload();
     }
 
     public synchronized void stop() {

@@ -8,7 +8,13 @@ import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.cloud.RecordType;
 import com.velravik.sdk.platform.entity.cloud.CloudRecord;
 import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.player.model.DeviceGroup;
+import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
+import com.velravik.sdk.platform.entity.cloud.CloudSecurityToken;
+import com.velravik.sdk.platform.entity.cloud.SignInfo;
+import com.velravik.sdk.platform.request.cloud.GetCloudSecurityTokensRequest;
 import com.velravik.sdk.platform.result.cloud.GetCloudRecordListResult;
+import com.velravik.sdk.platform.result.cloud.GetCloudSecurityTokensResult;
 import com.zendanor.video.device.bean.CloudRecordInfo;
 import com.zendanor.video.util.TimeDiffUtil;
 import com.zendanor.video.cloud.CloudInfoProvider;
@@ -106,6 +112,54 @@ public class CloudSdControlManager extends BasePlayer {
                     @Override
                     public void call(Throwable throwable) {
                         Log.save("CloudSDControlManager", "getCloudRecordList, error, throwable=" + LogUtil.codeOf(throwable));
+                        cloudStateListener.onCloudRecords(null);
+                    }
+                });
+    }
+
+    /**
+     * The cloud player's source from startTime on (a seek or resume of the alarm clip): the signed
+     * record files on the channel from that time reach the listener as onPlayerState, none or a
+     * failed request as onCloudRecords(null).
+     */
+    @Override
+    public void onRecordStateChange(boolean isRecord, long startTime, int channel, boolean isDownload, String cid, int size) {
+        GetCloudSecurityTokensRequest.Request request = new GetCloudSecurityTokensRequest.Request();
+        request.setNum(5);
+        request.setCur_time(startTime);
+        request.setChan_no(channel);
+        request.setDevice_id(deviceId);
+        Velravik.get().getCloudService().getCloudSecurityTokens(1001, request, true)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<GetCloudSecurityTokensResult>() {
+                    @Override
+                    public void call(GetCloudSecurityTokensResult result) {
+                        ArrayList<CloudRecordPlayInfo> items = new ArrayList<>();
+                        for (CloudSecurityToken token : result.getCloudSecurityTokens()) {
+                            for (SignInfo signInfo : token.getSign_info() == null ? new ArrayList<SignInfo>() : token.getSign_info()) {
+                                CloudRecordPlayInfo info = new CloudRecordPlayInfo();
+                                info.setPath(token.getUrl_prefix() + signInfo.getName() + token.getUrl_suffix() + signInfo.getSign());
+                                info.setOffset(token.getOffset());
+                                info.setStartTime(startTime);
+                                info.setSize(signInfo.getSize());
+                                info.setType(1);
+                                info.setChannel(channel);
+                                info.setSignInfo(signInfo);
+                                info.setId(deviceId + "_" + startTime);
+                                items.add(info);
+                            }
+                        }
+                        if (items.isEmpty()) {
+                            cloudStateListener.onCloudRecords(null);
+                        } else {
+                            cloudStateListener.onPlayerState(true, 0, new DeviceGroup(DeviceCache.getInstance().getDevice(deviceId), items));
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Log.save("CloudSDControlManager", "getCloudSecurityTokens, error, throwable=" + LogUtil.codeOf(throwable));
                         cloudStateListener.onCloudRecords(null);
                     }
                 });

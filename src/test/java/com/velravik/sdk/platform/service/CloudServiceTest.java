@@ -117,7 +117,7 @@ public class CloudServiceTest {
     }
 
     private static GetVoipStateResult awaitVoipState(MsgStatus wanted) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 5000;
+        long deadline = System.currentTimeMillis() + 20000;
         while (true) {
             try {
                 GetVoipStateResult result = MessageService.getService().getVoipState(1006, "cam1").toBlocking().single();

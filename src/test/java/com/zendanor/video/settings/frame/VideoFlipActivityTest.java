@@ -54,7 +54,7 @@ public class VideoFlipActivityTest {
             ShadowLooper.shadowMainLooper().idle();
             Thread.sleep(20);
         }
-        assertEquals("Set flip success", ShadowToast.getTextOfLatestToast());
+        assertEquals("Picture flipped", ShadowToast.getTextOfLatestToast());
 
         GetFlipRequest get = new GetFlipRequest();
         get.setCh_no(1);

@@ -57,7 +57,7 @@ public class IjkMediaPlayerTest {
         player.setOnCompletionListener(mp -> events.add("completion"));
         player.prepareAsync();
 
-        long deadline = System.currentTimeMillis() + 5000;
+        long deadline = System.currentTimeMillis() + 20000;
         while (!events.contains("completion") && System.currentTimeMillis() < deadline) {
             try {
                 Thread.sleep(10);

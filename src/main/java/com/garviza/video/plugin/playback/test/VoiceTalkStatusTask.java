@@ -43,7 +43,7 @@ class VoiceTalkStatusTask implements Runnable {
                     Log.w(fragment.tag, "IS_MUTING =" + isMuting);
                     // These states turn the icon on only when voice is playing, talk is active, or
                     // talk just started. Otherwise the icon is left as it was.
-                    if (!fragment.player.isVoicePlaying && !fragment.player.isTalkPlaying && talkStatus != PlaybackStatus.TalkState.Talk_Start_Success) {
+                    if (!fragment.player.isVoiceOn() && !fragment.playStatus.isTalking() && talkStatus != PlaybackStatus.TalkState.Talk_Start_Success) {
                         break;
                     }
                     fragment.binding.recordImage.setImageResource(R.drawable.icon_sound_on);

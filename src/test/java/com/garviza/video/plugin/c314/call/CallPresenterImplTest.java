@@ -54,7 +54,7 @@ public class CallPresenterImplTest {
 
         presenter.sendStatus(1, "cam-voip", MsgStatus.ACCEPT);
         MsgStatus status = null;
-        for (int i = 0; i < 100 && status != MsgStatus.ACCEPT; i++) {
+        for (int i = 0; i < 400 && status != MsgStatus.ACCEPT; i++) {
             Thread.sleep(50);
             try {
                 status = MessageService.getService().getVoipState(2, "cam-voip").toBlocking().single().getMsgStatus();

@@ -51,7 +51,8 @@ public class DownLoadContainerViewTest {
         // the history's day: the ruler's times of day are offset by its start
         view.setTimeOffset(2024, 5, 3);
         view.setRecords(records, false);
-        view.scrollToTime(9 * 3600);
+        // the selection frame starts at the time scrolled to
+        view.scrollToTime(10 * 3600 + 1800);
         view.setStartDownListener((start, end, type) -> range = new long[]{start, end, type});
         shadowOf(Looper.getMainLooper()).idle();
 

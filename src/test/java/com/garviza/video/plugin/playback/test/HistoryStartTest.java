@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -111,12 +112,15 @@ public class HistoryStartTest {
         openLiveView();
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 1000000, 1000000);
         // seek into the record on the timeline; while it plays, the download icon opens the range picker
+        // with its range from the time played
         start.drag("time_aixs_view", 0, -40).run(2000);
         start.tap("download_message_image");
-        // the picker's range starts after the record: drag the ruler back so that the range covers it
-        start.drag("scroll_view", 220, 0).run(1000);
+        int toasts = ShadowToast.shownToastCount();
         start.tap("download_layout").run(4000);
         System.out.print(start.texts());
+        // the user is told once
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("Download finished", ShadowToast.getTextOfLatestToast());
         File[] files = FilePathUtil.getMsgVideoDir(start.current(), start.camera.getProperty("uuid")).listFiles((dir, name) -> name.endsWith(".mp4"));
         assertEquals(1, files.length);
         assertTrue(files[0].length() > 0);
@@ -140,9 +144,9 @@ public class HistoryStartTest {
         assertEquals(2, localFiles());
     }
 
-    /** Opens the local files from the settings, as a user does, and counts the files that they list. */
+    /** Opens the local files from the settings, scrolled down to them as a user does, and counts the files that they list. */
     private int localFiles() {
-        start.tap("iv_setting").tap("local_file_rl").run(2000);
+        start.tap("iv_setting").drag("name_rl", 0, -300).drag("name_rl", 0, -300).tap("local_file_rl").run(2000);
         return ((android.widget.GridView) start.view("file_explore_grid")).getAdapter().getCount();
     }
 
@@ -170,7 +174,7 @@ public class HistoryStartTest {
                 + ",\"length\":60000,\"size\":" + RECORD.length + ",\"data\":\"" + java.util.Base64.getEncoder().encodeToString(RECORD) + "\"}],"
                 + "\"messages\":[{\"device_id\":\"" + id + "\",\"msg_id\":31,\"push_id\":\"push-31\",\"create_time\":" + (at + 1000)
                 + ",\"msg_type\":1,\"time_len\":30,\"record_names\":[\"rec_31\"]}]}").getAsJsonObject());
-        start.tapText("Agree").tap("tv_skip_ai").run(5000);
+        start.toPlayingLiveView();
         System.out.print(start.texts());
     }
 

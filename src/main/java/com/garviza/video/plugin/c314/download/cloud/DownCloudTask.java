@@ -27,7 +27,7 @@ import okhttp3.Response;
  * under each segment's own name, then has the RecordingConverter join them into one MP4 in the
  * camera's local files. Progress is the share of totalSize written so far (the counting
  * ProgressTask stands in when the size is unknown); a stall of 10 s reports DOWN_TIMEOUT, a
- * failed segment DOWN_FAIL, the finished MP4 DOWN_SUCCESS.
+ * failed segment DOWN_FAIL, the finished MP4 DOWN_SUCCESS, a failed conversion DOWN_FAIL_COMPOSITE.
  */
 public class DownCloudTask implements Runnable {
     private static final String TAG = "DownCloudTask";
@@ -110,8 +110,8 @@ public class DownCloudTask implements Runnable {
     }
 
     /**
-     * The converter reports each segment as on disk; after the last it converts, and its 100 %
-     * is the download's success.
+     * The converter is told of each segment as on disk; after the last it converts, and its
+     * callback reports the result to the listener, whose handler tells the user once.
      */
     private void convert(List<String> files) {
         if (files.isEmpty()) {
@@ -140,11 +140,7 @@ public class DownCloudTask implements Runnable {
         RecordingConverter converter = new RecordingConverter(deviceId, clip, new RecordingConverter.ConvertView() {
             @Override
             public void setProgress(int progress) {
-                if (progress == 100) {
-                    listener.onDownFinish(DownLoadResult.DOWN_SUCCESS);
-                } else {
-                    listener.onProgressChange(progress);
-                }
+                listener.onProgressChange(progress);
             }
 
             @Override
@@ -153,7 +149,18 @@ public class DownCloudTask implements Runnable {
             }
         });
         converter.setFiles(files, offset);
-        RecordingConverter.ConvertCallback callback = converter.getConvertCallback();
+        RecordingConverter.ConvertCallback callback = new RecordingConverter.ConvertCallback(converter) {
+            @Override
+            protected void onFinished(String path) {
+                listener.onDownFinish(DownLoadResult.DOWN_SUCCESS);
+            }
+
+            @Override
+            protected void onFailed() {
+                listener.onDownFinish(DownLoadResult.DOWN_FAIL_COMPOSITE);
+            }
+        };
+        converter.setConvertCallback(callback);
         callback.onStarted();
         for (int i = 1; i <= files.size(); i++) {
             callback.onProgress(i);

@@ -24,9 +24,10 @@ import rx.schedulers.Schedulers;
  * <p>
  * Use: {@code converter = new RecordingConverter(deviceId, pushMsg, view)}; {@code
  * converter.setFiles(segmentPaths, offset)} with the segments in play order and the cloud
- * token's offset; then report through {@link #getConvertCallback()}: {@code onStarted()}, {@code
- * onProgress(n)} as the n-th segment is on disk (the last one starts the conversion), {@code
- * onError()} if the download fails.
+ * token's offset; {@code converter.setConvertCallback(callback)} with a ConvertCallback whose
+ * onFinished and onFailed report the result; then report through that callback: {@code
+ * onStarted()}, {@code onProgress(n)} as the n-th segment is on disk (the last one starts the
+ * conversion), {@code onError()} if the download fails.
  */
 public class RecordingConverter {
     static final String TAG = "RecordingConverter";
@@ -45,7 +46,7 @@ public class RecordingConverter {
         final RecordingConverter converter;
         private final Handler handler = new Handler(Looper.getMainLooper());
 
-        ConvertCallback(RecordingConverter converter) {
+        protected ConvertCallback(RecordingConverter converter) {
             this.converter = converter;
         }
 
@@ -62,11 +63,11 @@ public class RecordingConverter {
             handler.post(new DownloadErrorRunnable(this));
         }
 
-        void onFinished(String path) {
+        protected void onFinished(String path) {
             handler.post(new FinishedRunnable(this, path));
         }
 
-        void onFailed() {
+        protected void onFailed() {
             handler.post(new DownloadFailedRunnable(this));
         }
     }
@@ -74,7 +75,7 @@ public class RecordingConverter {
     final String deviceId;
     final PushMsg recordFile;
     final ConvertView fragment;
-    final ConvertCallback convertCallback = new ConvertCallback(this);
+    ConvertCallback convertCallback = new ConvertCallback(this);
     final CloudPlayback muxer = new CloudPlayback();
     /** The folder of the temporary files, and the three files that writeRawToMkv leaves in it. */
     final String tempDir = generateTempName();
@@ -95,8 +96,8 @@ public class RecordingConverter {
         isInit = true;
     }
 
-    public ConvertCallback getConvertCallback() {
-        return convertCallback;
+    public void setConvertCallback(ConvertCallback convertCallback) {
+        this.convertCallback = convertCallback;
     }
 
     /** The clip's raw segments in play order, and the cloud token's offset into the first. */

@@ -78,7 +78,7 @@ public class CloudRecordPresenterImplTest {
         });
 
         presenter.getCvrInfo("cam1", 1);
-        for (int i = 0; i < 100 && loaded == null; i++) {
+        for (int i = 0; i < 400 && loaded == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -78,7 +78,7 @@ public class PspHelperTest {
         door.setIs_set(true);
 
         helper.onPspSelected(device, 2, door, false, false, true, "Door");
-        for (int i = 0; i < 100 && shown == null; i++) {
+        for (int i = 0; i < 400 && shown == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

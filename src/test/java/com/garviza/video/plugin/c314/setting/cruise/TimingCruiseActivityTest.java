@@ -67,8 +67,7 @@ public class TimingCruiseActivityTest {
         Intent started = Shadows.shadowOf(timing).getNextStartedActivityForResult().intent;
         CruisePlanActivity plan = Robolectric.buildActivity(CruisePlanActivity.class, started).setup().get();
         // The empty plan read from the camera arrives first, so the edits below are not overwritten.
-        long loaded = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > loaded);
+        waitFor(() -> plan.repeatItem.getChildAt(1).getVisibility() == android.view.View.VISIBLE);
         new StartTimeListener(plan).onTimeSelected(9, 30);
         new EndTimeListener(plan).onTimeSelected(17, 0);
         new RepeatListener(plan).onRepeatSelected(new RepeatPlan(Arrays.asList(Weekday.Monday, Weekday.Friday)));

@@ -95,7 +95,7 @@ public class DeviceSettingScreensTest {
         assertNotNull(ok);
         ok.performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("Format sd card success", ShadowToast.getTextOfLatestToast());
+        assertEquals("SD card formatted", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -154,6 +154,6 @@ public class DeviceSettingScreensTest {
         ShadowLooper.shadowMainLooper().idle();
         activity.findViewById(R.id.format_sd_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.velravik_info_dialog_ok_btn).performClick();
-        waitFor(() -> "Format sd card success".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitFor(() -> "SD card formatted".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 }

@@ -195,7 +195,7 @@ public class SettingEntryScreensTest {
         activity.findViewById(R.id.velravik_restart_device_rl).performClick();
         new RestartDeviceDialogListener(activity).onButtonClick((CommonDialog2) ShadowDialog.getLatestDialog(),
                 null, CommonDialog2.CommonDialogButton.OK);
-        waitFor(() -> "Restart device success".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitFor(() -> "Camera restarted".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test

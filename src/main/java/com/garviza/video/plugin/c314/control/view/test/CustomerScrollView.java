@@ -140,7 +140,8 @@ public class CustomerScrollView extends HorizontalScrollView {
     }
 
     /**
-     * Puts the given second of the day at the left edge (its callers hand the time axis's seconds).
+     * Puts the given second of the day under the selection frame's start, the middle of the view
+     * (its callers hand the time axis's seconds).
      */
     public void scrollToTime(long seconds) {
         timeMillis = seconds * 1000;
@@ -163,14 +164,14 @@ public class CustomerScrollView extends HorizontalScrollView {
     }
 
     /**
-     * Times of day, in milliseconds, of two ruler positions.
+     * Times of day, in milliseconds, of two ruler positions (the ruler starts half a view width in).
      */
     public long[] positionsToTimes(int start, int end) {
-        return new long[]{positionToTime(start), positionToTime(end)};
+        return new long[]{positionToTime(start - getWidth() / 2), positionToTime(end - getWidth() / 2)};
     }
 
     public String formatPosition(int position) {
-        long seconds = positionToTime(position) / 1000;
+        long seconds = positionToTime(position - getWidth() / 2) / 1000;
         return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
 
@@ -205,8 +206,8 @@ public class CustomerScrollView extends HorizontalScrollView {
     }
 
     /**
-     * The day's ruler; a view width of blank space follows 24:00 so that the end of the day can
-     * still be brought under the selection frame.
+     * The day's ruler; half a view width of blank space comes before 0:00 and after 24:00 so that
+     * the whole day can be brought under the selection frame.
      */
     private class RulerView extends View {
         private final Paint markPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -228,6 +229,7 @@ public class CustomerScrollView extends HorizontalScrollView {
         @Override
         protected void onDraw(Canvas canvas) {
             int h = getHeight();
+            canvas.translate(CustomerScrollView.this.getWidth() / 2f, 0);
             if (recordInfoList != null) {
                 for (RecordInfo info : recordInfoList) {
                     canvas.drawRect(timeToPosition(info.getStartTimeOfDay() / 1000), h / 2f,
