@@ -606,8 +606,12 @@ public final class HostStart {
                 return back();
             case "wait":
                 return run(Long.parseLong(arg));
+            case "grant":
+                // the user allows the permission where the system asks
+                shadowOf(app).grantPermissions("android.permission." + arg);
+                return this;
             default:
-                throw new IllegalArgumentException("unknown step " + step + " (tap:ID, taptext:TEXT, longtap:ID, longtaptext:TEXT, type:ID=TEXT, drag:ID=DX:DY, back, wait:MS)");
+                throw new IllegalArgumentException("unknown step " + step + " (tap:ID, taptext:TEXT, longtap:ID, longtaptext:TEXT, type:ID=TEXT, drag:ID=DX:DY, back, wait:MS, grant:PERMISSION)");
         }
     }
 
