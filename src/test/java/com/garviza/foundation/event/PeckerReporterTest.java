@@ -36,22 +36,22 @@ public class PeckerReporterTest {
             crashes.add(crashAt(message));
         }
         crashes.add(new IllegalArgumentException("elsewhere"));
+        android.content.SharedPreferences cache = context.getSharedPreferences(
+                "com.garviza.foundation.pecker.EVENT_REPORTER_CACHE", 0);
+        List<Map<?, ?>> events = new ArrayList<>();
         for (Throwable crash : crashes) {
             PeckerReporter.reportCrash(crash);
+            // read it back at once: threads that earlier tests in this JVM left behind may crash into
+            // the same cache meanwhile, under the same millisecond's name
+            for (Object json : cache.getAll().values()) {
+                Map<?, ?> event = new Gson().fromJson((String) json, Map.class);
+                if (crash.getMessage().equals(event.get("throwable_message"))) {
+                    events.add(event);
+                }
+            }
             try {
                 Thread.sleep(2);
             } catch (InterruptedException ignored) {
-            }
-        }
-
-        Map<String, ?> cached = context.getSharedPreferences(
-                "com.garviza.foundation.pecker.EVENT_REPORTER_CACHE", 0).getAll();
-        List<Map<?, ?>> events = new ArrayList<>();
-        for (Object json : cached.values()) {
-            Map<?, ?> event = new Gson().fromJson((String) json, Map.class);
-            // threads that earlier tests in this JVM left behind may crash meanwhile: only this test's three count
-            if (List.of("first", "second", "elsewhere").contains(event.get("throwable_message"))) {
-                events.add(event);
             }
         }
         assertEquals(3, events.size());
