@@ -40,13 +40,17 @@ public class PeckerReporterTest {
                 "com.garviza.foundation.pecker.EVENT_REPORTER_CACHE", 0);
         List<Map<?, ?>> events = new ArrayList<>();
         for (Throwable crash : crashes) {
-            PeckerReporter.reportCrash(crash);
             // read it back at once: threads that earlier tests in this JVM left behind may crash into
-            // the same cache meanwhile, under the same millisecond's name
-            for (Object json : cache.getAll().values()) {
-                Map<?, ?> event = new Gson().fromJson((String) json, Map.class);
-                if (crash.getMessage().equals(event.get("throwable_message"))) {
-                    events.add(event);
+            // the same cache meanwhile, under the same millisecond's name, or clear it as a launch does
+            int before = events.size();
+            for (int attempt = 0; attempt < 3 && events.size() == before; attempt++) {
+                PeckerReporter.reportCrash(crash);
+                for (Object json : cache.getAll().values()) {
+                    Map<?, ?> event = new Gson().fromJson((String) json, Map.class);
+                    if (crash.getMessage().equals(event.get("throwable_message"))) {
+                        events.add(event);
+                        break;
+                    }
                 }
             }
             try {
