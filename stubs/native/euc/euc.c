@@ -332,14 +332,18 @@ static void *stream_thread(void *arg) {
                 c->play_pos += 40LL * c->play_rate;
             }
         }
-        /* A download runs ten times faster than real time, from record to record, until it is
-         * stopped or the card has no more; its times count from the download's start. */
-        long long down_ts[10];
+        /* A download runs a hundred times faster than real time, from record to record, until it is
+         * stopped (the app asks from a time on and ends at the first frame past its range); past
+         * the card's last record it goes on with what the camera records now, as it records it.
+         * Its times count from the download's start. */
+        long long down_ts[100], now = now_ms();
         int down_frames = 0;
-        for (; down && down_frames < 10; down_frames++) {
+        for (; down && down_frames < 100; down_frames++) {
             const Record *r = record_at(c, c->down_pos / 1000);
-            if (!r) { c->down = 0; break; }
-            if (c->down_pos < r->start * 1000) c->down_pos = r->start * 1000;
+            if (!r) {
+                if (c->down_pos > now - 40) break;
+                c->down_pos = now - 40;
+            } else if (c->down_pos < r->start * 1000) c->down_pos = r->start * 1000;
             down_ts[down_frames] = c->down_pos - c->down_start;
             c->down_pos += 40;
         }

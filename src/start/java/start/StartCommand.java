@@ -24,7 +24,15 @@ public class StartCommand {
 
     @Test
     public void start() {
-        HostStart start = HostStart.start(HostStart.cameraFromOptions(), StartCommand::loadCloud);
+        HostStart start = HostStart.start(HostStart.cameraFromOptions(), s -> {
+            loadCloud(s);
+            // -Dhost.firmware=VERSION: the host has found that newer firmware for the camera
+            String firmware = System.getProperty("host.firmware");
+            if (firmware != null && !firmware.isEmpty()) {
+                s.host.setFirmwareUpdate(s.camera.getProperty("deviceId"), firmware, "Newer firmware " + firmware);
+                s.camera.setProperty("hasDeviceNewVersion", "true");
+            }
+        });
         try {
             show(start, "start");
             String steps = System.getProperty("steps", "");

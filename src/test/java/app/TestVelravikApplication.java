@@ -26,12 +26,19 @@ public class TestVelravikApplication extends VelravikApplication {
         // nor the connectivity LiveData that stays active for an earlier process's screens (so never registers here) and its last type
         ReflectionHelpers.setStaticField(com.fenravio.libijkplayer.network.NetworkLiveData.class, "instance", null);
         ReflectionHelpers.setStaticField(com.fenravio.libijkplayer.network.NetworkLiveData.class, "lastNetType", com.fenravio.libijkplayer.network.NetType2.NOME);
+        handlerBefore = Thread.getDefaultUncaughtExceptionHandler();
         super.onCreate();
     }
+
+    /** The crash handler before this process installed its own, which goes with the process (else the next one's, the same object, would pass crashes on to itself). */
+    private Thread.UncaughtExceptionHandler handlerBefore;
 
     @Override
     public void onTerminate() {
         super.onTerminate();
+        Thread.setDefaultUncaughtExceptionHandler(handlerBefore);
+        // and its HTTP-DNS answer, which a later test's plain Application would read
+        ReflectionHelpers.setStaticField(com.velravik.sdk.dns.resolver.DnsParseManager.class, "instance", null);
         if (Velravik.get().isInstalled()) {
             Velravik.get().destroy();
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.res.Configuration;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +67,15 @@ public class FourScreenStartTest {
         assertNotNull(HostSurface.frameOf(tiles.get(0).getSurfaceTexture()));
         assertNotNull(HostSurface.frameOf(tiles.get(1).getSurfaceTexture()));
         assertNull(HostSurface.frameOf(tiles.get(2).getSurfaceTexture()));
+        // the screen turned to landscape as the view asks, and all four tiles are on it
+        assertEquals(Configuration.ORIENTATION_LANDSCAPE, start.current().getResources().getConfiguration().orientation);
+        for (String column : new String[] {"ll_left", "ll_right"}) {
+            ViewGroup tilesOfColumn = (ViewGroup) start.view(column);
+            assertEquals(2, tilesOfColumn.getChildCount());
+            for (int i = 0; i < 2; i++) {
+                assertTrue(column + " " + i, tilesOfColumn.getChildAt(i).getGlobalVisibleRect(new android.graphics.Rect()));
+            }
+        }
     }
 
     private static void textures(View view, List<TextureView> out) {

@@ -56,7 +56,7 @@ public class HostServicesStartTest {
     }
 
     /** The camera as the cloud replacement holds it. */
-    private static JsonObject device(HostStart start) {
+    static JsonObject device(HostStart start) {
         return ((java.util.Map<String, JsonObject>) ReflectionHelpers.getField(start.cloud, "devices")).get("az05c-cam-1");
     }
 
@@ -95,7 +95,7 @@ public class HostServicesStartTest {
         if (!start.view("Picture_night_volume").isEnabled()) {
             start.tap("toggle_device_carema");
         }
-        start.tap("about_rl");
+        start.scrollTo("about_rl").tap("about_rl");
         String about = start.texts();
         assertTrue(about, about.contains("item_tos: Terms of service\nitem_privacy: Privacy statement\n")
                 && about.contains("item_decline_tos: Decline the terms of service"));
@@ -108,10 +108,29 @@ public class HostServicesStartTest {
     }
 
     @Test
-    public void theCloudRowOpensThePurchasePageForTheCameraProductType() {
-        // The row reads the camera's first product type, which the cloud's device list gives.
-        start = openSettings().tap("cloud_rl");
-        assertNotNull(start.current());
+    public void withoutACloudServiceTheHistoryShowsTheAlarmsAndTheCloudButtonsOpenThePurchasePageThatAnswersUnpaid() {
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        today.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        long at = Math.max(today.getTimeInMillis(), System.currentTimeMillis() - 600000);
+        // A new process has learnt no pay server yet (an earlier test's start left its own in this JVM).
+        com.velravik.cloud.util.PayConfigCache.getInstance().setAvailable(false);
+        start = startAgreed(HostStart.defaultCamera(), s -> s.cloud.addMessage(JsonParser.parseString("{\"device_id\":\"az05c-cam-1\",\"msg_id\":41,"
+                + "\"push_id\":\"push-41\",\"create_time\":" + at + ",\"msg_type\":1,\"time_len\":30}").getAsJsonObject()));
+        // Not opened: the history stops loading and shows the alarm on its timeline.
+        for (int i = 0; i < 40 && !start.texts().contains("vtav_item_count: 1"); i++) {
+            start.run(250);
+        }
+        assertTrue(start.texts(), start.texts().contains("vtav_item_count: 1") && !start.view("ll_loading_view").isShown());
+        // The live view's cloud button and the hub's cloud row (the camera's first product type) open the billing stand-in's page.
+        assertThePurchasePageAnswersUnpaid(start.tap("service_button"));
+        assertThePurchasePageAnswersUnpaid(start.back().tap("iv_setting").tap("cloud_rl"));
+    }
+
+    private static void assertThePurchasePageAnswersUnpaid(HostStart start) {
+        assertTrue(start.current() instanceof com.velravik.cloud.activity.OrderDetailWebViewActivity);
+        HostWebView page = org.robolectric.shadow.api.Shadow.extract(start.current().findViewById(com.velravik.cloud.R.id.webview));
+        assertTrue(String.valueOf(page.page), String.valueOf(page.page).contains("Cloud storage for Hall camera\n\nNot paid."));
+        assertTrue(com.velravik.sdk.platform.cache.UserCache.getCache().isHasSetAutoPay() && !com.velravik.sdk.platform.cache.UserCache.getCache().isAutoPay());
     }
 
     @Test
@@ -179,17 +198,16 @@ public class HostServicesStartTest {
     }
 
     @Test
-    public void theNpsPromptOnALaterVisitLeadsToTheQuestionnaireWhoseAnswerReachesTheHost() {
+    public void aLaterVisitSignsInWithTheStoredPreAuthAndItsNpsPromptLeadsToTheQuestionnaireWhoseAnswerReachesTheHost() {
         start = startAgreed(HostStart.defaultCamera(), s -> { });
-        // The plug-in stays bound to the host's service from one visit to the next.
-        com.huawei.smarthome.plugin.communicate.HostControlStandIn host = start.host;
-        start.stop();
-        // The next visit to the camera asks the host for its survey and shows the prompt.
-        start = HostStart.start().run(3000);
+        int hmsCodes = start.host.getHmsCodes().size();
+        // The next visit to the camera signs in with the pre-auth stored on the first (no new HMS code), asks the host for its survey and shows the prompt.
+        start.revisit().run(3000);
+        assertEquals(hmsCodes, start.host.getHmsCodes().size());
         start.tap("tv_nps_tip_now").tap("tv_start");
         assertTrue(start.texts(), start.texts().contains("tv_question: What should the camera do better?"));
         start.type("et_essay", "Faster start").tap("tv_next");
-        assertEquals("[{\"questionId\":\"q1\",\"answer\":\"Faster start\"}]", host.getNpsAnswers().get(0).optString("answers"));
+        assertEquals("[{\"questionId\":\"q1\",\"answer\":\"Faster start\"}]", start.host.getNpsAnswers().get(0).optString("answers"));
     }
 
     @Test
@@ -211,10 +229,7 @@ public class HostServicesStartTest {
 
     @Test
     public void aVoipCallFromTheHostOpensTheCallScreenOnceTheTermsAreAgreed() throws Exception {
-        start = startAgreed(HostStart.defaultCamera(), s -> { });
-        bindPluginService().call("{\"functionName\":\"voipCall\",\"accessId\":\"access-1\",\"devSn\":\"az05c-cam-1\","
-                + "\"devName\":\"Hall camera\",\"devId\":\"host-dev-1\",\"serverReceivedTime\":\"1\"}", new HostCallback());
-        start.run(2000);
+        start = startAgreed(HostStart.defaultCamera(), s -> { }).host("voipCall");
         assertTrue(start.texts(), start.current().getClass().getSimpleName().contains("Voip"));
         // the call rings with the name the host gave; the user, who let the app use the microphone, answers
         assertTrue(start.texts().contains("device_name_text: Hall camera"));
@@ -229,14 +244,35 @@ public class HostServicesStartTest {
     }
 
     @Test
+    public void theHostsPanelTurnsTheCameraTalksAndOpensThePluginsPrivacyPagesAndAlarmRecord() {
+        start = startAgreed(HostStart.defaultCamera(), s -> { });
+        // the panel signs in first; a click to the left turns the camera
+        assertTrue(start.host("getDeviceStatus").host("ptz=2:3").texts().contains("host: ptz: success 0 success"));
+        // talk, once the user has let the app use the microphone
+        start.step("grant:RECORD_AUDIO");
+        assertTrue(start.host("intercom=1").texts().contains("host: intercom: success 0 success"));
+        // the privacy page, then the terms to sign, which the user agrees to
+        assertTrue(start.host("privacy=show").texts().contains("Plug-in version"));
+        assertTrue(start.back().host("privacy=sign").tapText("Agree").texts().contains("host: privacy: success 0 success and signed"));
+        // the panel opens an alarm's record, which shows the alarm's time
+        String texts = start.host("alarmView=az05c-cam-1::1658743025273").texts();
+        assertTrue(texts, start.current() instanceof com.garviza.video.plugin.lcd.LcdPlaybackActivity && texts.contains("tv_record_time: 2022-07-2"));
+    }
+
+    @Test
     public void httpDnsAndEventReportsGoToThisMachine() {
         start = startAgreed(HostStart.defaultCamera(), s -> { });
-        // A network change makes the app ask the HTTP-DNS host again, now the replacement on its own port.
-        start.cloud.putDns("localhost", start.cloud.getUrl());
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        start.run(3000);
+        // The app's lookup as it started got the replacement's answer: its API host resolves there.
         assertEquals(DnsParseManager.STATE_SUCCESS, DnsParseManager.getInstance().getState());
         assertEquals(start.cloud.getUrl(), DnsParseManager.getInstance().getCmsHost());
+        // A network change makes the app ask the HTTP-DNS host again, which now answers another address.
+        String address = start.cloud.getUrl().replace("localhost", "127.0.0.1");
+        start.cloud.putDns("localhost", address);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        for (int i = 0; i < 40 && !address.equals(DnsParseManager.getInstance().getCmsHost()); i++) {
+            start.run(250);
+        }
+        assertEquals(address, DnsParseManager.getInstance().getCmsHost());
         // Leaving the camera ends the live view, which sends the events gathered.
         start.back();
         List<JsonObject> events = start.cloud.getEvents();

@@ -73,7 +73,8 @@ public final class HostStart {
     public final CloudReplacement cloud = new CloudReplacement();
     public final HostControlStandIn host = new HostControlStandIn();
     public final Properties camera;
-    private final Application app = RuntimeEnvironment.getApplication();
+    /** Made once the cloud's address is set (robolectric.properties' lazyApplication), so that the app's startup HTTP-DNS lookup reaches it. */
+    private Application app;
     private final Deque<Screen> screens = new ArrayDeque<>();
     private int toastsSeen;
     private Activity lastStarted;
@@ -149,9 +150,14 @@ public final class HostStart {
     /** The same, with what the cloud replacement and the host hold given before the host starts the launcher. */
     public static HostStart start(Properties camera, java.util.function.Consumer<HostStart> state) {
         HostStart start = new HostStart(camera);
+        // the display's frames come along the clock, as a phone's vsync does (Robolectric would run
+        // each frame at once and move the clock on by it, so an animation ended within one step)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        start.startCloud();
+        start.app = RuntimeEnvironment.getApplication();
         start.connectNetwork();
         start.freeStorage();
-        start.startCloud();
+        start.playMediaFiles();
         start.keepConnectivitySticky();
         start.installHost();
         state.accept(start);
@@ -163,7 +169,11 @@ public final class HostStart {
         try {
             String url = cloud.start(0);
             System.setProperty(DanaConfigEntity.CLOUD_URL_PROPERTY, url);
-            System.setProperty(DanaConfigEntity.CLOUD_DNS_PROPERTY, url.substring("http://".length()));
+            System.setProperty(DanaConfigEntity.CLOUD_DNS_PROPERTY, cloud.getDnsHost());
+            // the phone trusts the replacement's certificate, as one installed on it (the app checks the HTTP-DNS's certificate)
+            System.setProperty("javax.net.ssl.trustStore", CloudReplacement.getTrustStore());
+            // its HTTP-DNS resolves the host that the app's API address names to the replacement
+            cloud.putDns("localhost", url);
         } catch (IOException e) {
             throw new IllegalStateException("cloud replacement did not start", e);
         }
@@ -184,6 +194,11 @@ public final class HostStart {
     /** The phone's free storage on its data partition: 2 GB. */
     private void freeStorage() {
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 524288, 524288, 524288);
+    }
+
+    /** The phone's media player plays a file given to it (Robolectric's plays only what it is told of): prepared at once, 10 s long. */
+    private void playMediaFiles() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10000, 0));
     }
 
     /** The phone's network: Wi-Fi, or mobile data with -Dstart.network=mobile. */
@@ -362,6 +377,46 @@ public final class HostStart {
                 }
             }
         }
+        turnScreen();
+    }
+
+    /**
+     * The system's part of an orientation request: where the activity on top asks for landscape or
+     * portrait and the screen stands the other way, the screen turns, and the activity gets the
+     * configuration change a phone delivers (onConfigurationChanged where its manifest entry handles
+     * it, else it is made anew).
+     */
+    private void turnScreen() {
+        Screen top = screens.peek();
+        if (top == null || top.controller.get().isFinishing() || top.controller.get().isDestroyed()) {
+            return;
+        }
+        boolean landscape;
+        switch (top.controller.get().getRequestedOrientation()) {
+            case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE:
+            case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE:
+            case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE:
+            case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE:
+                landscape = true;
+                break;
+            case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:
+            case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT:
+            case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT:
+            case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT:
+                landscape = false;
+                break;
+            default:
+                return;
+        }
+        if (landscape != (app.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE)) {
+            RuntimeEnvironment.setQualifiers(landscape ? "+land" : "+port");
+            Activity before = top.controller.get();
+            top.controller.configurationChange();
+            if (top.controller.get() != before) {
+                // made anew: its window shows as the old one's did
+                top.controller.visible();
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -427,7 +482,22 @@ public final class HostStart {
         if (found == null) {
             throw new IllegalStateException("no view " + idName + " on " + describe());
         }
-        return found;
+        // where pages hold views of the same id (the history's cloud and SD timelines), the shown one
+        View shown = shown(top(), id);
+        return shown != null ? shown : found;
+    }
+
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Taps the view with that id name, as a user can: only a shown, enabled view. */
@@ -583,7 +653,7 @@ public final class HostStart {
         return run(Long.getLong("start.stepWait", 1500));
     }
 
-    /** Runs one step: tap:ID, taptext:TEXT, longtap:ID, longtaptext:TEXT, type:ID=TEXT, drag:ID=DX:DY, back, wait:MS. */
+    /** Runs one step: tap:ID, taptext:TEXT, longtap:ID, longtaptext:TEXT, type:ID=TEXT, drag:ID=DX:DY, back, wait:MS, grant:PERMISSION, host:CALL, revisit. */
     public HostStart step(String step) {
         int colon = step.indexOf(':');
         String verb = colon < 0 ? step : step.substring(0, colon);
@@ -609,10 +679,150 @@ public final class HostStart {
             case "grant":
                 // the user allows the permission where the system asks
                 shadowOf(app).grantPermissions("android.permission." + arg);
-                return this;
+                return answerPermissionRequest();
+            case "host":
+                return host(arg);
+            case "revisit":
+                return revisit();
             default:
-                throw new IllegalArgumentException("unknown step " + step + " (tap:ID, taptext:TEXT, longtap:ID, longtaptext:TEXT, type:ID=TEXT, drag:ID=DX:DY, back, wait:MS, grant:PERMISSION)");
+                throw new IllegalArgumentException("unknown step " + step + " (tap:ID, taptext:TEXT, longtap:ID, longtaptext:TEXT, type:ID=TEXT, drag:ID=DX:DY, back, wait:MS, grant:PERMISSION, host:CALL, revisit)");
         }
+    }
+
+    /** The system's permission request that the user has answered last. */
+    private ShadowActivity.PermissionsRequest answeredRequest;
+
+    /** Where the activity on top has asked the system for permissions, the system hands it the user's answer. */
+    private HostStart answerPermissionRequest() {
+        ShadowActivity.PermissionsRequest asked = current() == null ? null : shadowOf(current()).getLastRequestedPermission();
+        if (asked == null || asked == answeredRequest) {
+            return this;
+        }
+        answeredRequest = asked;
+        int[] results = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = app.checkSelfPermission(asked.requestedPermissions[i]);
+        }
+        current().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        return run(Long.getLong("start.stepWait", 1500));
+    }
+
+    // ---- the host's calls into the plug-in -------------------------------------------------
+
+    /** What the plug-in answered the host's calls, shown with the screen's texts. */
+    private final List<String> hostAnswers = java.util.Collections.synchronizedList(new ArrayList<>());
+    private int hostAnswersSeen;
+    private final List<org.robolectric.android.controller.ServiceController<?>> pluginServices = new ArrayList<>();
+    private com.huawei.smarthome.plugin.communicate.PluginRemoteControlBinder remoteControl;
+    private com.huawei.smarthome.homeskill.plugin.communicate.IPluginMediaInterface mediaControl;
+
+    /** The host binds the plug-in's exported service (by its name in the manifest) before its first call into it. */
+    private android.os.IBinder bindPlugin(Class<? extends android.app.Service> type) {
+        org.robolectric.android.controller.ServiceController<? extends android.app.Service> service = Robolectric.buildService(type).create();
+        pluginServices.add(service);
+        return service.get().onBind(new Intent().setClassName(app, type.getName()));
+    }
+
+    /**
+     * The host calls into the plug-in, with the camera's ids as the host sends them: "voipCall" (the
+     * camera calls), "alarm=ALARMID" (an alarm push) to the remote-control service; to the media-control
+     * service, which the host's own panel uses: "getDeviceStatus" (the panel's first call: sign-in and
+     * terms), "ptz=ACTION:ORIENTATION" (ACTION 1 hold, 2 click, 0 release; ORIENTATION 0 up, 1 right,
+     * 2 down, 3 left), "intercom=1" or "intercom=0", "privacy=show" or "privacy=sign" (the plug-in's
+     * privacy page, the terms to agree to), "alarmView=ALARMID" (the panel opens an alarm's record;
+     * the alarm id ends in its time in ms). The plug-in's answers show with the screen's texts.
+     */
+    public HostStart host(String call) {
+        String function = call.contains("=") ? call.substring(0, call.indexOf('=')) : call;
+        String value = call.substring(function.length() + (call.contains("=") ? 1 : 0));
+        try {
+            org.json.JSONObject json = new org.json.JSONObject();
+            if (function.equals("voipCall") || function.equals("alarm")) {
+                if (remoteControl == null) {
+                    remoteControl = (com.huawei.smarthome.plugin.communicate.PluginRemoteControlBinder) bindPlugin(com.zendanor.video.remote.RemoteControlService.class);
+                }
+                if (function.equals("voipCall")) {
+                    json.put("functionName", "voipCall").put("accessId", camera.getProperty("accessId")).put("devSn", camera.getProperty("uuid"))
+                            .put("devName", camera.getProperty("deviceName")).put("devId", camera.getProperty("deviceId"))
+                            .put("serverReceivedTime", String.valueOf(System.currentTimeMillis()));
+                } else {
+                    json.put("functionName", "notifyPluginAlarmMessage").put("uuid", camera.getProperty("uuid")).put("messageType", "motion")
+                            .put("alarmId", value).put("deviceId", camera.getProperty("deviceId")).put("accessId", camera.getProperty("accessId"))
+                            .put("sdkVersion", camera.getProperty("sdkVersion")).put("mac", camera.getProperty("mac"))
+                            .put("deviceName", camera.getProperty("deviceName")).put("role", camera.getProperty("role"))
+                            .put("invoke_intent", camera.getProperty("invoke_intent"))
+                            .put("roomList", new org.json.JSONArray(java.util.Arrays.asList(camera.getProperty("roomList", "").split(","))).toString());
+                }
+                remoteControl.call(json.toString(), new com.huawei.smarthome.plugin.communicate.IRemoteControlCallback.Stub() {
+                    @Override
+                    public void onSuccess() {
+                        hostAnswers.add(function + ": success");
+                    }
+
+                    @Override
+                    public void onSuccess(int code, String msg, String response) {
+                        hostAnswers.add(function + ": success " + code + " " + msg);
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg, String response) {
+                        hostAnswers.add(function + ": failure " + code + " " + msg);
+                    }
+                });
+                return run(Long.getLong("start.stepWait", 1500));
+            }
+            if (mediaControl == null) {
+                mediaControl = com.huawei.smarthome.homeskill.plugin.communicate.IPluginMediaInterface.Stub.asInterface(
+                        bindPlugin(com.zendanor.video.remote.MediaControlService.class));
+            }
+            json.put("accessId", camera.getProperty("accessId")).put("deviceId", camera.getProperty("deviceId"))
+                    .put("thirdPartyDeviceId", camera.getProperty("uuid")).put("role", camera.getProperty("role"));
+            switch (function) {
+                case "ptz":
+                    String[] ptz = value.split(":");
+                    json.put("functionName", "deviceControl").put("controlType", "ptzControl").put("controlValue",
+                            new org.json.JSONObject().put("ptzControl", Integer.parseInt(ptz[0])).put("orientation", Integer.parseInt(ptz[1])));
+                    break;
+                case "intercom":
+                    json.put("functionName", "deviceControl").put("controlType", "intercom")
+                            .put("controlValue", new org.json.JSONObject().put("intercom", Integer.parseInt(value)));
+                    break;
+                case "privacy":
+                    json.put("functionName", "showPluginPrivacy").put("pluginPrivacy", value);
+                    break;
+                case "alarmView":
+                    json.put("functionName", "startPluginAlarmView").put("alarmId", value).put("uuid", camera.getProperty("uuid"));
+                    break;
+                default:
+                    json.put("functionName", function);
+            }
+            mediaControl.mediaControl(null, json.toString(), new com.huawei.smarthome.homeskill.plugin.communicate.IPluginMediaCallback.Stub() {
+                @Override
+                public void onSuccess(int code, String msg, String data) {
+                    hostAnswers.add(function + ": success " + code + " " + msg);
+                }
+
+                @Override
+                public void onFailure(int code, String msg, String data) {
+                    hostAnswers.add(function + ": failure " + code + " " + msg);
+                }
+
+                @Override
+                public void onStatus(int state, String data) {
+                    hostAnswers.add(function + ": status " + state);
+                }
+            });
+        } catch (org.json.JSONException | android.os.RemoteException e) {
+            throw new IllegalStateException("host call " + call + " failed", e);
+        }
+        return run(Long.getLong("start.stepWait", 1500));
+    }
+
+    /** The user leaves the camera and the host opens it again: every screen ends, and the host starts the launcher anew in the same process. */
+    public HostStart revisit() {
+        endScreens();
+        launch();
+        return this;
     }
 
     // ---- what the user sees -----------------------------------------------------------------
@@ -652,6 +862,9 @@ public final class HostStart {
             }
         }
         toastsSeen = toasts.size();
+        for (; hostAnswersSeen < hostAnswers.size(); hostAnswersSeen++) {
+            out.append("host: ").append(hostAnswers.get(hostAnswersSeen)).append('\n');
+        }
         return out.toString();
     }
 
@@ -735,6 +948,15 @@ public final class HostStart {
         return bitmap;
     }
 
+    private void endScreens() {
+        while (!screens.isEmpty()) {
+            Screen screen = screens.pop();
+            if (!screen.controller.get().isDestroyed()) {
+                (screen.stopped ? screen.controller : screen.controller.pause().stop()).destroy();
+            }
+        }
+    }
+
     public HostStart outDir(File dir) {
         outDir = dir;
         return this;
@@ -742,14 +964,13 @@ public final class HostStart {
 
     /** Ends the activities and stops the cloud replacement. */
     public void stop() {
-        while (!screens.isEmpty()) {
-            Screen screen = screens.pop();
-            if (!screen.controller.get().isDestroyed()) {
-                (screen.stopped ? screen.controller : screen.controller.pause().stop()).destroy();
-            }
+        endScreens();
+        for (org.robolectric.android.controller.ServiceController<?> service : pluginServices) {
+            service.destroy();
         }
         cloud.stop();
         System.clearProperty(DanaConfigEntity.CLOUD_URL_PROPERTY);
         System.clearProperty(DanaConfigEntity.CLOUD_DNS_PROPERTY);
+        System.clearProperty("javax.net.ssl.trustStore");
     }
 }

@@ -1,12 +1,15 @@
 package start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.TextureView;
@@ -19,6 +22,8 @@ import com.fenravio.libijkplayer.report.status.PlaybackStatusRegistry;
 import com.garviza.foundation.file.FilePathUtil;
 import com.garviza.video.plugin.R;
 import com.velravik.sdk.device.SdkManager;
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.device.service.request.PtzPositionRequest;
 import com.velravik.sdk.device.service.response.PtzPositionResponse;
 
@@ -67,6 +72,12 @@ public class LiveControlsStartTest {
         int before = pan();
         start.tap("rl_yaokong");
         View rocker = start.view("pano_rockerview");
+        // the panorama's rocker and the pane's rocker stand apart on the panel
+        Rect panorama = new Rect();
+        Rect pane = new Rect();
+        rocker.getGlobalVisibleRect(panorama);
+        start.view("direction_control_vertical_rockerview").getGlobalVisibleRect(pane);
+        assertFalse(Rect.intersects(panorama, pane));
         touch(rocker, MotionEvent.ACTION_DOWN, 0.5f);
         touch(rocker, MotionEvent.ACTION_MOVE, 0.95f);
         start.run(500);
@@ -104,8 +115,13 @@ public class LiveControlsStartTest {
         start.tap("rl_screenshot").tap("velravik_info_dialog_ok_btn").run(1300).tap("rl_screenshot");
         File[] shots = FilePathUtil.getSnapshotDir(start.current(), camera).listFiles();
         assertEquals(1, shots.length);
-        // the thumbnail showed that picture (it fades out after a moment)
+        // the thumbnail shows that picture, and fades out after a moment
+        assertTrue(start.view("rl_capture_thumb").isShown());
         assertEquals(shots[0].getPath(), start.view("iv_capture_thumb").getTag());
+        for (int i = 0; i < 20 && start.view("rl_capture_thumb").isShown(); i++) {
+            start.run(500);
+        }
+        assertFalse(start.view("rl_capture_thumb").isShown());
         assertTrue(shots[0].length() > 0);
     }
 
@@ -129,11 +145,33 @@ public class LiveControlsStartTest {
     }
 
     @Test
-    public void fullscreenButtonAsksForLandscapeAndBack() {
+    public void fullscreenTurnsTheScreenAndBackReturnsToPortrait() {
         start.tap("iv_zoom_screen");
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, start.current().getRequestedOrientation());
-        start.tap("iv_zoom_screen");
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, start.current().getRequestedOrientation());
+        // the screen turned: the video fills its height and the function bar is gone
+        assertEquals(Configuration.ORIENTATION_LANDSCAPE, start.current().getResources().getConfiguration().orientation);
+        assertEquals(start.current().getWindow().getDecorView().getHeight(), start.view("rl_play_fragment").getHeight());
+        assertFalse(start.view("rl_screenshot").getGlobalVisibleRect(new Rect()));
+        // back leaves fullscreen, not the plug-in
+        start.back();
+        assertEquals(Configuration.ORIENTATION_PORTRAIT, start.current().getResources().getConfiguration().orientation);
+        assertTrue(start.view("rl_screenshot").getGlobalVisibleRect(new Rect()));
+    }
+
+    @Test
+    public void sleepOnTheBarPutsTheCameraToSleepAndOpenWakesIt() {
+        start.drag("rl_center_1", -600, 0).tap("rl_dormancy");
+        for (int i = 0; i < 20 && DeviceCache.getInstance().getDevice(camera).getOnlineType() != OnlineType.SLEEP; i++) {
+            start.run(500);
+        }
+        assertEquals(OnlineType.SLEEP, DeviceCache.getInstance().getDevice(camera).getOnlineType());
+        assertTrue(start.view("tv_dev_offline").isShown());
+        start.tap("tv_open_dev");
+        for (int i = 0; i < 20 && !start.view("tv_traffic").isShown(); i++) {
+            start.run(500);
+        }
+        assertEquals(OnlineType.ONLINE, DeviceCache.getInstance().getDevice(camera).getOnlineType());
+        assertTrue(start.view("tv_traffic").isShown());
     }
 
     @Test

@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 
 import com.garviza.video.plugin.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.device.service.request.GetShutdownConfRequest;
+import com.velravik.sdk.device.service.request.GetVolumeRequest;
 import com.velravik.sdk.device.util.CmdDeviceInfoFactory;
 import com.velravik.sdk.platform.service.PushStatusService;
 import com.zendanor.video.settings.configure.IRNightActivity;
@@ -21,7 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /**
  * The device settings reached from the live view's settings icon (the hub), as a user taps them
@@ -58,19 +65,40 @@ public class SettingHubStartTest {
         start.run(1500);
     }
 
+    private static int volume() {
+        return SdkManager.get().command().getVolume(CmdDeviceInfoFactory.createDeviceInfo("az05c-cam-1"), new GetVolumeRequest(1))
+                .toBlocking().single().getVolume();
+    }
+
     private String show() {
         String texts = start.texts();
         System.out.print(texts);
         return texts;
     }
 
+    /** The screen's labels (the lines without a value), each once. */
+    private static void assertEachLabelOnce(String texts) {
+        List<String> labels = Arrays.stream(texts.split("\n")).filter(l -> !l.contains(": ")).collect(Collectors.toList());
+        assertEquals(texts, labels.size(), new HashSet<>(labels).size());
+    }
+
     @Test
-    public void deviceInfoShowsTheSerialNumberAndTheCamerasFirmware() {
-        start = openSettings();
-        start.tap("dev_info_rl");
+    public void theHubListsEachRowOnceSharingShowsTheGivenPermissionsAndDeviceInfoTheCamerasSerialFirmwareAndIp() {
+        // The owner has let those the camera is shared with watch its video.
+        start = HostStart.start(HostStart.cameraFromOptions(), s -> ((Map<String, JsonObject>) ReflectionHelpers.getField(s.cloud, "devices"))
+                .get("az05c-cam-1").add("permissions", JsonParser.parseString("[{\"permission_value\":10006,\"status\":1}]")))
+                .toPlayingLiveView().tap("iv_setting");
         String texts = show();
+        assertTrue(texts, texts.startsWith("== SettingForGDActivity\nimg_titlebar_left: Back\ntv_titlebar_title: Settings\nName\n"));
+        assertEachLabelOnce(texts);
+        start.scrollTo("share_manage_rl").tap("share_manage_rl");
+        texts = show();
+        assertTrue(texts, texts.contains("Watch video\nAllowed\nMessages\nNot allowed\n"));
+        start.back().scrollTo("dev_info_rl").tap("dev_info_rl");
+        texts = show();
         assertTrue(texts, texts.contains("velravik_setting_iot_product_sn: SN-az05c-cam-1\n"));
         assertTrue(texts, texts.contains("tv_firmware_version: " + start.current().getString(R.string.cur_rom_ver, "2.1.0")));
+        assertTrue(texts, texts.contains("tv_ip_address: " + start.current().getString(R.string.net_info_ip, "10.0.2.15") + "\n"));
     }
 
     @Test
@@ -88,7 +116,7 @@ public class SettingHubStartTest {
     @Test
     public void deletingTheCameraRemovesItFromTheCloudAndTheHost() {
         start = openSettings();
-        start.tap("cancel_bind_rl");
+        start.scrollTo("cancel_bind_rl").tap("cancel_bind_rl");
         start.tap("velravik_info_dialog_ok_btn");
         start.run(3000);
         String texts = show();
@@ -110,7 +138,11 @@ public class SettingHubStartTest {
     @Test
     public void theDaytimePushPlanIsSavedAndShownAsDaytime() {
         start = openSettings();
-        start.tap("setting_ai_rl").scrollTo("house_guard_push_message_rl").tap("house_guard_push_message_rl");
+        start.tap("setting_ai_rl");
+        String guard = show();
+        assertTrue(guard, guard.startsWith("== HouseGuardSettingActivity\nimg_titlebar_left: Back\ntv_titlebar_title: "));
+        assertEachLabelOnce(guard);
+        start.scrollTo("house_guard_push_message_rl").tap("house_guard_push_message_rl");
         tapSwitch("phone_push_item");
         start.tap("push_msg_time_item");
         start.tap("push_time_plan_day_ll").back();
@@ -128,6 +160,14 @@ public class SettingHubStartTest {
         start.scrollTo("Picture_night_volume").tap("Picture_night_volume");
         String texts = show();
         assertTrue(texts, texts.contains(start.current().getString(R.string.setting2_night_vision)));
+        // The volume dragged to its end on the dialog's bar reaches the camera and is read back on reopening.
+        start.tap("dev_volume_rl").drag("seek_bar", 200, 0);
+        for (int i = 0; i < 100 && volume() != 100; i++) {
+            start.run(100);
+        }
+        start.back().back().tap("Picture_night_volume");
+        texts = show();
+        assertTrue(texts, texts.contains("dev_volume_text: 100\n"));
         start.tap("ir_night_rl");
         assertEquals(IRNightActivity.class, start.current().getClass());
     }

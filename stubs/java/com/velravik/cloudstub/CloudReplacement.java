@@ -14,12 +14,16 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -30,6 +34,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class CloudReplacement {
 
     /** Platform code of an unknown command, and of a call whose session the server does not know. */
@@ -39,6 +46,11 @@ public class CloudReplacement {
 
     private final Gson gson = new Gson();
     private HttpServer server;
+    /** The HTTP-DNS over HTTPS, which the app asks first, with a certificate of its own made once by the JDK's keytool. */
+    private HttpsServer dnsServer;
+    private static SSLContext tls;
+    /** A trust store (JKS) with that certificate, for a phone that trusts this server. */
+    private static java.io.File trustStore;
 
     final Map<String, JsonObject> devices = new LinkedHashMap<>();
     /** Cloud services of each device: chan_no, service_id, start_time, expire_time (s), is_probation, video_cover_days, service_mode (1 always, 2 alerts)... */
@@ -73,8 +85,6 @@ public class CloudReplacement {
     final Map<String, JsonObject> agreements = new LinkedHashMap<>();
     /** The token of the call being answered. */
     private String callToken;
-    /** Whether purchases may renew automatically: no, as an unpaid user, unless a test says so. */
-    boolean autoPaySupported;
 
     /** Starts on the port (0 for any free one); returns the base URL. */
     public synchronized String start(int port) throws IOException {
@@ -84,33 +94,77 @@ public class CloudReplacement {
         server.createContext("/objects/", this::handleObject);
         server.createContext("/feedback/", this::handleUpload);
         server.createContext("/api/report", this::handleEvents);
+        server.createContext("/pay/", this::handlePay);
         server.start();
+        dnsServer = HttpsServer.create(new InetSocketAddress("localhost", 0), 0);
+        dnsServer.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        dnsServer.createContext("/query", this::handleDns);
+        dnsServer.start();
         return getUrl();
+    }
+
+    /** The HTTP-DNS host as the app's setting names it (host:port), asked on https://HOST/query. */
+    public String getDnsHost() {
+        return "localhost:" + dnsServer.getAddress().getPort();
+    }
+
+    /** The trust store file that holds the HTTP-DNS certificate (javax.net.ssl.trustStore of a phone that trusts this server). */
+    public static synchronized String getTrustStore() {
+        return trustStore.getPath();
+    }
+
+    private static synchronized SSLContext tls() throws IOException {
+        if (tls == null) {
+            java.io.File keyStore = new java.io.File(System.getProperty("java.io.tmpdir"), "cloud-" + UUID.randomUUID() + ".p12");
+            char[] password = "cloudreplacement".toCharArray();
+            try {
+                new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
+                        "-keyalg", "EC", "-alias", "cloud", "-dname", "CN=localhost", "-validity", "2", "-storetype", "PKCS12",
+                        "-keystore", keyStore.getPath(), "-storepass", new String(password))
+                        .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start().waitFor();
+                KeyStore keys = KeyStore.getInstance("PKCS12");
+                try (java.io.InputStream in = Files.newInputStream(keyStore.toPath())) {
+                    keys.load(in, password);
+                }
+                KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                keyManagers.init(keys, password);
+                tls = SSLContext.getInstance("TLS");
+                tls.init(keyManagers.getKeyManagers(), null, null);
+                KeyStore trusted = KeyStore.getInstance("JKS");
+                trusted.load(null, null);
+                trusted.setCertificateEntry("cloud", keys.getCertificate("cloud"));
+                trustStore = new java.io.File(keyStore.getPath().replace(".p12", ".jks"));
+                trustStore.deleteOnExit();
+                try (OutputStream out = Files.newOutputStream(trustStore.toPath())) {
+                    trusted.store(out, password);
+                }
+            } catch (GeneralSecurityException | InterruptedException e) {
+                throw new IOException("no certificate for the HTTP-DNS", e);
+            } finally {
+                keyStore.delete();
+            }
+        }
+        return tls;
     }
 
     public String getUrl() {
         return "http://localhost:" + server.getAddress().getPort();
     }
 
-    public synchronized void stop() {
+    public void stop() {
+        // not under the lock: stopping waits for the requests in hand, whose handlers take it
         if (server != null) {
             server.stop(0);
             server = null;
+            dnsServer.stop(0);
         }
     }
 
-    /** Loads state written as {"devices":[], "services":{id:[]}, "records":[], "messages":[], "categories":{lang:[]}, "dns":{}}. */
+    /** Loads state written as {"devices":[], "records":[], "messages":[], "categories":{lang:[]}, "dns":{}}; a cloud service is bought, so none is loaded: only a test's own call (addCloudService) sets one. */
     public synchronized void load(JsonObject state) {
         if (state.has("devices")) {
             for (JsonElement e : state.getAsJsonArray("devices")) {
                 addDevice(e.getAsJsonObject());
-            }
-        }
-        if (state.has("services")) {
-            for (Map.Entry<String, JsonElement> e : state.getAsJsonObject("services").entrySet()) {
-                for (JsonElement s : e.getValue().getAsJsonArray()) {
-                    addCloudService(e.getKey(), s.getAsJsonObject());
-                }
             }
         }
         if (state.has("records")) {
@@ -162,10 +216,6 @@ public class CloudReplacement {
         sessions.put(token, session);
     }
 
-    public synchronized void setAutoPaySupported(boolean supported) {
-        autoPaySupported = supported;
-    }
-
     public synchronized List<JsonObject> getMessages() {
         return new ArrayList<>(messages);
     }
@@ -192,6 +242,7 @@ public class CloudReplacement {
         }
         reply.addProperty("code", 0);
         reply.add("dns_list", list);
+        System.out.println("[cloud] HTTP-DNS " + exchange.getRequestURI() + " answered " + list);
         send(exchange, reply);
     }
 
@@ -306,6 +357,22 @@ public class CloudReplacement {
         send(exchange, reply);
     }
 
+    /** The billing stand-in's purchase page: a plain page that shows the posted order unpaid and takes no payment. */
+    private void handlePay(HttpExchange exchange) throws IOException {
+        JsonElement order;
+        try (Reader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
+            order = JsonParser.parseReader(reader);
+        }
+        String device = order.isJsonObject() ? str(order.getAsJsonObject(), "device_name") : null;
+        byte[] page = ("<html><body><h3>Cloud storage" + (device == null ? "" : " for " + device) + "</h3><p>Not paid.</p>"
+                + "<p>This billing stand-in takes no payment.</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, page.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(page);
+        }
+    }
+
     public synchronized List<JsonObject> getEvents() {
         return new ArrayList<>(events);
     }
@@ -342,8 +409,16 @@ public class CloudReplacement {
         long nowSec = System.currentTimeMillis() / 1000;
         switch (cmd) {
             case "PlugGetDeviceInfo": {
+                // A device that the user owns (dev_status 0) with the permissions given on it to those
+                // it is shared with (none: empty); one shared with the user with those given to them.
                 JsonArray list = new JsonArray();
-                devices.values().forEach(list::add);
+                for (JsonObject device : devices.values()) {
+                    JsonObject d = device.deepCopy();
+                    if (!d.has("permissions") && (!d.has("dev_status") || d.get("dev_status").getAsInt() == 0)) {
+                        d.add("permissions", new JsonArray());
+                    }
+                    list.add(d);
+                }
                 reply.add("body", list);
                 break;
             }
@@ -401,8 +476,10 @@ public class CloudReplacement {
                         if (service != null) {
                             item.addProperty("createTime", service.get("start_time").getAsLong() * 1000);
                             item.addProperty("cycleDays", service.has("video_cover_days") ? service.get("video_cover_days").getAsInt() : 0);
-                            item.addProperty("serviceRecordType", service.has("service_mode") && service.get("service_mode").getAsInt() == 2 ? "ALERT_RECORD" : "ALWAYS_RECORD");
                         }
+                        // The channel's record type comes with or without a service (the app's history reads it before
+                        // it asks whether the cloud is open): always, unless its service records on alerts only.
+                        item.addProperty("serviceRecordType", service != null && service.has("service_mode") && service.get("service_mode").getAsInt() == 2 ? "ALERT_RECORD" : "ALWAYS_RECORD");
                     }
                     out.add(item);
                 }
@@ -791,8 +868,22 @@ public class CloudReplacement {
                 break;
             }
             case "GetAutoPaySupport": {
+                // The billing stand-in: the user is unpaid, so purchases do not renew automatically.
                 JsonObject b = new JsonObject();
-                b.addProperty("support", autoPaySupported);
+                b.addProperty("support", false);
+                reply.add("body", b);
+                break;
+            }
+            case "GetPayWebServers": {
+                // The billing stand-in's own purchase page (/pay/order), which takes no payment.
+                JsonObject server = new JsonObject();
+                server.addProperty("url", getUrl());
+                server.addProperty("path", "/pay/order");
+                server.add("version", body.get("version"));
+                JsonArray servers = new JsonArray();
+                servers.add(server);
+                JsonObject b = new JsonObject();
+                b.add("servers", servers);
                 reply.add("body", b);
                 break;
             }
@@ -951,6 +1042,6 @@ public class CloudReplacement {
         if (args.length > 1) {
             replacement.load(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(args[1])), StandardCharsets.UTF_8)).getAsJsonObject());
         }
-        System.out.println(replacement.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080));
+        System.out.println(replacement.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080) + ", HTTP-DNS " + replacement.getDnsHost());
     }
 }

@@ -2,6 +2,7 @@ package arch.core.base;
 
 import android.content.Context;
 
+import com.garviza.foundation.logger.Log;
 import com.velravik.libanalytics.crash.XCrashHandlerUtils;
 
 /**
@@ -13,7 +14,7 @@ public final class CrashReportInitializer {
     }
 
     public static void init(Context context, String appId, boolean debug) {
-        android.util.Log.i("CrashReportInitializer", "init, debug=" + debug);
+        Log.i("CrashReportInitializer", "init, debug=" + debug);
         XCrashHandlerUtils.getInstance().init(context, appId);
     }
 }

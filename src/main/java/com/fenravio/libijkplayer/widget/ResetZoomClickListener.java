@@ -17,6 +17,6 @@ class ResetZoomClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         view.showOpeningDevice();
-        DeviceCommands.setDevStatus2(view.deviceId, true);
+        DeviceCommands.setDevStatus2(view.deviceId, false);
     }
 }

@@ -55,7 +55,7 @@ public class PreAuthHelper {
         SecureRandom random = new SecureRandom();
         random.nextBytes(keys);
         byte[] seedBytes = random.generateSeed(12);
-        String seedBase64 = Base64.encodeToString(seedBytes, Base64.DEFAULT);
+        String seedBase64 = Base64.encodeToString(seedBytes, Base64.URL_SAFE);
         return seedBase64;
     }
 

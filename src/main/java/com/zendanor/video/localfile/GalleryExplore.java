@@ -2,8 +2,6 @@ package com.zendanor.video.localfile;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,9 +21,9 @@ import com.garviza.video.plugin.R;
 import com.velravik.ui.Media;
 import com.velravik.ui.MediaType;
 import com.zendanor.video.base.context.BaseActivity;
+import com.zendanor.video.device.activity.LocalRecordVideoActivity;
 import com.zendanor.video.tip.CommonDialog2;
 
-import java.io.File;
 import java.util.LinkedList;
 
 import app.VelravikApplication;
@@ -34,8 +32,8 @@ import uk.co.senab.photoview.PhotoView;
 /**
  * Shows the local pictures and recordings of VelravikApplication.mediaList one by one, starting
  * at the "currentPlayingIndex" extra, with a strip of thumbnails to jump between them. A tap on
- * the picture hides or shows the bars (display mode 1 or 2); a recording plays in the phone's
- * video player; the menu deletes the one shown.
+ * the picture hides or shows the bars (display mode 1 or 2); a recording plays in
+ * LocalRecordVideoActivity; the menu deletes the one shown.
  */
 public class GalleryExplore extends BaseActivity {
     static final int MODE_BARS = 1;
@@ -178,11 +176,10 @@ public class GalleryExplore extends BaseActivity {
             if (media.getMediaType() == MediaType.RECORD) {
                 ImageView play = new ImageView(container.getContext());
                 play.setImageResource(R.drawable.zb_play);
-                play.setOnClickListener(v -> {
-                    Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.fromFile(new File(recordingPathOf(this$0, media))), "video/mp4");
-                    this$0.startActivity(intent);
-                });
+                play.setId(R.id.file_explore_item_play);
+                // the app's own player of a local recording plays it
+                LocalFileManager files = VelravikApplication.getInstance().getLocalFileManager();
+                play.setOnClickListener(v -> LocalRecordVideoActivity.start(this$0, files == null ? null : files.getDeviceId(), recordingPathOf(this$0, media)));
                 page.addView(play, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
             }

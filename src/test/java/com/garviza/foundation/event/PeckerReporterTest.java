@@ -36,27 +36,19 @@ public class PeckerReporterTest {
             crashes.add(crashAt(message));
         }
         crashes.add(new IllegalArgumentException("elsewhere"));
-        android.content.SharedPreferences cache = context.getSharedPreferences(
-                "com.garviza.foundation.pecker.EVENT_REPORTER_CACHE", 0);
-        List<Map<?, ?>> events = new ArrayList<>();
         for (Throwable crash : crashes) {
-            // read it back at once: threads that earlier tests in this JVM left behind may crash into
-            // the same cache meanwhile, under the same millisecond's name, or clear it as a launch does
-            int before = events.size();
-            for (int attempt = 0; attempt < 3 && events.size() == before; attempt++) {
-                PeckerReporter.reportCrash(crash);
-                for (Object json : cache.getAll().values()) {
-                    Map<?, ?> event = new Gson().fromJson((String) json, Map.class);
-                    if (crash.getMessage().equals(event.get("throwable_message"))) {
-                        events.add(event);
-                        break;
-                    }
-                }
-            }
+            PeckerReporter.reportCrash(crash);
             try {
                 Thread.sleep(2);
             } catch (InterruptedException ignored) {
             }
+        }
+
+        Map<String, ?> cached = context.getSharedPreferences(
+                "com.garviza.foundation.pecker.EVENT_REPORTER_CACHE", 0).getAll();
+        List<Map<?, ?>> events = new ArrayList<>();
+        for (Object json : cached.values()) {
+            events.add(new Gson().fromJson((String) json, Map.class));
         }
         assertEquals(3, events.size());
         events.sort((a, b) -> String.valueOf(a.get("throwable_message")).compareTo(String.valueOf(b.get("throwable_message"))));

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -34,6 +35,7 @@ import start.HostStart;
  * message: its picture without a cloud service, its clip with one.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AlarmPushStartTest {
 
     private HostStart start;
@@ -57,10 +59,32 @@ public class AlarmPushStartTest {
     @Test
     public void anAlarmWithCloudPlaysItsClip() throws Exception {
         openAlarm(true);
-        assertTrue(start.texts(), start.current() instanceof AlarmRecordVideoActivity);
-        assertEquals(View.GONE, start.view("pv_msg_pic").getVisibility());
-        // the clip plays: the seek bar takes a finger once the player runs
-        assertTrue(start.view("video_quality_progressbar").isEnabled());
+        // the clip plays to its end, where its screen closes: as it closed it showed the clip, not the
+        // picture, and its seek bar took a finger, as it does once the player runs
+        assertEquals(start.texts(), "[picture 8, seek bar true]", closed.toString());
+    }
+
+    /** The alarm's clip screen each time it closed: the picture's visibility and whether the seek bar was enabled. */
+    private final java.util.List<String> closed = new java.util.ArrayList<>();
+
+    private void recordClosingScreens() {
+        org.robolectric.RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityPrePaused(android.app.Activity activity) {
+                if (activity instanceof AlarmRecordVideoActivity && activity.isFinishing()) {
+                    closed.add("picture " + activity.findViewById(com.garviza.video.plugin.R.id.pv_msg_pic).getVisibility()
+                            + ", seek bar " + activity.findViewById(com.garviza.video.plugin.R.id.video_quality_progressbar).isEnabled());
+                }
+            }
+
+            public void onActivityCreated(android.app.Activity a, android.os.Bundle b) { }
+            public void onActivityStarted(android.app.Activity a) { }
+            public void onActivityResumed(android.app.Activity a) { }
+            public void onActivityPaused(android.app.Activity a) { }
+            public void onActivityStopped(android.app.Activity a) { }
+            public void onActivitySaveInstanceState(android.app.Activity a, android.os.Bundle b) { }
+            public void onActivityDestroyed(android.app.Activity a) { }
+        });
     }
 
     /** The alarm's clip as the camera uploads it: an H.264 stream led by the SPS and PPS of a 1280x720 picture. */
@@ -75,17 +99,21 @@ public class AlarmPushStartTest {
     /** Starts the program, agrees to the terms, and has the host hand over alarm 21 of the camera. */
     private void openAlarm(boolean cloud) throws Exception {
         start = HostStart.start();
+        recordClosingScreens();
         start.tapText("Agree").tap("tv_skip_ai");
         String id = start.camera.getProperty("uuid");
         long now = System.currentTimeMillis();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(12, 8, BufferedImage.TYPE_INT_RGB), "png", png);
-        start.cloud.load(JsonParser.parseString("{" + (cloud ? "\"services\":{\"" + id + "\":[{\"chan_no\":1,\"service_id\":7,"
-                + "\"video_cover_days\":7,\"start_time\":" + (now / 1000 - 86400) + ",\"expire_time\":" + (now / 1000 + 86400) + "}]}," : "")
-                + "\"records\":[{\"device_id\":\"" + id + "\",\"chan_no\":1,\"name\":\"rec_21\",\"start_time\":" + (now - 600000)
+        if (cloud) {
+            start.cloud.addCloudService(id, JsonParser.parseString("{\"chan_no\":1,\"service_id\":7,"
+                    + "\"video_cover_days\":7,\"start_time\":" + (now / 1000 - 86400) + ",\"expire_time\":" + (now / 1000 + 86400) + "}").getAsJsonObject());
+        }
+        // the cloud names a clip's files by an 8-digit index, from which the app asks for the next one
+        start.cloud.load(JsonParser.parseString("{\"records\":[{\"device_id\":\"" + id + "\",\"chan_no\":1,\"name\":\"00000021\",\"start_time\":" + (now - 600000)
                 + ",\"length\":30000,\"size\":" + RECORD.length + ",\"data\":\"" + Base64.getEncoder().encodeToString(RECORD) + "\"}],"
                 + "\"messages\":[{\"device_id\":\"" + id + "\",\"msg_id\":21,\"push_id\":\"push-21\",\"create_time\":" + (now - 600000)
-                + ",\"msg_type\":1,\"time_len\":30,\"record_names\":[\"rec_21\"],\"att_name\":\"pic_21\",\"att_data\":\""
+                + ",\"msg_type\":1,\"time_len\":30,\"record_names\":[\"00000021\"],\"att_name\":\"pic_21\",\"att_data\":\""
                 + Base64.getEncoder().encodeToString(png.toByteArray()) + "\"}]}").getAsJsonObject());
 
         IBinder binder = Robolectric.buildService(RemoteControlService.class).create().get().onBind(new Intent());

@@ -170,6 +170,15 @@ public class HostControlStandIn extends PluginRemoteControlBinder {
                         callback.onSuccess(0, "", "");
                     }
                     return;
+                case "changeAutoUpdateStatus":
+                    // Whether the host updates the device's firmware by itself: 1 or 0.
+                    if (!cameras.containsKey(deviceId)) {
+                        callback.onFailure(-1, "no device " + deviceId, "");
+                    } else {
+                        cameras.get(deviceId).put("autoUpdateStatus", request.optInt("autoUpdateStatus"));
+                        callback.onSuccess(0, "", "");
+                    }
+                    return;
                 case "deleteDevice":
                     // The host forgets the device, its name and its room.
                     if (cameras.remove(deviceId) == null) {

@@ -16,6 +16,8 @@ class IpcSleepTask implements CompletionListener {
 
     @Override
     public void onComplete() {
+        // the camera is told, and the live view shows it going to sleep; the cloud keeps the status
+        fragment.playerFragment.player.setSleepState(true);
         DeviceCommands.setSleepStatus2(fragment.deviceId, OnlineType.SLEEP);
     }
 }

@@ -112,7 +112,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
         FunctionControllerListener,
         StatusListener,
         ThrottledClickListener.ClickCallback,
-        PanoramaCallback, SharedPermissionView,
+        PanoramaCallback, app.panorama.view.PanoramaCallback, SharedPermissionView,
         PlaybackListener,
         DownloadListener2, DeviceInfoContract.SnView, NpsContract.NpsStatusCallback, TermsCallback, BaseCallback {
     private static final String TAG = "IpcVideoFragment2";
@@ -277,6 +277,8 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
         this.orientation = newConfig.orientation;
         // The value 1 is Configuration.ORIENTATION_PORTRAIT.
         if (newConfig.orientation == 1) {
+            // the video's frame takes its own height again, so that the controls below it show
+            this.binding.flContainer.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             this.binding.getRoot().post(new AspectRatioTask(this));
             // The record list is repositioned only outside live play. In portrait it sits full
             // width below the service/guard bar with 12dp side and top margins.
@@ -298,6 +300,8 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
             params.width = -1;
             params.height = -1;
             this.binding.flContainer.setLayoutParams(params);
+            // the video fills the screen's height
+            this.setSize(true, 4f / 3, this.binding.rlPlayFragment);
             if (PlaybackStatusRegistry.getInstance().getStatus(this.deviceId).getPlayMode() != PlayType.LIVE_PLAY) {
                 RelativeLayout.LayoutParams paramsCloud = (RelativeLayout.LayoutParams) this.binding.rlCloudSdFragment.getLayoutParams();
                 //清除 BELOW
@@ -1102,6 +1106,32 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
         // its top, with gravity 0 meaning Gravity.NO_GRAVITY. For example, with the item at x=100
         // and 80px wide and the popup 480px wide, the left edge is 100 + 40 - 240 = -100.
         popupWindow.showAtLocation(talkView, 0, location[0] + talkView.getWidth() / 2 - popupWindow.getWidth() / 2, location[1] - this.binding.functionControllerView.talkItem.getHeight());
+    }
+
+    // the panorama drawer's reports (app.panorama.view.PanoramaCallback), passed to the live view's own;
+    // its onStop is the fragment's own
+    @Override
+    public void onPathReady(String path) {
+        this.onPanoramaPath(path);
+    }
+
+    @Override
+    public void onDrawFailed(String message) {
+        this.onPanoramaFailed(message);
+    }
+
+    @Override
+    public void onAllPicturesReceived() {
+    }
+
+    @Override
+    public void onSaved(String path, int stage) {
+        this.onPanoramaProgress(path, stage);
+    }
+
+    @Override
+    public void onFinished(String path) {
+        this.onPanoramaPath(path);
     }
 
     @Override

@@ -303,7 +303,8 @@ public class PlayPresenterImpl implements PlayerControl, StateListener {
 
     @Override
     public void startTalk() {
-        player.onRefresh();
+        // called as the video fragment is destroyed (BaseVideoFragment.onDestroy): the player stops
+        player.onPlayStop();
     }
 
     @Override

@@ -61,9 +61,13 @@ public class AlarmMessage extends BaseMessage {
     }
 
     /**
-     * The alarm's title text, from its type.
+     * The alarm's title text, from its type: person moving and baby crying as the message filter
+     * names them, the others as WarningMessageType does.
      */
     public static String getWarnMsgDesc(PushMsg pushMsg) {
+        if (pushMsg.getMsgType() == PushMsgType.HUMAN_DETECTG || pushMsg.getMsgType() == PushMsgType.VOICEDET_BABYCRY) {
+            return BaseApplication.appContext.getString(pushMsg.getMsgType() == PushMsgType.HUMAN_DETECTG ? R.string.human_move_switch : R.string.babycry);
+        }
         return BaseApplication.appContext.getString(WarningMessageType.getWarningMessageType(pushMsg).getRInt());
     }
 

@@ -220,11 +220,11 @@ public class DeviceInfoActivity extends BaseActivity implements DeviceInfoContra
     }
 
     /**
-     * The address has its own row on the network info screen (NetInfoActivity); this screen
-     * shows none.
+     * The camera's IP address, from the network info that loadSn requests.
      */
     @Override
     public void showIpAddress(String ipAddress) {
+        ((TextView) findViewById(R.id.tv_ip_address)).setText(getString(R.string.net_info_ip, ipAddress));
     }
 
 

@@ -58,11 +58,12 @@ public class CloudServiceTest {
         PeckerReporter.init(ReportConfig.create().setContext(RuntimeEnvironment.getApplication()));
         long now = System.currentTimeMillis() / 1000;
         cloud.load(JsonParser.parseString("{"
-                + "\"devices\":[{\"device_id\":\"cam1\",\"like_name\":\"Door\"},{\"device_id\":\"cam2\"}],"
-                + "\"services\":{\"cam1\":["
-                + "{\"chan_no\":1,\"service_id\":7,\"start_time\":" + (now - 100) + ",\"expire_time\":" + (now + 86400) + ",\"video_cover_days\":7,\"service_mode\":2},"
-                + "{\"chan_no\":2,\"service_id\":8,\"start_time\":" + (now - 200) + ",\"expire_time\":" + (now - 100) + ",\"is_probation\":true}]}"
+                + "\"devices\":[{\"device_id\":\"cam1\",\"like_name\":\"Door\"},{\"device_id\":\"cam2\"}]"
                 + "}").getAsJsonObject());
+        cloud.addCloudService("cam1", JsonParser.parseString("{\"chan_no\":1,\"service_id\":7,\"start_time\":" + (now - 100) + ",\"expire_time\":" + (now + 86400)
+                + ",\"video_cover_days\":7,\"service_mode\":2}").getAsJsonObject());
+        cloud.addCloudService("cam1", JsonParser.parseString("{\"chan_no\":2,\"service_id\":8,\"start_time\":" + (now - 200) + ",\"expire_time\":" + (now - 100)
+                + ",\"is_probation\":true}").getAsJsonObject());
     }
 
     @After

@@ -85,8 +85,9 @@ public class CloudAndSdFragmentTest {
         noonTwoDaysAgo.add(Calendar.DAY_OF_MONTH, -2);
         noonTwoDaysAgo.set(Calendar.HOUR_OF_DAY, 12);
         long now = System.currentTimeMillis() / 1000;
-        cloud.load(JsonParser.parseString("{\"devices\":[{\"device_id\":\"cam-cs\"}],\"services\":{\"cam-cs\":["
-                + "{\"chan_no\":1,\"service_id\":7,\"video_cover_days\":7,\"start_time\":" + (now - 3 * 86400) + ",\"expire_time\":" + (now + 90 * 86400) + "}]},"
+        cloud.addCloudService("cam-cs", JsonParser.parseString("{\"chan_no\":1,\"service_id\":7,\"video_cover_days\":7,\"start_time\":" + (now - 3 * 86400)
+                + ",\"expire_time\":" + (now + 90 * 86400) + "}").getAsJsonObject());
+        cloud.load(JsonParser.parseString("{\"devices\":[{\"device_id\":\"cam-cs\"}],"
                 + "\"records\":[{\"device_id\":\"cam-cs\",\"chan_no\":1,\"name\":\"rec_1\",\"start_time\":" + noonTwoDaysAgo.getTimeInMillis()
                 + ",\"length\":30,\"size\":4,\"data\":\"AAAAAA==\"}]}").getAsJsonObject());
         Device device = new Device();

@@ -36,9 +36,9 @@ class CloudTimeInfoRunnable implements Runnable {
 
             fragment.showTimeline(fragment.recordInfos);
 
-            // The time axis blocks are built from pendingRecords, not from the cloudRecords list
-            // shown above.
-            List timeBlocks = TimeBlockConverter.toTimeBlocksFromRecords(fragment.displayList);
+            // The time axis blocks are built from the day's alarm messages (their pictures and
+            // clips), not from the record list shown above.
+            List timeBlocks = TimeBlockConverter.toTimeBlocks(fragment.alarmMessages);
             Log.w("IJKCloudFragment", "getCloudReacrd showTimelineValue convert size=" + timeBlocks.size());
             fragment.binding.timeAxisView.updateAllItems(timeBlocks);
             PlaybackListener resultListener = fragment.callback;

@@ -16,6 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,9 +28,10 @@ import start.HostStart;
 
 /**
  * The history under the live view: its day arrows and tabs, the cloud timeline of a day with its
- * records and alarm messages, the bulk delete of those messages, a cloud download and the local files.
+ * records and alarm messages, the bulk delete of those messages, a cloud and an SD download and the local files.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class HistoryStartTest {
 
     private HostStart start;
@@ -72,6 +74,19 @@ public class HistoryStartTest {
         assertTrue(listed + " records", listed == today || listed == todayAnHourAgo);
         start.tap("cloud_tab");
         assertEquals(0, history.binding.cloudSdLayout.viewPager.getCurrentItem());
+        // the card's last record, played on the SD timeline, downloads as a range (the camera has the
+        // multi-download feature) that runs past the card's end into the local files
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 1000000, 1000000);
+        start.tap("sd_tab").drag("time_aixs_view", 0, -40);
+        for (int i = 0; i < 20 && !start.view("download_message_image").isShown(); i++) {
+            start.run(500);
+        }
+        start.tap("download_message_image").tap("download_layout");
+        for (int i = 0; i < 60 && !"Download finished".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            start.run(1000);
+        }
+        assertEquals(start.texts(), "Download finished", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, localFiles());
     }
 
     @Test
@@ -80,9 +95,15 @@ public class HistoryStartTest {
         CloudTimelineFragment timeline = find(start.current(), CloudTimelineFragment.class);
         assertEquals(1, planRecords(timeline));
         assertEquals(1, timeline.alarmMessages.size());
+        // the alarm's thumbnail shows its picture, and a tap on it plays its clip
+        assertTrue(((android.widget.ImageView) start.view("img")).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        start.tap("vtav_item_count");
+        assertEquals(com.fenravio.libijkplayer.mode.PlayType.CLOUD_CLIPS_PLAY, find(start.current(), IJKPlayerFragment.class).player.getPlayType());
 
         timeline.binding.timeAxisView.performLongPress();
         start.run(2000);
+        // a person moving (type 14), as the message filter names it
+        assertEquals("Person moving", ((TextView) start.view("tv_message_type")).getText().toString());
         start.tap("select_all");
         start.tap("delete");
         start.tap("velravik_info_dialog_ok_btn");
@@ -114,6 +135,13 @@ public class HistoryStartTest {
         // seek into the record on the timeline; while it plays, the download icon opens the range picker
         // with its range from the time played
         start.drag("time_aixs_view", 0, -40).run(2000);
+        // playback shows pause/resume and the speed menu
+        IJKPlayerFragment player = find(start.current(), IJKPlayerFragment.class);
+        start.tap("iv_pause_or_resume");
+        assertEquals(com.fenravio.libijkplayer.report.status.PlaybackStatus.PlayState.Pause, player.playStatus.getPlayState());
+        start.tap("iv_pause_or_resume").tap("tv_speed");
+        assertTrue(start.texts(), start.popup() != null);
+        start.back();
         start.tap("download_message_image");
         int toasts = ShadowToast.shownToastCount();
         start.tap("download_layout").run(4000);
@@ -142,6 +170,10 @@ public class HistoryStartTest {
         assertEquals(1, FilePathUtil.getRecordingDir(start.current(), folder).list().length);
         assertTrue(FilePathUtil.getThumbnailDir(start.current(), folder).list().length > 0);
         assertEquals(2, localFiles());
+        // the recording (listed first, the newest) plays in the app's player of local recordings
+        start.tap("file_explore_item_image").tap("file_explore_item_play");
+        assertTrue(start.texts(), start.current() instanceof com.zendanor.video.device.activity.LocalRecordVideoActivity);
+        assertTrue(new File(start.current().getIntent().getStringExtra("filePath")).length() > 0);
     }
 
     /** Opens the local files from the settings, scrolled down to them as a user does, and counts the files that they list. */
@@ -159,6 +191,19 @@ public class HistoryStartTest {
         System.arraycopy(head, 0, RECORD, 0, head.length);
     }
 
+    /** The alarm's picture: a 12x8 PNG, base64. */
+    private static final String PICTURE;
+
+    static {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(12, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        PICTURE = java.util.Base64.getEncoder().encodeToString(png.toByteArray());
+    }
+
     /** Starts the program with a cloud service, a record and an alarm of today, and agrees to the terms. */
     private void openLiveView() {
         start = HostStart.start();
@@ -168,12 +213,16 @@ public class HistoryStartTest {
         today.set(Calendar.HOUR_OF_DAY, 0);
         today.set(Calendar.MINUTE, 0);
         long at = Math.max(today.getTimeInMillis(), now - 600000);
-        start.cloud.load(JsonParser.parseString("{\"services\":{\"" + id + "\":[{\"chan_no\":1,\"service_id\":7,\"video_cover_days\":7,"
-                + "\"start_time\":" + (now / 1000 - 3 * 86400) + ",\"expire_time\":" + (now / 1000 + 86400) + "}]},"
-                + "\"records\":[{\"device_id\":\"" + id + "\",\"chan_no\":1,\"name\":\"rec_31\",\"start_time\":" + at
+        start.cloud.addCloudService(id, JsonParser.parseString("{\"chan_no\":1,\"service_id\":7,\"video_cover_days\":7,"
+                + "\"start_time\":" + (now / 1000 - 3 * 86400) + ",\"expire_time\":" + (now / 1000 + 86400) + "}").getAsJsonObject());
+        // the cloud names a clip's files by an 8-digit index, from which the app asks for the next one
+        start.cloud.load(JsonParser.parseString("{\"devices\":[{\"device_id\":\"" + id + "\",\"like_name\":\"" + start.camera.getProperty("deviceName")
+                + "\",\"product_code\":\"" + start.camera.getProperty("product_code") + "\",\"online\":1,\"chan_num\":1,\"product_types\":[1],"
+                + "\"features\":\"DANA_VIDEO_HAVE_SUPPORT_MULTIPLE_DOWNLOADS_WITH_LIMIT\"}],"
+                + "\"records\":[{\"device_id\":\"" + id + "\",\"chan_no\":1,\"name\":\"00000031\",\"start_time\":" + at
                 + ",\"length\":60000,\"size\":" + RECORD.length + ",\"data\":\"" + java.util.Base64.getEncoder().encodeToString(RECORD) + "\"}],"
                 + "\"messages\":[{\"device_id\":\"" + id + "\",\"msg_id\":31,\"push_id\":\"push-31\",\"create_time\":" + (at + 1000)
-                + ",\"msg_type\":1,\"time_len\":30,\"record_names\":[\"rec_31\"]}]}").getAsJsonObject());
+                + ",\"msg_type\":14,\"time_len\":30,\"real_time_len\":30,\"record_names\":[\"00000031\"],\"att_name\":\"pic_31\",\"att_data\":\"" + PICTURE + "\"}]}").getAsJsonObject());
         start.toPlayingLiveView();
         System.out.print(start.texts());
     }

@@ -8,6 +8,8 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.garviza.video.plugin.R;
+
 /**
  * Lets the user pick the camera's speaker volume (0 to 100): releasing the bar reports the new
  * level, cancel closes the dialog. While a level is being written the bar shows loading.
@@ -36,6 +38,7 @@ public class VolumeDialog extends Dialog {
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         seekBar = new SeekBar(context);
+        seekBar.setId(R.id.seek_bar);
         seekBar.setMax(100);
         progress = new ProgressBar(context);
         progress.setVisibility(View.GONE);

@@ -43,9 +43,9 @@ public class CloudRecordPresenterImplTest {
         ContextUtil.get().setContext(RuntimeEnvironment.getApplication());
         PeckerReporter.init(ReportConfig.create().setContext(RuntimeEnvironment.getApplication()));
         long now = System.currentTimeMillis() / 1000;
-        cloud.load(JsonParser.parseString("{\"devices\":[{\"device_id\":\"cam1\"}],\"services\":{\"cam1\":["
-                + "{\"chan_no\":1,\"service_id\":7,\"start_time\":" + (now - 100) + ",\"expire_time\":" + (now + 86400) + "}]}}")
-                .getAsJsonObject());
+        cloud.load(JsonParser.parseString("{\"devices\":[{\"device_id\":\"cam1\"}]}").getAsJsonObject());
+        cloud.addCloudService("cam1", JsonParser.parseString("{\"chan_no\":1,\"service_id\":7,\"start_time\":" + (now - 100)
+                + ",\"expire_time\":" + (now + 86400) + "}").getAsJsonObject());
     }
 
     @After
