@@ -86,6 +86,8 @@ public final class HostStart {
         final int requestCode;
         /** Whether it is stopped under a later activity. */
         boolean stopped;
+        /** The orientation that the screen stood in before it turned for this activity's manifest, turned back to when it ends (0: it did not turn). */
+        int turnedFrom;
 
         Screen(ActivityController<? extends Activity> controller, int requestCode) {
             this.controller = controller;
@@ -226,7 +228,21 @@ public final class HostStart {
         sticky.put(android.net.ConnectivityManager.CONNECTIVITY_ACTION, new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
+    /**
+     * The plug-in's own package, which the host's process knows once it has loaded the plug-in: its
+     * resources' addresses (android.resource://com.garviza.video.plugin/...) are found under that name.
+     */
+    private void knowPluginPackage() {
+        android.content.pm.PackageInfo plugin = new android.content.pm.PackageInfo();
+        plugin.packageName = R_PACKAGE;
+        plugin.applicationInfo = new android.content.pm.ApplicationInfo(app.getApplicationInfo());
+        plugin.applicationInfo.packageName = R_PACKAGE;
+        shadowOf(app.getPackageManager()).installPackage(plugin);
+        org.robolectric.shadows.ShadowPackageManager.resources.put(R_PACKAGE, app.getResources());
+    }
+
     private void installHost() {
+        knowPluginPackage();
         host.addCamera(camera.getProperty("deviceId"), camera.getProperty("uuid"), camera.getProperty("deviceName"),
                 camera.getProperty("deviceRoomName"), camera.getProperty("role"), camera.getProperty("product_code"));
         for (String room : camera.getProperty("roomList", "").split(",")) {
@@ -391,23 +407,11 @@ public final class HostStart {
         if (top == null || top.controller.get().isFinishing() || top.controller.get().isDestroyed()) {
             return;
         }
-        boolean landscape;
-        switch (top.controller.get().getRequestedOrientation()) {
-            case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE:
-            case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE:
-            case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE:
-            case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE:
-                landscape = true;
-                break;
-            case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:
-            case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT:
-            case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT:
-            case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT:
-                landscape = false;
-                break;
-            default:
-                return;
+        int orientation = orientationOf(top.controller.get().getRequestedOrientation());
+        if (orientation == 0) {
+            return;
         }
+        boolean landscape = orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
         if (landscape != (app.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE)) {
             RuntimeEnvironment.setQualifiers(landscape ? "+land" : "+port");
             Activity before = top.controller.get();
@@ -416,6 +420,24 @@ public final class HostStart {
                 // made anew: its window shows as the old one's did
                 top.controller.visible();
             }
+        }
+    }
+
+    /** The screen's orientation that a requested one asks for (Configuration's), 0 where it leaves the screen as it stands. */
+    private static int orientationOf(int requested) {
+        switch (requested) {
+            case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE:
+            case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE:
+            case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE:
+            case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE:
+                return android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+            case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:
+            case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT:
+            case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT:
+            case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT:
+                return android.content.res.Configuration.ORIENTATION_PORTRAIT;
+            default:
+                return 0;
         }
     }
 
@@ -442,9 +464,22 @@ public final class HostStart {
             below.controller.pause().stop();
             below.stopped = true;
         }
+        // the system turns the screen before it shows an activity whose manifest fixes its orientation
+        int from = app.getResources().getConfiguration().orientation;
+        int fixed;
+        try {
+            fixed = orientationOf(app.getPackageManager().getActivityInfo(component, 0).screenOrientation);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            fixed = 0;
+        }
+        if (fixed != 0 && fixed != from) {
+            RuntimeEnvironment.setQualifiers(fixed == android.content.res.Configuration.ORIENTATION_LANDSCAPE ? "+land" : "+port");
+        }
         System.out.println("[start] starting " + type.getName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-        screens.push(new Screen(controller, requestCode));
+        Screen screen = new Screen(controller, requestCode);
+        screen.turnedFrom = fixed != 0 && fixed != from ? from : 0;
+        screens.push(screen);
         lastStarted = controller.get();
         controller.setup();
     }
@@ -457,6 +492,9 @@ public final class HostStart {
             (ended.stopped ? ended.controller : ended.controller.pause().stop()).destroy();
         }
         Screen back = screens.peek();
+        if (ended.turnedFrom != 0) {
+            RuntimeEnvironment.setQualifiers(ended.turnedFrom == android.content.res.Configuration.ORIENTATION_LANDSCAPE ? "+land" : "+port");
+        }
         if (back != null && !back.controller.get().isFinishing()) {
             if (ended.requestCode >= 0) {
                 shadowOf(back.controller.get()).receiveResult(ended.controller.getIntent(),
@@ -482,13 +520,13 @@ public final class HostStart {
         if (found == null) {
             throw new IllegalStateException("no view " + idName + " on " + describe());
         }
-        // where pages hold views of the same id (the history's cloud and SD timelines), the shown one
+        // where pages hold views of the same id (the history's cloud and SD timelines), the one on the screen
         View shown = shown(top(), id);
         return shown != null ? shown : found;
     }
 
     private static View shown(View view, int id) {
-        if (view.getId() == id && view.isShown()) {
+        if (view.getId() == id && view.isShown() && view.getGlobalVisibleRect(new Rect())) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

@@ -179,6 +179,13 @@ public class LiveControlsStartTest {
         start.tap("rl_yaokong").tap("pano_draw_button");
         // no panorama yet: the dialog offers the first drawing
         assertTrue(start.texts().contains(start.current().getString(com.garviza.video.plugin.R.string.first_draw_pano_img)));
+        // OK starts the drawing: the camera turns, and the pad shows the default panorama, which Glide
+        // loads by its resource id from the plug-in's package
+        start.tapText("OK");
+        assertTrue(start.texts().contains(start.current().getString(R.string.pano_moving)));
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("Glide")) {
+            assertFalse(item.msg, item.msg.startsWith("Load failed"));
+        }
     }
 
     private int pan() {

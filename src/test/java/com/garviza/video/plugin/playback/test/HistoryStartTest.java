@@ -74,8 +74,8 @@ public class HistoryStartTest {
         assertTrue(listed + " records", listed == today || listed == todayAnHourAgo);
         start.tap("cloud_tab");
         assertEquals(0, history.binding.cloudSdLayout.viewPager.getCurrentItem());
-        // the card's last record, played on the SD timeline, downloads as a range (the camera has the
-        // multi-download feature) that runs past the card's end into the local files
+        // the card's last record, played on the SD timeline, downloads as a range that runs past the
+        // card's end into the local files
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 1000000, 1000000);
         start.tap("sd_tab").drag("time_aixs_view", 0, -40);
         for (int i = 0; i < 20 && !start.view("download_message_image").isShown(); i++) {
@@ -206,7 +206,11 @@ public class HistoryStartTest {
 
     /** Starts the program with a cloud service, a record and an alarm of today, and agrees to the terms. */
     private void openLiveView() {
-        start = HostStart.start();
+        // the camera has the multi-download feature
+        start = HostStart.start(HostStart.cameraFromOptions(), s -> s.cloud.load(JsonParser.parseString("{\"devices\":[{\"device_id\":\""
+                + s.camera.getProperty("uuid") + "\",\"like_name\":\"" + s.camera.getProperty("deviceName") + "\",\"product_code\":\""
+                + s.camera.getProperty("product_code") + "\",\"online\":1,\"chan_num\":1,\"product_types\":[1],"
+                + "\"features\":\"DANA_VIDEO_HAVE_SUPPORT_MULTIPLE_DOWNLOADS_WITH_LIMIT\"}]}").getAsJsonObject()));
         String id = start.camera.getProperty("uuid");
         long now = System.currentTimeMillis();
         Calendar today = Calendar.getInstance();
@@ -216,10 +220,7 @@ public class HistoryStartTest {
         start.cloud.addCloudService(id, JsonParser.parseString("{\"chan_no\":1,\"service_id\":7,\"video_cover_days\":7,"
                 + "\"start_time\":" + (now / 1000 - 3 * 86400) + ",\"expire_time\":" + (now / 1000 + 86400) + "}").getAsJsonObject());
         // the cloud names a clip's files by an 8-digit index, from which the app asks for the next one
-        start.cloud.load(JsonParser.parseString("{\"devices\":[{\"device_id\":\"" + id + "\",\"like_name\":\"" + start.camera.getProperty("deviceName")
-                + "\",\"product_code\":\"" + start.camera.getProperty("product_code") + "\",\"online\":1,\"chan_num\":1,\"product_types\":[1],"
-                + "\"features\":\"DANA_VIDEO_HAVE_SUPPORT_MULTIPLE_DOWNLOADS_WITH_LIMIT\"}],"
-                + "\"records\":[{\"device_id\":\"" + id + "\",\"chan_no\":1,\"name\":\"00000031\",\"start_time\":" + at
+        start.cloud.load(JsonParser.parseString("{\"records\":[{\"device_id\":\"" + id + "\",\"chan_no\":1,\"name\":\"00000031\",\"start_time\":" + at
                 + ",\"length\":60000,\"size\":" + RECORD.length + ",\"data\":\"" + java.util.Base64.getEncoder().encodeToString(RECORD) + "\"}],"
                 + "\"messages\":[{\"device_id\":\"" + id + "\",\"msg_id\":31,\"push_id\":\"push-31\",\"create_time\":" + (at + 1000)
                 + ",\"msg_type\":14,\"time_len\":30,\"real_time_len\":30,\"record_names\":[\"00000031\"],\"att_name\":\"pic_31\",\"att_data\":\"" + PICTURE + "\"}]}").getAsJsonObject());
