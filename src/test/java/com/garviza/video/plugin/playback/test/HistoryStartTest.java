@@ -78,9 +78,16 @@ public class HistoryStartTest {
         // card's end into the local files
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 1000000, 1000000);
         start.tap("sd_tab").drag("time_aixs_view", 0, -40);
-        for (int i = 0; i < 20 && !start.view("download_message_image").isShown(); i++) {
+        for (int i = 0; i < 20 && !(start.view("download_message_image").isShown() && start.view("iv_pause_or_resume").isEnabled()); i++) {
             start.run(500);
         }
+        // playback shows pause/resume and the speed menu
+        IJKPlayerFragment player = find(start.current(), IJKPlayerFragment.class);
+        start.tap("iv_pause_or_resume");
+        assertEquals(com.fenravio.libijkplayer.report.status.PlaybackStatus.PlayState.Pause, player.playStatus.getPlayState());
+        start.tap("iv_pause_or_resume").tap("tv_speed");
+        assertTrue(start.texts(), start.popup() != null);
+        start.back();
         start.tap("download_message_image").tap("download_layout");
         for (int i = 0; i < 60 && !"Download finished".equals(ShadowToast.getTextOfLatestToast()); i++) {
             start.run(1000);
@@ -135,13 +142,6 @@ public class HistoryStartTest {
         // seek into the record on the timeline; while it plays, the download icon opens the range picker
         // with its range from the time played
         start.drag("time_aixs_view", 0, -40).run(2000);
-        // playback shows pause/resume and the speed menu
-        IJKPlayerFragment player = find(start.current(), IJKPlayerFragment.class);
-        start.tap("iv_pause_or_resume");
-        assertEquals(com.fenravio.libijkplayer.report.status.PlaybackStatus.PlayState.Pause, player.playStatus.getPlayState());
-        start.tap("iv_pause_or_resume").tap("tv_speed");
-        assertTrue(start.texts(), start.popup() != null);
-        start.back();
         start.tap("download_message_image");
         int toasts = ShadowToast.shownToastCount();
         start.tap("download_layout").run(4000);
