@@ -362,22 +362,22 @@ static void *stream_thread(void *arg) {
     return NULL;
 }
 
-/* A panorama: the camera turns through PANORAMA_PICTURES positions and sends one picture from
- * each on the extend channel. Header bytes 5..9 say "data code 0, data type 1"; the payload holds
+/* A panorama: the camera turns through the request's total of positions (PANORAMA_PICTURES when it
+ * gives none) and sends one picture from each on the extend channel. Header bytes 5..9 say "data code 0, data type 1"; the payload holds
  * a head, then fields (4-byte little-endian length, a type byte, the value): draw id, picture
  * count, picture index, picture data. */
 #define PANORAMA_PICTURES 5
-typedef struct { Camera *c; int draw_id; } Draw;
+typedef struct { Camera *c; int draw_id; int total; } Draw;
 
 static void *panorama_thread(void *arg) {
     Draw *d = (Draw *) arg;
     int attached;
     JNIEnv *env = env_attached(&attached);
     unsigned char packet[2048], pic[1400];
-    for (int k = 1; k <= PANORAMA_PICTURES; k++) {
+    for (int k = 1; k <= d->total; k++) {
         usleep(100000);
         pthread_mutex_lock(&lock);
-        d->c->pan = (PAN_MAX * (k - 1)) / (PANORAMA_PICTURES - 1);
+        d->c->pan = (PAN_MAX * (k - 1)) / (d->total > 1 ? d->total - 1 : 1);
         int plen = video_payload(d->c, pic, 1);
         d->c->frame++;
         pthread_mutex_unlock(&lock);
@@ -385,7 +385,7 @@ static void *panorama_thread(void *arg) {
         memset(packet, 0, sizeof packet);
         packet[9] = 1;
         n += 7;
-        int values[3] = {d->draw_id, PANORAMA_PICTURES, k};
+        int values[3] = {d->draw_id, d->total, k};
         for (int f = 0; f < 3; f++) {
             packet[n] = 1;
             n += 5;
@@ -660,6 +660,8 @@ static void command(JNIEnv *env, const char *cmd, const char *dev, const char *r
         if (cmd[0] == 'S') {
             snprintf(t->json, sizeof t->json, "%s", req);
             if (strcmp(name, "DevStatus") == 0) fire_status = (int) jnum(req, "status", 0);
+            /* a direction turns the camera: angle_x in degrees of a turn over its pan range */
+            if (strcmp(name, "DevDirection") == 0) c->pan = (int) (jnum(req, "angle_x", 0) % 360 * PAN_MAX / 360);
             if (strcmp(name, "Calibration") == 0 && jnum(req, "state", 0) == 1) {
                 /* Calibrating turns the head through its range and back to the centre, then reports done. */
                 c->pan = PAN_MAX / 2;
@@ -676,6 +678,7 @@ static void command(JNIEnv *env, const char *cmd, const char *dev, const char *r
             Draw *d = malloc(sizeof *d);
             d->c = c;
             d->draw_id = (int) jnum(req, "draw_id", 0);
+            d->total = (int) jnum(req, "total", PANORAMA_PICTURES);
             pthread_t t;
             pthread_create(&t, NULL, panorama_thread, d);
             pthread_detach(t);

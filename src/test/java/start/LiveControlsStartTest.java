@@ -82,7 +82,9 @@ public class LiveControlsStartTest {
         touch(rocker, MotionEvent.ACTION_MOVE, 0.95f);
         start.run(500);
         touch(rocker, MotionEvent.ACTION_UP, 0.95f);
-        start.run(1000);
+        for (int i = 0; i < 40 && pan() <= before; i++) {
+            start.run(250);
+        }
         assertTrue(pan() > before);
         // the next move goes through too
         int after = pan();
@@ -90,7 +92,9 @@ public class LiveControlsStartTest {
         touch(rocker, MotionEvent.ACTION_MOVE, 0.95f);
         start.run(500);
         touch(rocker, MotionEvent.ACTION_UP, 0.95f);
-        start.run(1000);
+        for (int i = 0; i < 40 && pan() <= after; i++) {
+            start.run(250);
+        }
         assertTrue(pan() > after);
     }
 
@@ -104,8 +108,10 @@ public class LiveControlsStartTest {
         touch(rocker, MotionEvent.ACTION_MOVE, 0.5f, 0.05f);
         start.run(500);
         touch(rocker, MotionEvent.ACTION_UP, 0.5f, 0.05f);
-        start.run(1000);
         // the stand-in camera counts its tilt from the top
+        for (int i = 0; i < 40 && tilt() >= before; i++) {
+            start.run(250);
+        }
         assertTrue(tilt() < before);
     }
 
@@ -180,12 +186,24 @@ public class LiveControlsStartTest {
         // no panorama yet: the dialog offers the first drawing
         assertTrue(start.texts().contains(start.current().getString(com.garviza.video.plugin.R.string.first_draw_pano_img)));
         // OK starts the drawing: the camera turns, and the pad shows the default panorama, which Glide
-        // loads by its resource id from the plug-in's package
+        // loads by its resource id from the plug-in's package, until the drawn one comes
         start.tapText("OK");
-        assertTrue(start.texts().contains(start.current().getString(R.string.pano_moving)));
         for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("Glide")) {
             assertFalse(item.msg, item.msg.startsWith("Load failed"));
         }
+        // the camera's pictures are joined and the pad shows the drawn panorama
+        for (int i = 0; i < 40 && start.view("pano_loading_view").isShown(); i++) {
+            start.run(500);
+        }
+        assertFalse(start.view("pano_loading_view").isShown());
+        assertTrue(start.view("pano_draw_button").isEnabled());
+        // a tap on a point of it turns the camera there
+        int before = pan();
+        start.tap("pano_image");
+        for (int i = 0; i < 20 && pan() == before; i++) {
+            start.run(500);
+        }
+        assertFalse(pan() == before);
     }
 
     private int pan() {

@@ -1,6 +1,8 @@
 package app.device.product;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 
 import androidx.annotation.NonNull;
 
@@ -12,19 +14,33 @@ public class PhotoPreview {
     public static final int STATE_BUSY = 1;
     public static final int STATE_DONE = 2;
 
-    public PhotoPreview(int x, int y, int width, int height) {
+    private final int height;
+    /** the panorama so far: each picture, at the strip's height, joined on the right */
+    private Bitmap strip;
 
+    public PhotoPreview(int x, int y, int width, int height) {
+        this.height = height;
     }
 
     public void reset() {
-
+        strip = null;
     }
 
     public void showBitmap(boolean succeed, @NonNull Bitmap bitmap) {
-
+        if (succeed || strip == null) {
+            strip = Bitmap.createBitmap(1, Math.min(height, bitmap.getHeight()), Bitmap.Config.ARGB_8888);
+        }
+        int h = strip.getHeight();
+        int w = bitmap.getWidth() * h / bitmap.getHeight();
+        Bitmap joined = Bitmap.createBitmap(strip.getWidth() + w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(joined);
+        canvas.drawBitmap(strip, 0, 0, null);
+        canvas.drawBitmap(bitmap, null, new Rect(strip.getWidth(), 0, joined.getWidth(), h), null);
+        strip.recycle();
+        strip = joined;
     }
 
     public Bitmap getBitmap() {
-        return null;
+        return strip;
     }
 }

@@ -1122,6 +1122,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
 
     @Override
     public void onAllPicturesReceived() {
+        this.binding.padContainerLayout.messageView.post(new PanoramaCompoundTextSetter(this));
     }
 
     @Override
@@ -1131,7 +1132,8 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
 
     @Override
     public void onFinished(String path) {
-        this.onPanoramaPath(path);
+        // the drawing's end: the pad leaves its loading state and shows the drawn picture
+        this.panoPresenter.showToast(path);
     }
 
     @Override
