@@ -172,6 +172,7 @@ public class LiveControlsStartTest {
         }
         assertEquals(OnlineType.SLEEP, DeviceCache.getInstance().getDevice(camera).getOnlineType());
         assertTrue(start.view("tv_dev_offline").isShown());
+        assertEquals("Turn on camera", ((android.widget.TextView) start.view("tv_open_dev")).getText().toString());
         start.tap("tv_open_dev");
         for (int i = 0; i < 20 && !start.view("tv_traffic").isShown(); i++) {
             start.run(500);
