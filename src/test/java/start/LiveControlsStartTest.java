@@ -179,6 +179,15 @@ public class LiveControlsStartTest {
         }
         assertEquals(OnlineType.ONLINE, DeviceCache.getInstance().getDevice(camera).getOnlineType());
         assertTrue(start.view("tv_traffic").isShown());
+        // the video area shows the camera's picture again: its frame is in the texture, and no sleep view covers it
+        TextureView video = (TextureView) start.view("scale_texture_view");
+        assertTrue(video.isShown());
+        assertNotNull(HostSurface.frameOf(video.getSurfaceTexture()));
+        android.view.ViewGroup area = (android.view.ViewGroup) video.getParent();
+        for (int i = area.indexOfChild(video) + 1; i < area.getChildCount(); i++) {
+            View over = area.getChildAt(i);
+            assertFalse(over.toString(), over.isShown() && over.getBackground() != null);
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.fenravio.libijkplayer.widget;
 
 import android.content.Context;
+import android.view.View;
 
 import com.fenravio.libijkplayer.R;
 import com.fenravio.libijkplayer.report.status.PlaybackStatus.PlayState;
@@ -24,6 +25,8 @@ class PlayStateRunnable implements Runnable {
         switch (playState) {
             case Begin_Playing:
             case Play_Device_Opened_Sleep:
+                // the camera is awake (or a live start): the sleep views give way to the loading and the picture
+                view.binding.sleepView.setVisibility(View.GONE);
                 view.startLoading();
                 break;
             case Playing:
