@@ -2,8 +2,10 @@
  * Stand-in for libdanalecloudplay, the vendor's cloud-recording player behind
  * com.velravik.video.jni.CloudPlayback. It does not parse the vendor's stream: while playing,
  * each chunk written is handed to the video receiver as one frame (the first is the key frame,
- * 66 ms apart), the played time is reported after each, and the chunk flagged last ends the
- * playback. While paused or before playByVideoRaw, writes fail so that the writer retries.
+ * 66 ms apart), at its time as a player shows it along real time (a write waits for it; the speed
+ * that playByVideoRaw's last argument carries, 1 for 1x, shortens the wait; a pause stops the
+ * clock), the played time is reported after each, and the chunk flagged last ends the playback.
+ * While paused or before playByVideoRaw, writes fail so that the writer retries.
  * rawToMkv joins the raw files into the temporary .h265/.g711a/.timestamps files that the
  * Decoder's converter reads.
  */
@@ -13,6 +15,8 @@
 #include <stdlib.h>
 #include <string.h>
 #include <sys/stat.h>
+#include <sys/time.h>
+#include <unistd.h>
 
 typedef struct {
     int situation;
@@ -20,9 +24,17 @@ typedef struct {
     int paused;
     int frames;
     int debug;
+    int speed;
+    long long started, paused_at;
     jobject video_receiver;
     jobject audio_receiver;
 } play_state;
+
+static long long now_ms(void) {
+    struct timeval tv;
+    gettimeofday(&tv, NULL);
+    return (long long) tv.tv_sec * 1000 + tv.tv_usec / 1000;
+}
 
 static jfieldID session_field(JNIEnv *env, jobject thiz) {
     return (*env)->GetFieldID(env, (*env)->GetObjectClass(env, thiz), "session", "J");
@@ -77,12 +89,12 @@ JNIEXPORT jint JNICALL Java_com_velravik_video_jni_CloudPlayback_nativeDebug(JNI
 
 JNIEXPORT void JNICALL Java_com_velravik_video_jni_CloudPlayback_nativePause(JNIEnv *env, jobject thiz) {
     play_state *s = get_state(env, thiz);
-    if (s) s->paused = 1;
+    if (s && !s->paused) s->paused = 1, s->paused_at = now_ms();
 }
 
 JNIEXPORT void JNICALL Java_com_velravik_video_jni_CloudPlayback_nativeResume(JNIEnv *env, jobject thiz) {
     play_state *s = get_state(env, thiz);
-    if (s) s->paused = 0;
+    if (s && s->paused) s->paused = 0, s->started += now_ms() - s->paused_at;
 }
 
 JNIEXPORT void JNICALL Java_com_velravik_video_jni_CloudPlayback_nativeStop(JNIEnv *env, jobject thiz) {
@@ -97,6 +109,7 @@ JNIEXPORT jint JNICALL Java_com_velravik_video_jni_CloudPlayback_nativePlayByVid
     s->video_receiver = (*env)->NewGlobalRef(env, video);
     s->audio_receiver = (*env)->NewGlobalRef(env, audio);
     s->frames = 0;
+    s->speed = decoderType > 0 ? decoderType : 1;
     s->paused = 0;
     s->playing = 1;
     return 0;
@@ -112,6 +125,8 @@ JNIEXPORT jint JNICALL Java_com_velravik_video_jni_CloudPlayback_nativeWriteByte
     (*env)->SetByteArrayRegion(env, frame, 0, length, p);
     (*env)->ReleaseByteArrayElements(env, bytes, p, JNI_ABORT);
     jlong ts = (jlong) s->frames * 66;
+    if (s->frames == 0) s->started = now_ms();
+    else if (s->started + ts / s->speed > now_ms()) usleep((useconds_t) (s->started + ts / s->speed - now_ms()) * 1000);
     jboolean key = s->frames == 0 ? JNI_TRUE : JNI_FALSE;
     s->frames++;
     jclass rc = (*env)->GetObjectClass(env, s->video_receiver);

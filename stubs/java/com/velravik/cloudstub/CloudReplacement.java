@@ -529,11 +529,14 @@ public class CloudReplacement {
                     JsonArray signs = new JsonArray();
                     int num = q.has("num") ? Math.max(q.get("num").getAsInt(), 1) : 1;
                     long from = q.has("cur_time") ? q.get("cur_time").getAsLong() : 0;
+                    // the files are served from their first byte (offset 0): play begins at the first one's start
+                    long begins = from;
                     for (JsonObject r : records) {
                         boolean named = q.has("items") && q.getAsJsonArray("items").contains(r.get("name"));
                         if (str(r, "device_id").equals(str(q, "device_id")) && r.get("chan_no").getAsInt() == q.get("chan_no").getAsInt()
                                 && (named || (!q.has("items") && r.get("start_time").getAsLong() + r.get("length").getAsLong() > from))
                                 && signs.size() < num) {
+                            begins = signs.size() == 0 ? r.get("start_time").getAsLong() : begins;
                             signs.add(signInfo(r));
                         }
                     }
@@ -543,12 +546,34 @@ public class CloudReplacement {
                     token.addProperty("url_prefix", objectUrlPrefix());
                     token.addProperty("url_suffix", "?sign=");
                     token.addProperty("offset", 0);
-                    token.addProperty("cur_time", System.currentTimeMillis());
+                    token.addProperty("cur_time", begins);
                     token.add("sign_info", signs);
                     tokens.add(token);
                 }
                 JsonObject b = new JsonObject();
                 b.add("tokens", tokens);
+                reply.add("body", b);
+                break;
+            }
+            case "GetCloudSpeed": {
+                // a record's speed video is its own file (the player plays it at the speed), from the
+                // record that holds start_time on; the file's index (its last 2048 bytes) names the codecs
+                JsonArray urls = new JsonArray();
+                for (JsonObject r : records) {
+                    if (str(r, "device_id").equals(str(body, "device_id")) && r.get("chan_no").getAsInt() == body.get("chan_no").getAsInt()
+                            && r.get("start_time").getAsLong() + r.get("length").getAsLong() > body.get("start_time").getAsLong() && r.has("data")) {
+                        byte[] d = Base64.getDecoder().decode(r.get("data").getAsString());
+                        int index = d.length - 2048;
+                        urls.add(objectUrlPrefix() + str(r, "name") + "?sign=" + signInfo(r).get("sign").getAsString() + "&protocol_version=1&offset=0"
+                                + "&video_type=" + (index >= 0 ? d[index + 2] : 0) + "&audio_type=" + (index >= 0 ? d[index + 1] : 0) + "&size=" + d.length
+                                + "&frame_gap=" + body.get("speed_level").getAsInt() + "&time_len=" + r.get("length").getAsLong() / 1000);
+                    }
+                }
+                JsonObject speed = new JsonObject();
+                speed.add("video_url", urls);
+                speed.addProperty("next_start_time", 0);
+                JsonObject b = new JsonObject();
+                b.add("cloud_speed", speed);
                 reply.add("body", b);
                 break;
             }

@@ -61,6 +61,8 @@ public class RulerController {
     boolean isMoving;
     boolean isBusy;
     boolean flinging;
+    /** The user holds the ruler: from a finger's touch until its scroll's end is handed over or its fling ends. */
+    boolean held;
     boolean scrollEnabled = true;
     boolean rulerEnabled = true;
 
@@ -115,6 +117,10 @@ public class RulerController {
     }
 
     void setCurrentTime(int secondsOfDay) {
+        // a time set while the user holds the ruler (a player's progress) is left out
+        if (held) {
+            return;
+        }
         currentDistance = distanceOf(secondsOfDay);
         updateRulerPosition();
     }
@@ -153,8 +159,9 @@ public class RulerController {
         if (timeChangeListener != null) {
             timeChangeListener.onTimeChanged(currentTime);
         }
-        if (scroller.isFinished()) {
+        if (scroller.isFinished() && flinging) {
             flinging = false;
+            held = false;
         }
         owner.updateWhenScroll();
         owner.requestLayout();
@@ -201,9 +208,16 @@ public class RulerController {
             gestureDetector.onTouchEvent(event);
         }
         int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            held = true;
+        }
         if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && isMoving && !flinging) {
             isMoving = false;
             owner.onUserTouchUp();
+        }
+        if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && !flinging) {
+            // let go after the scroll's end that onUserTouchUp posted
+            owner.post(() -> held = false);
         }
         return true;
     }

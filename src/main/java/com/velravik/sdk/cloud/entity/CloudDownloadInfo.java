@@ -1,14 +1,12 @@
 package com.velravik.sdk.cloud.entity;
 
 /**
- * One cloud file to download: its object name and signed URL, size, length and the offset to
- * start from.
+ * One cloud file to download: its object name, the signed URL that it is fetched by (the download
+ * URL is the same value), its size (the total size), length and the offset to start from.
  */
 public class CloudDownloadInfo {
 
     private String objectName;
-    private String downloadUrl;
-    private long size;
     private long totalSize;
     private int timeLen;
     private int offset;
@@ -22,19 +20,19 @@ public class CloudDownloadInfo {
     }
 
     public String getDownloadUrl() {
-        return downloadUrl;
+        return objectName;
     }
 
     public void setDownloadUrl(String downloadUrl) {
-        this.downloadUrl = downloadUrl;
+        this.objectName = downloadUrl;
     }
 
     public long getSize() {
-        return size;
+        return totalSize;
     }
 
     public void setSize(long size) {
-        this.size = size;
+        this.totalSize = size;
     }
 
     public long getTotalSize() {
@@ -63,7 +61,7 @@ public class CloudDownloadInfo {
 
     @Override
     public String toString() {
-        return "CloudDownloadInfo{objectName=" + objectName + ", size=" + size + ", totalSize=" + totalSize
+        return "CloudDownloadInfo{objectName=" + objectName + ", totalSize=" + totalSize
                 + ", timeLen=" + timeLen + ", offset=" + offset + "}";
     }
 }

@@ -954,6 +954,8 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
                 return;
             }
             binding.ptzText.post(new ProgressUpdater(this, millisecond));
+        } else if (playStatus.getPlayMode() == PlayType.CLOUD_ALL_DAY_PLAY && playInfo != null) {
+            binding.ptzText.post(new PlayedTimeUpdater(this, playInfo.getStartTime() + millisecond));
         }
     }
 

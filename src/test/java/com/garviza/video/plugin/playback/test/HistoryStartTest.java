@@ -142,6 +142,33 @@ public class HistoryStartTest {
         // seek into the record on the timeline; while it plays, the download icon opens the range picker
         // with its range from the time played
         start.drag("time_aixs_view", 0, -40).run(2000);
+        // the played time goes on along real time on the timeline (its cursor and time label), stops
+        // while paused, goes on when resumed, and runs faster at 2x
+        IJKPlayerFragment player = find(start.current(), IJKPlayerFragment.class);
+        com.zendanor.timeaxisview.VideoTimeAxisView axis = (com.zendanor.timeaxisview.VideoTimeAxisView) start.view("time_aixs_view");
+        for (int i = 0; i < 20 && player.currentTimeMs == 0; i++) {
+            start.run(500);
+        }
+        long from = System.currentTimeMillis();
+        int at = axis.getCurrentTime();
+        start.run(2000);
+        int played = axis.getCurrentTime() - at;
+        assertTrue(played + " s played in 2 s", played >= 1 && played <= (System.currentTimeMillis() - from) / 1000 + 1);
+        start.tap("iv_pause_or_resume");
+        at = axis.getCurrentTime();
+        start.run(1000);
+        assertEquals(at, axis.getCurrentTime());
+        start.tap("iv_pause_or_resume").run(1500);
+        assertTrue(axis.getCurrentTime() > at);
+        start.tap("tv_speed").tapText("2x");
+        for (int i = 0; i < 20 && (player.playInfo.getSpeed() != 2 || player.currentTimeMs == 0); i++) {
+            start.run(500);
+        }
+        from = System.currentTimeMillis();
+        at = axis.getCurrentTime();
+        start.run(3000);
+        played = axis.getCurrentTime() - at;
+        assertTrue(played + " s played at 2x", played > (System.currentTimeMillis() - from) / 1000 + 1);
         start.tap("download_message_image");
         int toasts = ShadowToast.shownToastCount();
         start.tap("download_layout").run(4000);
@@ -182,8 +209,8 @@ public class HistoryStartTest {
         return ((android.widget.GridView) start.view("file_explore_grid")).getAdapter().getCount();
     }
 
-    /** A record's file as the camera uploads it: an H.264 stream led by the SPS and PPS of a 1280x720 picture. */
-    private static final byte[] RECORD = new byte[65536];
+    /** A record's file as the camera uploads it (some 8 s of play): an H.264 stream led by the SPS and PPS of a 1280x720 picture. */
+    private static final byte[] RECORD = new byte[2 << 20];
 
     static {
         byte[] head = {0, 0, 0, 1, 0x67, 0x42, (byte) 0xc0, 0x1f, (byte) 0xda, 0x01, 0x40, 0x16, (byte) 0xe4, 0, 0, 0, 1, 0x68, (byte) 0xce, 0x3c, (byte) 0x80,
