@@ -529,14 +529,22 @@ public class CloudReplacement {
                     JsonArray signs = new JsonArray();
                     int num = q.has("num") ? Math.max(q.get("num").getAsInt(), 1) : 1;
                     long from = q.has("cur_time") ? q.get("cur_time").getAsLong() : 0;
-                    // the files are served from their first byte (offset 0): play begins at the first one's start
+                    // a play asked by time is handed on from the first file's key frame (its SPS) at or before the
+                    // time's proportional place in the file, and begins at that place's time
                     long begins = from;
+                    int offset = 0;
                     for (JsonObject r : records) {
                         boolean named = q.has("items") && q.getAsJsonArray("items").contains(r.get("name"));
                         if (str(r, "device_id").equals(str(q, "device_id")) && r.get("chan_no").getAsInt() == q.get("chan_no").getAsInt()
                                 && (named || (!q.has("items") && r.get("start_time").getAsLong() + r.get("length").getAsLong() > from))
                                 && signs.size() < num) {
-                            begins = signs.size() == 0 ? r.get("start_time").getAsLong() : begins;
+                            if (signs.size() == 0) {
+                                long start = r.get("start_time").getAsLong(), length = r.get("length").getAsLong();
+                                byte[] d = named || !r.has("data") ? new byte[0] : Base64.getDecoder().decode(r.get("data").getAsString());
+                                offset = Math.max(0, new String(d, StandardCharsets.ISO_8859_1).lastIndexOf("\0\0\0\1g",
+                                        (int) (Math.max(from - start, 0) * d.length / Math.max(length, 1))));
+                                begins = start + (d.length == 0 ? 0 : offset * length / d.length);
+                            }
                             signs.add(signInfo(r));
                         }
                     }
@@ -545,7 +553,7 @@ public class CloudReplacement {
                     token.add("chan_no", q.get("chan_no"));
                     token.addProperty("url_prefix", objectUrlPrefix());
                     token.addProperty("url_suffix", "?sign=");
-                    token.addProperty("offset", 0);
+                    token.addProperty("offset", offset);
                     token.addProperty("cur_time", begins);
                     token.add("sign_info", signs);
                     tokens.add(token);

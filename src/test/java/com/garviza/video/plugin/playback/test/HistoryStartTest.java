@@ -139,16 +139,22 @@ public class HistoryStartTest {
     public void aCloudDownloadBecomesAnMp4ThatTheLocalFilesList() {
         openLiveView();
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 1000000, 1000000);
-        // seek into the record on the timeline; while it plays, the download icon opens the range picker
+        // seek into the middle of the record on the timeline; while it plays, the download icon opens the range picker
         // with its range from the time played
-        start.drag("time_aixs_view", 0, -40).run(2000);
+        com.zendanor.timeaxisview.VideoTimeAxisView axis = (com.zendanor.timeaxisview.VideoTimeAxisView) start.drag("time_aixs_view", 0, -40).view("time_aixs_view");
+        int dragged = axis.getCurrentTime();
+        start.run(2000);
         // the played time goes on along real time on the timeline (its cursor and time label), stops
         // while paused, goes on when resumed, and runs faster at 2x
         IJKPlayerFragment player = find(start.current(), IJKPlayerFragment.class);
-        com.zendanor.timeaxisview.VideoTimeAxisView axis = (com.zendanor.timeaxisview.VideoTimeAxisView) start.view("time_aixs_view");
         for (int i = 0; i < 20 && player.currentTimeMs == 0; i++) {
             start.run(500);
         }
+        // the play starts from the record's key frame (one each 56 s) at or before the time dragged to
+        Calendar begun = Calendar.getInstance();
+        begun.setTimeInMillis(player.playInfo.getStartTime());
+        int second = begun.get(Calendar.HOUR_OF_DAY) * 3600 + begun.get(Calendar.MINUTE) * 60 + begun.get(Calendar.SECOND);
+        assertTrue(second + " s begun, " + dragged + " s dragged to", second <= dragged && second > dragged - 57);
         long from = System.currentTimeMillis();
         int at = axis.getCurrentTime();
         start.run(2000);
@@ -209,13 +215,15 @@ public class HistoryStartTest {
         return ((android.widget.GridView) start.view("file_explore_grid")).getAdapter().getCount();
     }
 
-    /** A record's file as the camera uploads it (some 8 s of play): an H.264 stream led by the SPS and PPS of a 1280x720 picture. */
+    /** A record's file as the camera uploads it (30 min, played by the stand-in player as some 8 s): an H.264 stream with the SPS and PPS of a 1280x720 picture before each key frame, every 64 KB. */
     private static final byte[] RECORD = new byte[2 << 20];
 
     static {
         byte[] head = {0, 0, 0, 1, 0x67, 0x42, (byte) 0xc0, 0x1f, (byte) 0xda, 0x01, 0x40, 0x16, (byte) 0xe4, 0, 0, 0, 1, 0x68, (byte) 0xce, 0x3c, (byte) 0x80,
                 0, 0, 0, 1, 0x65};
-        System.arraycopy(head, 0, RECORD, 0, head.length);
+        for (int at = 0; at < RECORD.length; at += 64 << 10) {
+            System.arraycopy(head, 0, RECORD, at, head.length);
+        }
     }
 
     /** The alarm's picture: a 12x8 PNG, base64. */
@@ -243,12 +251,12 @@ public class HistoryStartTest {
         Calendar today = Calendar.getInstance();
         today.set(Calendar.HOUR_OF_DAY, 0);
         today.set(Calendar.MINUTE, 0);
-        long at = Math.max(today.getTimeInMillis(), now - 600000);
+        long at = Math.max(today.getTimeInMillis(), now - 1800000);
         start.cloud.addCloudService(id, JsonParser.parseString("{\"chan_no\":1,\"service_id\":7,\"video_cover_days\":7,"
                 + "\"start_time\":" + (now / 1000 - 3 * 86400) + ",\"expire_time\":" + (now / 1000 + 86400) + "}").getAsJsonObject());
         // the cloud names a clip's files by an 8-digit index, from which the app asks for the next one
         start.cloud.load(JsonParser.parseString("{\"records\":[{\"device_id\":\"" + id + "\",\"chan_no\":1,\"name\":\"00000031\",\"start_time\":" + at
-                + ",\"length\":60000,\"size\":" + RECORD.length + ",\"data\":\"" + java.util.Base64.getEncoder().encodeToString(RECORD) + "\"}],"
+                + ",\"length\":1800000,\"size\":" + RECORD.length + ",\"data\":\"" + java.util.Base64.getEncoder().encodeToString(RECORD) + "\"}],"
                 + "\"messages\":[{\"device_id\":\"" + id + "\",\"msg_id\":31,\"push_id\":\"push-31\",\"create_time\":" + (at + 1000)
                 + ",\"msg_type\":14,\"time_len\":30,\"real_time_len\":30,\"record_names\":[\"00000031\"],\"att_name\":\"pic_31\",\"att_data\":\"" + PICTURE + "\"}]}").getAsJsonObject());
         start.toPlayingLiveView();
