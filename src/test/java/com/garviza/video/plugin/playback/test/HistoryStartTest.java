@@ -127,6 +127,12 @@ public class HistoryStartTest {
         assertEquals(1, planRecords(find(start.current(), CloudTimelineFragment.class)));
     }
 
+    private static int secondOfDay(long time) {
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(time);
+        return at.get(Calendar.HOUR_OF_DAY) * 3600 + at.get(Calendar.MINUTE) * 60 + at.get(Calendar.SECOND);
+    }
+
     private static int planRecords(CloudTimelineFragment timeline) {
         int records = 0;
         for (com.zendanor.video.device.bean.CloudRecordInfo info : timeline.getRecordInfos()) {
@@ -151,9 +157,7 @@ public class HistoryStartTest {
             start.run(500);
         }
         // the play starts from the record's key frame (one each 56 s) at or before the time dragged to
-        Calendar begun = Calendar.getInstance();
-        begun.setTimeInMillis(player.playInfo.getStartTime());
-        int second = begun.get(Calendar.HOUR_OF_DAY) * 3600 + begun.get(Calendar.MINUTE) * 60 + begun.get(Calendar.SECOND);
+        int second = secondOfDay(player.playInfo.getStartTime());
         assertTrue(second + " s begun, " + dragged + " s dragged to", second <= dragged && second > dragged - 57);
         long from = System.currentTimeMillis();
         int at = axis.getCurrentTime();
@@ -167,8 +171,10 @@ public class HistoryStartTest {
         start.tap("iv_pause_or_resume").run(1500);
         assertTrue(axis.getCurrentTime() > at);
         start.tap("tv_speed").tapText("2x");
-        for (int i = 0; i < 20 && (player.playInfo.getSpeed() != 2 || player.currentTimeMs == 0); i++) {
-            start.run(500);
+        // (the play begins anew from the key frame before the time played: wait until its own time shows)
+        for (int i = 0; i < 40 && (player.playInfo.getSpeed() != 2 || player.currentTimeMs <= 0 || player.currentTimeMs > 3000
+                || axis.getCurrentTime() < secondOfDay(player.playInfo.getStartTime()) || axis.getCurrentTime() > secondOfDay(player.playInfo.getStartTime()) + 3); i++) {
+            start.run(250);
         }
         from = System.currentTimeMillis();
         at = axis.getCurrentTime();
