@@ -493,7 +493,7 @@ public class CloudReplacement {
                 int max = body.get("max_count").getAsInt();
                 for (JsonObject r : records) {
                     long start = r.get("start_time").getAsLong();
-                    if (str(r, "device_id").equals(str(body, "device_id")) && r.get("chan_no").getAsInt() == body.get("chan_no").getAsInt()
+                    if (onChannel(r, body)
                             && start >= body.get("start_time").getAsLong() && start < body.get("end_time").getAsLong() && out.size() < max) {
                         JsonObject item = new JsonObject();
                         item.addProperty("startTime", start);
@@ -514,7 +514,7 @@ public class CloudReplacement {
                     boolean found = false;
                     for (JsonObject r : records) {
                         long t = r.get("start_time").getAsLong();
-                        found |= str(r, "device_id").equals(str(body, "device_id")) && r.get("chan_no").getAsInt() == body.get("chan_no").getAsInt()
+                        found |= onChannel(r, body)
                                 && t >= dayStart && t < dayStart + 86400000L;
                     }
                     days.add(found);
@@ -535,7 +535,7 @@ public class CloudReplacement {
                     int offset = 0;
                     for (JsonObject r : records) {
                         boolean named = q.has("items") && q.getAsJsonArray("items").contains(r.get("name"));
-                        if (str(r, "device_id").equals(str(q, "device_id")) && r.get("chan_no").getAsInt() == q.get("chan_no").getAsInt()
+                        if (onChannel(r, q)
                                 && (named || (!q.has("items") && r.get("start_time").getAsLong() + r.get("length").getAsLong() > from))
                                 && signs.size() < num) {
                             if (signs.size() == 0) {
@@ -568,7 +568,7 @@ public class CloudReplacement {
                 // record that holds start_time on; the file's index (its last 2048 bytes) names the codecs
                 JsonArray urls = new JsonArray();
                 for (JsonObject r : records) {
-                    if (str(r, "device_id").equals(str(body, "device_id")) && r.get("chan_no").getAsInt() == body.get("chan_no").getAsInt()
+                    if (onChannel(r, body)
                             && r.get("start_time").getAsLong() + r.get("length").getAsLong() > body.get("start_time").getAsLong() && r.has("data")) {
                         byte[] d = Base64.getDecoder().decode(r.get("data").getAsString());
                         int index = d.length - 2048;
@@ -713,7 +713,7 @@ public class CloudReplacement {
                 break;
             }
             case "ClearCloudRecords":
-                records.removeIf(r -> str(r, "device_id").equals(str(body, "device_id")) && r.get("chan_no").getAsInt() == body.get("chan_no").getAsInt());
+                records.removeIf(r -> onChannel(r, body));
                 break;
             case "DeleteDeviceMsg": {
                 JsonArray ids = body.getAsJsonArray("msg_ids");
@@ -1019,6 +1019,11 @@ public class CloudReplacement {
             default:
                 error(reply, CODE_UNKNOWN_CMD, "unknown command " + cmd);
         }
+    }
+
+    /** Whether a record is of the device and channel that a request names. */
+    private static boolean onChannel(JsonObject record, JsonObject request) {
+        return str(record, "device_id").equals(str(request, "device_id")) && record.get("chan_no").getAsInt() == request.get("chan_no").getAsInt();
     }
 
     private JsonObject signInfo(JsonObject record) {

@@ -20,9 +20,8 @@ class PlayedTimeUpdater implements Runnable {
     @Override
     public void run() {
         Fragment history = fragment.isAdded() ? fragment.getParentFragmentManager().findFragmentById(R.id.rl_cloudsd_fragment) : null;
-        if (history instanceof IpcCloudAndSdFragment && ((IpcCloudAndSdFragment) history).cloudFragment != null
-                && ((IpcCloudAndSdFragment) history).cloudFragment.getView() != null) {
-            CloudTimelineFragment timeline = ((IpcCloudAndSdFragment) history).cloudFragment;
+        CloudTimelineFragment timeline = history instanceof IpcCloudAndSdFragment ? ((IpcCloudAndSdFragment) history).cloudFragment : null;
+        if (timeline != null && timeline.getView() != null) {
             timeline.getTimeAxisView().setCurrentTimeSeconds((int) ((time - timeline.getSelectedDayStart()) / 1000));
         }
     }
