@@ -198,7 +198,7 @@ public class HostServicesStartTest {
     }
 
     @Test
-    public void aLaterVisitSignsInWithTheStoredPreAuthAndItsNpsPromptLeadsToTheQuestionnaireWhoseAnswerReachesTheHost() {
+    public void aLaterVisitSignsInWithTheStoredPreAuthAndItsNpsPromptLeadsToTheQuestionnaireWhoseAnswerReachesTheHostAndIsNotOfferedAgain() {
         start = startAgreed(HostStart.defaultCamera(), s -> { });
         int hmsCodes = start.host.getHmsCodes().size();
         // The next visit to the camera signs in with the pre-auth stored on the first (no new HMS code), asks the host for its survey and shows the prompt.
@@ -208,6 +208,16 @@ public class HostServicesStartTest {
         assertTrue(start.texts(), start.texts().contains("tv_question: What should the camera do better?"));
         start.type("et_essay", "Faster start").tap("tv_next");
         assertEquals("[{\"questionId\":\"q1\",\"answer\":\"Faster start\"}]", start.host.getNpsAnswers().get(0).optString("answers"));
+        // The sent answer clears the survey's cache; the next visit asks the host anew, which offers no questionnaire to answer.
+        String cache = "NPS_SP_DATA_NPSID_33_" + com.velravik.sdk.utils.device.ProductFeature.get().getSeriesDetail().getSeriesName();
+        for (int i = 0; i < 30 && com.zendanor.video.util.LocalFileUtil.get(cache, "NPS_INTERVAL_CHECK_TIME", 0L) != 0L; i++) {
+            start.run(500);
+        }
+        start.revisit();
+        for (int i = 0; i < 30 && com.zendanor.video.util.LocalFileUtil.get(cache, "NPS_INTERVAL_CHECK_TIME", 0L) == 0L; i++) {
+            start.run(500);
+        }
+        assertFalse(start.texts(), start.run(1500).texts().contains("tv_nps_tip_now"));
     }
 
     @Test

@@ -2,7 +2,8 @@
 // Binder that the plug-in binds with the action com.huawei.smarthome.external.control. It answers
 // the plug-in's JSON calls from its own state: the HMS codes it hands out, the names and rooms of
 // the host's devices and the host's rooms, the newer firmware it offers per device, its survey
-// (NPS) and the answers sent to it. A function that it does not keep is refused.
+// (NPS) and the answers sent to it (it offers no questionnaire that a camera's user has answered).
+// A function that it does not keep is refused.
 package com.huawei.smarthome.plugin.communicate;
 
 import android.os.RemoteException;
@@ -200,9 +201,18 @@ public class HostControlStandIn extends PluginRemoteControlBinder {
                 case "getNpsIntervalQuestions":
                     answerNps(callback, npsInterval.has("npsId") ? npsInterval : null);
                     return;
-                case "getNpsQuestionnaireQuestions":
-                    answerNps(callback, npsQuestionnaires.get(request.optString("times")));
+                case "getNpsQuestionnaireQuestions": {
+                    // A questionnaire that the camera's user has answered is not offered again.
+                    JSONObject questionnaire = npsQuestionnaires.get(request.optString("times"));
+                    for (JSONObject answer : npsAnswers) {
+                        if (questionnaire != null && answer.optString("sn").equals(request.optString("sn"))
+                                && answer.optString("id").equals(questionnaire.optString("id"))) {
+                            questionnaire = null;
+                        }
+                    }
+                    answerNps(callback, questionnaire);
                     return;
+                }
                 case "submitNpsQuestionnaireQuestions":
                     npsAnswers.add(request);
                     callback.onSuccess(0, "", "");
