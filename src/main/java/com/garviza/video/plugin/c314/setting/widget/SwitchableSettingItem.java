@@ -65,6 +65,9 @@ public class SwitchableSettingItem extends LinearLayout {
         texts.addView(title);
         texts.addView(subText);
         toggle = new Switch(context);
+        // an id for a finger to find it by; rows share it, so it keeps no state of its own
+        toggle.setId(R.id.setting_item_switch);
+        toggle.setSaveEnabled(false);
         progress = new HMLoadingAnimView(context);
         reload = new TextView(context);
         reload.setText(R.string.retry);
