@@ -66,6 +66,7 @@ public class ShareManagementActivity extends BaseActivity implements SharedPermi
         onBackPressed();
     }
 
+    @OnClick(R.id.share_advance_item)
     void onClickAdvanceReload() {
         advanceItem.setState(NormalSettingItem.State.LOADING);
         presenter.loadSharedAdvancePermission(SHARED_TYPE, deviceId);
