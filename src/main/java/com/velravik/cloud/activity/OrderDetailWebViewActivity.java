@@ -109,7 +109,10 @@ public class OrderDetailWebViewActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.velravik_cloud_activity_history_order);
-        ((VelravikCloudTitleBar) findViewById(R.id.title)).setOnTitleViewClickListener(this::onBackPressed);
+        VelravikCloudTitleBar titleBar = findViewById(R.id.title);
+        titleBar.setOnTitleViewClickListener(this::onBackPressed);
+        // the page is the order of the device that its callers name
+        titleBar.setTitle(getIntent().getStringExtra(EXTRA_DEVICE_NAME));
         progressBar = findViewById(R.id.progress);
         webView = findViewById(R.id.webview);
         WebSettings settings = webView.getSettings();
