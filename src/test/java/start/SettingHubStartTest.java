@@ -93,10 +93,14 @@ public class SettingHubStartTest {
         assertEachLabelOnce(texts);
         start.scrollTo("share_manage_rl").tap("share_manage_rl");
         texts = show();
+        assertTrue(texts, texts.startsWith("== ShareManagementActivity\nimg_titlebar_left: Back\ntv_titlebar_title: Sharing\n"));
         assertTrue(texts, texts.contains("Watch video\nAllowed\nMessages\nNot allowed\n"));
         start.back().scrollTo("dev_info_rl").tap("dev_info_rl");
         texts = show();
-        assertTrue(texts, texts.contains("velravik_setting_iot_product_sn: SN-az05c-cam-1\n"));
+        // the title on top, each value under its label; the host's build hides the MAC and SDK rows whole
+        assertTrue(texts, texts.startsWith("== DeviceInfoActivity\ncom_include_register_bar_back_fl: Back\ntv_titlebar_title: Device info\n"));
+        assertTrue(texts, texts.contains("Serial number\nvelravik_setting_iot_product_sn: SN-az05c-cam-1\n"));
+        assertFalse(texts, texts.contains("tv_macaddress") || texts.contains("tv_sdk_version"));
         assertTrue(texts, texts.contains("tv_firmware_version: " + start.current().getString(R.string.cur_rom_ver, "2.1.0")));
         assertTrue(texts, texts.contains("tv_ip_address: " + start.current().getString(R.string.net_info_ip, "10.0.2.15") + "\n"));
     }
