@@ -29,6 +29,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -169,7 +170,7 @@ public class CloudReplacement {
         }
         if (state.has("records")) {
             for (JsonElement e : state.getAsJsonArray("records")) {
-                records.add(e.getAsJsonObject());
+                addRecord(e.getAsJsonObject());
             }
         }
         if (state.has("messages")) {
@@ -197,8 +198,10 @@ public class CloudReplacement {
         services.computeIfAbsent(deviceId, k -> new JsonArray()).add(service);
     }
 
+    /** The cloud holds a device's records in time order: a day's list and a play asked by time go from the earliest on. */
     public synchronized void addRecord(JsonObject record) {
         records.add(record);
+        records.sort(Comparator.comparingLong(r -> r.get("start_time").getAsLong()));
     }
 
     public synchronized void addMessage(JsonObject message) {

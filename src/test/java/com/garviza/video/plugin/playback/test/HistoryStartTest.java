@@ -127,6 +127,24 @@ public class HistoryStartTest {
         assertEquals(1, planRecords(find(start.current(), CloudTimelineFragment.class)));
     }
 
+    @Test
+    public void aDragIntoTheDaysEarlierRecordPlaysItFromTheTimeDraggedTo() {
+        long now = System.currentTimeMillis();
+        // a record from 70 to 40 min ago, given after the one of the last 30 min
+        openLiveView(",{\"device_id\":\"" + HostStart.cameraFromOptions().getProperty("uuid") + "\",\"chan_no\":1,\"name\":\"00000020\",\"start_time\":" + (now - 4200000)
+                + ",\"length\":1800000,\"size\":" + RECORD.length + ",\"data\":\"" + java.util.Base64.getEncoder().encodeToString(RECORD) + "\"}");
+        // a finger moves the ruler 55 min back (60 dp a half hour)
+        int to = ((com.zendanor.timeaxisview.VideoTimeAxisView) start.view("time_aixs_view")).getCurrentTime() - 3300;
+        start.drag("time_aixs_view", 0, -(int) (55 * 2 * start.current().getResources().getDisplayMetrics().density));
+        IJKPlayerFragment player = find(start.current(), IJKPlayerFragment.class);
+        for (int i = 0; i < 20 && player.currentTimeMs == 0; i++) {
+            start.run(500);
+        }
+        // the earlier record plays from its key frame (one each 56 s) at or before the time dragged to
+        int second = secondOfDay(player.playInfo.getStartTime());
+        assertTrue(second + " s begun, " + to + " s dragged to", second <= to + 30 && second > to - 90);
+    }
+
     private static int secondOfDay(long time) {
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(time);
@@ -247,6 +265,11 @@ public class HistoryStartTest {
 
     /** Starts the program with a cloud service, a record and an alarm of today, and agrees to the terms. */
     private void openLiveView() {
+        openLiveView("");
+    }
+
+    /** The same with more records (JSON objects, each after a comma) after the record of the last 30 min. */
+    private void openLiveView(String records) {
         // the camera has the multi-download feature
         start = HostStart.start(HostStart.cameraFromOptions(), s -> s.cloud.load(JsonParser.parseString("{\"devices\":[{\"device_id\":\""
                 + s.camera.getProperty("uuid") + "\",\"like_name\":\"" + s.camera.getProperty("deviceName") + "\",\"product_code\":\""
@@ -262,7 +285,7 @@ public class HistoryStartTest {
                 + "\"start_time\":" + (now / 1000 - 3 * 86400) + ",\"expire_time\":" + (now / 1000 + 86400) + "}").getAsJsonObject());
         // the cloud names a clip's files by an 8-digit index, from which the app asks for the next one
         start.cloud.load(JsonParser.parseString("{\"records\":[{\"device_id\":\"" + id + "\",\"chan_no\":1,\"name\":\"00000031\",\"start_time\":" + at
-                + ",\"length\":1800000,\"size\":" + RECORD.length + ",\"data\":\"" + java.util.Base64.getEncoder().encodeToString(RECORD) + "\"}],"
+                + ",\"length\":1800000,\"size\":" + RECORD.length + ",\"data\":\"" + java.util.Base64.getEncoder().encodeToString(RECORD) + "\"}" + records + "],"
                 + "\"messages\":[{\"device_id\":\"" + id + "\",\"msg_id\":31,\"push_id\":\"push-31\",\"create_time\":" + (at + 1000)
                 + ",\"msg_type\":14,\"time_len\":30,\"real_time_len\":30,\"record_names\":[\"00000031\"],\"att_name\":\"pic_31\",\"att_data\":\"" + PICTURE + "\"}]}").getAsJsonObject());
         start.toPlayingLiveView();
