@@ -198,9 +198,27 @@ public final class HostStart {
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 524288, 524288, 524288);
     }
 
-    /** The phone's media player plays a file given to it (Robolectric's plays only what it is told of): prepared at once, 10 s long. */
+    /**
+     * The phone's media player plays a file that is there (Robolectric's plays only what it is told of): prepared at
+     * once, 10 s long (the app's recordings are raw H.264 streams, which hold no length), its picture drawn as it
+     * starts; a file that is not there fails in setDataSource, as on a phone.
+     */
     private void playMediaFiles() {
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10000, 0));
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            java.io.File file = new java.io.File(android.net.Uri.parse(org.robolectric.util.ReflectionHelpers.getField(source, "dataSource")).getPath());
+            if (!file.isFile()) {
+                throw HostStart.<RuntimeException>sneaky(new java.io.FileNotFoundException(file + ": open failed: ENOENT (No such file or directory)"));
+            }
+            org.robolectric.shadows.ShadowMediaPlayer.MediaInfo info = new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10000, 0);
+            info.scheduleInfoAtOffset(0, android.media.MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            return info;
+        });
+    }
+
+    /** Throws a checked exception where the shadow's callback declares none (setDataSource's IOException). */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T sneaky(Throwable e) throws T {
+        throw (T) e;
     }
 
     /** The phone's network: Wi-Fi, or mobile data with -Dstart.network=mobile. */

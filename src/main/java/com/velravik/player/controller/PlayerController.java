@@ -190,7 +190,6 @@ public class PlayerController {
     private void startLocal(PlayTarget target, MediaPlayer mediaPlayer) {
         try {
             videoController.prepareSource(target, (LocalSource) source.get(0), mediaPlayer);
-            videoController.startPlayer(target, mediaPlayer);
         } catch (IOException e) {
             LogUtil.e(TAG, "local source", e);
             setState(target, PlayState.START_FAIL);

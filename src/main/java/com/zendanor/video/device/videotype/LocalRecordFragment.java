@@ -46,12 +46,20 @@ public class LocalRecordFragment extends BaseVideoFragment {
         playPresenter.reset();
     }
 
+    /** The recording has played to its end: the page closes, as a played alarm record's does. */
     @Override
     public void onVideoEnded() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 
+    /** The file does not play (missing or unreadable): the page closes. */
     @Override
     public void onVideoStartFailed() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 
     @Override

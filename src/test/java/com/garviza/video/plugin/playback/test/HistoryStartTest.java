@@ -212,7 +212,15 @@ public class HistoryStartTest {
         // the recording (listed first, the newest) plays in the app's player of local recordings
         start.tap("file_explore_item_image").tap("file_explore_item_play");
         assertTrue(start.texts(), start.current() instanceof com.zendanor.video.device.activity.LocalRecordVideoActivity);
-        assertTrue(new File(start.current().getIntent().getStringExtra("filePath")).length() > 0);
+        String path = start.current().getIntent().getStringExtra("filePath");
+        assertTrue(new File(path).length() > 0);
+        // its player has the file and plays it under the page's back button, which goes back to the files
+        android.media.MediaPlayer player = (android.media.MediaPlayer) find(start.current(),
+                com.zendanor.video.device.videotype.LocalRecordFragment.class).splayer.getPlayerAt(0);
+        assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(path), org.robolectric.Shadows.shadowOf(player).getDataSource());
+        assertTrue(player.isPlaying());
+        start.tap("btn_back");
+        assertTrue(start.texts(), start.current() instanceof com.zendanor.video.localfile.GalleryExplore);
     }
 
     /** Opens the local files from the settings, scrolled down to them as a user does, and counts the files that they list. */
