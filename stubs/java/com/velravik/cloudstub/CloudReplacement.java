@@ -43,6 +43,8 @@ public class CloudReplacement {
     public static final int CODE_UNKNOWN_CMD = 100001;
     public static final int CODE_AUTH_FAILED = 100008;
     public static final int CODE_NO_DEVICE = 100004;
+    /** The name of the account that signs in with the host's code (one account). */
+    public static final String ACCOUNT_NAME = "host-user";
 
     private final Gson gson = new Gson();
     private HttpServer server;
@@ -939,6 +941,7 @@ public class CloudReplacement {
                 b.addProperty("access_token", token);
                 b.addProperty("trd_cloud_token", token);
                 b.addProperty("user_id", str(body, "device_id"));
+                b.addProperty("user_name", ACCOUNT_NAME);
                 reply.add("body", b);
                 break;
             }

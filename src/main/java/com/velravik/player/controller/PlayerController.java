@@ -193,6 +193,7 @@ public class PlayerController {
         } catch (IOException e) {
             LogUtil.e(TAG, "local source", e);
             setState(target, PlayState.START_FAIL);
+            mediaStateListener.onVideoStateChanged(target, PlayState.START_FAIL);
         }
     }
 

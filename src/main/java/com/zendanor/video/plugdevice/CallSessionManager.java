@@ -66,6 +66,8 @@ public class CallSessionManager {
         PreAuthHelper.getInstance().saveAuthInfo(result.getAccess_key() + "@#,#@" + result.getAccessToken() + "@#,#@" + "6"
                 + "@#,#@" + result.getSecret_key() + "@#,#@" + result.getTrd_cloud_token() + "@#,#@" + result.getUserId()
                 + "@#,#@" + result.getUser_name());
+        // the account's name, as the pre-auth check sets it from the stored copy on a later visit
+        VelravikApplication.getInstance().setSerialNumber(result.getUser_name());
         view.showAlias(result.getTrd_cloud_token());
     }
 

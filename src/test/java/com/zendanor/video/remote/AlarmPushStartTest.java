@@ -54,6 +54,8 @@ public class AlarmPushStartTest {
         View picture = start.view("pv_msg_pic");
         assertTrue(((android.widget.ImageView) picture).getDrawable() instanceof BitmapDrawable);
         assertEquals(12, ((BitmapDrawable) ((android.widget.ImageView) picture).getDrawable()).getBitmap().getWidth());
+        // under it, the offer of a cloud service reads as a sentence
+        assertEquals("Open cloud service Cloud storage Open", ((android.widget.TextView) start.view("tv_open_cloud")).getText().toString());
     }
 
     @Test

@@ -1,19 +1,16 @@
 package com.zendanor.video.device.activity;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import app.VelravikApplicationTest;
 
-import com.garviza.video.plugin.R;
-import com.velravik.player.model.LocalSource;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.constant.DeviceType;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.sdk.platform.entity.device.Device;
-import com.zendanor.video.device.videotype.LocalRecordFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,10 +23,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.FileNotFoundException;
 import java.util.Collections;
 
 /**
- * A recording saved on the phone plays in the local recording page's player.
+ * The local recording page when its file does not play.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = VelravikApplicationTest.ManifestProcessShadow.class)
@@ -42,14 +40,15 @@ public class LocalRecordVideoActivityTest {
     }
 
     @Test
-    public void theSavedRecordingIsHandedToThePlayer() {
+    public void aRecordingThatIsNoLongerThereClosesItsPage() {
         Device device = new Device();
         device.setDeviceId("cam-local");
         device.setDeviceType(DeviceType.IPC);
         device.setProductTypes(Collections.singletonList(ProductType.IPC));
         DeviceCache.getInstance().putDevice(device);
         String path = "/sdcard/cam-local/rec_1.mp4";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        // a phone's player fails to open a file that is not there
+        ShadowMediaPlayer.addException(DataSource.toDataSource(path), new FileNotFoundException(path));
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LocalRecordVideoActivity.start(host, "cam-local", path);
@@ -57,7 +56,6 @@ public class LocalRecordVideoActivityTest {
                 Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
         ShadowLooper.shadowMainLooper().idle();
 
-        LocalRecordFragment fragment = (LocalRecordFragment) page.getSupportFragmentManager().findFragmentById(R.id.fl_fragment);
-        assertEquals(path, ((LocalSource) fragment.splayer.getSourceAt(0)).getPath());
+        assertTrue(page.isFinishing());
     }
 }

@@ -191,6 +191,8 @@ public class HistoryStartTest {
         File[] files = FilePathUtil.getMsgVideoDir(start.current(), start.camera.getProperty("uuid")).listFiles((dir, name) -> name.endsWith(".mp4"));
         assertEquals(1, files.length);
         assertTrue(files[0].length() > 0);
+        // named by the account's name, the record's time and its channel
+        assertTrue(files[0].getName(), files[0].getName().matches(com.velravik.cloudstub.CloudReplacement.ACCOUNT_NAME + "_\\d+_1\\.mp4"));
         assertEquals(1, localFiles());
     }
 
