@@ -280,9 +280,15 @@ static int video_payload(Camera *c, unsigned char *buf, int key) {
     if (key) memcpy(buf, sps_pps, sizeof sps_pps), n = sizeof sps_pps;
     buf[n++] = 0; buf[n++] = 0; buf[n++] = 0; buf[n++] = 1;
     buf[n++] = key ? 0x65 : 0x41;
-    for (int i = 7; i >= 0; i--) buf[n++] = (unsigned char) (c->frame >> (8 * i));
+    /* the body: the counter's 8 bytes, then filler; as an encoder does, a 3 follows two zeros
+     * before a byte of 3 or less, so that no start code stands inside the frame */
     int fill = key ? 1024 : 256;
-    for (int i = 0; i < fill; i++) buf[n++] = (unsigned char) (c->frame + i);
+    for (int i = 0, zeros = 0; i < 8 + fill; i++) {
+        unsigned char b = (unsigned char) (i < 8 ? c->frame >> (8 * (7 - i)) : c->frame + i - 8);
+        if (zeros == 2 && b <= 3) buf[n++] = 3, zeros = 0;
+        buf[n++] = b;
+        zeros = b == 0 ? zeros + 1 : 0;
+    }
     return n;
 }
 

@@ -173,12 +173,16 @@ public class LiveControlsStartTest {
         assertEquals(OnlineType.SLEEP, DeviceCache.getInstance().getDevice(camera).getOnlineType());
         assertTrue(start.view("tv_dev_offline").isShown());
         assertEquals("Turn on camera", ((android.widget.TextView) start.view("tv_open_dev")).getText().toString());
-        start.tap("tv_open_dev");
-        for (int i = 0; i < 20 && !start.view("tv_traffic").isShown(); i++) {
+        // the user looks into the settings and comes back to the sleeping camera before waking it
+        start.tap("iv_setting").back().tap("tv_open_dev");
+        for (int i = 0; i < 20 && !(start.view("tv_traffic").isShown() && start.view("tv_live").isShown()); i++) {
             start.run(500);
         }
         assertEquals(OnlineType.ONLINE, DeviceCache.getInstance().getDevice(camera).getOnlineType());
         assertTrue(start.view("tv_traffic").isShown());
+        // the Live mark and the video's row of icons are back
+        assertTrue(start.view("tv_live").isShown());
+        assertTrue(start.view("iv_mute").isShown());
         // the video area shows the camera's picture again: its frame is in the texture, and no sleep view covers it
         TextureView video = (TextureView) start.view("scale_texture_view");
         assertTrue(video.isShown());

@@ -94,7 +94,7 @@ class PlayerStatusRunnable implements Runnable {
                 fragment.setViewEnabled(fragment.binding.recordImage, true);
                 fragment.setViewEnabled(fragment.binding.ptzLeftImage, true);
                 fragment.setViewEnabled(fragment.binding.playImage, true);
-                fragment.binding.controlLayout.setVisibility(View.VISIBLE);
+                fragment.binding.leftPanel.setVisibility(View.VISIBLE);
                 fragment.viewHelper.updatePlayType(fragment.player.getPlayType());
                 break;
             case Play_Disconnect:

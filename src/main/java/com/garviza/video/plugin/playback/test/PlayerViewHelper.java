@@ -224,7 +224,7 @@ public class PlayerViewHelper {
      */
     public void showLandView() {
         Log.w(tag, "showLandView getPlayType =" + fragment.player.getPlayType());
-        fragment.binding.portraitControlLayout.setVisibility(View.GONE);
+        fragment.binding.presetPanel.setVisibility(View.GONE);
         fragment.binding.landControlLayout.setVisibility(View.VISIBLE);
         fragment.binding.controlLayout.setVisibility(View.VISIBLE);
         fragment.binding.playImage.setVisibility(View.VISIBLE);
@@ -367,7 +367,7 @@ public class PlayerViewHelper {
      * later switch to landscape starts with the panel collapsed.
      */
     public void showPortraitView() {
-        fragment.binding.portraitControlLayout.setVisibility(View.VISIBLE);
+        fragment.binding.presetPanel.setVisibility(View.VISIBLE);
         fragment.binding.landControlLayout.setVisibility(View.GONE);
         fragment.binding.controlLayout.setVisibility(View.VISIBLE);
         fragment.binding.playImage.setVisibility(View.VISIBLE);
