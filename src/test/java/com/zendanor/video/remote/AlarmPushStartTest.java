@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.awt.image.BufferedImage;
@@ -36,6 +37,8 @@ import start.HostStart;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+// the start's phone screen (start/robolectric.properties)
+@Config(qualifiers = "w360dp-h640dp")
 public class AlarmPushStartTest {
 
     private HostStart start;

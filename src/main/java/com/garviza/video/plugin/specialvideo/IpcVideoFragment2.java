@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
@@ -300,8 +301,8 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
             params.width = -1;
             params.height = -1;
             this.binding.flContainer.setLayoutParams(params);
-            // the video fills the screen's height
-            this.setSize(true, 4f / 3, this.binding.rlPlayFragment);
+            // the video fills the screen
+            this.binding.rlPlayFragment.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
             if (PlaybackStatusRegistry.getInstance().getStatus(this.deviceId).getPlayMode() != PlayType.LIVE_PLAY) {
                 RelativeLayout.LayoutParams paramsCloud = (RelativeLayout.LayoutParams) this.binding.rlCloudSdFragment.getLayoutParams();
                 //清除 BELOW
