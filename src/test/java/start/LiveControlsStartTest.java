@@ -154,9 +154,10 @@ public class LiveControlsStartTest {
     public void fullscreenTurnsTheScreenAndBackReturnsToPortrait() {
         start.tap("iv_zoom_screen");
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, start.current().getRequestedOrientation());
-        // the screen turned: the video fills its height and the function bar is gone
+        // the screen turned: the video fills it and the function bar is gone
         assertEquals(Configuration.ORIENTATION_LANDSCAPE, start.current().getResources().getConfiguration().orientation);
         assertEquals(start.current().getWindow().getDecorView().getHeight(), start.view("rl_play_fragment").getHeight());
+        assertEquals(start.current().getWindow().getDecorView().getWidth(), start.view("rl_play_fragment").getWidth());
         assertFalse(start.view("rl_screenshot").getGlobalVisibleRect(new Rect()));
         // back leaves fullscreen, not the plug-in
         start.back();
