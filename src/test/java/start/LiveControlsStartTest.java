@@ -154,9 +154,10 @@ public class LiveControlsStartTest {
     public void fullscreenTurnsTheScreenAndBackReturnsToPortrait() {
         start.tap("iv_zoom_screen");
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, start.current().getRequestedOrientation());
-        // the screen turned: the video fills its height and the function bar is gone
+        // the screen turned: the video fills it and the function bar is gone
         assertEquals(Configuration.ORIENTATION_LANDSCAPE, start.current().getResources().getConfiguration().orientation);
         assertEquals(start.current().getWindow().getDecorView().getHeight(), start.view("rl_play_fragment").getHeight());
+        assertEquals(start.current().getWindow().getDecorView().getWidth(), start.view("rl_play_fragment").getWidth());
         assertFalse(start.view("rl_screenshot").getGlobalVisibleRect(new Rect()));
         // back leaves fullscreen, not the plug-in
         start.back();
@@ -173,12 +174,16 @@ public class LiveControlsStartTest {
         assertEquals(OnlineType.SLEEP, DeviceCache.getInstance().getDevice(camera).getOnlineType());
         assertTrue(start.view("tv_dev_offline").isShown());
         assertEquals("Turn on camera", ((android.widget.TextView) start.view("tv_open_dev")).getText().toString());
-        start.tap("tv_open_dev");
-        for (int i = 0; i < 20 && !start.view("tv_traffic").isShown(); i++) {
+        // the user looks into the settings and comes back to the sleeping camera before waking it
+        start.tap("iv_setting").back().tap("tv_open_dev");
+        for (int i = 0; i < 20 && !(start.view("tv_traffic").isShown() && start.view("tv_live").isShown()); i++) {
             start.run(500);
         }
         assertEquals(OnlineType.ONLINE, DeviceCache.getInstance().getDevice(camera).getOnlineType());
         assertTrue(start.view("tv_traffic").isShown());
+        // the Live mark and the video's row of icons are back
+        assertTrue(start.view("tv_live").isShown());
+        assertTrue(start.view("iv_mute").isShown());
         // the video area shows the camera's picture again: its frame is in the texture, and no sleep view covers it
         TextureView video = (TextureView) start.view("scale_texture_view");
         assertTrue(video.isShown());
