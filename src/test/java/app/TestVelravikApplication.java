@@ -26,8 +26,6 @@ public class TestVelravikApplication extends VelravikApplication {
         // nor the connectivity LiveData that stays active for an earlier process's screens (so never registers here) and its last type
         ReflectionHelpers.setStaticField(com.fenravio.libijkplayer.network.NetworkLiveData.class, "instance", null);
         ReflectionHelpers.setStaticField(com.fenravio.libijkplayer.network.NetworkLiveData.class, "lastNetType", com.fenravio.libijkplayer.network.NetType2.NOME);
-        // nor the history's count of record loads that an earlier process left half-way (its cloud info is gone with that process)
-        ReflectionHelpers.setStaticField(com.garviza.video.plugin.playback.test.CloudTimelineFragment.class, "count", 0);
         handlerBefore = Thread.getDefaultUncaughtExceptionHandler();
         super.onCreate();
     }

@@ -281,6 +281,8 @@ public class CloudTimelineFragment extends TestBaseFragment implements FaceView 
         // Counters and lists are cleared before the background tasks start, so results from this
         // request are never appended to the previous day's data.
         count = 0;
+        // this load reads the cloud anew, so a resume need not load again for a change made before
+        VelravikApplication.initialized = false;
         recordInfos.clear();
         alarmMessages.clear();
         showLoading();
