@@ -54,9 +54,10 @@ class PlayerStatusRunnable implements Runnable {
                     fragment.binding.speakerImage.setImageResource(R.drawable.icon_stop_special);
                     fragment.setViewEnabled(fragment.binding.progressLayout, true);
                     fragment.setViewEnabled(fragment.binding.speakerImage, true);
-                    // the speed menu (disabled with the controls on resume) has speeds for all-day cloud and SD playback
-                    fragment.setViewEnabled(fragment.binding.errorText, fragment.playStatus.getPlayMode() == PlayType.CLOUD_ALL_DAY_PLAY
-                            || fragment.playStatus.getPlayMode() == PlayType.SD_PLAYTYPE);
+                    // the speed menu (disabled with the controls on resume) is on at 1x of all-day cloud and SD
+                    // playback, as SpeedUpdateTask leaves it (SD's 1x is emmcSpeed 2)
+                    fragment.setViewEnabled(fragment.binding.errorText, fragment.playStatus.getPlayMode() == PlayType.CLOUD_ALL_DAY_PLAY && fragment.allDaySpeed == 1
+                            || fragment.playStatus.getPlayMode() == PlayType.SD_PLAYTYPE && fragment.emmcSpeed == 2);
                     if (fragment.playStatus.getPlayMode() == PlayType.SD_PLAYTYPE) {
                         if (fragment.emmcSpeed == 2 || fragment.emmcSpeed == 1) {
                             DownloadIconStatus.getInstance().setCloseDev(false);
