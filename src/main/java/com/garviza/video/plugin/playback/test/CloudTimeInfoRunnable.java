@@ -8,7 +8,7 @@ import com.zendanor.video.util.TimeDiffUtil;
 import java.util.List;
 
 /**
- * Publishes loaded cloud records only on every second run. loadCount is static and shared, so from
+ * Publishes loaded cloud records only on every second run. count is static and shared, so from
  * 0 the first run just raises it to 1, and the next run resets it and does the work.
  */
 class CloudTimeInfoRunnable implements Runnable {
@@ -30,8 +30,8 @@ class CloudTimeInfoRunnable implements Runnable {
             if (playbackListener != null) {
                 playbackListener.onRecordListLoaded(0, fragment.recordInfos, fragment.deviceCloudInfo.getServiceInfo().getCreateTime(), TimeDiffUtil.toDayMillis(fragment.year, fragment.month, fragment.day), fragment.binding.timeAxisView.getCurrentTime());
             }
-            // This assigns the same list object, so later changes to cloudRecords also show in
-            // displayRecords.
+            // This assigns the same list object, so later changes to recordInfos also show in
+            // displayList.
             fragment.displayList = fragment.recordInfos;
 
             fragment.showTimeline(fragment.recordInfos);
