@@ -216,8 +216,7 @@ public class RulerController {
             owner.onUserTouchUp();
         }
         if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && !flinging) {
-            // let go after the scroll's end that onUserTouchUp posted
-            owner.post(() -> held = false);
+            owner.post(new HoldReleaseRunnable(this));
         }
         return true;
     }

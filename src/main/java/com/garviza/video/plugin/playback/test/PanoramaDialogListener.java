@@ -5,6 +5,7 @@ import android.view.View;
 import app.VelravikApplication;
 
 import com.garviza.video.plugin.R;
+import com.velravik.sdk.platform.cache.DeviceCache;
 import com.zendanor.video.storage.PreferenceStore;
 import com.zendanor.video.tip.CommonDialog2;
 import app.panorama.PanoramaDrawer;
@@ -34,7 +35,7 @@ class PanoramaDialogListener implements CommonDialog2.CommonDialogListener {
             holder.startPanoLoading();
             presenter.setDeviceId(holder.binding.deviceId);
             // the camera turns round and sends the pictures that the drawer joins
-            presenter.drawPanorama(com.velravik.sdk.platform.cache.DeviceCache.getInstance().getDevice(holder.binding.deviceId));
+            presenter.drawPanorama(DeviceCache.getInstance().getDevice(holder.binding.deviceId));
             holder.binding.binding.padContainerLayout.messageView.setVisibility(View.VISIBLE);
             holder.binding.binding.padContainerLayout.messageView.setText(R.string.pano_moving);
             // Records PANORAMA_FIRST as 1 once a draw has been started. This happens only after
