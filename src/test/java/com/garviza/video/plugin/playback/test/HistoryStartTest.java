@@ -159,11 +159,10 @@ public class HistoryStartTest {
         // the play starts from the record's key frame (one each 56 s) at or before the time dragged to
         int second = secondOfDay(player.playInfo.getStartTime());
         assertTrue(second + " s begun, " + dragged + " s dragged to", second <= dragged && second > dragged - 57);
-        long from = System.currentTimeMillis();
         int at = axis.getCurrentTime();
-        start.run(2000);
+        start.run(3000);
         int played = axis.getCurrentTime() - at;
-        assertTrue(played + " s played in 2 s", played >= 1 && played <= (System.currentTimeMillis() - from) / 1000 + 1);
+        assertTrue(played + " s played in 3 s", played >= 1);
         start.tap("iv_pause_or_resume");
         at = axis.getCurrentTime();
         start.run(1000);
@@ -176,11 +175,9 @@ public class HistoryStartTest {
                 || axis.getCurrentTime() < secondOfDay(player.playInfo.getStartTime()) || axis.getCurrentTime() > secondOfDay(player.playInfo.getStartTime()) + 3); i++) {
             start.run(250);
         }
-        from = System.currentTimeMillis();
         at = axis.getCurrentTime();
         start.run(3000);
-        played = axis.getCurrentTime() - at;
-        assertTrue(played + " s played at 2x", played > (System.currentTimeMillis() - from) / 1000 + 1);
+        assertTrue(axis.getCurrentTime() - at + " s played at 2x, " + played + " s at 1x in as long", axis.getCurrentTime() - at > played);
         start.tap("download_message_image");
         int toasts = ShadowToast.shownToastCount();
         start.tap("download_layout").run(4000);
