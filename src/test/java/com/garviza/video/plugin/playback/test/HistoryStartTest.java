@@ -169,10 +169,13 @@ public class HistoryStartTest {
         assertEquals(at, axis.getCurrentTime());
         start.tap("iv_pause_or_resume").run(1500);
         assertTrue(axis.getCurrentTime() > at);
-        start.tap("tv_speed").tapText("2x");
-        // (the play begins anew from the key frame before the time played: wait until its own time shows)
-        for (int i = 0; i < 40 && (player.playInfo.getSpeed() != 2 || player.currentTimeMs <= 0 || player.currentTimeMs > 3000
-                || axis.getCurrentTime() < secondOfDay(player.playInfo.getStartTime()) || axis.getCurrentTime() > secondOfDay(player.playInfo.getStartTime()) + 3); i++) {
+        start.tap("tv_speed");
+        long before = player.currentTimeMs;
+        start.tapText("2x");
+        // (the play begins anew from the key frame before the time played: wait until its own time shows, below the time
+        // that the play before had reached, which still reports until the new one starts)
+        for (int i = 0; i < 40 && (player.playInfo.getSpeed() != 2 || player.currentTimeMs <= 0 || player.currentTimeMs >= before
+                || axis.getCurrentTime() < secondOfDay(player.playInfo.getStartTime()) || axis.getCurrentTime() > secondOfDay(player.playInfo.getStartTime()) + before / 1000); i++) {
             start.run(250);
         }
         at = axis.getCurrentTime();
