@@ -110,7 +110,8 @@ static int jstr(const char *json, const char *key, char *out, int size) {
 /* ---- cameras ---- */
 
 static void make_records(Camera *c) {
-    /* The card holds a 10-minute recording at the start of each of the last 48 hours. */
+    /* The card holds a 10-minute recording at the start of each of the last 48 hours, and records
+     * on from now (record_now keeps that record's end at the present). */
     long long hour = (now_ms() / 1000 / 3600) * 3600;
     c->nrec = 0;
     for (int i = 48; i >= 1 && c->nrec < MAX_REC; i--) {
@@ -120,12 +121,20 @@ static void make_records(Camera *c) {
         r->type = i % 4 == 0 ? 1 : 0;
         r->alarm = i % 4 == 0 ? 1 : 0;
     }
+    c->rec[c->nrec++] = (Record) {now_ms() / 1000, 0, 0, 0};
+}
+
+static void record_now(Camera *c) {
+    if (c->nrec) c->rec[c->nrec - 1].length = (int) (now_ms() / 1000 - c->rec[c->nrec - 1].start);
 }
 
 static Camera *camera(const char *id) {
     Camera *free_slot = NULL;
     for (int i = 0; i < MAX_CAMS; i++) {
-        if (cams[i].used && strcmp(cams[i].id, id) == 0) return &cams[i];
+        if (cams[i].used && strcmp(cams[i].id, id) == 0) {
+            record_now(&cams[i]);
+            return &cams[i];
+        }
         if (!cams[i].used && !free_slot) free_slot = &cams[i];
     }
     if (!free_slot) return NULL;
@@ -297,6 +306,7 @@ static unsigned char alaw_encode(int pcm) {
 }
 
 static const Record *record_at(Camera *c, long long sec) {
+    record_now(c);
     for (int i = 0; i < c->nrec; i++)
         if (c->rec[i].start + c->rec[i].length > sec) return &c->rec[i];
     return NULL;
@@ -333,17 +343,14 @@ static void *stream_thread(void *arg) {
             }
         }
         /* A download runs a hundred times faster than real time, from record to record, until it is
-         * stopped (the app asks from a time on and ends at the first frame past its range); past
-         * the card's last record it goes on with what the camera records now, as it records it.
-         * Its times count from the download's start. */
-        long long down_ts[100], now = now_ms();
+         * stopped (the app asks from a time on and ends at the first frame past its range); at the
+         * present it goes on as the camera records. Its times count from the download's start. */
+        long long down_ts[100];
         int down_frames = 0;
         for (; down && down_frames < 100; down_frames++) {
             const Record *r = record_at(c, c->down_pos / 1000);
-            if (!r) {
-                if (c->down_pos > now - 40) break;
-                c->down_pos = now - 40;
-            } else if (c->down_pos < r->start * 1000) c->down_pos = r->start * 1000;
+            if (!r) break;
+            if (c->down_pos < r->start * 1000) c->down_pos = r->start * 1000;
             down_ts[down_frames] = c->down_pos - c->down_start;
             c->down_pos += 40;
         }
@@ -668,6 +675,9 @@ static void command(JNIEnv *env, const char *cmd, const char *dev, const char *r
                 c->tilt = TILT_MAX / 2;
                 strcpy(t->json, "{\"state\":2}");
             }
+        } else if (strcmp(name, "DevDirection") == 0) {
+            /* the head's position, in degrees of a turn over its pan range */
+            sprintf(out, "{\"code\":0,\"angle_x\":%d,\"angle_y\":%lld}", (c->pan * 360 + PAN_MAX / 2) / PAN_MAX, jnum(t->json, "angle_y", 0));
         } else {
             snprintf(out, OUT_SIZE, "{\"code\":0%s%s", strlen(t->json) > 2 ? "," : "", t->json + 1);
         }

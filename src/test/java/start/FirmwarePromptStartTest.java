@@ -1,13 +1,17 @@
 package start;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
 import java.util.Properties;
 
 /**
@@ -39,6 +43,8 @@ public class FirmwarePromptStartTest {
         // The first visit shows the guide instead, and at its end asks to turn on automatic updates.
         start.tapText("Agree").tap("tv_skip_ai").tap("user_guide").tap("user_guide").tap("user_guide");
         assertTrue(start.tapText("Turn on").texts().contains("toast: Set successfully"));
+        // the host now updates the camera's firmware by itself
+        assertEquals(1, ((Map<String, JSONObject>) ReflectionHelpers.getField(start.host, "cameras")).get("host-dev-1").optInt("autoUpdateStatus"));
         String texts = start.revisit().texts();
         assertTrue(texts, texts.contains("tv_version: Current version 2.1.0, new version 2.2.0\n"));
         start.tap("velravik_info_dialog_cancel_btn");

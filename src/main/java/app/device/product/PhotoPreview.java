@@ -27,16 +27,20 @@ public class PhotoPreview {
     }
 
     public void showBitmap(boolean succeed, @NonNull Bitmap bitmap) {
-        if (succeed || strip == null) {
-            strip = Bitmap.createBitmap(1, Math.min(height, bitmap.getHeight()), Bitmap.Config.ARGB_8888);
+        // the first picture starts a new panorama
+        if (succeed && strip != null) {
+            strip.recycle();
+            strip = null;
         }
-        int h = strip.getHeight();
-        int w = bitmap.getWidth() * h / bitmap.getHeight();
-        Bitmap joined = Bitmap.createBitmap(strip.getWidth() + w, h, Bitmap.Config.ARGB_8888);
+        int h = strip == null ? Math.min(height, bitmap.getHeight()) : strip.getHeight();
+        int left = strip == null ? 0 : strip.getWidth();
+        Bitmap joined = Bitmap.createBitmap(left + bitmap.getWidth() * h / bitmap.getHeight(), h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(joined);
-        canvas.drawBitmap(strip, 0, 0, null);
-        canvas.drawBitmap(bitmap, null, new Rect(strip.getWidth(), 0, joined.getWidth(), h), null);
-        strip.recycle();
+        if (strip != null) {
+            canvas.drawBitmap(strip, 0, 0, null);
+            strip.recycle();
+        }
+        canvas.drawBitmap(bitmap, null, new Rect(left, 0, joined.getWidth(), h), null);
         strip = joined;
     }
 

@@ -3,22 +3,16 @@ package com.zendanor.video.remote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.IBinder;
 import android.view.View;
 
 import com.google.gson.JsonParser;
-import com.huawei.smarthome.plugin.communicate.IRemoteControlCallback;
-import com.huawei.smarthome.plugin.communicate.PluginRemoteControlBinder;
 import com.zendanor.video.device.activity.AlarmRecordVideoActivity;
 import com.zendanor.video.message.MsgPicActivity;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -116,27 +110,7 @@ public class AlarmPushStartTest {
                 + ",\"msg_type\":1,\"time_len\":30,\"record_names\":[\"00000021\"],\"att_name\":\"pic_21\",\"att_data\":\""
                 + Base64.getEncoder().encodeToString(png.toByteArray()) + "\"}]}").getAsJsonObject());
 
-        IBinder binder = Robolectric.buildService(RemoteControlService.class).create().get().onBind(new Intent());
-        JSONObject call = new JSONObject()
-                .put("functionName", "notifyPluginAlarmMessage")
-                .put("uuid", id).put("messageType", "motion").put("alarmId", "21")
-                .put("deviceId", start.camera.getProperty("deviceId")).put("accessId", start.camera.getProperty("accessId"))
-                .put("sdkVersion", "1").put("mac", start.camera.getProperty("mac")).put("deviceName", start.camera.getProperty("deviceName"))
-                .put("role", "owner").put("invoke_intent", "").put("roomList", "[\"Living room\"]");
-        ((PluginRemoteControlBinder) binder).call(call.toString(), new IRemoteControlCallback.Stub() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onSuccess(int code, String msg, String response) {
-            }
-
-            @Override
-            public void onFailure(int errcode, String errMsg, String response) {
-            }
-        });
-        start.run(4000);
+        start.host("alarm=21").run(4000);
         System.out.print(start.texts());
     }
 }

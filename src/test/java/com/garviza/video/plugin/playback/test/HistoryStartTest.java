@@ -56,7 +56,8 @@ public class HistoryStartTest {
         IpcCloudAndSdFragment history = find(start.current(), IpcCloudAndSdFragment.class);
         start.tap("sd_tab");
         assertEquals(1, history.binding.cloudSdLayout.viewPager.getCurrentItem());
-        // the SD page lists today's records of the stand-in camera's card: ten minutes at each of the last 48 hours
+        // the SD page lists today's records of the stand-in camera's card: ten minutes at each of the last 48 hours,
+        // and the one that it records from when it appeared
         Calendar midnight = Calendar.getInstance();
         midnight.set(Calendar.HOUR_OF_DAY, 0);
         midnight.set(Calendar.MINUTE, 0);
@@ -66,7 +67,7 @@ public class HistoryStartTest {
         long hour = System.currentTimeMillis() / 3600000 * 3600000;
         int today = 0;
         int todayAnHourAgo = 0;
-        for (int i = 1; i <= 48; i++) {
+        for (int i = 0; i <= 48; i++) {
             today += hour - i * 3600000L >= midnight.getTimeInMillis() ? 1 : 0;
             todayAnHourAgo += hour - (i + 1) * 3600000L >= midnight.getTimeInMillis() ? 1 : 0;
         }
@@ -74,10 +75,10 @@ public class HistoryStartTest {
         assertTrue(listed + " records", listed == today || listed == todayAnHourAgo);
         start.tap("cloud_tab");
         assertEquals(0, history.binding.cloudSdLayout.viewPager.getCurrentItem());
-        // the card's last record, played on the SD timeline, downloads as a range that runs past the
-        // card's end into the local files
+        // a record two hours back, played on the SD timeline, downloads as a range that runs past the
+        // record's end (to the next record's frames) into the local files
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 1000000, 1000000);
-        start.tap("sd_tab").drag("time_aixs_view", 0, -40);
+        start.tap("sd_tab").drag("time_aixs_view", 0, -240);
         for (int i = 0; i < 20 && !(start.view("download_message_image").isShown() && start.view("iv_pause_or_resume").isEnabled()); i++) {
             start.run(500);
         }
