@@ -224,6 +224,9 @@ public class VideoDownloadTask implements OnVideoDataCallback, Runnable {
             }
             // isRunning2() reports false after the loop exits for any reason.
             running = false;
+            // frames that came after the last one taken are dropped, so that a put() waiting on the
+            // SDK's packet pump (which serves every stream) returns; later frames see stopped
+            frameQueue.clear();
             Log.i(TAG, "下载结束！");
 
         } catch (IOException e) {
