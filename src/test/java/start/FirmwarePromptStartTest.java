@@ -57,6 +57,8 @@ public class FirmwarePromptStartTest {
         // The first visit shows the guide instead, and at its end asks to turn on automatic updates.
         start.tapText("Agree").tap("tv_skip_ai").tap("user_guide").tap("user_guide").tap("user_guide");
         assertTrue(start.tapText("Turn on").texts().contains("toast: Set successfully"));
+        // the host now updates the camera's firmware by itself
+        assertEquals(1, autoUpdateStatus());
         // The settings' switch shows it on; turned off, then on, each reaches the host and a reopened hub reads it back.
         for (int status : new int[]{0, 1}) {
             start.tap("iv_setting").scrollTo("item_auto_update");
