@@ -204,7 +204,7 @@ public class LiveControlsStartTest {
         // loads by its resource id from the plug-in's package, until the drawn one comes
         start.tapText("OK");
         for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("Glide")) {
-            // (the history's list of SD alarms loads its thumbnails from the camera at the same time)
+            // (the history's list of SD alarms asks Glide for thumbnails at the same time, which nothing in the app can fetch)
             assertFalse(item.msg, item.msg.startsWith("Load failed") && !item.msg.startsWith("Load failed for SdThumbnailInfo"));
         }
         // the camera's pictures are joined and the pad shows the drawn panorama
