@@ -152,6 +152,7 @@ public class LiveControlsStartTest {
 
     @Test
     public void fullscreenTurnsTheScreenAndBackReturnsToPortrait() {
+        int dayRow = top("day_text"), tagRow = top("view_pager");
         start.tap("iv_zoom_screen");
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, start.current().getRequestedOrientation());
         // the screen turned: the video fills it and the function bar is gone
@@ -163,6 +164,15 @@ public class LiveControlsStartTest {
         start.back();
         assertEquals(Configuration.ORIENTATION_PORTRAIT, start.current().getResources().getConfiguration().orientation);
         assertTrue(start.view("rl_screenshot").getGlobalVisibleRect(new Rect()));
+        // the history's date row and its tag row sit where they sat before
+        assertEquals(dayRow, top("day_text"));
+        assertEquals(tagRow, top("view_pager"));
+    }
+
+    private int top(String idName) {
+        int[] xy = new int[2];
+        start.view(idName).getLocationOnScreen(xy);
+        return xy[1];
     }
 
     @Test
