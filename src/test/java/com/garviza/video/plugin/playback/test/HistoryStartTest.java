@@ -167,9 +167,9 @@ public class HistoryStartTest {
     public void aCloudDownloadBecomesAnMp4ThatTheLocalFilesList() {
         openLiveView();
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 1000000, 1000000);
-        // seek into the middle of the record on the timeline; while it plays, the download icon opens the range picker
-        // with its range from the time played
-        com.zendanor.timeaxisview.VideoTimeAxisView axis = (com.zendanor.timeaxisview.VideoTimeAxisView) start.drag("time_aixs_view", 0, -40).view("time_aixs_view");
+        // seek near the start of the record (28 min back) on the timeline, so that its play outlasts the steps below on a
+        // loaded machine; while it plays, the download icon opens the range picker with its range from the time played
+        com.zendanor.timeaxisview.VideoTimeAxisView axis = (com.zendanor.timeaxisview.VideoTimeAxisView) start.drag("time_aixs_view", 0, -56).view("time_aixs_view");
         int dragged = axis.getCurrentTime();
         start.run(2000);
         // the played time goes on along real time on the timeline (its cursor and time label), stops
