@@ -232,6 +232,9 @@ public class VideoDownloadTask implements OnVideoDataCallback, Runnable {
         } catch (IOException e) {
             e.printStackTrace();
             running = false;
+            // a failed write ends the download as well, and empties the queue in the same way
+            stopped = true;
+            frameQueue.clear();
             if (listener != null) {
                 listener.onDownFinish(DownLoadResult.DOWN_FAIL);
             }
