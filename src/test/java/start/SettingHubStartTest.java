@@ -175,4 +175,20 @@ public class SettingHubStartTest {
         start.tap("ir_night_rl");
         assertEquals(IRNightActivity.class, start.current().getClass());
     }
+
+    @Test
+    public void aRenameLastsThroughASubScreenAndReachesThePurchasePage() {
+        start = openSettings();
+        cameraOn();
+        start.tap("name_rl").type("et_name", "Porch cam").tap("velravik_info_dialog_ok_btn");
+        for (int i = 0; i < 40 && !start.texts().contains("tv_name_value: Porch cam\n"); i++) {
+            start.run(250);
+        }
+        start.scrollTo("Picture_night_volume").tap("Picture_night_volume").back();
+        String texts = show();
+        assertTrue(texts, texts.contains("tv_name_value: Porch cam\n"));
+        texts = start.scrollTo("cloud_rl").tap("cloud_rl").texts();
+        // the purchase page's title is the name that the hub hands it
+        assertTrue(texts, texts.startsWith("== OrderDetailWebViewActivity\n<\nPorch cam\n"));
+    }
 }

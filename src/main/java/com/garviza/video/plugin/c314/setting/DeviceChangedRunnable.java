@@ -2,8 +2,12 @@ package com.garviza.video.plugin.c314.setting;
 
 import app.VelravikApplication;
 
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.entity.device.Device;
+
 /**
- * After a rename, stores the new name and shows it in the name row.
+ * After a rename, stores the new name (also as the cached device's alias, which the hub reads on
+ * resume and hands the purchase page) and shows it in the name row.
  */
 class DeviceChangedRunnable implements Runnable {
     final SettingForGDActivity activity;
@@ -15,6 +19,10 @@ class DeviceChangedRunnable implements Runnable {
     @Override
     public void run() {
         VelravikApplication.getInstance().setProductName(activity.deviceNameText);
+        Device device = DeviceCache.getInstance().getDevice(activity.deviceId);
+        if (device != null) {
+            device.setAlias(activity.deviceNameText);
+        }
         activity.deviceName.setText(activity.deviceNameText);
     }
 }
