@@ -36,6 +36,7 @@ public class PushTypePickerDialog extends Dialog {
         super(context);
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
+        content.setPadding(48, 32, 48, 0);
         titleView = new TextView(context);
         itemsLayout = new LinearLayout(context);
         itemsLayout.setOrientation(LinearLayout.VERTICAL);
