@@ -14,7 +14,7 @@ import com.zendanor.video.base.context.BaseActivity;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * Shows the camera's network address, read from the camera.
+ * Shows the camera's network address, read from the camera, under a title bar with Back.
  */
 public class NetInfoActivity extends BaseActivity {
 
@@ -29,10 +29,9 @@ public class NetInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        infoView = new TextView(this);
-        infoView.setPadding(48, 48, 48, 48);
-        infoView.setText(R.string.loading);
-        setContentView(infoView);
+        setContentView(R.layout.activity_net_info);
+        infoView = findViewById(R.id.tv_ip_address);
+        findViewById(R.id.img_titlebar_left).setOnClickListener(v -> onBackPressed());
         String deviceId = getIntent().getStringExtra("device_id");
         Velravik.get().getDeviceSdk().command()
                 .getNetInfo(DeviceCache.getInstance().getDevice(deviceId).getCmdDeviceInfo(), new GetNetInfoRequest())
