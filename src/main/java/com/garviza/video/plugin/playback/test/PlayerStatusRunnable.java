@@ -187,9 +187,9 @@ class PlayerStatusRunnable implements Runnable {
                 break;
             case Play_End:
                 String playEnd;
-                // The record path is read before the early return, so it is kept even after an
-                // earlier error.
-                if (fragment.playStatus.isRecording()) {
+                // A running recording (the voice-enabled flag, as in onPause) is stopped before the
+                // early return, so its path is kept even after an earlier error.
+                if (fragment.playStatus.isVoiceEnabled()) {
                     fragment.recordPath = fragment.player.stopRecord2();
                 }
                 // After an earlier play error, the end-of-play UI below is skipped.

@@ -247,6 +247,27 @@ public class HistoryStartTest {
         assertTrue(start.texts(), start.current() instanceof com.zendanor.video.localfile.GalleryExplore);
     }
 
+    @Test
+    public void theRecordButtonIsSelectedWhileAPlayedRecordIsRecordedAndNotOnceThePlayEndsIt() {
+        openLiveView();
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 1000000, 1000000);
+        start.drag("time_aixs_view", 0, -56);
+        IJKPlayerFragment player = find(start.current(), IJKPlayerFragment.class);
+        for (int i = 0; i < 40 && (player.currentTimeMs == 0 || !start.view("iv_record_").isShown()); i++) {
+            start.run(500);
+        }
+        // (the first tap tells where recordings are saved)
+        start.tap("iv_record_").tap("velravik_info_dialog_ok_btn").tap("iv_record_");
+        assertTrue(start.view("iv_record_").isSelected());
+        for (int i = 0; i < 120 && start.view("iv_record_").isSelected(); i++) {
+            start.run(500);
+        }
+        assertEquals(com.fenravio.libijkplayer.report.status.PlaybackStatus.PlayState.Play_End, player.playStatus.getPlayState());
+        assertEquals(false, start.view("iv_record_").isSelected());
+        assertEquals("Recording saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, FilePathUtil.getRecordingDir(start.current(), start.camera.getProperty("uuid")).list().length);
+    }
+
     /** Opens the local files from the settings, scrolled down to them as a user does, and counts the files that they list. */
     private int localFiles() {
         start.tap("iv_setting").drag("name_rl", 0, -300).drag("name_rl", 0, -300).tap("local_file_rl").run(2000);
