@@ -11,6 +11,7 @@ import com.garviza.video.plugin.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velravik.sdk.device.SdkManager;
+import com.velravik.sdk.device.service.request.GetSafeGuardRequest;
 import com.velravik.sdk.device.service.request.GetShutdownConfRequest;
 import com.velravik.sdk.device.service.request.GetVolumeRequest;
 import com.velravik.sdk.device.util.CmdDeviceInfoFactory;
@@ -155,6 +156,21 @@ public class SettingHubStartTest {
         assertTrue(texts, texts.contains(start.current().getString(R.string.house_guard_daylight) + "\n"));
         // The push plan's daytime ends at 18:00, the guard's at 18:30: no times from the other plan.
         assertFalse(texts, texts.contains("18:30"));
+    }
+
+    @Test
+    public void theNightGuardPlanPickedByItsLabelReachesTheCameraAndTheAiSettingsRow() {
+        start = openSettings();
+        start.tap("setting_ai_rl").tap("house_guard_time_plan_rl");
+        String night = start.current().getString(R.string.house_guard_night);
+        start.tapText(night).back();
+        String texts = show();
+        for (int i = 0; i < 30 && !texts.contains("Guard schedule\n" + night + "\n"); i++) {
+            texts = start.run(500).texts();
+        }
+        assertTrue(texts, texts.contains("Guard schedule\n" + night + "\n"));
+        assertEquals("20:00:00", SdkManager.get().command().getSafeGuard(CmdDeviceInfoFactory.createDeviceInfo("az05c-cam-1"),
+                new GetSafeGuardRequest(1)).toBlocking().single().getPlans().get(0).start_time);
     }
 
     @Test
