@@ -132,6 +132,21 @@ public class LiveControlsStartTest {
     }
 
     @Test
+    public void recordItemIsSelectedWhileTheLiveViewRecordsAndNotOnceTheFileIsSaved() {
+        // the first tap tells where recordings are saved; the next one starts recording
+        start.tap("rl_record").tap("velravik_info_dialog_ok_btn").tap("rl_record");
+        View recordIcon = start.view("rl_record").findViewById(R.id.iv_record);
+        assertTrue(recordIcon.isSelected());
+        for (int i = 0; i < 40 && ((android.widget.TextView) start.view("tv_record_time")).getText().toString().compareTo("00:04") < 0; i++) {
+            start.run(500);
+        }
+        start.tap("rl_record");
+        assertFalse(recordIcon.isSelected());
+        assertEquals("Recording saved", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(1, FilePathUtil.getRecordingDir(start.current(), camera).list().length);
+    }
+
+    @Test
     public void listenPlaysTheCamerasSoundAndShowsItOnTheButton() {
         start.tap("iv_mute");
         assertEquals(PlaybackStatus.VoiceState.Voice_Start_Success, PlaybackStatusRegistry.getInstance().getStatus(camera).getVoiceState());

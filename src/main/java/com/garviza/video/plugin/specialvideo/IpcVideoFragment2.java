@@ -720,7 +720,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
     @Override
     public void onVoiceEnabledChanged(boolean state) {
         this.binding.serviceAndGuardLayout.getRoot().post(new GuardLayoutStateRunnable(this, state));
-        this.binding.functionControllerView.setRecordSelected_cloudOrSd(state);
+        this.binding.functionControllerView.setRecordSelected(state);
     }
 
     @Override
