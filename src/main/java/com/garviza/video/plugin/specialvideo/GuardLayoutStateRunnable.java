@@ -1,7 +1,8 @@
 package com.garviza.video.plugin.specialvideo;
 
 /**
- * Enables the service and guard bar while the video plays, and disables it otherwise.
+ * Disables the service and guard bar while a recording runs (the voice-enabled flag, which
+ * onVoiceEnabledChanged hands on), and enables it again when the recording stops.
  */
 class GuardLayoutStateRunnable implements Runnable {
     final IpcVideoFragment2 owner;
@@ -14,6 +15,6 @@ class GuardLayoutStateRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.binding.serviceAndGuardLayout.getRoot().setEnabled(this.state);
+        this.owner.binding.serviceAndGuardLayout.getRoot().setEnabled(!this.state);
     }
 }
