@@ -111,7 +111,7 @@ static int jstr(const char *json, const char *key, char *out, int size) {
 
 static void make_records(Camera *c) {
     /* The card holds a 10-minute recording at the start of each of the last 48 hours, and records
-     * on from now (record_now keeps that record's end at the present). */
+     * on from the start of this hour up to now: record_now makes it anew from the clock. */
     long long hour = (now_ms() / 1000 / 3600) * 3600;
     c->nrec = 0;
     for (int i = 48; i >= 1 && c->nrec < MAX_REC; i--) {
@@ -121,11 +121,11 @@ static void make_records(Camera *c) {
         r->type = i % 4 == 0 ? 1 : 0;
         r->alarm = i % 4 == 0 ? 1 : 0;
     }
-    c->rec[c->nrec++] = (Record) {now_ms() / 1000, 0, 0, 0};
+    c->rec[c->nrec++] = (Record) {hour, (int) (now_ms() / 1000 - hour), 0, 0};
 }
 
 static void record_now(Camera *c) {
-    if (c->nrec) c->rec[c->nrec - 1].length = (int) (now_ms() / 1000 - c->rec[c->nrec - 1].start);
+    if (c->nrec) make_records(c);
 }
 
 static Camera *camera(const char *id) {

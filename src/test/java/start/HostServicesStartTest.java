@@ -111,6 +111,9 @@ public class HostServicesStartTest {
     public void withoutACloudServiceTheHistoryShowsTheAlarmsAndTheCloudButtonsOpenThePurchasePageThatAnswersUnpaid() {
         java.util.Calendar today = java.util.Calendar.getInstance();
         today.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        today.set(java.util.Calendar.MINUTE, 0);
+        today.set(java.util.Calendar.SECOND, 0);
+        today.set(java.util.Calendar.MILLISECOND, 0);
         long at = Math.max(today.getTimeInMillis(), System.currentTimeMillis() - 600000);
         // A new process has learnt no pay server yet (an earlier test's start left its own in this JVM).
         com.velravik.cloud.util.PayConfigCache.getInstance().setAvailable(false);

@@ -49,7 +49,7 @@ public class HistoryStartTest {
     @Test
     public void theArrowsGoToTheDayBeforeAndBackAndTheTabsSwitch() {
         openLiveView();
-        Calendar day = Calendar.getInstance();
+        Calendar day = shownDay();
         start.tap("day_left");
         day.add(Calendar.DAY_OF_MONTH, -1);
         assertEquals((day.get(Calendar.MONTH) + 1) + "/" + day.get(Calendar.DAY_OF_MONTH), ((TextView) start.view("day_text")).getText().toString());
@@ -59,29 +59,21 @@ public class HistoryStartTest {
         IpcCloudAndSdFragment history = find(start.current(), IpcCloudAndSdFragment.class);
         start.tap("sd_tab");
         assertEquals(1, history.binding.cloudSdLayout.viewPager.getCurrentItem());
-        // the SD page lists today's records of the stand-in camera's card: ten minutes at each of the last 48 hours,
-        // and the one that it records from when it appeared
-        Calendar midnight = Calendar.getInstance();
-        midnight.set(Calendar.HOUR_OF_DAY, 0);
-        midnight.set(Calendar.MINUTE, 0);
-        midnight.set(Calendar.SECOND, 0);
-        midnight.set(Calendar.MILLISECOND, 0);
-        // (the camera fills its card when it first appears in the run, which may be in the hour before)
-        long hour = System.currentTimeMillis() / 3600000 * 3600000;
-        int today = 0;
-        int todayAnHourAgo = 0;
-        for (int i = 0; i <= 48; i++) {
-            today += hour - i * 3600000L >= midnight.getTimeInMillis() ? 1 : 0;
-            todayAnHourAgo += hour - (i + 1) * 3600000L >= midnight.getTimeInMillis() ? 1 : 0;
+        // on the day before, the SD page lists the stand-in camera's card: ten minutes at each of its 24 hours (the card
+        // holds the last 48 hours from when the app lists it)
+        CloudSdFragment sd = find(start.current(), CloudSdFragment.class);
+        Object listedToday = sd.getPendingRecordList();
+        start.tap("day_left");
+        for (int i = 0; i < 20 && sd.getPendingRecordList() == listedToday; i++) {
+            start.run(500);
         }
-        int listed = find(start.current(), CloudSdFragment.class).getPendingRecordList().size();
-        assertTrue(listed + " records", listed == today || listed == todayAnHourAgo);
+        assertEquals(24, sd.getPendingRecordList().size());
         start.tap("cloud_tab");
         assertEquals(0, history.binding.cloudSdLayout.viewPager.getCurrentItem());
-        // a record two hours back, played on the SD timeline, downloads as a range that runs past the
-        // record's end (to the next record's frames) into the local files
+        // the record two hours on from the day's first (where the ruler shows the day), played on the SD timeline, downloads as
+        // a range that runs past the record's end (to the next record's frames) into the local files
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 1000000, 1000000);
-        start.tap("sd_tab").drag("time_aixs_view", 0, -240);
+        start.tap("sd_tab").drag("time_aixs_view", 0, 240);
         for (int i = 0; i < 20 && !(start.view("download_message_image").isShown() && start.view("iv_pause_or_resume").isEnabled()); i++) {
             start.run(500);
         }
@@ -133,13 +125,19 @@ public class HistoryStartTest {
 
     @Test
     public void aDragIntoTheDaysEarlierRecordPlaysItFromTheTimeDraggedTo() {
-        long now = System.currentTimeMillis();
-        // a record from 70 to 40 min ago, given after the one of the last 30 min
-        openLiveView(",{\"device_id\":\"" + HostStart.cameraFromOptions().getProperty("uuid") + "\",\"chan_no\":1,\"name\":\"00000020\",\"start_time\":" + (now - 4200000)
-                + ",\"length\":1800000,\"size\":" + RECORD.length + ",\"data\":\"" + java.util.Base64.getEncoder().encodeToString(RECORD) + "\"}");
-        // a finger moves the ruler 55 min back (60 dp a half hour)
-        int to = ((com.zendanor.timeaxisview.VideoTimeAxisView) start.view("time_aixs_view")).getCurrentTime() - 3300;
-        start.drag("time_aixs_view", 0, -(int) (55 * 2 * start.current().getResources().getDisplayMetrics().density));
+        openLiveView();
+        // the day before: a record from 12:00 to 12:30, and one from 11:20 to 11:50 given after it
+        Calendar noon = shownDay();
+        noon.add(Calendar.DAY_OF_MONTH, -1);
+        noon.set(Calendar.HOUR_OF_DAY, 12);
+        start.cloud.load(JsonParser.parseString("{\"records\":[" + record("00000021", noon.getTimeInMillis()) + "," + record("00000020", noon.getTimeInMillis() - 2400000) + "]}").getAsJsonObject());
+        com.zendanor.timeaxisview.VideoTimeAxisView axis = find(start.tap("day_left").current(), CloudTimelineFragment.class).getTimeAxisView();
+        for (int i = 0; i < 20 && !axis.isShown(); i++) {
+            start.run(500);
+        }
+        // a finger moves the ruler from where the day shows it to 11:30 (60 dp a half hour)
+        int to = 11 * 3600 + 1800;
+        start.drag("time_aixs_view", 0, (int) ((to - axis.getCurrentTime()) * start.current().getResources().getDisplayMetrics().density / 30));
         IJKPlayerFragment player = find(start.current(), IJKPlayerFragment.class);
         for (int i = 0; i < 20 && player.currentTimeMs == 0; i++) {
             start.run(500);
@@ -279,11 +277,6 @@ public class HistoryStartTest {
 
     /** Starts the program with a cloud service, a record and an alarm of today, and agrees to the terms. */
     private void openLiveView() {
-        openLiveView("");
-    }
-
-    /** The same with more records (JSON objects, each after a comma) after the record of the last 30 min. */
-    private void openLiveView(String records) {
         // the camera has the multi-download feature
         start = HostStart.start(HostStart.cameraFromOptions(), s -> s.cloud.load(JsonParser.parseString("{\"devices\":[{\"device_id\":\""
                 + s.camera.getProperty("uuid") + "\",\"like_name\":\"" + s.camera.getProperty("deviceName") + "\",\"product_code\":\""
@@ -294,16 +287,29 @@ public class HistoryStartTest {
         Calendar today = Calendar.getInstance();
         today.set(Calendar.HOUR_OF_DAY, 0);
         today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
         long at = Math.max(today.getTimeInMillis(), now - 1800000);
         start.cloud.addCloudService(id, JsonParser.parseString("{\"chan_no\":1,\"service_id\":7,\"video_cover_days\":7,"
                 + "\"start_time\":" + (now / 1000 - 3 * 86400) + ",\"expire_time\":" + (now / 1000 + 86400) + "}").getAsJsonObject());
         // the cloud names a clip's files by an 8-digit index, from which the app asks for the next one
-        start.cloud.load(JsonParser.parseString("{\"records\":[{\"device_id\":\"" + id + "\",\"chan_no\":1,\"name\":\"00000031\",\"start_time\":" + at
-                + ",\"length\":1800000,\"size\":" + RECORD.length + ",\"data\":\"" + java.util.Base64.getEncoder().encodeToString(RECORD) + "\"}" + records + "],"
+        start.cloud.load(JsonParser.parseString("{\"records\":[" + record("00000031", at) + "],"
                 + "\"messages\":[{\"device_id\":\"" + id + "\",\"msg_id\":31,\"push_id\":\"push-31\",\"create_time\":" + (at + 1000)
                 + ",\"msg_type\":14,\"time_len\":30,\"real_time_len\":30,\"record_names\":[\"00000031\"],\"att_name\":\"pic_31\",\"att_data\":\"" + PICTURE + "\"}]}").getAsJsonObject());
         start.toPlayingLiveView();
         System.out.print(start.texts());
+    }
+
+    /** A record of 30 min from the given time, with its file. */
+    private String record(String name, long at) {
+        return "{\"device_id\":\"" + start.camera.getProperty("uuid") + "\",\"chan_no\":1,\"name\":\"" + name + "\",\"start_time\":" + at
+                + ",\"length\":1800000,\"size\":" + RECORD.length + ",\"data\":\"" + java.util.Base64.getEncoder().encodeToString(RECORD) + "\"}";
+    }
+
+    /** The day that the cloud page shows, as the app read it from the clock (which a test that spans midnight reads later). */
+    private Calendar shownDay() {
+        CloudTimelineFragment timeline = find(start.current(), CloudTimelineFragment.class);
+        return new java.util.GregorianCalendar(timeline.year, timeline.month - 1, timeline.day);
     }
 
     private static <T extends Fragment> T find(android.app.Activity activity, Class<T> type) {
