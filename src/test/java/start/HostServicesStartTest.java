@@ -114,7 +114,8 @@ public class HostServicesStartTest {
         today.set(java.util.Calendar.MINUTE, 0);
         today.set(java.util.Calendar.SECOND, 0);
         today.set(java.util.Calendar.MILLISECOND, 0);
-        long at = Math.max(today.getTimeInMillis(), System.currentTimeMillis() - 600000);
+        // (1 s into the day at least: the history keeps only alarms after its day's first millisecond, OneDayMessagesCallback ~53)
+        long at = Math.max(today.getTimeInMillis() + 1000, System.currentTimeMillis() - 600000);
         // A new process has learnt no pay server yet (an earlier test's start left its own in this JVM).
         com.velravik.cloud.util.PayConfigCache.getInstance().setAvailable(false);
         start = startAgreed(HostStart.defaultCamera(), s -> s.cloud.addMessage(JsonParser.parseString("{\"device_id\":\"az05c-cam-1\",\"msg_id\":41,"
