@@ -186,6 +186,18 @@ public class LiveControlsStartTest {
         assertEquals(tagRow, top("view_pager"));
     }
 
+    @Test
+    public void fullscreenPtzButtonOpensTheRockerThatTurnsTheCamera() {
+        int before = pan();
+        start.tap("iv_zoom_screen").tap("iv_direction");
+        assertTrue(start.view("rockerview").isShown());
+        start.drag("rockerview", 150, 0);
+        for (int i = 0; i < 40 && pan() <= before; i++) {
+            start.run(250);
+        }
+        assertTrue(pan() > before);
+    }
+
     private int top(String idName) {
         int[] xy = new int[2];
         start.view(idName).getLocationOnScreen(xy);

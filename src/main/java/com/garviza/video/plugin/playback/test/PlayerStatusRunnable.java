@@ -78,6 +78,9 @@ class PlayerStatusRunnable implements Runnable {
                     // Live: request the video quality, and hand over to the player only if the
                     // fragment is resumed. Otherwise the event is logged and reported instead.
                     DeviceCommands.getVideoQuality2(fragment.deviceId, true);
+                    // PiP and PTZ, which setControlsVisible(false) disables on resume, are live-only
+                    fragment.setViewEnabled(fragment.binding.ptzDownImage, true);
+                    fragment.setViewEnabled(fragment.binding.nextImage, true);
                     fragment.setViewEnabled(fragment.binding.downloadButton, true);
                     DownloadIconStatus.getInstance().setCloseDev(false);
                     if (fragment.isResumed()) {

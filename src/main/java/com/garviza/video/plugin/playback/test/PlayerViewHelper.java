@@ -423,7 +423,7 @@ public class PlayerViewHelper {
         fragment.binding.nextImage.setVisibility(View.GONE);
         fragment.binding.nextImage.setTag(0);
         fragment.binding.nextImage.setImageResource(R.drawable.ic_yaokong2);
-        fragment.binding.remoteControlPanel.setVisibility(View.GONE);
+        fragment.binding.rockerView.setVisibility(View.GONE);
     }
 
     public TrafficMonitorHelper trafficHelper;

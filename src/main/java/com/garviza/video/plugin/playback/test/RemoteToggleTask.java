@@ -22,12 +22,12 @@ class RemoteToggleTask implements Runnable {
             // 显示状态
             fragment.binding.nextImage.setTag(1);
             fragment.binding.nextImage.setImageResource(R.drawable.ic_yaokong_blue);
-            fragment.binding.ptzPanel.setVisibility(View.VISIBLE);
+            fragment.binding.rockerView.setVisibility(View.VISIBLE);
         } else {
             // 隐藏状态
             fragment.binding.nextImage.setTag(0);
             fragment.binding.nextImage.setImageResource(R.drawable.ic_yaokong2);
-            fragment.binding.ptzPanel.setVisibility(View.GONE);
+            fragment.binding.rockerView.setVisibility(View.GONE);
         }
     }
 }
