@@ -98,6 +98,8 @@ public class CloudReplacement {
         server.createContext("/feedback/", this::handleUpload);
         server.createContext("/api/report", this::handleEvents);
         server.createContext("/pay/", this::handlePay);
+        // requests are served side by side, as a cloud does: a record's file streamed to a slow player keeps no other one waiting
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
         dnsServer = HttpsServer.create(new InetSocketAddress("localhost", 0), 0);
         dnsServer.setHttpsConfigurator(new HttpsConfigurator(tls()));
@@ -158,6 +160,7 @@ public class CloudReplacement {
         // not under the lock: stopping waits for the requests in hand, whose handlers take it
         if (server != null) {
             server.stop(0);
+            ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdown();
             server = null;
             dnsServer.stop(0);
         }

@@ -203,7 +203,12 @@ public class HistoryStartTest {
         assertTrue(axis.getCurrentTime() - at + " s played at 2x, " + played + " s at 1x in as long", axis.getCurrentTime() - at > played);
         start.tap("download_message_image");
         int toasts = ShadowToast.shownToastCount();
-        start.tap("download_layout").run(4000);
+        start.tap("download_layout");
+        for (int i = 0; i < 60 && ShadowToast.shownToastCount() == toasts; i++) {
+            start.run(500);
+        }
+        // (and a moment more, in which a second toast of the same end would show)
+        start.run(1000);
         System.out.print(start.texts());
         // the user is told once
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
@@ -249,7 +254,8 @@ public class HistoryStartTest {
     public void theRecordButtonIsSelectedWhileAPlayedRecordIsRecordedAndNotOnceThePlayEndsIt() {
         openLiveView();
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 1000000, 1000000);
-        start.drag("time_aixs_view", 0, -56);
+        // 10 min back, so that the play soon reaches the record's end (from its start, it plays some 50 s)
+        start.drag("time_aixs_view", 0, -20);
         IJKPlayerFragment player = find(start.current(), IJKPlayerFragment.class);
         for (int i = 0; i < 40 && (player.currentTimeMs == 0 || !start.view("iv_record_").isShown()); i++) {
             start.run(500);
@@ -257,7 +263,7 @@ public class HistoryStartTest {
         // (the first tap tells where recordings are saved)
         start.tap("iv_record_").tap("velravik_info_dialog_ok_btn").tap("iv_record_");
         assertTrue(start.view("iv_record_").isSelected());
-        for (int i = 0; i < 120 && start.view("iv_record_").isSelected(); i++) {
+        for (int i = 0; i < 240 && start.view("iv_record_").isSelected(); i++) {
             start.run(500);
         }
         assertEquals(com.fenravio.libijkplayer.report.status.PlaybackStatus.PlayState.Play_End, player.playStatus.getPlayState());
@@ -272,13 +278,16 @@ public class HistoryStartTest {
         return ((android.widget.GridView) start.view("file_explore_grid")).getAdapter().getCount();
     }
 
-    /** A record's file as the camera uploads it (30 min, played by the stand-in player as some 8 s): an H.264 stream with the SPS and PPS of a 1280x720 picture before each key frame, every 64 KB. */
-    private static final byte[] RECORD = new byte[2 << 20];
+    /**
+     * A record's file as the camera uploads it (30 min, played by the stand-in player as some 50 s at 1x, so that a play outlasts a
+     * test's steps on a loaded machine): an H.264 stream with the SPS and PPS of a 1280x720 picture before each key frame, every 192 KB.
+     */
+    private static final byte[] RECORD = new byte[6 << 20];
 
     static {
         byte[] head = {0, 0, 0, 1, 0x67, 0x42, (byte) 0xc0, 0x1f, (byte) 0xda, 0x01, 0x40, 0x16, (byte) 0xe4, 0, 0, 0, 1, 0x68, (byte) 0xce, 0x3c, (byte) 0x80,
                 0, 0, 0, 1, 0x65};
-        for (int at = 0; at < RECORD.length; at += 64 << 10) {
+        for (int at = 0; at < RECORD.length; at += 192 << 10) {
             System.arraycopy(head, 0, RECORD, at, head.length);
         }
     }
