@@ -11,6 +11,8 @@ import com.velravik.sdk.device.service.request.GetNetInfoRequest;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.zendanor.video.base.context.BaseActivity;
 
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -31,12 +33,17 @@ public class NetInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_net_info);
         infoView = findViewById(R.id.tv_ip_address);
-        findViewById(R.id.img_titlebar_left).setOnClickListener(v -> onBackPressed());
+        ButterKnife.bind(this);
         String deviceId = getIntent().getStringExtra("device_id");
         Velravik.get().getDeviceSdk().command()
                 .getNetInfo(DeviceCache.getInstance().getDevice(deviceId).getCmdDeviceInfo(), new GetNetInfoRequest())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> infoView.setText(getString(R.string.net_info_ip, response.getIpaddr())),
                         throwable -> infoView.setText(R.string.net_info_failed));
+    }
+
+    @OnClick(R.id.img_titlebar_left)
+    void onClickBack() {
+        onBackPressed();
     }
 }
