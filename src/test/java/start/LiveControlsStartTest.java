@@ -137,13 +137,13 @@ public class LiveControlsStartTest {
         start.tap("rl_record").tap("velravik_info_dialog_ok_btn").tap("rl_record");
         View recordIcon = start.view("rl_record").findViewById(R.id.iv_record);
         assertTrue(recordIcon.isSelected());
-        assertFalse(start.view("ll_service_and_guard").isEnabled());
+        assertFalse(start.view("service_button").isEnabled() || start.view("guard_button").isEnabled());
         for (int i = 0; i < 40 && ((android.widget.TextView) start.view("tv_record_time")).getText().toString().compareTo("00:04") < 0; i++) {
             start.run(500);
         }
         start.tap("rl_record");
         assertFalse(recordIcon.isSelected());
-        assertTrue(start.view("ll_service_and_guard").isEnabled());
+        assertTrue(start.view("service_button").isEnabled() && start.view("guard_button").isEnabled());
         assertEquals("Recording saved", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(1, FilePathUtil.getRecordingDir(start.current(), camera).list().length);
     }

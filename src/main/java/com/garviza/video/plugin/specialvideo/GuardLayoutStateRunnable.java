@@ -1,8 +1,9 @@
 package com.garviza.video.plugin.specialvideo;
 
 /**
- * Disables the service and guard bar while a recording runs (the voice-enabled flag, which
- * onVoiceEnabledChanged hands on), and enables it again when the recording stops.
+ * Disables the service and guard bar's two buttons, which take its taps, while a recording runs
+ * (the voice-enabled flag, which onVoiceEnabledChanged hands on), and enables them again when the
+ * recording stops.
  */
 class GuardLayoutStateRunnable implements Runnable {
     final IpcVideoFragment2 owner;
@@ -15,6 +16,7 @@ class GuardLayoutStateRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.binding.serviceAndGuardLayout.getRoot().setEnabled(!this.state);
+        this.owner.binding.serviceAndGuardLayout.serviceButton.setEnabled(!this.state);
+        this.owner.binding.serviceAndGuardLayout.guardButton.setEnabled(!this.state);
     }
 }
