@@ -149,6 +149,27 @@ public class LiveControlsStartTest {
     }
 
     @Test
+    public void settingsDuringARecordingAskFirstAndYesSavesItBeforeTheyOpen() {
+        start.tap("rl_record").tap("velravik_info_dialog_ok_btn").tap("rl_record");
+        View recordIcon = start.view("rl_record").findViewById(R.id.iv_record);
+        for (int i = 0; i < 40 && ((android.widget.TextView) start.view("tv_record_time")).getText().toString().compareTo("00:04") < 0; i++) {
+            start.run(500);
+        }
+        // No stays in the live view, still recording
+        start.tap("iv_setting");
+        assertTrue(start.texts().contains(start.current().getString(R.string.record_break_tip)));
+        start.tapText("No");
+        assertTrue(recordIcon.isSelected());
+        assertTrue(start.current() instanceof com.garviza.video.plugin.specialvideo.SpecialVideoActivity);
+        // Yes saves the recording and opens the settings
+        start.tap("iv_setting").tapText("Yes");
+        assertFalse(recordIcon.isSelected());
+        assertEquals("Recording saved", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(1, FilePathUtil.getRecordingDir(start.current(), camera).list().length);
+        assertTrue(start.texts(), start.current() instanceof com.garviza.video.plugin.c314.setting.SettingForGDActivity);
+    }
+
+    @Test
     public void listenPlaysTheCamerasSoundAndShowsItOnTheButton() {
         start.tap("iv_mute");
         assertEquals(PlaybackStatus.VoiceState.Voice_Start_Success, PlaybackStatusRegistry.getInstance().getStatus(camera).getVoiceState());

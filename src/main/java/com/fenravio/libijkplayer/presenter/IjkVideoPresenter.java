@@ -466,6 +466,7 @@ public class IjkVideoPresenter {
      * when the user's mute preference is set; returns the recorder's result.
      */
     public String stopRecord2() {
+        stateTracker.setRecording(false);
         stateTracker.setVoiceEnabled(false);
         boolean muting = SharedPrefsHelper.getDefaultBoolean(SP_VOICE + DeviceIdUtil.toKey(deviceId), true);
         Log.w(TAG, "stopRecord(mDeviceId) IS_MUTING=" + muting);
@@ -608,6 +609,7 @@ public class IjkVideoPresenter {
         }
         recorder.start(recordFilePath, playType, viewWidth, viewHeight, listener);
 
+        stateTracker.setRecording(true);
         stateTracker.setVoiceEnabled(true);
 
     }
