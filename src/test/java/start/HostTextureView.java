@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.view.TextureView;
+import android.view.View;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -49,6 +50,17 @@ public class HostTextureView extends ShadowView {
         if (frame != null) {
             canvas.drawBitmap(frame, null, new Rect(0, 0, view.getWidth(), view.getHeight()), null);
         }
+    }
+
+    /**
+     * On a phone the texture is a layer that the hardware renderer composites, and one with no
+     * picture yet shows what lies behind it. The software drawing here would take the layer type
+     * that TextureView gives (hardware) as a cue to draw it through an opaque drawing cache, which
+     * blanks the parent's background out where no picture was posted; it is drawn directly instead.
+     */
+    @Implementation
+    protected int getLayerType() {
+        return View.LAYER_TYPE_NONE;
     }
 
     /** Software drawing into the view itself lands in its texture's picture too, as on a phone. */
