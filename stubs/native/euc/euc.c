@@ -365,10 +365,11 @@ static void *stream_thread(void *arg) {
         if (live) send_frame(env, cb_video, tag, id, 1, key, ts, ch, vbuf, vlen, seq);
         if (play) send_frame(env, cb_video, "SD_CONN", id, 1, key, play_pos, play_ch, vbuf, vlen, seq);
         for (int i = 0; i < down_frames; i++) send_frame(env, cb_video, "DOWN_LOAD", id, 1, key, down_ts[i], 1, vbuf, vlen, seq);
-        if (audio) {
+        if (audio || play) { /* a card's record holds its sound too */
             for (int i = 0; i < 320; i++)
                 abuf[i] = alaw_encode((int) (8000 * sin(2 * M_PI * 440 * (seq * 320 + i) / 8000.0)));
-            send_frame(env, cb_audio, "AUDIO_CONN", id, 0, 0, ts, ch, abuf, 320, seq);
+            if (audio) send_frame(env, cb_audio, "AUDIO_CONN", id, 0, 0, ts, ch, abuf, 320, seq);
+            if (play) send_frame(env, cb_audio, "SD_CONN", id, 0, 0, play_pos, play_ch, abuf, 320, seq);
         }
     }
     if (attached) (*jvm)->DetachCurrentThread(jvm);
