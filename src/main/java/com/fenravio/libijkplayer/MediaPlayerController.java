@@ -531,14 +531,15 @@ public class MediaPlayerController {
         // holds the monitor and other writers block on entry.
         synchronized (this) {
 
-            // The token is checked once on entry. Data tagged with an earlier session's token is
-            // discarded.
+            // The token is checked on entry and before each retry. Data tagged with an earlier
+            // session's token is discarded.
             if (!sessionToken.equals(MediaPlayerController.sessionToken)) {
                 return;
             }
-            // The loop ends, dropping the data, when playback is cancelled, stopped or the player
-            // is null. A rejected write is retried every 1.5 s with no upper limit.
-            while (!cancelled.get() && playing && cloudPlayback != null) {
+            // The loop ends, dropping the data, when playback is cancelled, stopped or replaced by
+            // another session, or the player is null. A rejected write is retried every 1.5 s with
+            // no upper limit.
+            while (!cancelled.get() && playing && cloudPlayback != null && sessionToken.equals(MediaPlayerController.sessionToken)) {
                 waitWhilePaused();
                 if (!cloudPlayback.writeDataBytes(snapshotId, offset, size, buffer, seek, keyFrame, video)) {
                     try {

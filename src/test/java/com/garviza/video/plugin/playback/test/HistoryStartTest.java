@@ -62,9 +62,9 @@ public class HistoryStartTest {
         // on the day before, the SD page lists the stand-in camera's card: ten minutes at each of its 24 hours (the card
         // holds the last 48 hours from when the app lists it)
         CloudSdFragment sd = find(start.current(), CloudSdFragment.class);
-        Object listedToday = sd.getPendingRecordList();
         start.tap("day_left");
-        for (int i = 0; i < 20 && sd.getPendingRecordList() == listedToday; i++) {
+        // (until that day's list has come, which begins on the day: today's may come before it)
+        for (int i = 0; i < 20 && (sd.getPendingRecordList() == null || sd.getPendingRecordList().get(0).getStartTime() >= sd.getSecondsOfDayStart() + 86400000L); i++) {
             start.run(500);
         }
         assertEquals(24, sd.getPendingRecordList().size());
@@ -131,10 +131,11 @@ public class HistoryStartTest {
         noon.add(Calendar.DAY_OF_MONTH, -1);
         noon.set(Calendar.HOUR_OF_DAY, 12);
         start.cloud.load(JsonParser.parseString("{\"records\":[" + record("00000021", noon.getTimeInMillis()) + "," + record("00000020", noon.getTimeInMillis() - 2400000) + "]}").getAsJsonObject());
-        com.zendanor.timeaxisview.VideoTimeAxisView axis = find(start.tap("day_left").current(), CloudTimelineFragment.class).getTimeAxisView();
-        for (int i = 0; i < 20 && !axis.isShown(); i++) {
+        CloudTimelineFragment timeline = find(start.tap("day_left").current(), CloudTimelineFragment.class);
+        for (int i = 0; i < 20 && planRecords(timeline) != 2; i++) {
             start.run(500);
         }
+        com.zendanor.timeaxisview.VideoTimeAxisView axis = timeline.getTimeAxisView();
         // a finger moves the ruler from where the day shows it to 11:30 (60 dp a half hour)
         int to = 11 * 3600 + 1800;
         start.drag("time_aixs_view", 0, (int) ((to - axis.getCurrentTime()) * start.current().getResources().getDisplayMetrics().density / 30));
