@@ -341,10 +341,11 @@ public final class HostStart {
      */
     public HostStart toPlayingLiveView() {
         // on a slow machine the terms, the AI offer and the video come later: wait for the first of them
-        for (int i = 0; i < 30 && dialog() == null && !shown("tv_skip_ai") && !shown("tv_traffic"); i++) {
+        // (the waiting dialog that the app shows before the terms is none of them)
+        for (int i = 0; i < 30 && !shownText("Agree") && !shown("tv_skip_ai") && !shown("tv_traffic"); i++) {
             run(500);
         }
-        if (dialog() != null) {
+        if (shownText("Agree")) {
             tapText("Agree");
             for (int i = 0; i < 30 && !shown("tv_skip_ai") && !shown("tv_traffic"); i++) {
                 run(500);
@@ -363,7 +364,11 @@ public final class HostStart {
         return run(2000);
     }
 
-    private boolean shown(String idName) {
+    boolean shownText(String text) {
+        return top() != null && withText(top(), text) != null;
+    }
+
+    boolean shown(String idName) {
         View view = top() == null ? null : top().findViewById(app.getResources().getIdentifier(idName, "id", R_PACKAGE));
         return view != null && view.isShown();
     }

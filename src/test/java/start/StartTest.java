@@ -38,7 +38,8 @@ public class StartTest {
         start = HostStart.start();
         assertTrue(start.current() instanceof SpecialVideoActivity);
 
-        start.tapText("Agree").tap("tv_skip_ai");
+        agreeUntilTheAiOffer();
+        start.tap("tv_skip_ai");
         TextView traffic = (TextView) start.view("tv_traffic");
         for (int i = 0; i < 30 && !traffic.isShown(); i++) {
             start.run(500);
@@ -70,8 +71,20 @@ public class StartTest {
     public void theCustomerServiceButtonWaitsForThePlayer() {
         start = HostStart.start();
         // before the AI offer is answered there is no player yet: the tap is ignored
-        start.tapText("Agree").tap("tv_customer_service");
+        agreeUntilTheAiOffer();
+        start.tap("tv_customer_service");
         assertTrue(start.current() instanceof SpecialVideoActivity);
         assertTrue(start.view("tv_skip_ai").isShown());
+    }
+
+    /** The terms come after the app's waiting dialog, and the AI offer after them: later on a busy machine. */
+    private void agreeUntilTheAiOffer() {
+        for (int i = 0; i < 30 && !start.shownText("Agree"); i++) {
+            start.run(500);
+        }
+        start.tapText("Agree");
+        for (int i = 0; i < 30 && !start.shown("tv_skip_ai"); i++) {
+            start.run(500);
+        }
     }
 }
