@@ -364,13 +364,15 @@ public final class HostStart {
         return run(2000);
     }
 
+    /** Whether a view shows the text on the screen (laid out, so a finger can find it). */
     boolean shownText(String text) {
-        return top() != null && withText(top(), text) != null;
+        View view = top() == null ? null : withText(top(), text);
+        return view != null && view.getGlobalVisibleRect(new Rect());
     }
 
+    /** Whether the view with that id name is on the screen (laid out, so a finger can find it). */
     boolean shown(String idName) {
-        View view = top() == null ? null : top().findViewById(app.getResources().getIdentifier(idName, "id", R_PACKAGE));
-        return view != null && view.isShown();
+        return top() != null && shown(top(), app.getResources().getIdentifier(idName, "id", R_PACKAGE)) != null;
     }
 
     /** Runs the main looper along real time for ms milliseconds, starting and ending activities as the system would. */
