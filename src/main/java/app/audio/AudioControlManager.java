@@ -92,6 +92,7 @@ public class AudioControlManager {
         // Throws before any thread is created, so trackThread is left unchanged.
         if (audioTrack.getState() != AudioTrack.STATE_INITIALIZED) {
             Log.save(TAG, "startAudioTrack AudioTrack not initialized");
+            audioTrack.release();
             throw new IllegalStateException("uninitialized AudioTrack.");
         }
         trackThread = new AudioTrackThread(audioTrack, buffers);
@@ -123,7 +124,7 @@ public class AudioControlManager {
     private AudioRecordThread recordThread;
     private boolean muted;
 
-    public void setMute(boolean muted) {
+    public synchronized void setMute(boolean muted) {
         Log.d(TAG, "setMute=" + muted);
         // Kept so that a track started later inherits it.
         this.muted = muted;
@@ -142,6 +143,7 @@ public class AudioControlManager {
                     channelConfig, audioFormat, bufferSize);
             if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
                 Log.save(TAG, "startAudioRecord AudioRecord not initialized");
+                audioRecord.release();
                 // Unlike the track, a recorder that fails to initialize returns silently and no
                 // thread is created.
                 return;
