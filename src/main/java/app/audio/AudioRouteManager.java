@@ -40,8 +40,9 @@ public class AudioRouteManager {
     private boolean isA2dpOn() {
         // Bluetooth is chosen from the A2DP profile's connection state, although the route itself
         // uses SCO.
-        boolean on = android.bluetooth.BluetoothProfile.STATE_CONNECTED ==
-                BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(android.bluetooth.BluetoothProfile.A2DP);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        boolean on = adapter != null && android.bluetooth.BluetoothProfile.STATE_CONNECTED ==
+                adapter.getProfileConnectionState(android.bluetooth.BluetoothProfile.A2DP);
         Log.i(TAG, "isA2DPOn=" + on);
         return on;
     }

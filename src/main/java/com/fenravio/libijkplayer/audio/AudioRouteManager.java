@@ -62,7 +62,8 @@ public class AudioRouteManager {
     }
 
     private boolean isA2DPOn() {
-        boolean isA2DPOn = BluetoothProfile.STATE_CONNECTED == BluetoothAdapter.getDefaultAdapter()
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        boolean isA2DPOn = adapter != null && BluetoothProfile.STATE_CONNECTED == adapter
             .getProfileConnectionState(BluetoothProfile.A2DP);
         Log.i(TAG, "isA2DPOn=" + isA2DPOn);
         return isA2DPOn;
