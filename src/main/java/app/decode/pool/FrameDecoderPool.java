@@ -15,7 +15,7 @@ public class FrameDecoderPool {
   private AtomicInteger counter;
 
   // Starts decoder threads lazily, one per slot; falls back to the main looper when none is available
-  public Looper obtainLooper(int sequence) {
+  public synchronized Looper obtainLooper(int sequence) {
     // With threadCount 4, sequence 9 maps to slot 1.
     int i = sequence % threadCount;
 
