@@ -261,14 +261,15 @@ public class DeviceRepo extends RandomSource {
         req.setCh_no(is4K ? 0 : 1);
         req.setVideo_quality(quality);
         Log.i(TAG, "sendSetQualityCmd, q=" + quality + ", ch0=" + is4K);
-        // The set-video command is subscribed here, and its result only reaches the log.
-        SdkManager.get().command().setVideo(
+        // The set-video command is sent when the returned Completable is subscribed, and its
+        // result only reaches the log.
+        return SdkManager.get().command().setVideo(
                 dev.getCmdDeviceInfo(is4K ? ConnectWay.VIDEO_CONN_4K : ConnectWay.VIDEO),
                 req)
-                .subscribe(
-                        res -> Log.i(TAG, "sendSetQualityCmd, OK"),
-                        err -> Log.e(TAG, "sendSetQualityCmd, ERR", err));
-        return Completable.complete();
+                .doOnNext(res -> Log.i(TAG, "sendSetQualityCmd, OK"))
+                .doOnError(err -> Log.e(TAG, "sendSetQualityCmd, ERR", err))
+                .toCompletable()
+                .onErrorComplete();
     }
 
     public Completable stopLiveVideo(Device dev, boolean ch0) {
@@ -374,18 +375,18 @@ public class DeviceRepo extends RandomSource {
         // The requested direction is translated with the device's current flip state before it is
         // sent.
         return getFlipState(dev)
-                .andThen(controlPtz(dev, PTZ.translatePtzForFlip(
+                .andThen(Completable.defer(() -> controlPtz(dev, PTZ.translatePtzForFlip(
                         ptz,
-                        dev.currentFlipState)));
+                        dev.currentFlipState))));
     }
 
     public Completable movePtzWithFlip(Device dev, PTZ ptz) {
         // A move command is followed by a stop command with a 100 ms timer between them, so the
         // camera steps briefly instead of moving until told to stop.
         return getFlipState(dev)
-                .andThen(controlPtz(dev, PTZ.translatePtzForFlip(
+                .andThen(Completable.defer(() -> controlPtz(dev, PTZ.translatePtzForFlip(
                         ptz,
-                        dev.currentFlipState)))
+                        dev.currentFlipState))))
                 .andThen(Completable.timer(100, TimeUnit.MILLISECONDS))
                 .andThen(stopPtz(dev));
     }
