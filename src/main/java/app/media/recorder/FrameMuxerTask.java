@@ -29,9 +29,10 @@ class FrameMuxerTask implements Runnable {
 
     @Override
     public void run() {
-        // Runs on after recording turns false until both queues are empty, so queued frames still
-        // reach the muxer.
-        while (recorder.recording || recorder.videoQueue.size()>0 || recorder.audioQueue.size()>0) {
+        // Runs on after recording turns false until both queues are empty and no frame is held, so
+        // queued frames still reach the muxer.
+        while (recorder.recording || recorder.videoQueue.size()>0 || recorder.audioQueue.size()>0
+                || videoFrame != null || (recorder.speed == 1 && audioFrame != null)) {
             try {
                 // Speed is reread on every pass.
                 if (recorder.speed == 1) {
@@ -133,7 +134,9 @@ class FrameMuxerTask implements Runnable {
                         audioFrame = null; // re-read from audio queue
                     }
                 } else { // other speeds: write video only, advancing the pts by a fixed gap
-                    videoFrame = recorder.videoQueue.poll(50, TimeUnit.MILLISECONDS);
+                    if (videoFrame == null) {
+                        videoFrame = recorder.videoQueue.poll(50, TimeUnit.MILLISECONDS);
+                    }
                     if (videoFrame != null) {
                         if (recorder.startVideoTs < -2000) {
                             if (recorder.playType.equals(PlayType.SD_PLAYTYPE)) {
@@ -175,12 +178,13 @@ class FrameMuxerTask implements Runnable {
                         } else {
                             recorder.lastVideoTs = recorder.lastAudioTs = videoFrame.getTime_stamp();
                         }
+                        videoFrame = null; // re-read new from queue
                     }
                 }
             }
             catch (InterruptedException e) {
-                // The interrupt is only logged; the loop ends only when recording is false and
-                // both queues are empty.
+                // The interrupt is only logged; the loop ends only when recording is false, both
+                // queues are empty and no frame is held.
                 Log.e("Recorder", "recorder interrupted");
             }
         }
