@@ -246,8 +246,9 @@ public class StreamRecorder {
      * Runs on the consumer thread.
      */
     void notifyListener(long progress) {
-        if (null != this.listener) {
-            this.listener.onProgress(this, progress);
+        RecorderListener current = this.listener;
+        if (null != current) {
+            current.onProgress(this, progress);
         }
     }
     public void setSpeed(int speed) {
