@@ -31,7 +31,14 @@ class ImageDownloadCallback implements Callback {
 	public void onResponse(Call call, Response response) throws IOException {
 		Log.i(PanoramaDrawer.TAG, "download(String imageUrl) : download success ");
 		// A false save result is reported exactly like a network failure.
-		boolean result = PanoramaDrawer.decodeAndSaveImage(manager.getPanoramaDirPath(manager.deviceId), manager.getOutputImagePath(manager.deviceId), response.body().bytes());
+		byte[] bytes;
+		try {
+			bytes = response.body().bytes();
+		} catch (IOException e) {
+			onFailure(call, e);
+			return;
+		}
+		boolean result = PanoramaDrawer.decodeAndSaveImage(manager.getPanoramaDirPath(manager.deviceId), manager.getOutputImagePath(manager.deviceId), bytes);
 		if (!result) {
 			if (manager.panoramaView != null) {
 				manager.panoramaView.onPathReady(null);
