@@ -36,7 +36,13 @@ class ImageDownloadCallbackV2 implements Callback {
 		Log.i(PanoramaDrawer.TAG, "download(String imageUrl) : download success ");
 		// A false result from decodeAndSaveImage is reported the same way as a network failure. On
 		// success, both views get the device's output path.
-		boolean result = PanoramaDrawer.decodeAndSaveImage(manager.getPanoramaDirPath(manager.deviceId), manager.getOutputImagePath(manager.deviceId), response.body().bytes());
+		boolean result;
+		try {
+			result = PanoramaDrawer.decodeAndSaveImage(manager.getPanoramaDirPath(manager.deviceId), manager.getOutputImagePath(manager.deviceId), response.body().bytes());
+		} catch (IOException e) {
+			onFailure(call, e);
+			return;
+		}
 		if (!result) {
 			if (manager.panoramaView != null) {
 				manager.panoramaView.onPathReady(null);
