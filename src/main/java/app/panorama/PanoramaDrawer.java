@@ -96,7 +96,8 @@ public class PanoramaDrawer implements DecodeFactory.DecodeListener
     public void loadPanorama(String productId)
     {
         deviceId = productId;
-        File panoramaImage = new File(getOutputImagePath(productId));
+        String outputImagePath = getOutputImagePath(productId);
+        File panoramaImage = outputImagePath == null ? null : new File(outputImagePath);
         String fileMd5 = computeMd5(panoramaImage);
 
         Velravik.get().getIotBlobDeviceService().getDevicePanorama(1001, productId)
@@ -603,18 +604,18 @@ public class PanoramaDrawer implements DecodeFactory.DecodeListener
 
     private int readIntLittleEndian(byte[] bytes, int offset)
     {
-        return (int) (bytes[offset] +
-                bytes[offset + 1] * (Math.pow(2, 8)) +
-                bytes[offset + 2] * (Math.pow(2, 16)) +
-                bytes[offset + 3] * (Math.pow(2, 32)));
+        return (bytes[offset] & 0xFF) |
+                ((bytes[offset + 1] & 0xFF) << 8) |
+                ((bytes[offset + 2] & 0xFF) << 16) |
+                ((bytes[offset + 3] & 0xFF) << 24);
     }
 
     private int readIntBigEndian(byte[] bytes, int offset)
     {
-        return (int) (bytes[offset] * (Math.pow(2, 32)) +
-                bytes[offset + 1] * (Math.pow(2, 16)) +
-                bytes[offset + 2] * (Math.pow(2, 8)) +
-                bytes[offset + 3]);
+        return ((bytes[offset] & 0xFF) << 24) |
+                ((bytes[offset + 1] & 0xFF) << 16) |
+                ((bytes[offset + 2] & 0xFF) << 8) |
+                (bytes[offset + 3] & 0xFF);
     }
 
     /**
