@@ -167,6 +167,10 @@ public class DecodeFactory implements OnDecodedDataCallback {
         Log.i(decodeTag, "dealBitMap");
         File bitmapFile = new File(newPath);
         Bitmap smallBitmap = BitmapFactory.decodeFile(path);
+        if (smallBitmap == null) {
+            Log.e(decodeTag, "dealBitMap, decode returned null for " + path);
+            return newPath;
+        }
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(bitmapFile);
