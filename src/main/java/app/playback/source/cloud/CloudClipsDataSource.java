@@ -46,6 +46,7 @@ public class CloudClipsDataSource extends RawDataSource implements OnCloudRecord
      * stops once playback is torn down.
      */
     private final AtomicBoolean eucCloudIsInit = new AtomicBoolean(false);
+    private final Object playerLock = new Object();
     private final OkHttpClient client = new OkHttpClient();
     private final AtomicBoolean pauseFlag = new AtomicBoolean(false);
     /**
@@ -132,11 +133,13 @@ public class CloudClipsDataSource extends RawDataSource implements OnCloudRecord
         if (downloadSubscription != null) {
             downloadSubscription.unsubscribe();
         }
-        if (eucCloud != null) {
-            eucCloud.stop();
-            eucCloud.uninit();
-            eucCloudIsInit.set(false);
-            eucCloud = null;
+        synchronized (playerLock) {
+            if (eucCloud != null) {
+                eucCloud.stop();
+                eucCloud.uninit();
+                eucCloudIsInit.set(false);
+                eucCloud = null;
+            }
         }
     }
 
@@ -305,7 +308,7 @@ public class CloudClipsDataSource extends RawDataSource implements OnCloudRecord
                     skipDataOnSeeking.set(false);
                     Log.i(LOG_TAG, "seekToRelativeMillis, elapsed set to offset" + elapsedTimeLength);
                 }))
-                .andThen(startData());
+                .andThen(Completable.defer(this::startData));
     }
 
     @Override
@@ -334,7 +337,7 @@ public class CloudClipsDataSource extends RawDataSource implements OnCloudRecord
                                                        long startTimestamp,
                                                        long offset) {
         // Reset before each fetch, because the loop below accumulates across tokens.
-        playableSignLengthMillis = 0;
+        playableSignLengthMillis = offset;
         return CloudService.getService()
                 .getMsgSecurityTokens(10035, deviceId, startTimestamp, 2, offset, 120000L, true, true)
                 .flatMap(getMsgSecurityTokensResult -> {
@@ -352,7 +355,7 @@ public class CloudClipsDataSource extends RawDataSource implements OnCloudRecord
                         String urlSuffix = arg.getUrl_suffix();
                         int segOffset = arg.getOffset();
 
-                        playableSignLengthMillis += arg.getPlayable_time_len() + offset;
+                        playableSignLengthMillis += arg.getPlayable_time_len();
                         Log.i(LOG_TAG, "signMessage, update total, playable="
                                 + playableSignLengthMillis
                                 + ", off="
@@ -415,7 +418,7 @@ public class CloudClipsDataSource extends RawDataSource implements OnCloudRecord
 
             // Reading continues while the buffer is filled completely. For example, 40000 bytes
             // are read as 16000, 16000, 8000, and the short read ends the segment. The end flag
-            // passed to the player is true only for the short final chunk of the last segment.
+            // passed to the player is true only for the final chunk of the last segment.
             while (len == buffer.length) {
                 len = stream.read(buffer);
                 if (len <= 0) {
@@ -423,28 +426,23 @@ public class CloudClipsDataSource extends RawDataSource implements OnCloudRecord
                 }
 
                 // Checked once per chunk; the writer blocks until resumeData notifies, and an
-                // interrupt also ends the wait.
+                // interrupt ends the write of this segment.
                 if (pauseFlag.get()) {
                     synchronized (pauseFlag) {
                         Log.d(LOG_TAG, "writeStreamSync, enter wait" + Thread.currentThread().getId());
                         try {
-                            pauseFlag.wait();
+                            while (pauseFlag.get()) {
+                                pauseFlag.wait();
+                            }
                         } catch (InterruptedException ignored) {
+                            Thread.currentThread().interrupt();
+                            return Completable.complete();
                         }
                     }
                 }
 
                 // 写入失败时每秒重试一次
-                while (eucCloud != null
-                        && eucCloudIsInit.get()
-                        && !eucCloud.writeDataBytes(
-                        "null",
-                        4,
-                        101,
-                        buffer,
-                        len,
-                        true,
-                        isLastItem && len != buffer.length)) {
+                while (!writeChunk(buffer, len, isLastItem && stream.available() == 0)) {
                     // Retries every second until the write succeeds or the player is closed.
                     try {
                         Thread.sleep(1000L);
@@ -460,6 +458,14 @@ public class CloudClipsDataSource extends RawDataSource implements OnCloudRecord
         } finally {
             // The stream is closed on every path, including errors.
             IoUtils.closeQuietly(stream);
+        }
+    }
+
+    private boolean writeChunk(byte[] buffer, int len, boolean isEnd) {
+        synchronized (playerLock) {
+            return eucCloud == null
+                    || !eucCloudIsInit.get()
+                    || eucCloud.writeDataBytes("null", 4, 101, buffer, len, true, isEnd);
         }
     }
 
@@ -480,6 +486,7 @@ public class CloudClipsDataSource extends RawDataSource implements OnCloudRecord
                 // A non-success status or a missing body fails this segment and so the whole
                 // download.
                 if (!response.isSuccessful() || response.body() == null) {
+                    response.close();
                     emitter.onError(new IllegalStateException("http download is not successful, code=" + response.code()));
                     return;
                 }
