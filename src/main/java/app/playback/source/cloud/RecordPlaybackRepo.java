@@ -257,6 +257,7 @@ public class RecordPlaybackRepo extends RawDataSource {
         this.device = device;
         this.speedRate = 1;
         this.durationLimit = durationLimit;
+        this.playedMillis = 0;
         this.lastTimestamp = Long.MIN_VALUE;
         return recordInfoService.getRecordAt(deviceId, beginTimeMills).flatMapCompletable(recordInfo -> {
             if (recordInfo != null) {
