@@ -273,7 +273,10 @@ public class AspectSurfaceWrapper implements Closeable, SurfaceTexture.OnFrameAv
      * choice.
      */
     private void updateScalingFactor() {
-        if (receiverAspect > displayAspect) {
+        if (receiverAspect == 0) {
+            return;
+        }
+        if (receiverAspect < displayAspect) {
             if (contentType == SCALE_FILL) {
                 layoutPillarbox();
             } else {
