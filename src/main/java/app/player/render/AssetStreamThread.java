@@ -104,7 +104,7 @@ public class AssetStreamThread extends Thread {
 
         while (running) {
             final int flags = extractor.getSampleFlags();
-            boolean isEos = (flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) == MediaCodec.BUFFER_FLAG_END_OF_STREAM;
+            boolean isEos = extractor.getSampleTime() < 0;
             if (!isEos) {
                 // A new 1 MiB (1,048,576 bytes) buffer per sample. The buffer is handed to the
                 // dispatcher inside the sample, so it must not be reused.
@@ -113,7 +113,7 @@ public class AssetStreamThread extends Thread {
                 try {
                     size = extractor.readSampleData(sampleBuffer, 0);
                     final long avTimeUs = extractor.getSampleTime();
-                    MediaSample sample = new MediaSample(sampleBuffer, avTimeUs, flags, size);
+                    MediaSample sample = new MediaSample(sampleBuffer, avTimeUs, flags, size, false);
                     Log.v(TAG, "read sample size=" + size + ",buf remaining=" + sampleBuffer.remaining() + ",buf pos=" + sampleBuffer.position() + ",t=" + avTimeUs + ",flags=" + flags);
                     dispatcher.dispatch(playerId, sample);
                     extractor.advance();
