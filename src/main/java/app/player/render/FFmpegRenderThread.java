@@ -114,12 +114,20 @@ public class FFmpegRenderThread extends Thread implements VideoRender {
         return decodeBuffer;
     }
 
+    private void releaseDecodeBuffer() {
+        if (decodeBuffer != null) {
+            Decoder.freeDecodeBuffer(decodeBuffer);
+            decodeBuffer = null;
+        }
+    }
+
     /**
      * Reports the error first, then releases the decoder and stops the loop.
      */
     private void handleDecodeError(int errorCode) {
         playManager.onPlayerDecodeError(playerId, errorCode);
         decoder.release();
+        releaseDecodeBuffer();
         Log.i(logTag, "onPlayError decoder destroyed");
         quit();
     }
@@ -157,9 +165,11 @@ public class FFmpegRenderThread extends Thread implements VideoRender {
 
         int renderFailCount = 0;
         while (running) {
-            // A null or end-of-stream sample sends nothing, but the decoder is still asked for a
-            // frame.
-            if (sample == null || sample.endOfStream) {
+            // A null sample sends nothing, but the decoder is still asked for a frame; an
+            // end-of-stream sample ends the loop.
+            if (sample != null && sample.endOfStream) {
+                break;
+            } else if (sample == null) {
             } else {
                 ByteBuffer buffer = ensureDecodeBuffer(sample.size);
                 buffer.put(sample.data);
@@ -204,8 +214,9 @@ public class FFmpegRenderThread extends Thread implements VideoRender {
             }
         }
 
-        // Reached only after quit clears running; error paths have already returned.
+        // Reached after quit clears running or at end of stream; error paths have already returned.
         decoder.release();
+        releaseDecodeBuffer();
 
         Log.i(logTag, "run() end. decoder destroyed");
     }
