@@ -48,6 +48,7 @@ class FrameTransformThread extends Thread {
     public void run() {
         super.run();
         running = true;
+        active = true;
 
         byte[] rawFrame;
         long lastTime = 0;
