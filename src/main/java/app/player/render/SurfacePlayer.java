@@ -219,6 +219,7 @@ public class SurfacePlayer {
         Log.d(TAG, "reinitSurface() called with: newSurface = [" + newSurface + "]");
         if (newSurface == this.surface) {
             Log.e(TAG, "reinitSurface with same surface, return");
+            return 0;
         }
         int ret;
         try {
