@@ -97,7 +97,7 @@ public class VideoDecoder {
      */
     public boolean writeSample(ByteBuffer buffer, CryptoInfo crypto, long timestampUs, int flags) throws VideoDecoder.DecodeException {
         int bufferSize = buffer.remaining();
-        int index = this.codec.dequeueInputBuffer(10000L);
+        int index = bufferSize > 0 ? this.codec.dequeueInputBuffer(10000L) : -1;
         boolean ret = true;
         if (bufferSize <= 0 || index < 0) {
             if (index != -1) {
