@@ -77,10 +77,10 @@ public class SessionRepository extends RandomSource {
 
     private void notifyOtherDevices(String token) {
         Log.i(TAG, "notifyOtherDevices");
-        for (SingleSubscriber<? super String> sub : pendingCallbacks) {
+        SingleSubscriber<? super String> sub;
+        while ((sub = pendingCallbacks.poll()) != null) {
             sub.onSuccess(token);
         }
-        pendingCallbacks.clear();
     }
 
     private Single<String> requestToken(String accessId) {
