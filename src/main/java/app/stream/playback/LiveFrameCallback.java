@@ -1,5 +1,7 @@
 package app.stream.playback;
 
+import android.os.Handler;
+
 import app.player.render.MediaSample;
 
 import com.garviza.foundation.logger.Log;
@@ -40,9 +42,10 @@ class LiveFrameCallback implements OnVideoDataCallback {
         }
         // handler is null until the looper is prepared and again after stopStream2. Without it,
         // frames do not re-arm the watchdog.
-        if (stream.handler != null && stream.isAlive()) {
+        Handler handler = stream.handler;
+        if (handler != null && stream.isAlive()) {
             // frame received: re-arm the timeout checks
-            stream.handler.sendEmptyMessage(1001);
+            handler.sendEmptyMessage(1001);
         }
         MediaSample sample;
         if (stream.local) {
