@@ -149,6 +149,7 @@ public class LocalDataSource implements StreamSource {
             }
         } catch (IOException e) {
             Log.e(TAG, "open asset error", e);
+            extractor.release();
             throw e;
         }
 
