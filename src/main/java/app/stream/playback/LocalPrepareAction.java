@@ -32,9 +32,14 @@ class LocalPrepareAction implements Completable.OnSubscribe {
             emitter.onError(e);
             return;
         }
-        source.trackFormat = source.selectVideoTrack(source.extractor);
-        // The track must carry KEY_FRAME_RATE; getInteger throws when the key is absent.
-        source.frameRate = source.trackFormat.getInteger(MediaFormat.KEY_FRAME_RATE);
+        try {
+            source.trackFormat = source.selectVideoTrack(source.extractor);
+            // The track must carry KEY_FRAME_RATE; getInteger throws when the key is absent.
+            source.frameRate = source.trackFormat.getInteger(MediaFormat.KEY_FRAME_RATE);
+        } catch (RuntimeException e) {
+            emitter.onError(e);
+            return;
+        }
         Log.d("LocalDataSource", "prepare() called with: surface = [" + source.request.surface + "]");
         VideoDecoder decoder;
         try {
