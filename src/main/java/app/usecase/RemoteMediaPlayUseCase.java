@@ -91,9 +91,9 @@ public class RemoteMediaPlayUseCase extends UseCase {
                     .flatMap(deviceRecordRepo -> deviceRecordRepo.prepareRawData(deviceId, timeSec, 15 * 12000).toSingleDefault(deviceRecordRepo))
                     .onErrorResumeNext(error -> {
                         Log.e(TAG, "getRawDataRepositoryForAlarmMessage, device record failed, try cloud", error);
-                        return Single.<RawDataSource>just(new CloudClipsDataSource(dataReceiver));
+                        return Single.<RawDataSource>just(new CloudClipsDataSource(dataReceiver))
+                                .flatMap(cloudClipsDataSource -> cloudClipsDataSource.prepareRawData(deviceId, timeSec, 15 * 12000).toSingleDefault(cloudClipsDataSource));
                     })
-                    .flatMap(cloudClipsDataSource -> cloudClipsDataSource.prepareRawData(deviceId, timeSec, 15 * 12000).toSingleDefault(cloudClipsDataSource))
                     ;
         } catch (Exception e) {
             return Single.error(e);
