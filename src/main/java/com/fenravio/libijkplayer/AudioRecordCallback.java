@@ -67,6 +67,10 @@ class AudioRecordCallback implements OnAudioDataCallback {
                 int diff = (FRAME_SIZE - remainderLength);
                 if (diff > data.length) diff = data.length;
                 System.arraycopy(data, 0, remainder, remainderLength, diff);
+                if (remainderLength + diff < FRAME_SIZE) {
+                    remainderLength += diff;
+                    return;
+                }
                 // Waits up to 150 for a free buffer. If none comes back, this frame is dropped and
                 // not queued.
                 short[] tmpData = pcmPool.pollFree(150);
@@ -93,6 +97,10 @@ class AudioRecordCallback implements OnAudioDataCallback {
                 int diff = (FRAME_SIZE - remainderLength);
                 if (diff > data.length) diff = data.length;
                 System.arraycopy(data, 0, remainder, remainderLength, diff);
+                if (remainderLength + diff < FRAME_SIZE) {
+                    remainderLength += diff;
+                    return;
+                }
                 short[] tmpData = pcmPool.pollFree(150);
                 if (tmpData != null) {
                     remainderByteBuffer.order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(tmpData);
