@@ -72,7 +72,7 @@ public class ClipThumbnailUtils {
 
     /**
      * Both direct buffers are freed through the decoder before it is released. Every field is
-     * nulled so initDecoder and ensureBuffer start fresh on the next clip.
+     * nulled and the frame count reset so initDecoder and ensureBuffer start fresh on the next clip.
      */
     private void releaseDecoder() {
         if (inputBuffer != null) {
@@ -87,6 +87,7 @@ public class ClipThumbnailUtils {
             decoder.release();
             decoder = null;
         }
+        decodedCount = 0;
     }
 
 
@@ -341,7 +342,7 @@ public class ClipThumbnailUtils {
 
     /**
      * Writes into the cache folder doorbell/<device>/<year_month_day>, creating it when missing,
-     * as a JPEG at quality 10. The frame count is reset only when a listener is present.
+     * as a JPEG at quality 10. The frame count is also reset here when a listener is present.
      */
     private void saveBitmap(Bitmap bm, String picName) {
         File f = FileUtils.getCacheFile(appContext, "doorbell" + File.separator + deviceId + "/" + formatDate(pushMsg.getCreateTime()));
