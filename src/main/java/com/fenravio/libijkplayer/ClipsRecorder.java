@@ -350,7 +350,10 @@ public class ClipsRecorder {
 
 
         public ClipsRecorder build(Context context) {
-            return getInstance(context);
+            ClipsRecorder recorder = getInstance(context);
+            recorder.outputName = title;
+            recorder.recordPath = path;
+            return recorder;
         }
     }
 
