@@ -58,6 +58,10 @@ class CloudAudioReceiver implements CloudPlayback.AudioReceiver {
                     pending = data.length;
                 }
                 System.arraycopy(data, 0, this.pendingBytes, this.pendingLength, pending);
+                if (this.pendingLength + pending < 160) {
+                    this.pendingLength += pending;
+                    return;
+                }
                 // When the pool gives no free buffer, the frame is dropped, but its bytes still
                 // count as consumed.
                 short[] buffer = this.pcmPool.pollFree(150);
@@ -88,6 +92,10 @@ class CloudAudioReceiver implements CloudPlayback.AudioReceiver {
                     pending = data.length;
                 }
                 System.arraycopy(data, 0, this.pendingBytes, this.pendingLength, pending);
+                if (this.pendingLength + pending < 160) {
+                    this.pendingLength += pending;
+                    return;
+                }
                 final short[] buffer = this.pcmPool.pollFree(150);
                 if (buffer != null) {
                     this.pendingBuffer.order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(buffer);
