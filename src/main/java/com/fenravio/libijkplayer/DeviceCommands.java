@@ -688,7 +688,7 @@ public class DeviceCommands {
      * Always routes to channel 1 and the static listener.
      */
     public static void setVideoQualityOnly(final String deviceId,final int bitrate,final boolean needCallback) {
-        setVideoQualityChannel(deviceId,bitrate,true,1);
+        setVideoQualityChannel(deviceId,bitrate,needCallback,1);
     }
 
     public static void setVideoQualityChannel(final String deviceId,final int bitrate,final boolean needCallback, final int channel) {
