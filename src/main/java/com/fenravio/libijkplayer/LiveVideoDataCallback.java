@@ -36,7 +36,7 @@ class LiveVideoDataCallback implements OnVideoDataCallback {
       this.controller.sessionIndex = 0;
     }
     // Only live play on a video connection for the selected channel feeds the player and recorder.
-    if (this.controller.playType == PlayType.LIVE_PLAY && connType.contains("VIDEO_CONN") && avData.getCh_no() == this.controller.startChannel) {
+    if (this.controller.playType == PlayType.LIVE_PLAY && connType.contains("VIDEO_CONN") && !connType.equals("VIDEO_CONN_4K") && avData.getCh_no() == this.controller.startChannel) {
       this.controller.onAvData(avData);
       if (this.controller.mediaDataSource != null) {
         // Live frames are marked for speed control before reaching the data source; the 4K branch
