@@ -27,7 +27,7 @@ class SecurityTokenAction implements Action1<GetMsgSecurityTokensResult> {
     @Override
     public void call(GetMsgSecurityTokensResult result) {
         List<MsgSecurityToken> msgSecurityTokens = result.getMsgSecurityTokens();
-        Log.e(owner.logTag, "hyh  msgSecurityTokens:  " + msgSecurityTokens.size());
+        Log.e(owner.logTag, "hyh  msgSecurityTokens:  " + (msgSecurityTokens == null ? "null" : String.valueOf(msgSecurityTokens.size())));
         Log.e(owner.logTag, "  getMsgSecurityTokens use time:  " + (System.currentTimeMillis() - owner.startTime));
         if (msgSecurityTokens != null && msgSecurityTokens.size() > 0) {
             //读取签名列表
@@ -37,7 +37,7 @@ class SecurityTokenAction implements Action1<GetMsgSecurityTokensResult> {
                 long playableTimeLen = msgSecurityToken.getPlayable_time_len();
                 Log.e(owner.logTag, "  getMsgSecurityTokens time_len:  " + time_len + "--playable_time_len=" + playableTimeLen);
                 List<SignInfo> signInfoList = msgSecurityToken.getSign_info();
-                Log.e(owner.logTag, "hyh  sign_info:  " + signInfoList.size());
+                Log.e(owner.logTag, "hyh  sign_info:  " + (signInfoList == null ? "null" : String.valueOf(signInfoList.size())));
 
                 if (signInfoList != null && signInfoList.size() > 0) {
                     // Capacity equals the number of sign entries, so put never blocks in this
