@@ -35,8 +35,7 @@ final class SendDownloadCmdSubscriber extends BaseController.LoggingSubscriber<B
     public void onError(Throwable e) {
         // The error's code is negated before lookup; a code with no matching result becomes
         // DOWN_NET_ERROR_SD.
-        BaseCmdResponse response = (BaseCmdResponse) e;
-        DownLoadResult result = DownLoadResult.get2(-response.getCode());
+        DownLoadResult result = e instanceof BaseCmdResponse ? DownLoadResult.get2(-((BaseCmdResponse) e).getCode()) : null;
         if (result != null) {
             listener.onDownFinish(result);
         } else {
@@ -53,6 +52,8 @@ final class SendDownloadCmdSubscriber extends BaseController.LoggingSubscriber<B
         // SEND_CMD_SUCCESS goes to the listener before the transfer itself is started.
         listener.onDownFinish(DownLoadResult.SEND_CMD_SUCCESS);
 
+        // DeviceCommands.startDownload passes the end time first, so startTime - endTime is the
+        // clip's length.
         DownloadHelper.getInstance().startDownload(ContextUtil.get().getContext(), deviceId, cloudPath, (int) (startTime - endTime), listener, savePath);
     }
 }
