@@ -26,7 +26,7 @@ final class StartSdVideoSubscriber extends BaseController.LoggingSubscriber<Base
         // check.
         if (e.toString().contains("1004")) {
             PlaybackStatusRegistry.getInstance().getStatus(deviceId).setPlayState(PlaybackStatus.PlayState.Play_Offline);
-        } else if (((BaseCmdResponse) e).getCode() == 1001) {
+        } else if (e instanceof BaseCmdResponse && ((BaseCmdResponse) e).getCode() == 1001) {
             PlaybackStatusRegistry.getInstance().getStatus(deviceId).setPlayState(PlaybackStatus.PlayState.Play_dev_no_memory);
         }
         PlayerStateListener listener = DeviceCommands.listener;
