@@ -17,7 +17,6 @@ import com.velravik.sdk.device.constant.DeviceType;
 import com.velravik.sdk.device.constant.FlipType;
 import com.velravik.sdk.device.constant.LiveType;
 import com.velravik.sdk.device.constant.PTZ;
-import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.device.service.request.CallPSPRequest;
 import com.velravik.sdk.device.service.request.GetAutoUpdateStatusRequest;
 import com.velravik.sdk.device.service.request.GetDevStatusRequest;
@@ -94,7 +93,7 @@ public class DeviceCommands {
     public static String LOG_TAG = "CmdUtils";
     /**
      * Base subscriber for responses that only need a value handler. Completion does nothing, and
-     * errors are logged as BaseCmdResponse.
+     * errors are only logged.
      */
     public abstract static
     class ResponseSubscriber<T> extends Subscriber<T> {
@@ -106,7 +105,7 @@ public class DeviceCommands {
 
         @Override
         public void onError(Throwable throwable) {
-            LogUtil.e("onResponse onError: " + ((BaseCmdResponse) throwable).toString());
+            LogUtil.e("onResponse onError: " + throwable.toString());
         }
     }
 

@@ -44,15 +44,16 @@ final class StartLive4kSubscriber extends Subscriber<StartVideoResponse> {
     public void onError(Throwable throwable) {
         long useTime = System.currentTimeMillis() - DeviceCommands.lastCommandTime;
         Log.e(DeviceCommands.LOG_TAG, "startVideo 4k  onError =" + throwable.getMessage() + ",usetime =" + useTime);
-        // The code is read by treating the throwable as a BaseCmdResponse, and it is logged
-        // separately from the message.
-        Log.e(DeviceCommands.LOG_TAG, "startVideo 4k  onError code =" + ((BaseCmdResponse) throwable).getCode());
+        // An error other than a BaseCmdResponse carries no code and is reported as -1. The code is
+        // logged separately from the message.
+        int code = throwable instanceof BaseCmdResponse ? ((BaseCmdResponse) throwable).getCode() : -1;
+        Log.e(DeviceCommands.LOG_TAG, "startVideo 4k  onError code =" + code);
 
         // Play_Error is set before the listener runs, so the listener sees the updated state.
         PlaybackStatusRegistry.getInstance().getStatus(deviceId).setPlayState(PlaybackStatus.PlayState.Play_Error);
         PlayerStateListener listener = DeviceCommands.listener;
         if (listener != null) {
-            listener.onPlayerPrepared(DeviceCommand.START_LIVE_4k, ((BaseCmdResponse) throwable).getCode());
+            listener.onPlayerPrepared(DeviceCommand.START_LIVE_4k, code);
         }
     }
 }

@@ -28,8 +28,14 @@ final class StartVideoSubscriber extends Subscriber<StartVideoResponse> {
     @Override
     public void onError(Throwable e) {
         Log.e(DeviceCommands.LOG_TAG, "startVideo onError =" + e.getMessage() + ",usetime =" + (System.currentTimeMillis() - DeviceCommands.lastCommandTime));
-        // Every error reaching here is expected to be a BaseCmdResponse; any other Throwable fails
-        // this cast.
+        // Errors other than a BaseCmdResponse carry no code; they are reported as code -1.
+        if (!(e instanceof BaseCmdResponse)) {
+            PlaybackStatusRegistry.getInstance().getStatus(deviceId).setPlayState(PlaybackStatus.PlayState.Play_Error);
+            if (DeviceCommands.listener != null) {
+                DeviceCommands.listener.onPlayerPrepared(DeviceCommand.START_LIVE, -1);
+            }
+            return;
+        }
         BaseCmdResponse baseCmdResponse = (BaseCmdResponse) e;
         Log.e(DeviceCommands.LOG_TAG, "IJKVoipActivity startVideo onError code =" + baseCmdResponse.getCode());
         if (baseCmdResponse.getCode() == 20180) {

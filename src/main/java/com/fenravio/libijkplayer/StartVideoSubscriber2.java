@@ -40,16 +40,15 @@ final class StartVideoSubscriber2 extends Subscriber<StartVideoResponse> {
     @Override
     public void onError(Throwable e) {
         Log.e(DeviceCommands.LOG_TAG, "startVideo onError =" + e.getMessage() + ",usetime =" + (System.currentTimeMillis() - DeviceCommands.lastCommandTime));
-        // The cast requires the error to be a BaseCmdResponse; any other Throwable fails here
-        // before the state is set.
-        BaseCmdResponse baseCmdResponse = (BaseCmdResponse) e;
-        Log.e(DeviceCommands.LOG_TAG, "startVideo onError code =" + baseCmdResponse.getCode());
+        // An error other than a BaseCmdResponse carries no code and is reported as -1.
+        int code = e instanceof BaseCmdResponse ? ((BaseCmdResponse) e).getCode() : -1;
+        Log.e(DeviceCommands.LOG_TAG, "startVideo onError code =" + code);
         // Failure sets Play_Error, then sends the SDK error code through onPlayerPrepared, so
         // failure and success reach the listener on different callbacks.
         PlaybackStatusRegistry.getInstance().getStatus(deviceUid).setPlayState(PlaybackStatus.PlayState.Play_Error);
         PlayerStateListener playerStateListener = DeviceCommands.listener;
         if (playerStateListener != null) {
-            playerStateListener.onPlayerPrepared(DeviceCommand.START_LIVE, baseCmdResponse.getCode());
+            playerStateListener.onPlayerPrepared(DeviceCommand.START_LIVE, code);
         }
     }
 }
