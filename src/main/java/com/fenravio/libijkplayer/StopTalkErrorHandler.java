@@ -26,11 +26,10 @@ final class StopTalkErrorHandler implements Action1<Throwable> {
     public void call(Throwable e) {
         Log.e(DeviceCommands.LOG_TAG, "stopTalk use time= " + (System.currentTimeMillis() - DeviceCommands.lastCommandTime) + ",e=" + e);
         // Stopping the broadcast failed, but cleanup still runs: talk is re-enabled, the record
-        // thread stops, the connection closes and the state ends as Talk_Stop_Success, as if the
-        // stop had worked.
+        // thread stops, the connection closes and the state ends as Talk_Stop_Fail.
         PlaybackStatusRegistry.getInstance().getStatus(uid).setTalkEnabled(true);
         AudioControlManager.getInstance().stopRecordThread();
         SdkManager.get().command().closeConn(deviceInfo);
-        PlaybackStatusRegistry.getInstance().getStatus(uid).setTalkState(PlaybackStatus.TalkState.Talk_Stop_Success);
+        PlaybackStatusRegistry.getInstance().getStatus(uid).setTalkState(PlaybackStatus.TalkState.Talk_Stop_Fail);
     }
 }
