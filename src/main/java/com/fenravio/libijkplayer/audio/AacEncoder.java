@@ -71,7 +71,7 @@ public class AacEncoder {
     }
 
     private void encodeLoop() {
-        MediaCodec codec;
+        MediaCodec codec = null;
         try {
             MediaFormat format = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, sampleRate, channelCount);
             format.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);
@@ -82,6 +82,11 @@ public class AacEncoder {
             codec.start();
         } catch (Exception e) {
             Log.e(TAG, "no AAC encoder, audio is left out of the recording", e);
+            if (codec != null) {
+                codec.release();
+            }
+            running = false;
+            pcmQueue.clear();
             return;
         }
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
