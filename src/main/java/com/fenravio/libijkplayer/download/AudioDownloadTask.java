@@ -27,8 +27,10 @@ public class AudioDownloadTask implements OnVideoDataCallback, Runnable {
     private long startTimeStamp;
     private int endTimeStamp;
 
-    private boolean stopped = false;
-    private boolean running = false;
+    private volatile boolean stopped = false;
+    private volatile boolean running = false;
+
+    private volatile Thread writerThread;
 
     private String directory = "";
 
@@ -47,10 +49,14 @@ public class AudioDownloadTask implements OnVideoDataCallback, Runnable {
     }
 
     /**
-     * The writer blocks in take(), so it only notices this after another frame arrives.
+     * The writer is interrupted so that it does not keep waiting in take() for another frame.
      */
     public void stop() {
         stopped = true;
+        Thread writer = writerThread;
+        if (writer != null) {
+            writer.interrupt();
+        }
     }
 
     @Override
@@ -73,7 +79,8 @@ public class AudioDownloadTask implements OnVideoDataCallback, Runnable {
 
             Log.e(TAG, "TIMESTEMP = " + avData.getTime_stamp());
             // running is never reset, so only one writer thread is ever started per task.
-            new Thread(this).start();
+            writerThread = new Thread(this);
+            writerThread.start();
         }
     }
 
@@ -106,6 +113,18 @@ public class AudioDownloadTask implements OnVideoDataCallback, Runnable {
             }
         } catch (InterruptedException | IOException e) {
             e.printStackTrace();
+        } finally {
+            // A failed write or a cancel ends the writer too: later frames see stopped, and a put()
+            // waiting on the full queue (on the SDK's packet pump) returns.
+            stopped = true;
+            frameQueue.clear();
+            if (afos != null) {
+                try {
+                    afos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }

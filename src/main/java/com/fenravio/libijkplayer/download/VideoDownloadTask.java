@@ -44,8 +44,8 @@ public class VideoDownloadTask implements OnVideoDataCallback, Runnable {
 
     private ArrayBlockingQueue<AvData> frameQueue;
 
-    boolean stopped = false;
-    private boolean running = false;
+    volatile boolean stopped = false;
+    private volatile boolean running = false;
 
     private String outputPath = "";
     private String directory = "";
