@@ -95,7 +95,7 @@ public class VideoDownloadTask implements OnVideoDataCallback, Runnable {
             }
         }
 
-        if (!running) {
+        if (!running && !stopped) {
             running = true;
 
             if (videoFile == null || !videoFile.isFile()) {
@@ -181,10 +181,14 @@ public class VideoDownloadTask implements OnVideoDataCallback, Runnable {
                         Log.d(TAG, "data.getTime_stamp()=" + ((int) data.getTime_stamp()) + ",timelen = " + targetDuration);
                         // Streams are closed before conversion so the converter reads complete
                         // files.
-                        vfos.flush();
-                        vfos.close();
-                        tfos.flush();
-                        tfos.close();
+                        if (vfos != null) {
+                            vfos.flush();
+                            vfos.close();
+                        }
+                        if (tfos != null) {
+                            tfos.flush();
+                            tfos.close();
+                        }
 
                         stopped = true;
                         if (listener != null) {
@@ -237,6 +241,19 @@ public class VideoDownloadTask implements OnVideoDataCallback, Runnable {
             frameQueue.clear();
             if (listener != null) {
                 listener.onDownFinish(DownLoadResult.DOWN_FAIL);
+            }
+        } finally {
+            closeQuietly(vfos);
+            closeQuietly(tfos);
+        }
+    }
+
+    private static void closeQuietly(FileOutputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                Log.e(TAG, "e:", e);
             }
         }
     }
