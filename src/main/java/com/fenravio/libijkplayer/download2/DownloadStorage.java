@@ -84,6 +84,6 @@ public class DownloadStorage {
             System.out.println("删除目录失败！");
             return false;
         }
-        return true;
+        return dirFile.delete();
     }
 }
