@@ -1,7 +1,6 @@
 package com.fenravio.libijkplayer.download2;
 
 import android.content.Context;
-import android.os.Environment;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,8 +50,8 @@ public class FileCacheManager {
     }
 
     public void deleteCache(String url) {
-        String filePtr = DownloadUtils.toFileName(url);
-        File cacheFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), filePtr);
+        String filePtr = url.substring(url.indexOf("?") - 8, url.indexOf("?"));
+        File cacheFile = new File(DownloadStorage.tempDir, filePtr);
         cacheFile.delete();
     }
 
