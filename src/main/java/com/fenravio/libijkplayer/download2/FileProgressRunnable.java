@@ -34,6 +34,8 @@ class FileProgressRunnable implements Runnable {
                 callback.onProgress(current);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return;
             }
         }
     }
