@@ -34,18 +34,36 @@ class HttpFileCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            response.close();
+            onFailure(call, new IOException("Unexpected HTTP status " + response.code()));
+            return;
+        }
         InputStream is = response.body().byteStream();
         File file = FileCacheManager.getInstance().getCacheFile(url);
-        FileOutputStream fos = new FileOutputStream(file);
-        byte[] buf = new byte[10240];
-        int sum;
-        // read returns -1 only at end of stream, so each write copies exactly the count that was
-        // read.
-        while ((sum = is.read(buf)) != -1) {
-            fos.write(buf, 0, sum);
+        FileOutputStream fos = null;
+        try {
+            fos = new FileOutputStream(file);
+            byte[] buf = new byte[10240];
+            int sum;
+            // read returns -1 only at end of stream, so each write copies exactly the count that was
+            // read.
+            while ((sum = is.read(buf)) != -1) {
+                fos.write(buf, 0, sum);
+            }
+            fos.close();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        } finally {
+            response.close();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         callback.onComplete(file);
-        is.close();
-        fos.close();
     }
 }
