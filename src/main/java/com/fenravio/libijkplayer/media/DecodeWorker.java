@@ -53,7 +53,7 @@ class DecodeWorker implements Runnable {
                     owner.decoder.release();
                     owner.decoder = new Decoder(owner.context, 4);
                     owner.decoder.setFormat(2);
-                    while (!owner.decoder.isFrameReady()) { // Feed the frame until the decoder has a picture ready
+                    while (RecorderHelper.recording && !owner.decoder.isFrameReady()) { // Feed the frame until the decoder has a picture ready
                         owner.decoder.consumeNalUnitsFromDirectBuffer(owner.inputBuffer, avDataEntity.getSize(),
                                 avDataEntity.getTime_stamp(), avDataEntity.getKey_frame() == 1);
                     }
@@ -94,8 +94,8 @@ class DecodeWorker implements Runnable {
                     owner.decoder.changeResolution();
                 }
 
-                if (owner.pixelBuffer == null) {
-                    // Sized once at width*height*3/2 bytes; for example, 640x480 gives 460800.
+                if (owner.pixelBuffer == null || owner.pixelBuffer.capacity() < owner.width * owner.height * 3 / 2) {
+                    // Sized at width*height*3/2 bytes and enlarged when the stream grows; for example, 640x480 gives 460800.
                     owner.pixelBuffer = owner.ensureBuffer(owner.pixelBuffer, (owner.width * owner.height * 3 / 2), false);
                 }
 
