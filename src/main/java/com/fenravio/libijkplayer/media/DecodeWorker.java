@@ -89,6 +89,9 @@ class DecodeWorker implements Runnable {
                     if (size == -1) {
                         continue;
                     }
+                    if (owner.outputBuffer != null) {
+                        Decoder.freeDecodeBuffer(owner.outputBuffer);
+                    }
                     owner.outputBuffer = owner.decoder.allocDecodeBuffer(size);
                     owner.frameOffset = 0;
                     owner.decoder.changeResolution();

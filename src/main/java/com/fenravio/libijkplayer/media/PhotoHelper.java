@@ -208,14 +208,17 @@ public class PhotoHelper {
                 return null;
             }
 
+            if (outputBuffer != null) {
+                Decoder.freeDecodeBuffer(outputBuffer);
+            }
             outputBuffer = decoder.allocDecodeBuffer(size);
             frameOffset = 0;
             decoder.changeResolution();
         }
 
-        if (yuvBuffer == null) {
-            // Sized from the first frame at width*height*3/2 bytes; for example, 1280x720 gives
-            // 1382400.
+        if (yuvBuffer == null || yuvBuffer.capacity() < (this.width * this.height * 3 / 2)) {
+            // Sized from the current frame at width*height*3/2 bytes and grown for larger frames;
+            // for example, 1280x720 gives 1382400.
             yuvBuffer = ensureBuffer(yuvBuffer, (this.width * this.height * 3 / 2), false);
         }
 
@@ -302,6 +305,14 @@ public class PhotoHelper {
                 handler.sendMessage(m);
             }
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
