@@ -49,7 +49,7 @@ public class RecorderHelper {
      * Static, so it is shared by every instance. Both worker threads read it to decide when to
      * stop.
      */
-    public static boolean recording = false;
+    public static volatile boolean recording = false;
 
     ByteBuffer outputBuffer; // h.264解码buffer， 长度当首帧解码成功后才能确定buffer大小
 
@@ -175,10 +175,11 @@ public class RecorderHelper {
     public void enqueueVideo(AvData avDataEntity) {
 
         // Frames that arrive while not recording are dropped.
-        if (isRecording()) {
+        ArrayBlockingQueue<AvData> queue = videoQueue;
+        if (isRecording() && queue != null) {
             try {
 
-                videoQueue.put(avDataEntity);
+                queue.put(avDataEntity);
 
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -297,9 +298,10 @@ public class RecorderHelper {
      * @param avDataEntity
      */
     public void enqueueAudio(AvData avDataEntity) {
-        if (isRecording()) {
+        ArrayBlockingQueue<AvData> queue = audioQueue;
+        if (isRecording() && queue != null) {
             try {
-                audioQueue.put(avDataEntity);
+                queue.put(avDataEntity);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
