@@ -12,17 +12,20 @@ class NetTypeDispatcher implements Runnable {
     final NetType2 netType;
     final Context context;
 
+    private static NetTypeDispatcher latest;
+
     NetTypeDispatcher(NetworkLiveData.NetChangeReceiver receiver, NetType2 netType, Context context) {
         this.receiver = receiver;
         this.netType = netType;
         this.context = context;
+        latest = this;
     }
 
     @Override
     public void run() {
         // Does nothing if a later broadcast found a connection and cleared retryPending in the
-        // meantime.
-        if (NetworkLiveData.retryPending) {
+        // meantime, or if a newer dispatcher has been created since this one.
+        if (NetworkLiveData.retryPending && latest == this) {
             NetworkLiveData.lastNetType = netType;
             NetworkLiveData.getInstance(context).setValue(netType);
         }
