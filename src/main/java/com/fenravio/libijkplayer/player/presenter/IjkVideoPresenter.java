@@ -92,19 +92,18 @@ public class IjkVideoPresenter implements ScaleTextureView.TouchLimitListener {
 
     /**
      * Tears down any existing player and builds a new one on the current surface and the shared
-     * data source. If the teardown throws, it is logged and the old reference is overwritten
-     * anyway.
+     * data source. If pause or stop throws, it is logged and the old player is released anyway.
      */
     private void initPlayer() {
         if (this.mediaPlayer != null) {
             try {
                 this.mediaPlayer.pause();
                 this.mediaPlayer.stop();
-                this.mediaPlayer.release();
-                this.mediaPlayer = null;
             } catch (Exception e) {
                 Log.e(this.tag, "Exception on stop =" + e.getMessage());
             }
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
         }
         this.mediaPlayer = new IjkMediaPlayer();
         IjkMediaPlayer.native_setLogLevel(6);
@@ -588,7 +587,7 @@ public class IjkVideoPresenter implements ScaleTextureView.TouchLimitListener {
         // Exactly 1.0 or 4.0 also go through the clamping branch, which leaves them unchanged.
         if (f2 <= 1.0d || f2 >= 4.0d) {
             float f3 = this.scale;
-            if (f3 < 1.0d) {
+            if (f3 <= 1.0d) {
                 this.textureView.setScale(1.0f);
                 this.scale = 1.0f;
             } else {
