@@ -24,9 +24,11 @@ class SaveCaptureTask implements Action0 {
         if (MediaPlayerController.getInstance(this.source.presenter.context).saveJpegCapture(this.source.fileName, this.source.bitmap)) {
             Log.i(this.source.presenter.tag, "save capture success");
             this.subscriber.onNext(this.source.fileName);
+            this.subscriber.onCompleted();
             return;
         }
-        // On failure the subscriber gets nothing; the failure is only logged.
+        // On failure the subscriber gets completion without a file name; the failure is logged.
         Log.e(this.source.presenter.tag, "save capture failed");
+        this.subscriber.onCompleted();
     }
 }
