@@ -250,7 +250,7 @@ public class IjkVideoPresenter {
                     playerHelper.stopLive(deviceId);
                     if (isVoicePlaying) updateVoice(false);
                     Log.i(TAG, "onPause, isVoicePlaying  = " + isVoicePlaying + ",isTalkPlaying=" + isTalkPlaying);
-                    if (isTalkPlaying) updateVoice(false);
+                    if (isTalkPlaying) setTalking(false);
                 } else {
                     Log.e(TAG, "onPause, current play type is unknown!!");
                 }
@@ -837,6 +837,7 @@ public class IjkVideoPresenter {
         if (!deviceId.equals(this.deviceId)) {
             stateTracker = PlaybackStatusRegistry.getInstance().getStatus(deviceId);
             playerHelper = new MediaPlayerController(context, deviceId);
+            playerHelper.setRecorder(recorder);
             this.deviceId = deviceId;
             if (globalStateListener != null) MediaPlayerController.setPlayerCallback(globalStateListener);
         }
