@@ -76,12 +76,14 @@ public class CoverAnimator {
                     .transform(new CenterCrop(), new RoundedCorners(Utils.dp2px(context, 4.0F)))
                     .into(diagramImage);
         }
-        // Both methods share one static fade animator. Its target and start delay are fixed by
-        // whichever method creates it first; reset() clears it so the next call builds a new one.
+        // Both methods share one static fade animator. Its start delay is fixed by whichever
+        // method creates it first; reset() clears it so the next call builds a new one. Here it
+        // is pointed at the cover view passed in.
         if(fadeAnimator == null){
             fadeAnimator = ObjectAnimator.ofPropertyValuesHolder(coverLayout, PropertyValuesHolder.ofFloat("alpha", 1.0f, 0.0f)).setDuration(1500);
             fadeAnimator.setStartDelay(300);
         }
+        fadeAnimator.setTarget(coverLayout);
         // Removing all listeners first means only one end listener is attached, however many times
         // this runs.
         fadeAnimator.removeAllListeners();
@@ -151,6 +153,7 @@ public class CoverAnimator {
         if (scaleAnimator == null) {
             scaleAnimator = ObjectAnimator.ofPropertyValuesHolder(coverLayout, PropertyValuesHolder.ofFloat("scaleX", 1.0f, 0.8f), PropertyValuesHolder.ofFloat("scaleY", 1.0f, 0.8f)).setDuration(300);
         }
+        scaleAnimator.setTarget(coverLayout);
         scaleAnimator.start();
         coverLayout.setEnabled(true);
         diagramImage.setEnabled(true);
@@ -162,6 +165,7 @@ public class CoverAnimator {
             fadeAnimator = ObjectAnimator.ofPropertyValuesHolder(coverLayout, PropertyValuesHolder.ofFloat("alpha", 1.0f, 0.0f)).setDuration(1500);
             fadeAnimator.setStartDelay(1000);
         }
+        fadeAnimator.setTarget(coverLayout);
         fadeAnimator.removeAllListeners();
         fadeAnimator.addListener(new HideOnEndAnimatorListener(coverLayout));
         fadeAnimator.start();
