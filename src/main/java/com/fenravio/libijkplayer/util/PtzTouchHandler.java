@@ -56,7 +56,7 @@ public class PtzTouchHandler {
         // Movement must exceed 25 px on at least one axis before a direction is worked out.
         if (Math.abs(differenceX) > MOVE_THRESHOLD || Math.abs(differenceY) > MOVE_THRESHOLD) {
             LogUtil.e("ptzcontrol","######move distance too small (diffX =  " +Math.abs(differenceX)+ "; diffY = " +Math.abs(differenceY));
-            getPtzDirection(differenceX,differenceY);
+            currentPtz = getPtzDirection(differenceX,differenceY);
         }
         // Updated on every move event, whether or not the threshold was passed.
         lastMoveTime = System.currentTimeMillis();
