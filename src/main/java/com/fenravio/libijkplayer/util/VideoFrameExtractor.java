@@ -28,6 +28,12 @@ public class VideoFrameExtractor {
     public void setDataSource(String mp4FilePath) {
         // Each call creates a new retriever and overwrites duration. Duration stays null when the
         // file has no duration metadata.
+        if (retriever != null) {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
         retriever = new MediaMetadataRetriever();
         retriever.setDataSource(mp4FilePath, new HashMap<String, String>());
         duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
