@@ -71,7 +71,7 @@ class IjkPlayerListener extends PlayerEventAdapter {
     @Override
     public boolean onError(IMediaPlayer iMediaPlayer, int i, int i2) {
         Log.e("hyh", "onError");
-        // The error is only logged.
-        return false;
+        // The error is logged and consumed, so it is not reported as completion.
+        return true;
     }
 }
