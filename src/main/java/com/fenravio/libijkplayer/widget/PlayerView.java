@@ -42,6 +42,10 @@ public class PlayerView extends RelativeLayout implements StatusListener {
 
         @Override
         public void handleMessage(Message msg) {
+            PlayerView player = playerRef.get();
+            if (player == null) {
+                return;
+            }
             if (msg.what == PROGRESS_MESSAGE) {
                 // Each tick adds 1 every 160 ms: from a reset to 0 it takes 95 ticks, about 15.2
                 // s, to reach maxProgress.
