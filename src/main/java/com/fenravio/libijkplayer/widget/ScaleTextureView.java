@@ -75,7 +75,7 @@ public class ScaleTextureView extends TextureView {
 
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                if (touchEnabled && getScaleX() > 1f) {
+                if (touchEnabled) {
                     moveBy(-distanceX, -distanceY);
                 }
                 return true;
