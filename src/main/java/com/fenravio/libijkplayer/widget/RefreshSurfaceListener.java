@@ -20,6 +20,9 @@ class RefreshSurfaceListener implements TextureView.SurfaceTextureListener {
     @Override // android.view.TextureView.SurfaceTextureListener
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
         Log.w("VideoPlayer", "onSurfaceTextureAvailable");
+        if (player.surface != null) {
+            player.surface.release();
+        }
         player.surface = new Surface(surfaceTexture);
         player.loadVideo();
     }
@@ -31,8 +34,7 @@ class RefreshSurfaceListener implements TextureView.SurfaceTextureListener {
 
     @Override // android.view.TextureView.SurfaceTextureListener
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        // False keeps the SurfaceTexture alive after the view drops it.
-        return false;
+        return true;
     }
 
     @Override // android.view.TextureView.SurfaceTextureListener

@@ -20,6 +20,9 @@ class StartupSurfaceListener implements TextureView.SurfaceTextureListener {
     // android.view.TextureView.SurfaceTextureListener
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
         Log.w("VideoPlayer", "onSurfaceTextureAvailable 1111");
+        if (player.surface != null) {
+            player.surface.release();
+        }
         player.surface = new Surface(surfaceTexture);
         // Runs after the Surface is assigned, so the load sees the new one.
         player.loadVideo();
@@ -38,7 +41,7 @@ class StartupSurfaceListener implements TextureView.SurfaceTextureListener {
     @Override
     // android.view.TextureView.SurfaceTextureListener
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        return false;
+        return true;
     }
 
     @Override
