@@ -1216,13 +1216,14 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
     }
 
     /**
-     * The dispatcher is cleared only when its target is the same object as playCallback; any other
+     * The dispatcher is cleared only when its target is the listener installed by
+     * setCallbackTargetToSelf; any other
      * target is left in place. UnsupportedOperationException is thrown when the SDK has not been
      * opened.
      */
     public void resignCallbackTarget() {
         try {
-            if (Velravik.get().getDeviceSdk().cbDispatcher().deviceStatusDispatcher().getCallback() == playCallback) {
+            if (Velravik.get().getDeviceSdk().cbDispatcher().deviceStatusDispatcher().getCallback() == statusListener) {
                 com.garviza.foundation.logger.Log.i("DevStatusCbPre", "resignCallbackTarget, current is self");
                 Velravik.get().getDeviceSdk().cbDispatcher().deviceStatusDispatcher().setCallback(null);
             } else {
@@ -1233,9 +1234,12 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
         }
     }
 
+    private DevStatusListener statusListener;
+
     public void setCallbackTargetToSelf() {
         Velravik api = Velravik.get();
-        api.getDeviceSdk().cbDispatcher().deviceStatusDispatcher().setCallback(new DevStatusListener(VideoPlayer.this));
+        statusListener = new DevStatusListener(VideoPlayer.this);
+        api.getDeviceSdk().cbDispatcher().deviceStatusDispatcher().setCallback(statusListener);
     }
 
     /**
@@ -1749,6 +1753,7 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
                 mediaPlayer.release();
             } catch (Exception e) {
             }
+            mediaPlayer = null;
 
         }
         unbindDevice(deviceId);
