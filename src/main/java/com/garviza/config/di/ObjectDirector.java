@@ -42,7 +42,12 @@ public class ObjectDirector implements Injector {
         for (ObjectProvider provider : providers) {
             Class<?> impl = provider.implementationOf(type);
             if (impl != null) {
-                return construct(impl);
+                Object built = instances.get(impl);
+                if (built == null) {
+                    built = construct(impl);
+                    instances.put(impl, built);
+                }
+                return built;
             }
         }
         throw new IllegalArgumentException("no provider for " + type.getName());
