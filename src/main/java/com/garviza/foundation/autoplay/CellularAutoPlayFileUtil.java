@@ -66,6 +66,7 @@ public class CellularAutoPlayFileUtil {
                 try {
                     file.createNewFile();
                 } catch (IOException e) {
+                    Log.save(TAG, "setAutoPlayState, create marker file failed: " + e.getMessage());
                 }
             }
         } else {
