@@ -327,7 +327,7 @@ public class PeckerReporter {
      * caught here.
      */
     private static void saveEventForCache(@NonNull EventContract.EventBuilder builder) {
-        Context context = Dependencies.config.contextRef.get();
+        Context context = null == Dependencies.config.contextRef ? null : Dependencies.config.contextRef.get();
         if (context == null) {
             Log.e(TAG, "saveEventForCache, null context");
             return;
@@ -336,7 +336,7 @@ public class PeckerReporter {
     }
 
     public static void reportCachedEvents() {
-        Context context = Dependencies.config.contextRef.get();
+        Context context = null == Dependencies.config.contextRef ? null : Dependencies.config.contextRef.get();
         if (context == null) {
             Log.e(TAG, "reportCachedEvents, null context");
             return;
