@@ -351,19 +351,20 @@ public class FilePathUtil {
         return null;
     }
 
+    @Nullable
     public static String getClipFilePath(String sn, long cts, int channel, String endwith, Context context, String d, String caType) {
         File dir = getMsgVideoDir(context, d);
         Log.d(TAG, "sign:" + caType + ",cts:" + cts);
 
         // Only the "_sd_clips_" type is checked against the cache. An empty string (not null)
-        // means a file whose name contains both the type and the decimal cts already exists, so
-        // callers must treat "" as "already cached". The match is a substring match, so cts 123
-        // also matches a cached 51234.
+        // means a file whose name starts with the decimal cts followed by the type already
+        // exists, so callers must treat "" as "already cached". The match is a prefix match, so
+        // cts 123 does not match a cached 51234.
         if (dir != null && caType.equals("_sd_clips_")) {
             File[] files = dir.listFiles();
             if (files != null) {
                 for (File file : files) {
-                    if (file.getName().contains(caType) && file.getName().contains(cts + "")) {
+                    if (file.getName().startsWith(cts + caType)) {
                         return "";
                     }
                 }
@@ -373,6 +374,9 @@ public class FilePathUtil {
         // The clip name is the timestamp, the type tag, the zero-padded channel, the current local
         // time and the suffix. For example, cts 12345, type "_sd_clips_", channel 3 and ".mp4"
         // give "12345_sd_clips_ch03_yyyyMMdd_HHmmss.mp4" with the time filled in.
+        if (dir == null) {
+            return null;
+        }
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd_HHmmss");
         String cname = cts + caType + String.format("ch%1$02d", channel) + "_" + format.format(new Date()) + endwith;
         return dir.getAbsolutePath() + File.separatorChar + cname;

@@ -93,6 +93,10 @@ public class DownloadControllerImpl implements DownloadController {
         }
         String filePath = FilePathUtil.getClipFilePath("",timestampStart,1, ".mp4",
                 VelravikApplication.getInstance().getContext(), ownerNnumber,fileName);
+        if (filePath == null) {
+            type = null;
+            return DownLoadResult.DOWN_NO_STORAGE;
+        }
         // An empty path returns CLIPS_HAD_DOWN without contacting the device. Type is cleared so a
         // later cancel does nothing.
         if (filePath.equals("")){
@@ -121,6 +125,9 @@ public class DownloadControllerImpl implements DownloadController {
         //-------跳过已下载过的消息
         Log.d(TAG, "downloadCloudClips,pushMsg create time = " + pushMsg.getCreateTime());
         File file = FilePathUtil.getMsgVideoDir(VelravikApplication.getInstance().getContext(), VelravikApplication.getInstance().getLocalFileManager().getOwnerNumber());
+        if (file == null) {
+            return DownLoadResult.DOWN_NO_STORAGE;
+        }
         if (file.exists()){
             // requireNonNull throws if listFiles returns null, which it does for a path that is
             // not a directory or cannot be read.
