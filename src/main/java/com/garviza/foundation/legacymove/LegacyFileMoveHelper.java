@@ -41,8 +41,8 @@ public class LegacyFileMoveHelper {
         if (started || moving || task != null) {
             return false;
         }
-        started = true;
         moving = true;
+        started = true;
         task = new LegacyFilesMoveTask(context, originUserId, newUserId, qualifiedDevices, new LegacyFileMoveCallback(this));
         startTime = System.currentTimeMillis();
         task.run();
@@ -51,6 +51,9 @@ public class LegacyFileMoveHelper {
 
     public void addCallback(Runnable callback) {
         callbacks.offer(callback);
+        if (started && !moving) {
+            notifyCallbacks();
+        }
     }
 
     public boolean isMoving() {
@@ -59,7 +62,7 @@ public class LegacyFileMoveHelper {
 
     /**
      * Drains the queue so each callback runs once and is removed. An exception from one callback
-     * is logged and the rest still run. Callbacks added after draining wait for a later notify.
+     * is logged and the rest still run. Callbacks added after the move has finished run at once.
      */
     final void notifyCallbacks() {
         Runnable runnable;
