@@ -44,9 +44,10 @@ public class LegacyFilesMoveTask implements Runnable {
      */
     @Override
     public void run() {
-        // Returns without notifying the callback.
+        // Notifies the callback with no result and returns.
         if (!FilePathUtil.isExternalStorageMounted()) {
             Log.save(TAG, "run, external storage not available, quit now");
+            callback.onFileMoveEnd(null);
             return;
         }
         List<AccountInfo> tasks = new ArrayList<>();
