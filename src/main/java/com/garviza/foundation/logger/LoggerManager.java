@@ -157,12 +157,13 @@ public final class LoggerManager {
                 return;
             }
             if (fileKey == null) {
-                fileKey = new byte[16];
-                new SecureRandom().nextBytes(fileKey);
+                byte[] key = new byte[16];
+                new SecureRandom().nextBytes(key);
                 Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
                 rsa.init(Cipher.ENCRYPT_MODE, publicKey);
-                out.write(("KEY:" + Base64.encodeToString(rsa.doFinal(fileKey), Base64.NO_WRAP) + "\n")
+                out.write(("KEY:" + Base64.encodeToString(rsa.doFinal(key), Base64.NO_WRAP) + "\n")
                         .getBytes(StandardCharsets.UTF_8));
+                fileKey = key;
             }
             byte[] iv = new byte[16];
             new SecureRandom().nextBytes(iv);
