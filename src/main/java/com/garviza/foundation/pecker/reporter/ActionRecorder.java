@@ -55,7 +55,9 @@ public class ActionRecorder implements ActionEvent {
         }
 
         Action action = new Action(tag, timestamp);
-        actions.offer(action);
+        while (!actions.offer(action)) {
+            actions.poll();
+        }
         Log.d("Pecker", "appendAction, append=" + action);
     }
 
