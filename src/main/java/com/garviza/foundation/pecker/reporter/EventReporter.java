@@ -77,10 +77,12 @@ public class EventReporter implements EventSink {
 
     private void reportDelayedEvents() {
         if (delayedEvents.size() > 0) {
-            // Takes a snapshot and clears the list, so later flushes do not send the same events
-            // again.
+            // Takes a snapshot and removes those events from the list, so later flushes do not
+            // send the same events again.
             ArrayList<EventBuilder> builders = new ArrayList<>(delayedEvents);
-            delayedEvents.clear();
+            for (EventBuilder builder : builders) {
+                delayedEvents.remove(builder);
+            }
 
             ArrayList<HashMap<String, Object>> maps = new ArrayList<>();
             for (EventBuilder builder : builders) {
