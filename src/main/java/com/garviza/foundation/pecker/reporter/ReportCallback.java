@@ -32,5 +32,6 @@ class ReportCallback implements Callback {
         } else {
             Log.e("Pecker", "doReportEventData http error=" + response.code());
         }
+        response.close();
     }
 }
