@@ -86,7 +86,9 @@ public final class PlayManager {
 
     @Nullable
     public SurfacePlayer getPlayerById(String deviceId) {
-        return players.get(deviceId);
+        synchronized (players) {
+            return players.get(deviceId);
+        }
     }
 
     public Single<Device> authDevice(MediaControlParam param) {
@@ -294,12 +296,14 @@ public final class PlayManager {
      */
     public void onPlayStatusChanged(String deviceId, final int status) {
         Log.dTrace(TAG, "onPlayStatusChanged() called with: playerId=" + deviceId + "], status = [" + status + "]");
-        final SurfacePlayer sr = players.get(deviceId);
+        final SurfacePlayer sr = getPlayerById(deviceId);
         if (sr == null) {
             Log.e(TAG, "onPlayStatusChanged: SurfaceRender not found by device id=" + deviceId);
             return;
         }
-        statusMap.put(deviceId, status);
+        synchronized (this) {
+            statusMap.put(deviceId, status);
+        }
         try {
             if (sr.getSecondaryMediaCallback() != null) {
                 CallbackResponse response = new CallbackResponse(sr.param.deviceId);
@@ -433,24 +437,28 @@ public final class PlayManager {
     private void addToPlayerList(final SurfacePlayer playerItem) {
         Log.d(TAG, "addToPlayerList: " + playerItem.getPlayerId());
         // Keyed by player id, so a second player for the same id replaces the first in the map.
-        players.put(playerItem.getPlayerId(), playerItem);
+        synchronized (players) {
+            players.put(playerItem.getPlayerId(), playerItem);
+        }
     }
 
     private void addToPlayerBgActions(final String playerId, final Subscription bgAction) {
-        LinkedList<Subscription> actions = playerBgActions.get(playerId);
         synchronized (playerBgActions) {
+            LinkedList<Subscription> actions = playerBgActions.get(playerId);
             if (actions == null) {
                 actions = new LinkedList<>();
                 playerBgActions.put(playerId, actions);
             }
+            actions.add(bgAction);
         }
-        actions.add(bgAction);
     }
 
 
     private void removePlayerFromList(String deviceId) {
         Log.d(TAG, "removePlayerFromList: " + deviceId);
-        players.remove(deviceId);
+        synchronized (players) {
+            players.remove(deviceId);
+        }
     }
 
     /**
@@ -695,8 +703,8 @@ public final class PlayManager {
         if (player != null && !player.checkStall()) {
             Log.d(TAG, "onRestartPlayError: retry play not timeout, continue retry...playerId=" + deviceId);
             //retry play
-            Schedulers.io().createWorker()
-                    .schedule(() -> restartPlay(deviceId), 1000, TimeUnit.MILLISECONDS);
+            Completable.timer(1000, TimeUnit.MILLISECONDS, Schedulers.io())
+                    .subscribe(() -> restartPlay(deviceId));
             return;
         }
         // Network-type failures map to 302. Other errors that are not DeviceStateException map to
