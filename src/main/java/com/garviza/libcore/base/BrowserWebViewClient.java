@@ -1,5 +1,8 @@
 package com.garviza.libcore.base;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -20,6 +23,16 @@ class BrowserWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        Uri uri = Uri.parse(url);
+        String scheme = uri.getScheme();
+        if ("mailto".equalsIgnoreCase(scheme) || "tel".equalsIgnoreCase(scheme)) {
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            } catch (ActivityNotFoundException e) {
+                Log.w("BrowserWebViewClient", "no app to handle scheme=" + scheme);
+            }
+            return true;
+        }
         view.loadUrl(url);
         return true;
     }
