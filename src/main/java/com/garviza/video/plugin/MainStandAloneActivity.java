@@ -86,17 +86,18 @@ public class MainStandAloneActivity extends BaseActivity {
             return;
         }
         Log.i(TAG, "startPlugin BUILD_PLUGIN_NAME=" + BuildConfig.PLUGIN_NAME + ",info=" + info);
-        // hq5s is checked against the build as c314. This rewrites the entry held in authInfoList
-        // itself, not a copy.
+        // hq5s is checked against the build as c314. Only the checked alias changes; the entry
+        // held in authInfoList is left as it is.
+        String checkedAlias = info.getProductAlias();
         if (TextUtils.equals(productAlias, "hq5s")) {
-            info.setProductAlias("c314");
+            checkedAlias = "c314";
         }
 
         // Substring test: with PLUGIN_NAME "az05c", an alias such as "hq8" fails and nothing is
         // launched.
-        if (!BuildConfig.PLUGIN_NAME.contains(info.getProductAlias())) {
+        if (!BuildConfig.PLUGIN_NAME.contains(checkedAlias)) {
             ToastUtil.showToast(getApplicationContext(), "build plugin is " + BuildConfig.PLUGIN_NAME
-                    + ",does not contains " + info.getProductAlias()
+                    + ",does not contains " + checkedAlias
                     + ",plz change build.plugin_name in local.properties and run again.");
             return;
         }
@@ -107,8 +108,7 @@ public class MainStandAloneActivity extends BaseActivity {
             launchParams.putString("EXTRA_DEBUG_LAUNCH_ACTIVITY", debugActivityAlias);
         }
 
-        // Passes the requested alias, not the one on info, so hq5s still picks its own case after
-        // the rewrite.
+        // Passes the requested alias, not the checked one, so hq5s still picks its own case.
         launchLiveActivity(launchParams, productAlias);
     }
 
