@@ -194,6 +194,10 @@ public class SpecialCloudAndSDActivity extends BaseActivity implements CompoundB
     }
 
     final void openOrderDetail() {
+        if (device == null) {
+            Log.e(TAG, "openOrderDetail but device is NULL.");
+            return;
+        }
         if (VelravikApplication.isSmartHomeFlavor()) {
             // The smart-home flavor uses the device's first product type. This needs a non-null
             // device with at least one product type.
@@ -207,9 +211,8 @@ public class SpecialCloudAndSDActivity extends BaseActivity implements CompoundB
      * 获取当前时间的 0点。
      */
     private long startOfDay(long time) {
-        // The zone is looked up by its short standard-time display name, since false excludes the
-        // daylight name.
-        String timeZoneId = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
+        // The zone is looked up by the default zone's ID.
+        String timeZoneId = TimeZone.getDefault().getID();
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId));
         // For example, 15:30:12.345 on a given day returns 00:00:00.000 of that same day in the
         // resolved zone.
@@ -689,7 +692,7 @@ public class SpecialCloudAndSDActivity extends BaseActivity implements CompoundB
     protected void hideSystemUi() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             int uiOptions =
@@ -808,15 +811,14 @@ public class SpecialCloudAndSDActivity extends BaseActivity implements CompoundB
         //耗时
         long serviceOutTime = (System.currentTimeMillis() - VelravikApplication.getInstance().getExpireTime());
         if (errorType != 0) {
-            // Type 5 sends a status-2 event and then also the status-1 event below, so it reports
-            // twice. Any other non-zero type sends only status 1, and type 0 sends nothing.
+            // Type 5 sends only a status-2 event. Any other non-zero type sends only status 1, and
+            // type 0 sends nothing.
             if (errorType == 5) {
                 if (VelravikApplication.isSmartHomeFlavor()) {
                     SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).
                             pluginEvent(VelravikApplication.getInstance().getPluginKey(), "1003", 2, serviceOutTime, erroCode);
                 }
-            }
-            if (VelravikApplication.isSmartHomeFlavor()) {
+            } else if (VelravikApplication.isSmartHomeFlavor()) {
                 SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).
                         pluginEvent(VelravikApplication.getInstance().getPluginKey(), "1003", 1, serviceOutTime, erroCode);
             }
