@@ -30,6 +30,12 @@ public class SpecialCloudAndSDFragment1 extends BaseFragment {
     CheckBox btnRightFrag;
     SpecialCloudAndSDFragment2 timelineFragment;
     public MessageNotifyFragment messageNotifyFragment;
+    private static final String TAG_TIMELINE = "timeline";
+    private static final String TAG_MESSAGES = "messages";
+    private static final String KEY_TIMELINE_CONTAINER = "timeline_container";
+    private static final String KEY_MESSAGES_CONTAINER = "messages_container";
+    private int timelineContainerId;
+    private int messagesContainerId;
 
     public static SpecialCloudAndSDFragment1 newInstance(String deviceId, DeviceCategory category,
                                                          CheckBox btnLeftFrag, CheckBox btnRightFrag) {
@@ -64,20 +70,43 @@ public class SpecialCloudAndSDFragment1 extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null && timelineContainerId == 0) {
+            timelineContainerId = savedInstanceState.getInt(KEY_TIMELINE_CONTAINER);
+            messagesContainerId = savedInstanceState.getInt(KEY_MESSAGES_CONTAINER);
+        }
+        if (timelineContainerId == 0) {
+            timelineContainerId = View.generateViewId();
+        }
+        if (timelineFragment == null) {
+            timelineFragment = (SpecialCloudAndSDFragment2) getChildFragmentManager().findFragmentByTag(TAG_TIMELINE);
+        }
+        if (messageNotifyFragment == null) {
+            messageNotifyFragment = (MessageNotifyFragment) getChildFragmentManager().findFragmentByTag(TAG_MESSAGES);
+        }
         LinearLayout root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.VERTICAL);
         View timeline = new FrameLayout(getContext());
-        timeline.setId(View.generateViewId());
+        timeline.setId(timelineContainerId);
         root.addView(timeline, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.replace(timeline.getId(), timelineFragment);
+        transaction.replace(timeline.getId(), timelineFragment, TAG_TIMELINE);
         if (messageNotifyFragment != null) {
             View messages = new FrameLayout(getContext());
-            messages.setId(View.generateViewId());
+            if (messagesContainerId == 0) {
+                messagesContainerId = View.generateViewId();
+            }
+            messages.setId(messagesContainerId);
             root.addView(messages, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-            transaction.replace(messages.getId(), messageNotifyFragment);
+            transaction.replace(messages.getId(), messageNotifyFragment, TAG_MESSAGES);
         }
         transaction.commitAllowingStateLoss();
         return root;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_TIMELINE_CONTAINER, timelineContainerId);
+        outState.putInt(KEY_MESSAGES_CONTAINER, messagesContainerId);
     }
 }
