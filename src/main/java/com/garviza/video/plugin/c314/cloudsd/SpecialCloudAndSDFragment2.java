@@ -837,6 +837,8 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
         }
         // Each code picks its own image and text. 8752 hides the text and shows the error-detail
         // entry instead. Unknown codes fall back to the generic SD error.
+        mTvSdState.setVisibility(View.VISIBLE);
+        ivSdError.setVisibility(View.GONE);
         switch (reason) {
             case 8750:
                 mImgSdState.setImageResource(R.drawable.emptypage_noschedule);
@@ -1484,13 +1486,14 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
                     hideLoadingView("showSDState resetAll");
                     showLoading();
                     loadRecordList();
+                } else {
+                    hideLoadingView("showSDState");
                 }
             }
         } else {
+            hideLoadingView("showSDState");
             showSdRetryLayout();
         }
-        // Runs on every path, including right after the record load above calls showLoading.
-        hideLoadingView("showSDState");
     }
 
     @Override
