@@ -46,6 +46,7 @@ class UserFaceAdapter extends CommonAdapter<UserFaceInfo> {
             faceUrl = ((UserFaceInfo.FaceDetail) faceList.get(0)).getFaceUrl();
         }
         if (faceUrl.isEmpty()) {
+            Glide.with(this.mContext).clear((ImageView) holder.getView(R.id.iv_face));
             holder.setImageResource(R.id.iv_face, R.drawable.default_header);
         } else {
             ImageView imageView_face = (ImageView) holder.getView(R.id.iv_face);

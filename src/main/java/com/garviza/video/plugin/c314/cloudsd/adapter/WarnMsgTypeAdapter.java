@@ -162,6 +162,7 @@ public class WarnMsgTypeAdapter extends RecyclerView.Adapter<WarnMsgTypeAdapter.
                 holder.imgWarnMsgType.setVisibility(View.GONE);
                 // A named face without a picture URL falls back to the default header image.
                 if(faceUrl.isEmpty()){
+                    Glide.with(context).clear(holder.iv_face);
                     holder.iv_face.setImageResource(R.drawable.default_header);
                 }else{
                     faceUrl = "http://"+faceUrl;
