@@ -8,21 +8,23 @@ import android.widget.RelativeLayout;
 import com.garviza.video.plugin.R;
 
 /**
- * Only the four-argument constructor runs inflateContainer; the other constructors pass straight
- * to super and inflate nothing.
+ * Every constructor runs inflateContainer, which attaches the container layout to this view.
  */
 public class DownRlView extends RelativeLayout {
 
     public DownRlView(Context context) {
         super(context);
+        inflateContainer(context);
     }
 
     public DownRlView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        inflateContainer(context);
     }
 
     public DownRlView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        inflateContainer(context);
     }
 
     public DownRlView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -33,8 +35,8 @@ public class DownRlView extends RelativeLayout {
 
     private void inflateContainer(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        // The inflated view is not attached to this layout
-        inflater.inflate(R.layout.layout_special_fragment_pad_container, null);
+        // The inflated view is attached to this layout
+        inflater.inflate(R.layout.layout_special_fragment_pad_container, this, true);
     }
 
 }
