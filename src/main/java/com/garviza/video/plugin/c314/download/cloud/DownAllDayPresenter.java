@@ -37,6 +37,7 @@ public class DownAllDayPresenter {
     long timestampEnd;
     CloudSecurityToken cloudToken;
     DownCloudTask task;
+    volatile boolean cancelled;
 
     public DownAllDayPresenter(View view, String deviceId) {
         this.view = view;
@@ -46,6 +47,7 @@ public class DownAllDayPresenter {
     /** Old segments are cleared first; the first page starts at start. */
     public void download(long start, long end) {
         FilePathUtil.deleteDirectoryByPath(tempDir);
+        cancelled = false;
         urls.clear();
         progress = 0;
         totalSize = 0;
@@ -85,10 +87,14 @@ public class DownAllDayPresenter {
                 view.onDownFinish(result);
             }
         }, offset, urls, deviceId);
+        if (cancelled) {
+            task.setCancelDownload(true);
+        }
         new Thread(task).start();
     }
 
     public void cancel() {
+        cancelled = true;
         if (task != null) {
             task.setCancelDownload(true);
         }
