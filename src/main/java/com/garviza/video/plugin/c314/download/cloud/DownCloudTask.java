@@ -75,6 +75,9 @@ public class DownCloudTask implements Runnable {
         List<String> files = new ArrayList<>();
         try {
             for (String url : urls) {
+                if (isCancelDownload) {
+                    return;
+                }
                 Request request = new Request.Builder().url(url).build();
                 try (Response response = client.newCall(request).execute()) {
                     if (!response.isSuccessful() || response.body() == null) {
@@ -97,6 +100,9 @@ public class DownCloudTask implements Runnable {
                         }
                     }
                 }
+            }
+            if (isCancelDownload) {
+                return;
             }
             convert(files);
         } catch (IOException e) {
