@@ -47,6 +47,6 @@ class MsgTokenHandler implements rx.functions.Action1<MsgSecurityToken> {
             // Empty sign info is reported to the listener as a cloud network error.
             downloader.listener.onDownFinish(DownLoadResult.DOWN_NET_ERROR_CLOUD);
         }
-        Log.e("DownCloudHelper", "B: sign_info.size() =  " + sign_info.size());
+        Log.e("DownCloudHelper", "B: sign_info.size() =  " + (sign_info == null ? 0 : sign_info.size()));
     }
 }
