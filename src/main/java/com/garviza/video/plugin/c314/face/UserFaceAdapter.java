@@ -25,8 +25,8 @@ class UserFaceAdapter extends CommonAdapter<UserFaceInfo> {
         int paddingtop = 0;
         int paddingbottom = 0;
         int verticalpadding = this.activity.getResources().getDimensionPixelSize(R.dimen.dp4);
+        holder.setVisible(R.id.view_line, position != 0);
         if (position == 0) {
-            holder.setVisible(R.id.view_line, false);
             paddingtop = verticalpadding;
         }
         if (position == this.activity.faceInfoList.size() - 1) {
