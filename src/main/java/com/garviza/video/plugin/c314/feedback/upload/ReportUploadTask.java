@@ -16,6 +16,7 @@ import com.velravik.sdk.oss.ExtraMedia;
 import com.velravik.sdk.platform.result.v5.feedback.GetUploadInfoResult;
 import com.velravik.sdk.platform.service.v5.FeedbackService;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
@@ -77,21 +78,23 @@ public class ReportUploadTask implements Runnable {
         Log.d(TAG, "copyMedias()");
         for(int i = 1; i < bugReport.getExtraMedia().size(); ++i){
             ExtraMedia media = bugReport.getExtraMedia().get(i);
+            InputStream inputStream = null;
+            FileOutputStream fos = null;
             try {
                 context.getContentResolver();
                 Uri uri = media.getUri();
                 // The content is opened through the host context, not the plugin's own context.
                 Context hostContext = com.qihoo360.replugin.RePlugin.getHostContext();
-                InputStream inputStream = com.qihoo360.replugin.loader.p.PluginProviderClient.openInputStream(hostContext, uri);
-                // The file is named by index plus the last three characters of getType(). Example:
-                // item 2 with type "video/mp4" becomes "2.mp4".
-                File outFile = new File(folder.getAbsolutePath() + "/" + i + "." + media.getType().substring(media.getType().length() - 3));
+                inputStream = com.qihoo360.replugin.loader.p.PluginProviderClient.openInputStream(hostContext, uri);
+                // The file is named by index plus the extension of getType(), the picked file's
+                // name. Example: item 2 named "clip.mp4" becomes "2.mp4".
+                File outFile = new File(folder.getAbsolutePath() + "/" + i + "." + media.getType().substring(media.getType().lastIndexOf('.') + 1));
                 // Only .mp4 copies go into the returned list; other files are still copied.
                 if (outFile.getName().endsWith(".mp4")) {
                     files.add(outFile);
                 }
                 Log.d(TAG, "outFile:" + outFile.getName());
-                FileOutputStream fos = new FileOutputStream(outFile);
+                fos = new FileOutputStream(outFile);
                 byte[] buf = new byte[1024];
                 int bytesRead = inputStream.read(buf);
                 while (bytesRead != -1) {
@@ -102,9 +105,22 @@ public class ReportUploadTask implements Runnable {
                 fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(inputStream);
+                closeQuietly(fos);
             }
         }
         return files;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /** write system info to file */
@@ -122,7 +138,7 @@ public class ReportUploadTask implements Runnable {
                 "model:" + Build.MODEL + "\n " +
                 "brand:" + Build.BRAND + "\n" +
                 "board:" + Build.BOARD + "\n " +
-                "android version:";
+                "android version:" + Build.VERSION.RELEASE + "\n";
 
         Log.d(TAG, "info:" + info);
 
