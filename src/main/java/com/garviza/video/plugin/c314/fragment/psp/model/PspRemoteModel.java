@@ -31,8 +31,8 @@ public class PspRemoteModel implements PspContract.PspModel {
 
     /**
      * Reads the whole file into memory and returns it Base64-encoded. Flag 0 is Base64.DEFAULT,
-     * which inserts line breaks. If opening or reading fails, the error is only printed and the
-     * stream is still closed, so callers never see an exception.
+     * which inserts line breaks. If opening or reading fails, the error is printed, null is
+     * returned and the stream is still closed, so callers never see an exception.
      */
     private static String encodeFileBase64(String str) {
         byte[] bArr = new byte[0];
@@ -43,6 +43,7 @@ public class PspRemoteModel implements PspContract.PspModel {
             fileInputStream.read(bArr);
         } catch (IOException e ) {
             e.printStackTrace();
+            return null;
         } finally {
             if (fileInputStream != null) {
                 try {
@@ -98,7 +99,12 @@ public class PspRemoteModel implements PspContract.PspModel {
         // The arguments are evaluated before the call, so the file is read twice, once for MD5 and
         // once for Base64. Both reads are synchronous on the calling thread, before anything
         // subscribes. The id is sent as its decimal string.
-        return Velravik.get().getIotDeviceService().uploadDevicePositionSnap(deviceId, "" + pspInfo.getPsp_id(), readFileMd5(new File(path)), encodeFileBase64(path)).observeOn(AndroidSchedulers.mainThread()).map(new UploadSnapMapper(this, pspInfo));
+        String md5 = readFileMd5(new File(path));
+        String data = encodeFileBase64(path);
+        if (md5.isEmpty() || data == null) {
+            return Observable.error(new IOException("Snapshot file could not be read"));
+        }
+        return Velravik.get().getIotDeviceService().uploadDevicePositionSnap(deviceId, "" + pspInfo.getPsp_id(), md5, data).observeOn(AndroidSchedulers.mainThread()).map(new UploadSnapMapper(this, pspInfo));
     }
 
     /**
