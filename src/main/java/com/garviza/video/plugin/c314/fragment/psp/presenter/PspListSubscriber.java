@@ -45,6 +45,7 @@ class PspListSubscriber extends Subscriber<ArrayList<Psp_PspInfo>> {
 
     @Override
     public void onError(Throwable throwable) {
+        Log.save("PspPresenterImpl", "obtainPsPPoint, error=" + throwable);
     }
 
     @Override
