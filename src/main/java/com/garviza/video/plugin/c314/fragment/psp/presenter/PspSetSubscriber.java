@@ -31,7 +31,7 @@ class PspSetSubscriber extends Subscriber<Object> {
     @Override
     public void onNext(Object object) {
         Log.d("PspPresenterImpl", "setPspPoint, command success");
-        // The view is updated before any server sync. onError is empty, so a failed command shows
+        // The view is updated before any server sync. onError only logs, so a failed command shows
         // nothing.
         this.presenter.pspView.showPspState(this.deleted, this.selected, this.renamed);
         // Neither deleted nor renamed means a newly set point, the only case that uploads a
@@ -54,6 +54,7 @@ class PspSetSubscriber extends Subscriber<Object> {
 
     @Override
     public void onError(Throwable throwable) {
+        Log.d("PspPresenterImpl", "setPspPoint, command failed: " + throwable);
     }
 
     @Override
