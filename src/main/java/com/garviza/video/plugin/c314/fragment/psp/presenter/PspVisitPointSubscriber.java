@@ -57,6 +57,10 @@ class PspVisitPointSubscriber extends Subscriber<List<VisitPoint>> {
 
     @Override
     public void onError(Throwable throwable) {
+        Log.e("PspPresenterImpl", "getPspFormServer failed: " + throwable);
+        if (this.presenter.pspView != null) {
+            this.presenter.pspView.showPspImage("");
+        }
     }
 
     @Override
