@@ -6,10 +6,12 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garviza.video.plugin.R;
 import com.velravik.sdk.platform.entity.v5.UserFaceInfo;
 import com.velravik.sdk.platform.service.v5.FaceService;
 import com.zendanor.video.base.context.BaseActivity;
 import com.zendanor.video.settings.hqfrs.FaceUserListAdapter;
+import com.zendanor.video.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +42,7 @@ public class AddExistUserActivity extends BaseActivity {
                         .subscribe(response -> {
                             setResult(RESULT_OK);
                             finish();
-                        }, error -> finish()));
+                        }, error -> ToastUtil.show(this, R.string.set_fail)));
         list.setAdapter(adapter);
         setContentView(list);
     }
