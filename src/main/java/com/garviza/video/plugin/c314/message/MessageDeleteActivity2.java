@@ -618,6 +618,7 @@ public class MessageDeleteActivity2 extends BaseActivity implements DeleteMessag
         if (messageAdapter != null) messageAdapter.notifyDataSetChanged();
         //初始化时，需要将选中数据置空
         selectedMessages.clear();
+        updateTitleCount(selectedMessages.size());
         if (null != messageAdapter && null != messageAdapter.getMessages()
                 && messageAdapter.getMessages().size() > 0) {
             for (AlarmMessage message : messageAdapter.getMessages()) {
