@@ -28,12 +28,16 @@ import java.util.List;
  */
 public class MessageNotifyFragment extends BaseFragment implements MessageView {
     private static final String TAG = "MessageNotifyFragment";
+    private static final String ARG_DEVICE_ID = "deviceId";
     private String deviceId;
     private WarningMessagePresenter presenter;
     public NotifyMessageDeleteRecyclerViewAdapter2 adapter;
 
     public static MessageNotifyFragment newInstance(String deviceId) {
         MessageNotifyFragment fragment = new MessageNotifyFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_DEVICE_ID, deviceId);
+        fragment.setArguments(args);
         fragment.deviceId = deviceId;
         return fragment;
     }
@@ -41,6 +45,9 @@ public class MessageNotifyFragment extends BaseFragment implements MessageView {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            deviceId = getArguments().getString(ARG_DEVICE_ID);
+        }
         RecyclerView list = new RecyclerView(getContext());
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new NotifyMessageDeleteRecyclerViewAdapter2(getContext());
