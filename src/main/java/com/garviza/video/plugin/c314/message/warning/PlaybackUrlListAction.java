@@ -51,6 +51,6 @@ class PlaybackUrlListAction implements Action1<MsgSecurityToken> {
                 loader.presenter.onFileFinished("");
             }
         }
-        Log.e("getUrl", "B: sign_info.size() =  " + signInfos.size());
+        Log.e("getUrl", "B: sign_info.size() =  " + (signInfos != null ? signInfos.size() : null));
     }
 }
