@@ -104,6 +104,16 @@ public class ChooseMCSSDeviceListAdapter extends RecyclerView.Adapter<ChooseMCSS
         return devices.size();
     }
 
+    @Override
+    public void onViewRecycled(@NonNull ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.target != null) {
+            holder.player.stopChannelFlags(holder.target, false, true);
+            holder.target = null;
+        }
+        boundHolders.remove(holder);
+    }
+
     static class ViewHolder extends RecyclerView.ViewHolder {
         final SPlayer player;
         final TextView name;
