@@ -121,6 +121,13 @@ public class NpsQAActivity extends BaseActivity implements NpsContract2.NpsView 
     private String country;
     private String language;
     private String endDesc;
+    private final Handler nextHandler = new Handler();
+    private final Runnable autoNextRunnable = new Runnable() {
+        @Override
+        public void run() {
+            onClickNextQ();
+        }
+    };
 
 
     /**
@@ -144,7 +151,7 @@ public class NpsQAActivity extends BaseActivity implements NpsContract2.NpsView 
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 Log.i("rating: ", ratingBar.getRating() + " ,fromUse:" + fromUser);
                 int position = (int) rating;
-                tvStar.setText(ratingStr.get(position - 1).getContent());
+                tvStar.setText(position > 0 ? ratingStr.get(position - 1).getContent() : "");
                 answer = tvStar.getText().toString();
                 //当前状态不是必答或者必答并点了星星
                 setNextEnabled(!required || position > 0);
@@ -165,6 +172,7 @@ public class NpsQAActivity extends BaseActivity implements NpsContract2.NpsView 
             @Override
             protected void convert(ViewHolder holder, NpsOption npsOption, int position) {
                 holder.setText(R.id.tv_title, npsOption.getContent());
+                holder.getView(R.id.img_selected).setSelected(selectedOptions.contains(npsOption.getContent()));
                 holder.setOnClickListener(R.id.item_selector, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -173,9 +181,10 @@ public class NpsQAActivity extends BaseActivity implements NpsContract2.NpsView 
                         if (singleChoice) {
                             if (selectedIndex != position) {
                                 if (selectedIndex != -1) {
-                                    notifyItemChanged(selectedIndex - 1);
+                                    notifyItemChanged(selectedIndex);
                                 }
                                 selectedIndex = position;
+                                selectedOptions.clear();
                                 ImageView cb = holder.getView(R.id.img_selected);
                                 cb.setSelected(true);
                                 answer = npsOption.getContent();
@@ -183,12 +192,8 @@ public class NpsQAActivity extends BaseActivity implements NpsContract2.NpsView 
                                 setNextEnabled(true);
 
                                 if (!TextUtils.equals("-1", nextQuestionId)) {
-                                    new Handler().postDelayed(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            onClickNextQ();
-                                        }
-                                    }, 500);
+                                    nextHandler.removeCallbacks(autoNextRunnable);
+                                    nextHandler.postDelayed(autoNextRunnable, 500);
                                 }
                             }
                         }
@@ -225,6 +230,7 @@ public class NpsQAActivity extends BaseActivity implements NpsContract2.NpsView 
      */
     @OnClick(R.id.tv_next)
     void onClickNextQ() {
+        nextHandler.removeCallbacks(autoNextRunnable);
         if(TextUtils.equals(questionType,"essay")){
             answer = etEssay.getText().toString();
             presenter.answerQuestion(questionId, answer, "");
@@ -288,7 +294,7 @@ public class NpsQAActivity extends BaseActivity implements NpsContract2.NpsView 
         etEssay.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if ((event.getAction() & MotionEvent.ACTION_MOVE) != 0) {
+                if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
                     // 按下并滑动
                     return true;
                 }
