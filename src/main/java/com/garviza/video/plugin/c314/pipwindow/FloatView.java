@@ -98,6 +98,8 @@ public class FloatView extends LinearLayout implements PlaybackView, DeviceSetti
     private boolean openAudio = false;
     private DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
     private int activePointerId = MotionEvent.INVALID_POINTER_ID;
+    private long handledDownTime = -1;
+    private boolean handledDownResult;
 
     private boolean autoPlay = false;
     private static String deviceUid;
@@ -239,7 +241,7 @@ public class FloatView extends LinearLayout implements PlaybackView, DeviceSetti
 
     /**
      * Play and pause follow the last reported state. When videoStarted is true, only pause() or
-     * showError() is called.
+     * restart() is called.
      */
     private void switchPlayerStatus() {
         LogUtil.d(TAG, "switchPlayerStatus");
@@ -249,7 +251,7 @@ public class FloatView extends LinearLayout implements PlaybackView, DeviceSetti
                 playerController.resetState();
             }
         } else {
-            playerController.showError();
+            playerController.restart();
             if (!videoStarted) {
                 playerController.refresh();
             }
@@ -505,7 +507,8 @@ public class FloatView extends LinearLayout implements PlaybackView, DeviceSetti
             // gesture from the children, so a drag that starts on a button moves the window.
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    onTouchEvent(ev);
+                    handledDownResult = onTouchEvent(ev);
+                    handledDownTime = ev.getDownTime();
                     return false;
                 case MotionEvent.ACTION_MOVE:
                     return true;
@@ -520,6 +523,10 @@ public class FloatView extends LinearLayout implements PlaybackView, DeviceSetti
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        // A press already handled from onInterceptTouchEvent is not handled a second time.
+        if (event.getAction() == MotionEvent.ACTION_DOWN && event.getDownTime() == handledDownTime) {
+            return handledDownResult;
+        }
         touchRawX = event.getRawX();
         touchRawY = event.getRawY();
         // Only a press falls through to the button hit test below. Moves, releases and any other
