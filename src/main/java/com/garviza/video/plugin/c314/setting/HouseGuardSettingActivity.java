@@ -357,7 +357,7 @@ public class HouseGuardSettingActivity extends BaseActivity implements FaceHelpe
 
     @OnClick(R.id.house_guard_push_message_rl)
     void onClickPushMessage() {
-        PushMessageSettingActivity.startWithProductCode(this, deviceId, device.getProductCode());
+        PushMessageSettingActivity.startWithProductCode(this, deviceId, device == null ? null : device.getProductCode());
     }
 
     @OnClick(R.id.house_guard_sound_detect_rl)
