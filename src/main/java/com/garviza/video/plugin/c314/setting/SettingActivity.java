@@ -378,7 +378,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
         sleepPresenter = new SleepPlanPresenterImpl(this);
         // wdrPresenter stays null without the WDR feature. onResume checks for null before
         // querying it.
-        if (device.getFeatures().contains(Feature.HAVE_SUPPORT_WDR_MODE)) {
+        if (device != null && device.getFeatures().contains(Feature.HAVE_SUPPORT_WDR_MODE)) {
             wdrPresenter = new SensorModeManager(new HdrCommandListener(this));
         }
     }
@@ -435,7 +435,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
             llAiCloudLayoutGroup.setVisibility(View.GONE);
             llCancelBindLayoutGroup.setVisibility(View.GONE);
         } else {
-            if (DeviceCache.getInstance().getDevice(deviceId).getFeatures().contains(Feature.HAVE_SUPPORT_WDR_MODE)) {
+            if (device != null && device.getFeatures().contains(Feature.HAVE_SUPPORT_WDR_MODE)) {
                 setHdrItem.setVisibility(View.VISIBLE);
                 findViewById(R.id.set_hdr_line).setVisibility(View.VISIBLE);
             }
@@ -895,7 +895,8 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
         positionDialog.setTitleText(getResources().getString(R.string.position));
         String currPosition = VelravikApplication.getInstance().getPackageId();
         if (currPosition != null) {
-            List<String> roomNames = Arrays.asList(VelravikApplication.getInstance().getRoomNames());
+            List<String> roomNames = VelravikApplication.getInstance().getRoomNames() != null
+                    ? Arrays.asList(VelravikApplication.getInstance().getRoomNames()) : null;
             if (roomNames != null) {
                 positionDialog.setCurrentPosition(VelravikApplication.getInstance().getPackageId());
                 positionDialog.setPositions(VelravikApplication.getInstance().getRoomNames());
