@@ -47,6 +47,7 @@ public class TimingCruiseActivity extends BaseActivity implements CompoundButton
         content.setPadding(48, 48, 48, 48);
         cruiseSwitch = new Switch(this);
         cruiseSwitch.setText(R.string.timing_cruise);
+        cruiseSwitch.setEnabled(false);
         planView = new TextView(this);
         planView.setPadding(0, 32, 0, 32);
         Button editButton = new Button(this);
@@ -62,6 +63,7 @@ public class TimingCruiseActivity extends BaseActivity implements CompoundButton
                 .subscribe(response -> {
                     cruiseSwitch.setChecked(response.getStatus() == 1);
                     cruiseSwitch.setOnCheckedChangeListener(this);
+                    cruiseSwitch.setEnabled(true);
                 }, throwable -> ToastUtil.show(this, R.string.get_cruise_config_failed));
         loadPlan();
     }
