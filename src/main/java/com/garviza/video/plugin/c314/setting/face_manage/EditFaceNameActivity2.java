@@ -250,7 +250,7 @@ public class EditFaceNameActivity2 extends BaseActivity implements FaceManageVie
                         Log.i(TAG, "editFaceUserSuccess deleteFaceUrl imageId: " + imageId);
 
 
-                        tvEditFacePic.setVisibility(View.GONE);
+                        tvEditFacePic.setVisibility(faceDetails.size() > 1 ? View.VISIBLE : View.GONE);
 
 
                         // Keeps two grid cells. For example, 2 images minus 1 leaves 1 real cell
