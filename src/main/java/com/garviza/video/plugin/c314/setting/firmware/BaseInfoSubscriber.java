@@ -21,7 +21,7 @@ class BaseInfoSubscriber implements rx.functions.Action1<GetBaseInfoResponse> {
 
     @Override
     public void call(GetBaseInfoResponse getBaseInfoResponse) {
-        Log.w("FirmwareNotify", "checkFirmwaveCmd =" + getBaseInfoResponse.toString());
+        Log.w("FirmwareNotify", "checkFirmwaveCmd =" + getBaseInfoResponse);
         // In the partner flavor both the view signal and the update lookup are skipped.
         if (VelravikApplication.isPartnerFlavor()) {
             Log.d("FirmwareNotify", "checkFirmwaveCmd, isFlavorPartner, skip aidl and notify");
