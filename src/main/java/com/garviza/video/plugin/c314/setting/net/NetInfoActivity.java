@@ -13,6 +13,7 @@ import com.zendanor.video.base.context.BaseActivity;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -21,6 +22,8 @@ import rx.android.schedulers.AndroidSchedulers;
 public class NetInfoActivity extends BaseActivity {
 
     TextView infoView;
+
+    private Subscription netInfoSubscription;
 
     public static void start(Context context, String deviceId) {
         Intent intent = new Intent(context, NetInfoActivity.class);
@@ -35,11 +38,19 @@ public class NetInfoActivity extends BaseActivity {
         infoView = findViewById(R.id.tv_ip_address);
         ButterKnife.bind(this);
         String deviceId = getIntent().getStringExtra("device_id");
-        Velravik.get().getDeviceSdk().command()
+        netInfoSubscription = Velravik.get().getDeviceSdk().command()
                 .getNetInfo(DeviceCache.getInstance().getDevice(deviceId).getCmdDeviceInfo(), new GetNetInfoRequest())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> infoView.setText(getString(R.string.net_info_ip, response.getIpaddr())),
                         throwable -> infoView.setText(R.string.net_info_failed));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (netInfoSubscription != null) {
+            netInfoSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.img_titlebar_left)
