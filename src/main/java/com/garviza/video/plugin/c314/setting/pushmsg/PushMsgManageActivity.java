@@ -64,6 +64,10 @@ public class PushMsgManageActivity extends BaseActivity implements CompoundButto
      * 1 means enabled and 2 means disabled.
      */
     Map<String, Integer> pushTypeMap = null;
+    /**
+     * The map as it was before the last setPushMessageType request, restored if that request fails.
+     */
+    private Map<String, Integer> previousPushTypeMap = null;
 
     @BindView(R.id.tv_titlebar_title)
     TextView msgTitle;
@@ -160,10 +164,9 @@ public class PushMsgManageActivity extends BaseActivity implements CompoundButto
                     for (Map.Entry<PushMsgType, Boolean> entry : pushMsgStatusMap12.entrySet()) {
                         String numString = entry.getKey().getNumString();
                         int currentStatus = entry.getValue() ? 1 : 2;
-                        // This requires pushTypeMap to be loaded and to contain every type the
-                        // dialog returns. A null map or a missing key makes the unboxing throw.
-                        int oldStatus = pushTypeMap.get(numString);
-                        if (currentStatus != oldStatus) {
+                        // A null map or a type missing from pushTypeMap counts as a change.
+                        Integer oldStatus = pushTypeMap == null ? null : pushTypeMap.get(numString);
+                        if (oldStatus == null || currentStatus != oldStatus) {
                             changed = true;
                         }
                         // diff holds every returned type, not only the changed ones. It is merged
@@ -172,7 +175,10 @@ public class PushMsgManageActivity extends BaseActivity implements CompoundButto
                         diff.put(numString, currentStatus);
                     }
                     if (changed) {
-                        pushTypeMap.putAll(diff);
+                        Map<String, Integer> updated = pushTypeMap == null ? new HashMap<>() : new HashMap<>(pushTypeMap);
+                        updated.putAll(diff);
+                        previousPushTypeMap = pushTypeMap;
+                        pushTypeMap = updated;
                         pushTypeApi.setPushMessageType(deviceId, pushTypeMap);
                     }
                     /**
@@ -303,7 +309,7 @@ public class PushMsgManageActivity extends BaseActivity implements CompoundButto
         msgTitle.setText(R.string.msg_push);
         deviceId = getIntent().getStringExtra("device_id");
         // The plan row stays dimmed and disabled until the push switch reports on. A false status
-        // leaves it unchanged.
+        // dims and disables it again.
         pushTimerPlan.setAlpha(0.2F);
         pushTimerPlan.setEnabled(false);
         pushSwitchController = new LoadingStateController(MsgProgress, MsgRecognizeToggle, MsgReload);
@@ -321,6 +327,9 @@ public class PushMsgManageActivity extends BaseActivity implements CompoundButto
         if (status) {
             pushTimerPlan.setAlpha(1.0f);
             pushTimerPlan.setEnabled(true);
+        } else {
+            pushTimerPlan.setAlpha(0.2F);
+            pushTimerPlan.setEnabled(false);
         }
         MsgRecognizeToggle.setChecked(status);
         MsgRecognizeToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -355,6 +364,8 @@ public class PushMsgManageActivity extends BaseActivity implements CompoundButto
     public void onSetPushTypeFailed(Throwable throwable) {
         LogUtil.d(TAG, "onSetMessagePushTypeFailed throwable = " + throwable);
         ToastUtil.show(this, R.string.setting_push_message_type_set_fail);
+        pushTypeMap = previousPushTypeMap;
+        refreshPushTypeText();
 
     }
 
