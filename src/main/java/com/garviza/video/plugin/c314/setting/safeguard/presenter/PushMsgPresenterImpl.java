@@ -38,7 +38,14 @@ public class PushMsgPresenterImpl implements PushMsgPresenter {
                 .subscribe(response -> {
                     listener.setHuaweiNotification(open);
                     listener.onPushStatusSynced();
-                }, throwable -> getPushStatus(deviceId));
+                }, throwable -> PushStatusService.getInstance().getMsgPushSwitch(1, deviceId)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(result -> listener.onPushSwitchStatus(result.isPushMsg()),
+                                error -> {
+                                    LogUtil.e("PushMsg", "getMsgPushSwitch failed " + error);
+                                    listener.onPushSwitchStatus(!open);
+                                }));
     }
 
     @Override
