@@ -254,6 +254,7 @@ public class SdPlanActivity extends BaseActivity implements SdPlanView {
         }
         //保存
         if(ProductFeature.get().isSupportMulitLocalRecordPlan()){
+            midnightPlan = null;
             // An overnight range is stored as two slots. Example: 22:30 to 06:00 becomes record 1
             // at 22:30:00–24:00:00 and record 2 at 00:00:00–06:00:00, both with the same weekdays.
             // Equal times give a full 24 hours.
