@@ -48,15 +48,15 @@ public class CloudDbHelper extends DbService {
      * updateRecordInfo instead, so this never saves a second row for that pair.
      */
     public void addRecordInfo(String str, CloudRecordInfo cloudRecordInfo) {
-        boolean hasRecordInfo = hasRecordInfo(str, cloudRecordInfo.getStartTime());
-        if (hasRecordInfo) {
-            Log.w(TAG, "addCloudRecordInfo exist  =" + hasRecordInfo + ",info=" + cloudRecordInfo);
-            updateRecordInfo(cloudRecordInfo);
-            return;
-        }
-        // The existence check above runs before the lock is taken.
+        // The existence check runs under the write lock.
         this.lock.writeLock().lock();
         try {
+            boolean hasRecordInfo = hasRecordInfo(str, cloudRecordInfo.getStartTime());
+            if (hasRecordInfo) {
+                Log.w(TAG, "addCloudRecordInfo exist  =" + hasRecordInfo + ",info=" + cloudRecordInfo);
+                updateRecordInfo(cloudRecordInfo);
+                return;
+            }
             getDb().save(cloudRecordInfo);
         } catch (DbException e) {
             e.printStackTrace();
@@ -223,27 +223,27 @@ public class CloudDbHelper extends DbService {
      * for that key is added here.
      */
     public void savePushMsg(PushMsg pushMsg) {
-        if (!hasPushMsg(pushMsg.getCreateTime(), pushMsg.getDeviceId())) {
-            this.lock.writeLock().lock();
-            try {
+        this.lock.writeLock().lock();
+        try {
+            if (!hasPushMsg(pushMsg.getCreateTime(), pushMsg.getDeviceId())) {
                 getDb().save(pushMsg);
-            } catch (DbException e) {
-                Log.w(TAG, e.getMessage());
-                e.printStackTrace();
-            } finally {
-                this.lock.writeLock().unlock();
             }
+        } catch (DbException e) {
+            Log.w(TAG, e.getMessage());
+            e.printStackTrace();
+        } finally {
+            this.lock.writeLock().unlock();
         }
     }
 
     /**
-     * Under the write lock, loads every row with this start time across all devices. A row changes
+     * Under the write lock, loads every row with this start time for the record's device. A row changes
      * only when its length differs and its record type equals the incoming one.
      */
     public void updateRecordInfo(CloudRecordInfo cloudRecordInfo) {
         this.lock.writeLock().lock();
         try {
-            List findAll = getDb().findAll(Selector.from(CloudRecordInfo.class).where("start_time", "=", Long.valueOf(cloudRecordInfo.getStartTime())));
+            List findAll = getDb().findAll(Selector.from(CloudRecordInfo.class).where("start_time", "=", Long.valueOf(cloudRecordInfo.getStartTime())).and("device_id", "=", cloudRecordInfo.getDeviceId()));
             Log.w(TAG, "update CloudRecordInfo all=" + findAll.size());
             for (int i = 0; i < findAll.size(); i++) {
                 CloudRecordInfo cloudRecordInfo2 = (CloudRecordInfo) findAll.get(i);
@@ -254,8 +254,8 @@ public class CloudDbHelper extends DbService {
                     // The stored type becomes PLAN_RECORD, whatever the matching type was.
                     cloudRecordInfo2.setRecordType(RecordType.PLAN_RECORD);
                     Log.w(TAG, "update CloudRecordInfo success bean1=" + cloudRecordInfo2);
-                    // Writes only time_len and record_type, to all rows with this start time.
-                    getDb().update(cloudRecordInfo2, WhereBuilder.b("start_time", "=", Long.valueOf(cloudRecordInfo.getStartTime())), "time_len", "record_type");
+                    // Writes only time_len and record_type, to all rows with this start time and device.
+                    getDb().update(cloudRecordInfo2, WhereBuilder.b("start_time", "=", Long.valueOf(cloudRecordInfo.getStartTime())).and("device_id", "=", cloudRecordInfo.getDeviceId()), "time_len", "record_type");
                 }
             }
         } catch (DbException e) {
