@@ -40,15 +40,18 @@ public class ZipUtils {
                 int count = 0;
                 FileInputStream fi = new FileInputStream(filePath);
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(fi, 2048);
-                // The entry gets only the last "/" segment of filePath, so no folders are created
-                // in the archive.
-                ZipEntry entry = new ZipEntry(getFileName(filePath));
-                entry.setTime(f.lastModified());
-                zos.putNextEntry(entry);
-                while ((count = bufferedInputStream.read(data, 0, 2048)) != -1) {
-                    zos.write(data, 0, count);
+                try {
+                    // The entry gets only the last "/" segment of filePath, so no folders are created
+                    // in the archive.
+                    ZipEntry entry = new ZipEntry(getFileName(filePath));
+                    entry.setTime(f.lastModified());
+                    zos.putNextEntry(entry);
+                    while ((count = bufferedInputStream.read(data, 0, 2048)) != -1) {
+                        zos.write(data, 0, count);
+                    }
+                } finally {
+                    CloseUtils.closeQuietly(bufferedInputStream);
                 }
-                CloseUtils.closeQuietly(bufferedInputStream);
             }
         } catch (Exception e) {
             Log.e("ZipUtils", "zipFileAtPath", e);
@@ -82,13 +85,16 @@ public class ZipUtils {
                 String fileEntry = filePath.substring(sourcePathIndex);
                 FileInputStream fi = new FileInputStream(filePath);
                 BufferedInputStream toZip = new BufferedInputStream(fi, 2048);
-                ZipEntry entry = new ZipEntry(fileEntry);
-                entry.setTime(file.lastModified());
-                zos.putNextEntry(entry);
-                while ((count = toZip.read(data, 0, 2048)) != -1) {
-                    zos.write(data, 0, count);
+                try {
+                    ZipEntry entry = new ZipEntry(fileEntry);
+                    entry.setTime(file.lastModified());
+                    zos.putNextEntry(entry);
+                    while ((count = toZip.read(data, 0, 2048)) != -1) {
+                        zos.write(data, 0, count);
+                    }
+                } finally {
+                    CloseUtils.closeQuietly(toZip);
                 }
-                CloseUtils.closeQuietly(toZip);
             }
         }
     }
