@@ -451,7 +451,7 @@ public class FunctionControllerView extends RelativeLayout implements FunctionVi
             mListener.clickRecordPanel();
         } else if (id == R.id.rl_customer_service) {
             mListener.clickCustomerService();
-        } else if (id == R.id.download_message_image) {
+        } else if (id == R.id.download_message_image || id == R.id.rl_download_) {
 
             // The download icon toggles locally instead of calling a dedicated listener method.
             toggleDownloadSelected(true);
