@@ -700,7 +700,7 @@ public class PaneContainerView extends RelativeLayout implements PaneView {
         // This is the inverse of ptzAngle2: degrees become a pixel offset. With a range of 720 and
         // angleX 90 the offset is 180. The cover is then clamped so it stays between angleMin and
         // angleMax minus its own width.
-        int size = (int) ((float) (angleMax - angleMin) * angleX / 360f);
+        int size = angleMin + (int) ((float) (angleMax - angleMin) * angleX / 360f);
         if (size > angleMin) {
             if (size <= angleMax - coverOverall.getWidth()) {
                 coverOverall.setX(size);
