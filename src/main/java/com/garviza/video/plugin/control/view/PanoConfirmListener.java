@@ -19,14 +19,16 @@ class PanoConfirmListener implements CommonDialog2.CommonDialogListener {
     public void onButtonClick(CommonDialog2 dialog, View view, CommonDialog2.CommonDialogButton button) {
         // Every button closes the dialog, but only after the OK work below.
         if (button == CommonDialog2.CommonDialogButton.OK) {
-            pane.eventCallback.onDeviceSelected(pane.device);
+            if (pane.eventCallback != null) {
+                pane.eventCallback.onDeviceSelected(pane.device);
+            }
 
             pane.showPanoLoading();
             pane.tvPanoLoading.setText(R.string.pano_moving);
             pane.coverOverall.setVisibility(View.INVISIBLE);
             pane.imgOverDraw.setVisibility(View.INVISIBLE);
-            String holderPath = pane.eventCallback.getLocalPath("");
-            final Bitmap  bitmap = BitmapUtil.getSmallBitmap(holderPath);
+            String holderPath = pane.eventCallback != null ? pane.eventCallback.getLocalPath("") : null;
+            final Bitmap  bitmap = pane.eventCallback != null ? BitmapUtil.getSmallBitmap(holderPath) : null;
             if (bitmap != null) {
                 pane.overall.setImageBitmap(pane.eventCallback.processSnapshot(bitmap));
             }

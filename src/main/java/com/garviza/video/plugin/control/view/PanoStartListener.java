@@ -28,8 +28,8 @@ class PanoStartListener implements CommonDialog2.CommonDialogListener {
 
             pane.showPanoLoading();
             pane.tvPanoLoading.setText(R.string.pano_moving);
-            String holderPath = pane.eventCallback.getLocalPath("");
-            final Bitmap  bitmap = BitmapUtil.getSmallBitmap(holderPath);
+            String holderPath = pane.eventCallback != null ? pane.eventCallback.getLocalPath("") : null;
+            final Bitmap  bitmap = pane.eventCallback != null ? BitmapUtil.getSmallBitmap(holderPath) : null;
             if (bitmap != null) {
                 pane.overall.setImageBitmap(pane.eventCallback.processSnapshot(bitmap));
             }
