@@ -133,7 +133,7 @@ public class ViewUtils {
                 // A WRAP_CONTENT height is capped at the parent's size.
                 return View.MeasureSpec.makeMeasureSpec(size, Integer.MIN_VALUE);
             }
-            if (layoutParams.width == -1) {
+            if (layoutParams.height == -1) {
                 return View.MeasureSpec.makeMeasureSpec(size, 1073741824);
             }
             return 0;
