@@ -120,8 +120,8 @@ public class HomeSecurityActivity extends Activity {
      * 发送暂停播放请求。
      */
     private void sendPausePlay() {
-        // Nothing is sent until device info has been stored in authInfo.
-        if (authInfo == null) {
+        // Nothing is sent until device info has been stored in authInfo and the service is connected.
+        if (authInfo == null || mediaInterface == null) {
             return;
         }
 
@@ -166,7 +166,7 @@ public class HomeSecurityActivity extends Activity {
 
     @OnClick(R.id.getStatusBtn)
     void onClickGetStatusBtn() {
-        if (mediaInterface != null) {
+        if (mediaInterface != null && authInfo != null) {
             MediaControlParam param;
             try {
                 param = new MediaControlParam();
@@ -177,7 +177,8 @@ public class HomeSecurityActivity extends Activity {
                 param.setRole(authInfo.getRole());
                 param.setCloudSettingType("debug");
                 mediaInterface.mediaControl(null, new Gson().toJson(param), new HomeSecurityActivity.DefaultCallback("onClickGetStatusBtn"));
-            } catch (RemoteException ignore) {
+            } catch (RemoteException e) {
+                Log.e(TAG, "mediaControlCall ", e);
             }
         }
     }
@@ -189,7 +190,7 @@ public class HomeSecurityActivity extends Activity {
 
     @OnClick(R.id.callPlayBackPage)
     void onClickPlayBack() {
-        if (authInfo == null) {
+        if (authInfo == null || mediaInterface == null) {
             return;
         }
         // Carries no functionName, accessId or role, only the two device ids and the alarm id.
@@ -215,7 +216,7 @@ public class HomeSecurityActivity extends Activity {
      */
     @OnClick(R.id.ptzClickLeftBtn)
     void onClickPtzClickLeftBtn() {
-        if (mediaInterface != null) {
+        if (mediaInterface != null && authInfo != null) {
             try {
                 MediaCallDeviceControlParam param = new MediaCallDeviceControlParam();
                 param.setFunctionName("deviceControl");
@@ -237,7 +238,7 @@ public class HomeSecurityActivity extends Activity {
 
     @OnClick(R.id.ptzHoldLeftBtn)
     void onClickPtzHoldLeftBtn() {
-        if (mediaInterface != null) {
+        if (mediaInterface != null && authInfo != null) {
             try {
                 MediaCallDeviceControlParam param = new MediaCallDeviceControlParam();
                 param.setFunctionName("deviceControl");
@@ -259,7 +260,7 @@ public class HomeSecurityActivity extends Activity {
 
     @OnClick(R.id.ptzHoldRightBtn)
     void onClickPtzHoldRightBtn() {
-        if (mediaInterface != null) {
+        if (mediaInterface != null && authInfo != null) {
             try {
                 MediaCallDeviceControlParam param = new MediaCallDeviceControlParam();
                 param.setFunctionName("deviceControl");
@@ -281,7 +282,7 @@ public class HomeSecurityActivity extends Activity {
 
     @OnClick(R.id.ptzReleaseLeftBtn)
     void onClickPtzReleaseLeftBtn() {
-        if (mediaInterface != null) {
+        if (mediaInterface != null && authInfo != null) {
             try {
                 MediaCallDeviceControlParam param = new MediaCallDeviceControlParam();
                 param.setFunctionName("deviceControl");
@@ -303,7 +304,7 @@ public class HomeSecurityActivity extends Activity {
 
     @OnClick(R.id.stopPlayBtn)
     void onClickStopPlayBtn() {
-        if (authInfo == null) {
+        if (authInfo == null || mediaInterface == null) {
             return;
         }
         MediaControlParam param = new MediaControlParam();
@@ -324,7 +325,7 @@ public class HomeSecurityActivity extends Activity {
 
     @OnClick(R.id.showPrivacyBtn)
     void onClickShowPrivacyBtn() {
-        if (mediaInterface != null) {
+        if (mediaInterface != null && authInfo != null) {
             try {
                 // pluginPrivacy is "show" here and "sign" in the sign-privacy button.
                 MediaCallPluginPrivacyParam param = new MediaCallPluginPrivacyParam();
@@ -346,7 +347,7 @@ public class HomeSecurityActivity extends Activity {
      */
     @OnClick(R.id.startTalkBtn)
     void onClickStartTalkBtn() {
-        if (mediaInterface != null) {
+        if (mediaInterface != null && authInfo != null) {
             try {
                 MediaCallDeviceControlParam param = new MediaCallDeviceControlParam();
                 param.setFunctionName("deviceControl");
@@ -367,7 +368,7 @@ public class HomeSecurityActivity extends Activity {
 
     @OnClick(R.id.stopTalkBtn)
     void onClickStopTalkBtn() {
-        if (mediaInterface != null) {
+        if (mediaInterface != null && authInfo != null) {
             try {
                 MediaCallDeviceControlParam param = new MediaCallDeviceControlParam();
                 param.setFunctionName("deviceControl");
@@ -489,7 +490,7 @@ public class HomeSecurityActivity extends Activity {
      * DefaultCallback.
      */
     final void startPlay(boolean reconnect) {
-        if (authInfo == null) {
+        if (authInfo == null || mediaInterface == null) {
             return;
         }
         MediaControlParam param = new MediaControlParam();
@@ -510,7 +511,7 @@ public class HomeSecurityActivity extends Activity {
     }
 
     void prepareCall(int resolutionId) {
-        if (authInfo == null) {
+        if (authInfo == null || mediaInterface == null) {
             return;
         }
         // The map returns null if no surface is stored at index 0 yet. That value is passed on
