@@ -41,11 +41,12 @@ public class BindDeviceOfflineActivity extends BaseActivity{
     }
 
     /**
-     * Back only clears the app cache here; super.onBackPressed is not called.
+     * Back clears the app cache here before the default back handling.
      */
     @Override
     public void onBackPressed() {
         AppCacheUtil.clearCache();
+        super.onBackPressed();
     }
 
     @Override
