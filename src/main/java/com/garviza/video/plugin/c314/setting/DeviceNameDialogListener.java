@@ -39,8 +39,8 @@ class DeviceNameDialogListener implements EditDialog.EditDialogListener {
                 return;
             }
 
-            // A name equal apart from case closes the dialog without a rename request.
-            if (activity.currentName.equalsIgnoreCase(newDeviceName)) {
+            // An unchanged name closes the dialog without a rename request.
+            if (activity.currentName.equals(newDeviceName)) {
                 instance.dismiss();
                 return;
             } else {

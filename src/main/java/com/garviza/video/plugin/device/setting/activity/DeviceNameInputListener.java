@@ -26,7 +26,7 @@ class DeviceNameInputListener implements EditDialog.EditDialogListener {
                 ToastUtil.showToast(BaseApplication.appContext, R.string.device_name_max_char);
             } else if (inputText.getBytes().length == 0) {
                 ToastUtil.showToast(BaseApplication.appContext, R.string.set_name_min_tip);
-            } else if (this.activity.deviceName.equalsIgnoreCase(inputText)) {
+            } else if (this.activity.deviceName.equals(inputText)) {
                 dialog.dismiss();
             } else {
                 dialog.dismiss();

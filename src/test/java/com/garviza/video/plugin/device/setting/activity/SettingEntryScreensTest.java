@@ -121,6 +121,11 @@ public class SettingEntryScreensTest {
         assertEquals("Garden camera", sent.getString("deviceName"));
         assertEquals("Garden camera", VelravikApplication.getInstance().getProductName());
         assertEquals("Garden camera", ((TextView) activity.mRenameItem.getChildAt(1)).getText().toString());
+
+        // A change of case alone is a new name too.
+        new DeviceNameInputListener(activity).onButtonClick(dialog, null, EditDialog.EditDialogButton.OK, "Garden Camera");
+        ShadowLooper.idleMainLooper();
+        assertEquals("Garden Camera", FakeHost.calls.get(FakeHost.calls.size() - 1).getString("deviceName"));
     }
 
     @Test
