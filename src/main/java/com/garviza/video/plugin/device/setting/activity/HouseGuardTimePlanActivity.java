@@ -395,7 +395,7 @@ public class HouseGuardTimePlanActivity extends BaseActivity implements GuardPla
             }
 
             planItem.setWeek(weekdays);
-            planItem.setWeek_count(7);
+            planItem.setWeek_count(weekdays.size());
             // Seconds are always written as 00. For example, 7:05 becomes "07:05:00", the format
             // toTimeSpan reads back.
             planItem.setStart_time(String.format("%02d:%02d:00", timeSpan.getStartHour(), timeSpan.getStartMinute()));
