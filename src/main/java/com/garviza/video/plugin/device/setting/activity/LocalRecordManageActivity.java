@@ -252,7 +252,9 @@ public class LocalRecordManageActivity extends BaseActivity implements SdCardVie
     @Override
     public void onGetRecordPlanFailed() {
         loadingController.setState(LoadingStateController.LoadingState.FAILED);
+        localRecord.setOnCheckedChangeListener(null);
         localRecord.setChecked(false);
+        localRecord.setOnCheckedChangeListener(checkedListener);
         ToastUtil.showToast(this, R.string.get_local_record_plan_failed);
     }
 
