@@ -203,6 +203,15 @@ public class LocalSDRecordManageActivity extends BaseActivity implements SdCardV
         requestSdStatus();
     }
 
+    @Override
+    protected void onDestroy() {
+        dismissLoadingDialog();
+        if (formatDialog != null && formatDialog.isShowing()) {
+            formatDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     void clearSpaceText() {
         mUsedSpaceText.setText("");
     }
