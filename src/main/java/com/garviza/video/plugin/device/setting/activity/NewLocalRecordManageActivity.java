@@ -288,7 +288,9 @@ public class NewLocalRecordManageActivity extends BaseActivity implements SdCard
     @Override
     public void onGetRecordPlanFailed() {
         binding.recordPlanLayout.recordSwitchItem.setState(SwitchableSettingItem.State.FAILED);
+        binding.recordPlanLayout.recordSwitchItem.setOnSwitchCheckedChangeListener(null);
         binding.recordPlanLayout.recordSwitchItem.setSwitchChecked(false);
+        binding.recordPlanLayout.recordSwitchItem.setOnSwitchCheckedChangeListener(checkedChangeListener);
         ToastUtil.showToast(this, R.string.get_local_record_plan_failed);
     }
 
