@@ -91,7 +91,9 @@ public class PicNightVolActivity extends BaseActivity implements IrNightView, Fl
 
     private void showDeviceVolume() {
         msgTitle.setText(R.string.picture_night_volume);
-        device.getRomInfo();
+        if (device != null) {
+            device.getRomInfo();
+        }
         rlDeviceVolume.setVisibility(View.VISIBLE);
     }
 
@@ -109,6 +111,7 @@ public class PicNightVolActivity extends BaseActivity implements IrNightView, Fl
         super.onResume();
         if (device == null) {
             flipStateView.applyState(flipStateView, 2);
+            return;
         }
         volumePresenter.getIRState(deviceId);
         flipPresenter.queryFlip(device);
