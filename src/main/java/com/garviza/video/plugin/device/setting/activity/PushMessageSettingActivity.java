@@ -482,6 +482,8 @@ public class PushMessageSettingActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
+        // The minute table is shared by all instances, so rebuild it for this device's labels.
+        initIntervalOptions();
         // Refetching on every resume means edits made in PushMessageTimePlanActivity show up after
         // returning to this screen.
         fetchPushSettings();
