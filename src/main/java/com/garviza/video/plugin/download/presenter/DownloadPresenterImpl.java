@@ -167,6 +167,9 @@ public class DownloadPresenterImpl implements DownloadPresenter {
             // does not shorten it.
             if (DownLoadResult.DOWN_PREPARE == result) {
                 timeoutCount = 0;
+                if (timeoutTask != null) {
+                    timeoutTask.cancel();
+                }
                 timeoutTask = new DownloadTimeoutTask(this);
                 timer.schedule(timeoutTask, 0, 1000);
             }
