@@ -112,9 +112,9 @@ public class DownloadIconStatus {
             case NET_4G:
                 // 4G情况下，需要已勾选，或者已弹框提示过
                 Log.d(TAG, "FileUtils.getAutoPlay(deviceId) = " + FileUtils.getAutoPlay(deviceId));
-                Log.d(TAG, "VelravikApplication.get().getAutoPlayAgreed() = " + VelravikApplication.getInstance().getGuest());
-                // On mobile data the icon needs the device's auto-play setting or the guest flag.
-                if (!FileUtils.getAutoPlay(deviceId) && !VelravikApplication.getInstance().getGuest()) {
+                Log.d(TAG, "VelravikApplication.get().getAutoPlayAgreed() = " + VelravikApplication.getInstance().getAutoPlayAgreed());
+                // On mobile data the icon needs the device's auto-play setting or the user's agreement.
+                if (!FileUtils.getAutoPlay(deviceId) && !VelravikApplication.getInstance().getAutoPlayAgreed()) {
                     return false;
                 }
                 break;
