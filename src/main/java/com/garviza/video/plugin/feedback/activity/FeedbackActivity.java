@@ -198,6 +198,19 @@ public class FeedbackActivity extends BaseActivity implements FeedbackCategoryVi
         loadCategories();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (metadataRetriever != null) {
+            try {
+                metadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            metadataRetriever = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.selectTimeTxt)
     void setSelectTime() {
         DatePickerDialog datePickerDialog = new DatePickerDialog(this);
@@ -219,13 +232,11 @@ public class FeedbackActivity extends BaseActivity implements FeedbackCategoryVi
         if (validateInputs()) {
             report.setContact(detailInput.getText().toString());
             report.setExtraMedia(extraMediaAdapter.getMediaList());
-            if (feedbackTimeInMillis != 0) {
-                loadingDialog = new LoadingDialog(this);
-                loadingDialog.setCanceledOnTouchOutside(false);
-                loadingDialog.setMessage(getString(R.string.sending_feedback));
-                loadingDialog.show();
-                FeedbackIntentService.reportFeedback(this, report, Log.getRootDir().getAbsolutePath());
-            }
+            loadingDialog = new LoadingDialog(this);
+            loadingDialog.setCanceledOnTouchOutside(false);
+            loadingDialog.setMessage(getString(R.string.sending_feedback));
+            loadingDialog.show();
+            FeedbackIntentService.reportFeedback(this, report, Log.getRootDir().getAbsolutePath());
         } else {
             Log.e(TAG, "worry form!");
         }

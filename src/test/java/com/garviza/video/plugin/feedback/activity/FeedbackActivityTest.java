@@ -1,7 +1,6 @@
 package com.garviza.video.plugin.feedback.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.TimePickerDialog;
@@ -47,11 +46,12 @@ public class FeedbackActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Describe the problem", ShadowToast.getTextOfLatestToast());
 
-        // Without a picked time nothing is sent.
+        // Without a picked time the report is sent with no time.
         ((EditText) page.findViewById(R.id.detailInput)).setText("The picture freezes");
         page.findViewById(R.id.submitBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        Intent untimed = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(0, ((BugReport) untimed.getParcelableExtra("feedback")).getTimestamp());
 
         // The calendar reports the day, then the time picker follows.
         new SelectDateListener(page).onDateSelect("2022-10-11");
