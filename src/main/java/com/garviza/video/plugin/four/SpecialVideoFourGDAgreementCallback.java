@@ -7,7 +7,7 @@ import com.zendanor.video.tos.TermsResultCallback;
 
 /**
  * Records agreement for currentDevices.get(position) in checkedDevices. It hands the whole state
- * to the player once the last position reports.
+ * to the player once every position has reported.
  */
 class SpecialVideoFourGDAgreementCallback implements TermsResultCallback {
     final SpecialVideoFourGDFragment fragment;
@@ -20,20 +20,28 @@ class SpecialVideoFourGDAgreementCallback implements TermsResultCallback {
 
     @Override
     public void onResult(boolean isAgreed, String tosVersion, String effectVersion) {
-        // On an empty effective version nothing is stored for this device, and this call never
-        // reaches applyDeviceStates.
+        // On an empty effective version the device counts as not agreed.
         if (TextUtils.isEmpty(effectVersion)) {
             fragment.getActivity().runOnUiThread(new SpecialVideoFourGDAgreementFailedTask(this));
-            return;
+            isAgreed = false;
         }
         // The map is keyed by device id, so a repeated result for the same device overwrites the
         // earlier value.
         fragment.checkedDevices.put(fragment.currentDevices.get(position).getDeviceId(), isAgreed);
         Log.i("SpecialVideoFourGDFrag",
                 "getDeviceId() =" + fragment.currentDevices.get(position).getDeviceId() + ",agreed=" + isAgreed + ",version=" + tosVersion + ",effectiveVersion=" + effectVersion);
-        // once the last device has reported its status, hand all states to the player
-        if (position == fragment.currentDevices.size() - 1) {
+        // once every device has reported its status, hand all states to the player
+        if (allDevicesReported()) {
             fragment.splayer.applyDeviceStates(fragment.currentDevices,fragment.checkedDevices);
         }
+    }
+
+    private boolean allDevicesReported() {
+        for (int i = 0; i < fragment.currentDevices.size(); i++) {
+            if (!fragment.checkedDevices.containsKey(fragment.currentDevices.get(i).getDeviceId())) {
+                return false;
+            }
+        }
+        return true;
     }
 }
