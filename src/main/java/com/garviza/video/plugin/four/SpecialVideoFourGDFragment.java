@@ -729,11 +729,16 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
 
 
             if (!termOfServiceShowing) {
-                // remove then put places the new id at the end of the map's order, not in the
-                // replaced one's position.
-                currentFourDeviceInfos.remove(replacedDeviceId);
-
-                currentFourDeviceInfos.put(fourDeviceInfo.device.getDeviceId(), fourDeviceInfo);
+                // The map is rebuilt so the new id takes the replaced one's position in the order.
+                LinkedHashMap<String, FourDeviceInfo> reordered = new LinkedHashMap<>();
+                for (String key : currentFourDeviceInfos.keySet()) {
+                    if (key.equals(replacedDeviceId)) {
+                        reordered.put(fourDeviceInfo.device.getDeviceId(), fourDeviceInfo);
+                    } else {
+                        reordered.put(key, currentFourDeviceInfos.get(key));
+                    }
+                }
+                currentFourDeviceInfos = reordered;
             }
 
         } else {
