@@ -118,7 +118,7 @@ public class LcdPanelWebViewActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Back steps through page history first and closes the screen only when there is none.
-        if (webView.canGoBack()) {
+        if (webView != null && webView.canGoBack()) {
             webView.goBack();
         } else {
             super.onBackPressed();
