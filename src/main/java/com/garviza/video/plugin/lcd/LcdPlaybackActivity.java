@@ -112,6 +112,11 @@ public class LcdPlaybackActivity extends BaseActivity
      */
     private Subscription startSubscription = null;
 
+    /**
+     * Kept so onDestroy can unsubscribe a repository load that is still in flight.
+     */
+    private Subscription loadSubscription = null;
+
     @Override
     public void onClick(View view) {
         int id = view.getId();//调用getId()获取id
@@ -125,6 +130,7 @@ public class LcdPlaybackActivity extends BaseActivity
             toggleSpeedList();
         } else if (R.id.tv_btn_error_action == id) {
             Log.w(TAG, "retry not implemented");
+            binding.setErrorVisibility(8);
             if (rawDataRepository != null) {
                 CloseUtils.closeQuietly(rawDataRepository);//关闭资源的相关内容
                 rawDataRepository = null;//rawDataRepository关闭完成后，重新赋值为null
@@ -218,7 +224,7 @@ public class LcdPlaybackActivity extends BaseActivity
      * text(timeout)".
      */
     private void loadRepository() {
-        getDirector()
+        loadSubscription = getDirector()
                 .getInstance(RemoteMediaPlayUseCase.class)
                 .getRawDataRepositoryForAlarmMessage(accessId, playParam, this)
                 .subscribeOn(Schedulers.io())
@@ -394,6 +400,9 @@ public class LcdPlaybackActivity extends BaseActivity
             super(itemView);
             itemView.setFocusable(true);
             itemView.setOnClickListener(view -> {
+                if (rawDataRepository == null) {
+                    return;
+                }
                 // The highlight moves only after the repository accepts the rate. On error the
                 // previous selection stays.
                 rawDataRepository.setDataSpeedRate(speed)
@@ -463,12 +472,29 @@ public class LcdPlaybackActivity extends BaseActivity
 
 
     /**
-     * Tears down the wrapper, its surface, the pending start, and then the repository. An
-     * IOException from closing the repository is ignored so super.onDestroy still runs.
+     * Tears down the pending load, the player, the wrapper, its surface, the pending start, and
+     * then the repository. An IOException from closing the repository is ignored so
+     * super.onDestroy still runs.
      */
     @Override
     protected void onDestroy() {
         Log.i(TAG, "onDestroy");
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+        }
+
+        if (mediaPlayer != null) {
+            Log.i(TAG, "onDestroy, release mediaPlayer");
+            try {
+                mediaPlayer.stop();
+                mediaPlayer.release();
+            } catch (Exception e) {
+                Log.e(TAG, "onDestroy, exception on stop =" + e.getMessage());
+            } finally {
+                mediaPlayer = null;
+            }
+        }
+
         if (surfaceWrapper != null) {
             Log.i(TAG, "onDestroy, close surfaceWrapper");
             surfaceWrapper.close();
@@ -597,12 +623,11 @@ public class LcdPlaybackActivity extends BaseActivity
     }
 
     /**
-     * Returning false tells TextureView not to release the SurfaceTexture itself. Under the
-     * platform contract, releasing it is then up to this code.
+     * Returning true tells TextureView to release the SurfaceTexture itself.
      */
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        return false;
+        return true;
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.VelravikApplicationTest;
+import app.playback.source.RawDataSource;
 
 import com.garviza.huawei.remote.mediacontrol.MediaControlNotifyMessageParam;
 import com.garviza.video.plugin.R;
@@ -21,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -40,7 +43,8 @@ public class LcdPlaybackActivityTest {
                 .putExtra(LcdPlaybackActivity.EXTRA_PARAM, param)
                 .putExtra(LcdPlaybackActivity.EXTRA_ACCESS_ID, "access-1");
 
-        LcdPlaybackActivity screen = Robolectric.buildActivity(LcdPlaybackActivity.class, intent).setup().get();
+        ActivityController<LcdPlaybackActivity> controller = Robolectric.buildActivity(LcdPlaybackActivity.class, intent).setup();
+        LcdPlaybackActivity screen = controller.get();
 
         Calendar time = Calendar.getInstance();
         time.setTimeInMillis(1658743025273L);
@@ -69,6 +73,17 @@ public class LcdPlaybackActivityTest {
         assertTrue(dialog.isShowing());
         assertEquals("Unable to play the recording",
                 ((TextView) dialog.findViewById(R.id.confirm_dialog_title)).getText().toString());
+
+        // A data error shows the error panel; its retry hides it while the clip loads again.
+        screen.onError(null, new RawDataSource.DataException("lost"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_error).getVisibility());
+        screen.findViewById(R.id.tv_btn_error_action).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_error).getVisibility());
+
+        // the retried load ends with the screen, so its answer reaches no later test
+        controller.pause().stop().destroy();
     }
 
     @Test
