@@ -42,7 +42,9 @@ public class MultiChannelBean implements Cloneable{
         }catch (CloneNotSupportedException e){
             e.printStackTrace();
         }
-        clone.device = (Device) device.clone();
+        if (device != null) {
+            clone.device = (Device) device.clone();
+        }
         return clone;
     }
 
