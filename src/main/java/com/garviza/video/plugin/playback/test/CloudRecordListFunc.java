@@ -20,11 +20,11 @@ class CloudRecordListFunc implements rx.functions.Func1<GetCloudRecordListResult
     @Override
     public rx.Observable<CloudRecord> call(GetCloudRecordListResult getCloudRecordListResult) {
         List<CloudRecord> cloudRecordList = getCloudRecordListResult.getCloudRecordList();
+        if (cloudRecordList == null) {
+            return rx.Observable.error(new Throwable());
+        }
         Log.w("IJKCloudFragment", "getCloudReacrd call() cloudRecordList.size=" + cloudRecordList.size());
         Log.w("IJKCloudFragment", "cloudRecordList =" + cloudRecordList.toString());
-        if (cloudRecordList == null) {
-            rx.Observable.error(new Throwable());
-        }
 
         return rx.Observable.from(cloudRecordList);
     }
