@@ -340,7 +340,9 @@ public class CloudSdFragment extends TestBaseFragment implements TimeAxisView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_i_j_k_sd, container, false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return mBinding.getRoot();
     }
 
@@ -348,6 +350,11 @@ public class CloudSdFragment extends TestBaseFragment implements TimeAxisView {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        dismissProgressDialog();
+        if (storageErrorDialog != null && storageErrorDialog.isShowing()) {
+            storageErrorDialog.dismiss();
+        }
+        storageErrorDialog = null;
     }
 
     /**
