@@ -20,7 +20,6 @@ class CloudSdListCallback implements CloudSdCallback {
             owner.availableDates = dates;
         }
         owner.showDatePickerWithDates();
-        owner.showDatePickerWithDates();
     }
 
     @Override
