@@ -244,6 +244,7 @@ public class CloudTimelineFragment extends TestBaseFragment implements FaceView 
             Log.i(TAG, "worker 释放！！");
             worker.unsubscribe();
         }
+        executor.allowCoreThreadTimeOut(true);
         super.onDestroy();
     }
 
