@@ -95,6 +95,7 @@ public class FloatIJKView extends LinearLayout implements DeviceSettingsView,
     FloatViewListener listener;
     public long lastClickTime;
     private long lastTapTime;
+    private boolean downFromIntercept;
     private boolean isDueToInternetChange;
     private VoipCallReceiver voipReceiver ;
     private VoipCallReceiver callStatusReceiver;
@@ -230,8 +231,8 @@ public class FloatIJKView extends LinearLayout implements DeviceSettingsView,
     }
 
     /**
-     * The player is fixed at 240x135 dp. In landscape (orientation 2) width and height are swapped
-     * so width is the smaller one: a reported 1920x1080 becomes 1080x1920.
+     * The player is fixed at 240x135 dp. In landscape (orientation 2) width and height are ordered
+     * so width is the larger one: a reported 1080x1920 becomes 1920x1080.
      */
     private void updatePlayerSize() {
         ViewGroup.LayoutParams playerParams = this.floatPlayer.getLayoutParams();
@@ -246,8 +247,8 @@ public class FloatIJKView extends LinearLayout implements DeviceSettingsView,
 
         if (this.getResources().getConfiguration().orientation == 2) {
             float temp = this.screenWidth;
-            this.screenWidth = Math.min(temp, this.screenHeight);
-            this.screenHeight = Math.max(temp, this.screenHeight);
+            this.screenWidth = Math.max(temp, this.screenHeight);
+            this.screenHeight = Math.min(temp, this.screenHeight);
         }
 
         playerParams.width = (int) width;
@@ -393,7 +394,9 @@ public class FloatIJKView extends LinearLayout implements DeviceSettingsView,
         if (motionEventAction != MotionEvent.ACTION_DOWN) {
             return motionEventAction == MotionEvent.ACTION_MOVE;
         } else {
+            this.downFromIntercept = false;
             this.onTouchEvent(ev);
+            this.downFromIntercept = true;
             return false;
         }
     }
@@ -411,7 +414,7 @@ public class FloatIJKView extends LinearLayout implements DeviceSettingsView,
                 this.lastTouchX = touchRawX;
                 this.lastTouchY = touchRawY;
                 // 双击检测
-                if (System.currentTimeMillis() - this.lastTapTime < 300L) {
+                if (!this.downFromIntercept && System.currentTimeMillis() - this.lastTapTime < 300L) {
                     if (this.listener != null) {
                         this.listener.onDoubleTap();
                     }
@@ -774,11 +777,11 @@ public class FloatIJKView extends LinearLayout implements DeviceSettingsView,
      * Keeps a single overlay: any previous instance is closed before the new one is built.
      */
     public static FloatIJKView create(Context context, String videoId) {
-        videoUrl = videoId;
         synchronized (FloatIJKView.class) {
             if (instance != null) {
                 instance.close();
             }
+            videoUrl = videoId;
             instance = new FloatIJKView(context);
             return instance;
         }
