@@ -162,6 +162,7 @@ public class IJKMutichanelActivity extends BaseActivity implements TermsCallback
         // The receiver is registered only while the activity is resumed; this matches the
         // registration in onResume.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(deviceReceiver);
+        NetworkLiveData.getInstance(this).removeObservers(this);
 
     }
 
@@ -232,22 +233,25 @@ public class IJKMutichanelActivity extends BaseActivity implements TermsCallback
         Log.w(TAG, "localSelectedIds =" + localSelectedIds);
 
 
-        // An empty preference means no saved layout: the current plugin device takes slot 0 and
-        // online devices fill the remaining slots.
+        // An empty preference means no saved layout: the current plugin device takes slot 0 when
+        // the cache holds it, and online devices fill the remaining slots.
         if (TextUtils.isEmpty(localSelectedIds)) {// 第一次进入操作
 
-            Device currentDevice = (Device) DeviceCache.getInstance().getDevice(VelravikApplication.getInstance().getPluginKey()).clone();//获取当前设备
-            MultiChannelBean currentBean = createChannelBean(currentDevice);//创建bean
-            currentBean.setDeviceCheck(DeviceCheck.DEVICE_CHECKED);
-            currentBean.setSelect(true);
-            currentBean.setAlternate(true);
-            channelBeans.add(currentBean);
+            Device cachedDevice = DeviceCache.getInstance().getDevice(VelravikApplication.getInstance().getPluginKey());
+            if (cachedDevice != null) {
+                Device currentDevice = (Device) cachedDevice.clone();//获取当前设备
+                MultiChannelBean currentBean = createChannelBean(currentDevice);//创建bean
+                currentBean.setDeviceCheck(DeviceCheck.DEVICE_CHECKED);
+                currentBean.setSelect(true);
+                currentBean.setAlternate(true);
+                channelBeans.add(currentBean);
 
-            // The list works on a separate bean instance, so select and check changes made in the
-            // list do not change the flags of the on-screen slot bean.
-            MultiChannelBean currentListBean = (MultiChannelBean) currentBean.clone(); // 设备列表，用clone
-            currentListBean.setAlternate(true);
-            listBeans.add(currentListBean);
+                // The list works on a separate bean instance, so select and check changes made in the
+                // list do not change the flags of the on-screen slot bean.
+                MultiChannelBean currentListBean = (MultiChannelBean) currentBean.clone(); // 设备列表，用clone
+                currentListBean.setAlternate(true);
+                listBeans.add(currentListBean);
+            }
 
 
             for (int i = 0; i < allDevices.size(); i++) {
@@ -320,14 +324,14 @@ public class IJKMutichanelActivity extends BaseActivity implements TermsCallback
                 Device device = allDevices.get(i);
                 Device clone = (Device) device.clone();//克隆设备
 
-                if (device != null && !device.getDeviceId().equals(VelravikApplication.getInstance().getPluginKey()) && localSelectedIds.contains(device.getDeviceId())) {
+                if (device != null && !device.getDeviceId().equals(VelravikApplication.getInstance().getPluginKey()) && localSelectedIds.contains(device.getDeviceId()) && channelBeans.size() < 4) {
                     MultiChannelBean multiChannelBean = createChannelBean(clone);
                     channelBeans.add(multiChannelBean);
                     multiChannelBean.setAlternate(true);
                     MultiChannelBean multiChannelBeanClone = (MultiChannelBean) multiChannelBean.clone();
                     listBeans.add(multiChannelBeanClone);
                     Log.w(TAG, "localSelectedIds 1111 =" + multiChannelBean.getDevice().getDeviceId());
-                } else if (device != null && !device.getDeviceId().equals(VelravikApplication.getInstance().getPluginKey()) && !localSelectedIds.contains(device.getDeviceId())) {
+                } else if (device != null && !device.getDeviceId().equals(VelravikApplication.getInstance().getPluginKey()) && (!localSelectedIds.contains(device.getDeviceId()) || channelBeans.size() >= 4)) {
                     MultiChannelBean multiChannelBean = createChannelBean(clone);
                     multiChannelBean.setAlternate(false);
                     MultiChannelBean multiChannelBeanClone = (MultiChannelBean) multiChannelBean.clone();
