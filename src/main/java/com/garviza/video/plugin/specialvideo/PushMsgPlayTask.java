@@ -56,7 +56,7 @@ class PushMsgPlayTask implements CompletionListener {
         if (app.VelravikApplication.getInstance().getAutoLogin()) {
             Log.w("IpcVideoFragment2", "已经手动关闭了云录像!");
             MsgPicActivity.startWithEntityOpen(fragment.getActivity(), pushMsg,
-                    app.VelravikApplication.getInstance().getCloudItem(fragment.deviceId).isOpened());
+                    app.VelravikApplication.getInstance().getCloudItem(fragment.deviceId) != null && app.VelravikApplication.getInstance().getCloudItem(fragment.deviceId).isOpened());
             PlaybackStatusRegistry.getInstance().getStatus(fragment.deviceId).setPlayState(PlaybackStatus.PlayState.Play_with_noSign);
             return;
         }
@@ -73,7 +73,7 @@ class PushMsgPlayTask implements CompletionListener {
                 PlaybackStatusRegistry.getInstance().getStatus(fragment.deviceId).setPlayState(PlaybackStatus.PlayState.Play_Tranfor_ing);
             } else { //直接播放图片
                 MsgPicActivity.startWithEntityOpen(fragment.getActivity(), pushMsg,
-                        app.VelravikApplication.getInstance().getCloudItem(fragment.deviceId).isOpened());
+                        app.VelravikApplication.getInstance().getCloudItem(fragment.deviceId) != null && app.VelravikApplication.getInstance().getCloudItem(fragment.deviceId).isOpened());
                 PlaybackStatusRegistry.getInstance().getStatus(fragment.deviceId).setPlayState(PlaybackStatus.PlayState.Play_with_noSign);
             }
         } else if (holder.hasProbationService()) {
@@ -84,12 +84,12 @@ class PushMsgPlayTask implements CompletionListener {
                 PlaybackStatusRegistry.getInstance().getStatus(fragment.deviceId).setPlayState(PlaybackStatus.PlayState.Play_Tranfor_ing);
             } else {
                 MsgPicActivity.startWithEntityOpen(fragment.getActivity(), pushMsg,
-                        app.VelravikApplication.getInstance().getCloudItem(fragment.deviceId).isOpened());
+                        app.VelravikApplication.getInstance().getCloudItem(fragment.deviceId) != null && app.VelravikApplication.getInstance().getCloudItem(fragment.deviceId).isOpened());
                 PlaybackStatusRegistry.getInstance().getStatus(fragment.deviceId).setPlayState(PlaybackStatus.PlayState.Play_with_noSign);
             }
         } else {     //直接播放图片
             MsgPicActivity.startWithEntityOpen(fragment.getActivity(), pushMsg,
-                    app.VelravikApplication.getInstance().getCloudItem(fragment.deviceId).isOpened());
+                    app.VelravikApplication.getInstance().getCloudItem(fragment.deviceId) != null && app.VelravikApplication.getInstance().getCloudItem(fragment.deviceId).isOpened());
             PlaybackStatusRegistry.getInstance().getStatus(fragment.deviceId).setPlayState(PlaybackStatus.PlayState.Play_with_noSign);
         }
     }

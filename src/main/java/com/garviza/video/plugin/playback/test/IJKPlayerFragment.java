@@ -425,7 +425,11 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
 
     private void openDeviceOrder() {
         Device device = DeviceCache.getInstance().getDevice(deviceId);
-        // The device must be cached and have at least one product type. Only the first one picks
+        if (device == null) {
+            Log.e(tag, "openDeviceOrder, dev is null");
+            return;
+        }
+        // The device must have at least one product type. Only the first one picks
         // the service type.
         OrderDetailWebViewActivity.start(getActivity(), deviceId,
                 DeviceHelper.getServiceType(device.getProductTypes().get(0)), device.getAlias(),
@@ -527,7 +531,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
                         PlaybackStatusRegistry.getInstance().getStatus(deviceId).setPlayState(PlaybackStatus.PlayState.Play_Tranfor_ing);
                         reportPlayError(2);
                     } else {
-                        MsgPicActivity.startWithEntityOpen(getActivity(), pushMsg, VelravikApplication.getInstance().getCloudItem(deviceId).isOpened());
+                        MsgPicActivity.startWithEntityOpen(getActivity(), pushMsg, VelravikApplication.getInstance().getCloudItem(deviceId) != null && VelravikApplication.getInstance().getCloudItem(deviceId).isOpened());
                         PlaybackStatusRegistry.getInstance().getStatus(deviceId).setPlayState(PlaybackStatus.PlayState.Play_with_noSign);
                         reportPlayError(2);
                     }
@@ -537,12 +541,12 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
                         PlaybackStatusRegistry.getInstance().getStatus(deviceId).setPlayState(PlaybackStatus.PlayState.Play_Tranfor_ing);
                         reportPlayError(2);
                     } else {
-                        MsgPicActivity.startWithEntityOpen(getActivity(), pushMsg, VelravikApplication.getInstance().getCloudItem(deviceId).isOpened());
+                        MsgPicActivity.startWithEntityOpen(getActivity(), pushMsg, VelravikApplication.getInstance().getCloudItem(deviceId) != null && VelravikApplication.getInstance().getCloudItem(deviceId).isOpened());
                         PlaybackStatusRegistry.getInstance().getStatus(deviceId).setPlayState(PlaybackStatus.PlayState.Play_with_noSign);
                         reportPlayError(2);
                     }
                 } else {
-                    MsgPicActivity.startWithEntityOpen(getActivity(), pushMsg, VelravikApplication.getInstance().getCloudItem(deviceId).isOpened());
+                    MsgPicActivity.startWithEntityOpen(getActivity(), pushMsg, VelravikApplication.getInstance().getCloudItem(deviceId) != null && VelravikApplication.getInstance().getCloudItem(deviceId).isOpened());
                     PlaybackStatusRegistry.getInstance().getStatus(deviceId).setPlayState(PlaybackStatus.PlayState.Play_with_noSign);
                     reportPlayError(2);
                 }
@@ -883,7 +887,9 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initViews();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         PlayerView playerView = binding.playerView;
         playerView.setDeviceId(deviceId);
         Log.i(tag, "onActivityCreated devid =" + deviceId);
@@ -1534,6 +1540,9 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
         if (StorageUtil.isStorageLow()) {
             ToastUtil.showToast(VelravikApplication.getInstance(), R.string.no_storage_toast);
             // Full storage clears the recording flag and stops before any file path is built.
+            if (playStatus.isVoiceEnabled()) {
+                recordPath = player.stopRecord2();
+            }
             PlaybackStatusRegistry.getInstance().getStatus(deviceId).setVoiceEnabled(false);
             return;
         }
