@@ -370,6 +370,7 @@ public class IJKVoipActivity extends BaseActivity implements CallViewCallback, S
         stopService(new Intent(this, AudioService.class));
         PlaybackStatusRegistry.getInstance().getStatus(this.deviceId).removeListener(this);
         stopProgressTimer();
+        this.progressHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -634,15 +635,19 @@ public class IJKVoipActivity extends BaseActivity implements CallViewCallback, S
 
         @Override
         public void handleMessage(Message msg) {
+            IJKVoipActivity activity = this.activityRef.get();
+            if (activity == null) {
+                return;
+            }
             if (msg.what == IJKVoipActivity.MSG_PROGRESS) {
-                if (activityRef.get().progressCounter < this.activityRef.get().maxProgressBeforeEnd) {
-                    this.activityRef.get().progressCounter++;
-                    this.activityRef.get().binding.progressBar.setProgress(this.activityRef.get().progressCounter);
+                if (activity.progressCounter < activity.maxProgressBeforeEnd) {
+                    activity.progressCounter++;
+                    activity.binding.progressBar.setProgress(activity.progressCounter);
                     sendEmptyMessageDelayed(IJKVoipActivity.MSG_PROGRESS, 160);
-                } else if (this.activityRef.get().progressCounter >= 95) {
+                } else if (activity.progressCounter >= 95) {
                     removeMessages(IJKVoipActivity.MSG_PROGRESS);
-                    this.activityRef.get().binding.progressBar.setVisibility(8);
-                    this.activityRef.get().binding.videoView.setVisibility(0);
+                    activity.binding.progressBar.setVisibility(8);
+                    activity.binding.videoView.setVisibility(0);
                 }
             }
         }
