@@ -1,5 +1,7 @@
 package com.garviza.video.plugin.specialvideo;
 
+import android.app.Activity;
+
 import com.velravik.sdk.utils.LogUtil;
 import com.huawei.smarthome.plugin.communicate.ICallback;
 
@@ -16,9 +18,11 @@ class OfflineHelpCallback implements ICallback {
     @Override
     public void onFailure(int i, String s, String s1) {
         LogUtil.e(IpcVideoFragment.TAG2, "pxl||onClickDevOfflineHelp openHostOfflineHelp onFailure code = " + i + " reason = " + s);
-        // The fallback task is posted to the UI thread. getActivity() must be non-null when the
-        // failure arrives.
-        owner.fragment.getActivity().runOnUiThread(new LiveOfflineHelpTask(this));
+        // The fallback task is posted to the UI thread, unless the fragment has left its activity.
+        Activity activity = owner.fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new LiveOfflineHelpTask(this));
+        }
     }
 
     @Override

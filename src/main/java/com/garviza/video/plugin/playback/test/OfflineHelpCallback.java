@@ -1,5 +1,7 @@
 package com.garviza.video.plugin.playback.test;
 
+import android.app.Activity;
+
 import com.garviza.foundation.logger.Log;
 import com.huawei.smarthome.plugin.communicate.ICallback;
 
@@ -15,7 +17,10 @@ class OfflineHelpCallback implements ICallback {
     public void onFailure(int i, String str1, String str2) {
         Log.e(callbackOwner.fragment.tag, "pxl||onClickDevOfflineHelp openHostOfflineHelp onFailure code = " + i + " reason = " + str1);
         //后台打开失败，提示用户稍后再试
-        callbackOwner.fragment.getActivity().runOnUiThread(new OfflineHelpFailRunnable(this));
+        Activity activity = callbackOwner.fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new OfflineHelpFailRunnable(this));
+        }
     }
     @Override
     public void onSuccess(int i, String str1, String str2) {
