@@ -41,9 +41,9 @@ class OneDayMessagesCallback implements Action1<List<AlarmMessage>> {
                 fragment.onOneDayWarningLoaded();
             } else {
                 // The next page is queried up to the time of the last message in this page.
-                fragment.lastCreateTime = messages.get(messages.size() - 1).getUtcTime();
-                Log.d("IJKCloudFragment", "loadOneDayWarningMessage, mEarliestMsgTime:" + fragment.lastCreateTime + ",  messages.get(messages.size() - 1)=" + messages.get(messages.size() - 1).getUtcTime());
-                fragment.loadWarningMessages(key, channel, 0, fragment.lastCreateTime);
+                long earliestMsgTime = messages.get(messages.size() - 1).getUtcTime();
+                Log.d("IJKCloudFragment", "loadOneDayWarningMessage, mEarliestMsgTime:" + earliestMsgTime + ",  messages.get(messages.size() - 1)=" + messages.get(messages.size() - 1).getUtcTime());
+                fragment.loadWarningMessages(key, channel, 0, earliestMsgTime);
             }
         } else {
             // 已经请求到最后，添加剩下的数据
