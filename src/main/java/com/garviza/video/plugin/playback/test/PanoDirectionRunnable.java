@@ -16,9 +16,9 @@ class PanoDirectionRunnable implements Runnable {
     public void run() {
         // Map the device angle (0-360) onto the panorama width
         int rangeWidth = panoController.maxAngle - panoController.minAngle;
-        // Example: a range of 600 and an angle of 90 give x = 150. An angle of 360 gives the full
-        // range width.
-        int x = (int) ((float) rangeWidth * angle / 360.0F);
+        // Example: a range of 600 and an angle of 90 give x = minAngle + 150. An angle of 360 gives
+        // maxAngle.
+        int x = panoController.minAngle + (int) ((float) rangeWidth * angle / 360.0F);
         int targetX = panoController.minAngle;
         // x at or below minAngle puts the frame at minAngle. Past maxAngle minus the frame width,
         // it is clamped there: with bounds 40..640 and a frame of 80, x = 583 becomes 560.
