@@ -57,10 +57,10 @@ class PanoTouchListener implements View.OnTouchListener {
             panoController.binding.binding.padContainerLayout.angleView.setX(eventOverAllX1 - DensityUtil.dp2px(BaseApplication.appContext, 15.0F) - DensityUtil.dp2px(BaseApplication.appContext, 16.0F));
             Log.d(panoController.TAG, "setOnTouch event.getAction() : " + event.getAction());
             // The angle is sent only on up or cancel, not on every move. It uses the unclamped
-            // touch x minus 22dp.
+            // touch x minus 22dp, kept no lower than minAngle.
             if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 Log.d(panoController.TAG, "setOnTouch -------pano----A--------overAllX=" + eventOverAllX1);
-                eventOverAllX = eventOverAllX - DensityUtil.dp2px(BaseApplication.appContext, 22.0F);
+                eventOverAllX = Math.max(panoController.minAngle, eventOverAllX - DensityUtil.dp2px(BaseApplication.appContext, 22.0F));
                 panoController.sendPtzAngle(eventOverAllX, 0x72);
             }
         } else {
