@@ -125,7 +125,7 @@ class PspPlayerCallback implements PlayerStateListener {
             } else if (helper.editType == PspPointHelper.PspEditType.add_Psp) {
                 // Adding a point saves the capture on a scheduled worker instead of refreshing
                 // here.
-                rx.schedulers.Schedulers.io().createWorker().schedule(new CaptureSaveCallback(this));
+                rx.Completable.fromAction(new CaptureSaveCallback(this)).subscribeOn(rx.schedulers.Schedulers.io()).subscribe();
             }
 
             // Any set result clears the edit type, so a later result does not repeat this action.
