@@ -77,10 +77,11 @@ public class PspPointHelper {
         serverPoints = new ArrayList<>();
         gestureListener = new PspFlingListener(this);
         this.fragment = fragment;
-        // Three core threads, growing to ten, with idle extras ended after 60 seconds. Up to 100
-        // tasks wait in the queue; past that, execute() throws RejectedExecutionException under
-        // the default policy.
+        // Three core threads, growing to ten, with any idle thread, core ones included, ended after
+        // 60 seconds. Up to 100 tasks wait in the queue; past that, execute() throws
+        // RejectedExecutionException under the default policy.
         downloadExecutor = new ThreadPoolExecutor(3, 10, 60, TimeUnit.SECONDS, new ArrayBlockingQueue<Runnable>(100));
+        downloadExecutor.allowCoreThreadTimeOut(true);
     }
 
     /**
