@@ -33,6 +33,11 @@ class PointImageDownloadCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            response.close();
+            Log.d(adapter.TAG, "download failure");
+            return;
+        }
         Log.d(adapter.TAG, "download success");
 
         PspAdapter2.saveDecodedFile(adapter.getImagePath(point.getPoint_id()), response.body().bytes());

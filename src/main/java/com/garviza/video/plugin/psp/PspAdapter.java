@@ -419,6 +419,12 @@ public class PspAdapter extends CommonAdapter<PspPoint> implements MultiItemType
             @Override
             public void onResponse(Call call, Response response) throws IOException
             {
+                if (!response.isSuccessful())
+                {
+                    response.close();
+                    Log.d(TAG, "download failure");
+                    return;
+                }
                 Log.d(TAG, "download success");
 
                 // The body is expected to be Base64. It is saved under the point id, the same name

@@ -27,6 +27,11 @@ class SnapshotDownloadCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            response.close();
+            Log.d("PspViewHelper", "download failure");
+            return;
+        }
         Log.d("PspViewHelper", "download success");
         // The file path is keyed by the point id, so a new download for the same point goes to the
         // same path.
