@@ -358,7 +358,8 @@ public final class HostStart {
         for (int i = 0; i < 3 && top().findViewById(com.garviza.video.plugin.R.id.user_guide) != null; i++) {
             tap("user_guide");
         }
-        for (int i = 0; i < 30 && !view("tv_traffic").isShown(); i++) {
+        // the label shows before the first frames are counted: wait for their rate
+        for (int i = 0; i < 30 && !(view("tv_traffic").isShown() && ((TextView) view("tv_traffic")).getText().toString().contains("fps")); i++) {
             run(500);
         }
         return run(2000);

@@ -41,7 +41,7 @@ public class StartTest {
         agreeUntilTheAiOffer();
         start.tap("tv_skip_ai");
         TextView traffic = (TextView) start.view("tv_traffic");
-        for (int i = 0; i < 30 && !traffic.isShown(); i++) {
+        for (int i = 0; i < 30 && !(traffic.isShown() && traffic.getText().toString().contains("fps")); i++) {
             start.run(500);
         }
         start.run(2000);
