@@ -6,6 +6,7 @@ import com.garviza.video.plugin.panorama.test.cloud.CvrServiceHolder;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
 import com.velravik.sdk.platform.result.cloud.GetCVRsInfoResult;
 import com.velravik.sdk.platform.service.CloudService;
+import com.zendanor.video.cloud.model.CloudInfo;
 import com.zendanor.video.message.MsgPicActivity;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -51,12 +52,14 @@ class PushMsgPlayTask implements CompletionListener {
         GetCVRsInfoResult getCVRsInfoResult = app.VelravikApplication.getInstance().getCvrsResult();
 
         CvrServiceHolder holder = new CvrServiceHolder(getCVRsInfoResult);
+        CloudInfo cloudItem = app.VelravikApplication.getInstance().getCloudItem(fragment.deviceId);
+        boolean cloudOpened = cloudItem != null && cloudItem.isOpened();
         // When getAutoLogin() is true, the picture view always opens and the state becomes
         // Play_with_noSign, without checking any service.
         if (app.VelravikApplication.getInstance().getAutoLogin()) {
             Log.w("IpcVideoFragment2", "已经手动关闭了云录像!");
             MsgPicActivity.startWithEntityOpen(fragment.getActivity(), pushMsg,
-                    app.VelravikApplication.getInstance().getCloudItem(fragment.deviceId) != null && app.VelravikApplication.getInstance().getCloudItem(fragment.deviceId).isOpened());
+                    cloudOpened);
             PlaybackStatusRegistry.getInstance().getStatus(fragment.deviceId).setPlayState(PlaybackStatus.PlayState.Play_with_noSign);
             return;
         }
@@ -73,7 +76,7 @@ class PushMsgPlayTask implements CompletionListener {
                 PlaybackStatusRegistry.getInstance().getStatus(fragment.deviceId).setPlayState(PlaybackStatus.PlayState.Play_Tranfor_ing);
             } else { //直接播放图片
                 MsgPicActivity.startWithEntityOpen(fragment.getActivity(), pushMsg,
-                        app.VelravikApplication.getInstance().getCloudItem(fragment.deviceId) != null && app.VelravikApplication.getInstance().getCloudItem(fragment.deviceId).isOpened());
+                        cloudOpened);
                 PlaybackStatusRegistry.getInstance().getStatus(fragment.deviceId).setPlayState(PlaybackStatus.PlayState.Play_with_noSign);
             }
         } else if (holder.hasProbationService()) {
@@ -84,12 +87,12 @@ class PushMsgPlayTask implements CompletionListener {
                 PlaybackStatusRegistry.getInstance().getStatus(fragment.deviceId).setPlayState(PlaybackStatus.PlayState.Play_Tranfor_ing);
             } else {
                 MsgPicActivity.startWithEntityOpen(fragment.getActivity(), pushMsg,
-                        app.VelravikApplication.getInstance().getCloudItem(fragment.deviceId) != null && app.VelravikApplication.getInstance().getCloudItem(fragment.deviceId).isOpened());
+                        cloudOpened);
                 PlaybackStatusRegistry.getInstance().getStatus(fragment.deviceId).setPlayState(PlaybackStatus.PlayState.Play_with_noSign);
             }
         } else {     //直接播放图片
             MsgPicActivity.startWithEntityOpen(fragment.getActivity(), pushMsg,
-                    app.VelravikApplication.getInstance().getCloudItem(fragment.deviceId) != null && app.VelravikApplication.getInstance().getCloudItem(fragment.deviceId).isOpened());
+                    cloudOpened);
             PlaybackStatusRegistry.getInstance().getStatus(fragment.deviceId).setPlayState(PlaybackStatus.PlayState.Play_with_noSign);
         }
     }

@@ -75,6 +75,7 @@ import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.device.util.ProductTypeMapper;
 import com.zendanor.video.device.bean.CloudRecordInfo;
 import com.zendanor.video.localfile.GalleryExplore;
+import com.zendanor.video.cloud.model.CloudInfo;
 import com.zendanor.video.message.MsgPicActivity;
 import com.zendanor.video.storage.PreferenceStore;
 import com.zendanor.video.tip.CommonDialog2;
@@ -520,6 +521,8 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
                 GetCVRsInfoResult result = VelravikApplication.getInstance().getCvrsResult();
                 CvrServiceHolder serviceHolder = new CvrServiceHolder(result);
                 boolean hasServce = serviceHolder.hasActiveService();
+                CloudInfo cloudItem = VelravikApplication.getInstance().getCloudItem(deviceId);
+                boolean cloudOpened = cloudItem != null && cloudItem.isOpened();
                 // getAutoLogin mirrors the last value passed to setLoading. An active service
                 // counts here only while that flag is false.
                 if (hasServce && !VelravikApplication.getInstance().getAutoLogin()) {
@@ -531,7 +534,7 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
                         PlaybackStatusRegistry.getInstance().getStatus(deviceId).setPlayState(PlaybackStatus.PlayState.Play_Tranfor_ing);
                         reportPlayError(2);
                     } else {
-                        MsgPicActivity.startWithEntityOpen(getActivity(), pushMsg, VelravikApplication.getInstance().getCloudItem(deviceId) != null && VelravikApplication.getInstance().getCloudItem(deviceId).isOpened());
+                        MsgPicActivity.startWithEntityOpen(getActivity(), pushMsg, cloudOpened);
                         PlaybackStatusRegistry.getInstance().getStatus(deviceId).setPlayState(PlaybackStatus.PlayState.Play_with_noSign);
                         reportPlayError(2);
                     }
@@ -541,12 +544,12 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
                         PlaybackStatusRegistry.getInstance().getStatus(deviceId).setPlayState(PlaybackStatus.PlayState.Play_Tranfor_ing);
                         reportPlayError(2);
                     } else {
-                        MsgPicActivity.startWithEntityOpen(getActivity(), pushMsg, VelravikApplication.getInstance().getCloudItem(deviceId) != null && VelravikApplication.getInstance().getCloudItem(deviceId).isOpened());
+                        MsgPicActivity.startWithEntityOpen(getActivity(), pushMsg, cloudOpened);
                         PlaybackStatusRegistry.getInstance().getStatus(deviceId).setPlayState(PlaybackStatus.PlayState.Play_with_noSign);
                         reportPlayError(2);
                     }
                 } else {
-                    MsgPicActivity.startWithEntityOpen(getActivity(), pushMsg, VelravikApplication.getInstance().getCloudItem(deviceId) != null && VelravikApplication.getInstance().getCloudItem(deviceId).isOpened());
+                    MsgPicActivity.startWithEntityOpen(getActivity(), pushMsg, cloudOpened);
                     PlaybackStatusRegistry.getInstance().getStatus(deviceId).setPlayState(PlaybackStatus.PlayState.Play_with_noSign);
                     reportPlayError(2);
                 }
