@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import app.VelravikApplication;
 
+import com.garviza.foundation.io.CloseUtils;
 import com.garviza.foundation.logger.Log;
 import com.garviza.video.plugin.c314.feedback.intentservice.FeedbackIntentService;
 import com.garviza.video.plugin.c314.zip.ZipUtils;
@@ -16,7 +17,6 @@ import com.velravik.sdk.oss.ExtraMedia;
 import com.velravik.sdk.platform.result.v5.feedback.GetUploadInfoResult;
 import com.velravik.sdk.platform.service.v5.FeedbackService;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
@@ -106,21 +106,11 @@ public class ReportUploadTask implements Runnable {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                closeQuietly(inputStream);
-                closeQuietly(fos);
+                CloseUtils.closeQuietly(inputStream);
+                CloseUtils.closeQuietly(fos);
             }
         }
         return files;
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 
     /** write system info to file */
