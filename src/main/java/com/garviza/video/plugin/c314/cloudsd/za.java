@@ -39,8 +39,10 @@ final class za implements VideoTimeAxisView.ItemClickListener<AlarmMessage> {
         if (item.data.isFaceDetectEvent() && TextUtils.isEmpty(item.data.getFaceName())) {
             try {
                 FacesData facesData = new Gson().fromJson(item.data.getPushMsg().getMsgBody(), FacesData.class);
-                List<Face> faces = facesData.getFaces();
-                fragment.showAddFaceDialog(faces.get(0));
+                List<Face> faces = facesData != null ? facesData.getFaces() : null;
+                if (faces != null && !faces.isEmpty()) {
+                    fragment.showAddFaceDialog(faces.get(0));
+                }
             } catch (JsonSyntaxException exception) {
                 Log.save(fragment.logTag, "onItemAction, parse face data failed: " + exception.getMessage());
             }

@@ -32,8 +32,10 @@ class TimeAxisListener implements VideoTimeAxisView.ItemClickListener<AlarmMessa
             try {
                 Gson gson = new Gson();
                 FacesData facesData = gson.fromJson(item.data.getPushMsg().getMsgBody(), FacesData.class);
-                List<Face> faces = facesData.getFaces();
-                cloudFragment.showFaceDialog(faces.get(0));
+                List<Face> faces = facesData != null ? facesData.getFaces() : null;
+                if (faces != null && !faces.isEmpty()) {
+                    cloudFragment.showFaceDialog(faces.get(0));
+                }
             } catch (com.google.gson.JsonSyntaxException exception) {
                 Log.save("IJKCloudFragment", "onClickItemIcon parse json face data failed exception = " + exception.getMessage());
             }
