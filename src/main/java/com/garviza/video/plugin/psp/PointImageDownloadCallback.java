@@ -3,6 +3,7 @@ package com.garviza.video.plugin.psp;
 import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.platform.entity.iotdevice.VisitPoint;
 
+import java.io.File;
 import java.io.IOException;
 
 import okhttp3.Call;
@@ -40,9 +41,12 @@ class PointImageDownloadCallback implements Callback {
         }
         Log.d(adapter.TAG, "download success");
 
-        PspAdapter2.saveDecodedFile(adapter.getImagePath(point.getPoint_id()), response.body().bytes());
+        String imagePath = adapter.getImagePath(point.getPoint_id());
+        PspAdapter2.saveDecodedFile(imagePath, response.body().bytes());
 
-        adapter.notifyItemOnUiThread(position);
+        if (new File(imagePath).isFile()) {
+            adapter.notifyItemOnUiThread(position);
+        }
         Log.d(adapter.TAG, "save success");
 
     }

@@ -142,6 +142,7 @@ public class PspAdapter extends CommonAdapter<PspPoint> implements MultiItemType
     protected void convert(ViewHolder holder, PspPoint s, int position)
     {
         RoundImageView imageView = holder.getView(R.id.img_psp_item);
+        imageView.setVisibility(View.VISIBLE);
 
         // The psp id in decimal text names the cached image and is matched against VisitPoint ids.
         // For example, id 7 gives "7".
@@ -150,7 +151,7 @@ public class PspAdapter extends CommonAdapter<PspPoint> implements MultiItemType
 
         Log.e(TAG, "mDatas :" + position + "  pspImagePath: " + pspImagePath);
 
-        File imageFile = new File(pspImagePath);
+        File imageFile = new File(pspImagePath == null ? "" : pspImagePath);
         //文件存在
         if (imageFile.isFile() && imageFile.exists())
         {
@@ -165,7 +166,7 @@ public class PspAdapter extends CommonAdapter<PspPoint> implements MultiItemType
             // default image shows meanwhile, and the row is rebound once the file is saved.
             if (mDatas.get(position).getPsp_pspInfo().getPsp_id() != 0)
             {
-                if (visitPoints != null)
+                if (visitPoints != null && pspImagePath != null)
                 {
                     for (int i = 0; i < visitPoints.size(); i++)
                     {
@@ -216,6 +217,9 @@ public class PspAdapter extends CommonAdapter<PspPoint> implements MultiItemType
         if (getItemCount() - 1 == position)
         {
             imageView.setBackgroundResource(R.drawable.image_add);
+        } else
+        {
+            imageView.setBackgroundResource(0);
         }
         // selectPosition reflects only rows bound so far.
         selected = mDatas.get(position).isSelect();
@@ -429,9 +433,13 @@ public class PspAdapter extends CommonAdapter<PspPoint> implements MultiItemType
 
                 // The body is expected to be Base64. It is saved under the point id, the same name
                 // convert looks up, so the rebind finds the file.
-                saveImageFile(getPspImagePath(visitPoint.getPoint_id()), response.body().bytes());
+                String imagePath = getPspImagePath(visitPoint.getPoint_id());
+                saveImageFile(imagePath, response.body().bytes());
 
-                notifyItemOnUiThread(position);
+                if (new File(imagePath).isFile())
+                {
+                    notifyItemOnUiThread(position);
+                }
                 Log.d(TAG, "save success");
             }
         });
@@ -447,6 +455,8 @@ public class PspAdapter extends CommonAdapter<PspPoint> implements MultiItemType
 
         } catch (IllegalArgumentException e)
         {
+            e.printStackTrace();
+            return;
         }
 
         File imageFile = new File(filePath);

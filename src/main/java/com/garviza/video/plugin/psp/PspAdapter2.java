@@ -200,6 +200,7 @@ public class PspAdapter2 extends CommonAdapter<VisitPoint> implements MultiItemT
     @Override
     protected void convert(ViewHolder holder, VisitPoint item, int layoutPosition) {
         RoundImageView iv_psp = holder.getView(R.id.img_psp_item);
+        iv_psp.setVisibility(View.VISIBLE);
 
         String pointId = mDatas.get(layoutPosition).getPoint_id() + "";
         String pspImagePath = getImagePath(pointId);
@@ -209,7 +210,7 @@ public class PspAdapter2 extends CommonAdapter<VisitPoint> implements MultiItemT
         Log.e(TAG, "mDatas.get(position).getImage_url() :" + mDatas.get(layoutPosition).getImage_url());
 
         // A cached file on disk takes priority over the point's image URL.
-        File file = new File(pspImagePath);
+        File file = new File(pspImagePath == null ? "" : pspImagePath);
 
         if (file.isFile() && file.exists()) {
             Glide
@@ -226,7 +227,7 @@ public class PspAdapter2 extends CommonAdapter<VisitPoint> implements MultiItemT
             // meanwhile.
             boolean notAddNode = Integer.valueOf(mDatas.get(layoutPosition).getPoint_id()) != 0;
             if (notAddNode) {
-                if(mDatas.get(layoutPosition).getPoint_id().equals(pointId)) {
+                if(mDatas.get(layoutPosition).getPoint_id().equals(pointId) && pspImagePath != null) {
                     Log.d(TAG, "download point image");
                     downloadImage(mDatas.get(layoutPosition), layoutPosition);
                 }
@@ -258,6 +259,8 @@ public class PspAdapter2 extends CommonAdapter<VisitPoint> implements MultiItemT
         // Only the last row gets this background, whatever kind of item it is.
         if ((getItemCount() - 1) == layoutPosition) {
             iv_psp.setBackgroundResource(R.drawable.image_add);
+        } else {
+            iv_psp.setBackgroundResource(0);
         }
 
         // Rebinding a selected row is what sets selectPosition, so cancelSelect can later find it.
@@ -322,15 +325,15 @@ public class PspAdapter2 extends CommonAdapter<VisitPoint> implements MultiItemT
 
 
     /**
-     * imageData is Base64 text. If it won't decode, img stays null, but the file is still created
-     * first. A bad payload therefore leaves an empty file at outPath if none existed, and leaves
-     * an existing file untouched.
+     * imageData is Base64 text. If it won't decode, no file is created and an existing file is
+     * left untouched.
      */
     public static void saveDecodedFile(String outPath, byte[] imageData) {
         byte[] img = null;
         try {
             img = Base64.decode(imageData, Base64.DEFAULT);
         } catch (IllegalArgumentException ex) {
+            return;
         }
 
         File file = new File(outPath);

@@ -1,6 +1,7 @@
 package com.garviza.video.plugin.psp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import app.VelravikApplicationTest;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.psp.model.PspPoint;
 import com.velravik.sdk.device.bean.Psp_PspInfo;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.zendanor.video.localfile.DeviceStorageInfo;
 
 import org.junit.Test;
@@ -88,5 +90,22 @@ public class PspAdapterTest {
 
         assertEquals("change 2 7 rename=true Gate", events.get(2));
         assertEquals("Gate", points.get(0).getPsp_pspInfo().getPsp_name());
+    }
+
+    @Test
+    public void aRecycledAddRowShowsThePointImageWithoutTheAddBackground() {
+        VelravikApplication.getInstance().setLocalFileManager(new DeviceStorageInfo("cam-1", "cam-1", "owner"));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<PspPoint> points = new ArrayList<>();
+        points.add(point(7, "Door"));
+        points.add(point(0, ""));
+        PspAdapter adapter = new PspAdapter(activity, points, false);
+        ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(holder, 1);
+        adapter.onBindViewHolder(holder, 0);
+
+        View image = holder.itemView.findViewById(R.id.img_psp_item);
+        assertEquals(View.VISIBLE, image.getVisibility());
+        assertNull(image.getBackground());
     }
 }
