@@ -12,6 +12,8 @@ class PermissionErrorHandler implements Action1<Throwable> {
     @Override
     public void call(Throwable throwable) {
         // Runs on the main thread because of observeOn in loadSharedPermission.
-        presenter.view.onError2(throwable);
+        if (presenter.view != null) {
+            presenter.view.onError2(throwable);
+        }
     }
 }
