@@ -85,7 +85,6 @@ class CameraListCallback implements ICallback {
                 plugDevInfo2.setTrd_cloud_role("");
                 plugDevInfo2.setMain_device(1);
                 this.bindServiceCallback.activity.plugDevInfos.add(plugDevInfo2);
-                this.bindServiceCallback.activity.plugDevInfos.add(plugDevInfo2);
             }
             // The list is published before initPlugin, because initPlugin reads it back from the
             // application.
