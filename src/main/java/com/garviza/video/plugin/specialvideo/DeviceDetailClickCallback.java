@@ -25,6 +25,6 @@ class DeviceDetailClickCallback implements CompletionListener {
         // are fixed values.
         OrderDetailWebViewActivity.start(owner.owner.getActivity(), owner.owner.deviceId,
                 ServiceType.IPCAM, device == null ? "" : device.getAlias(),
-                ProductTypeMapper.toProductTypes(device.getDeviceType()), false, 0, true);
+                ProductTypeMapper.toProductTypes(device == null ? null : device.getDeviceType()), false, 0, true);
     }
 }
