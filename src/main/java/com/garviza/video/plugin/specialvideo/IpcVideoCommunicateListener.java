@@ -177,10 +177,12 @@ class IpcVideoCommunicateListener implements SettingChangeListener {
                     fragment.showStopConfirm(new PlayPushCallback(this, message));
                     return;
                 }
-                // cloudDeviceInfo is only assigned by other keys, so it must already be non-null
-                // here. It takes the push's ruler scale and time.
-                fragment.cloudDeviceInfo.setCurrentScale(message.getTimeRulerViewScaleFactor());
-                fragment.cloudDeviceInfo.setCurrentTime(message.getTimeRulerViewCurrentTime());
+                // cloudDeviceInfo is only assigned by other keys and may still be null here. When
+                // present it takes the push's ruler scale and time.
+                if (fragment.cloudDeviceInfo != null) {
+                    fragment.cloudDeviceInfo.setCurrentScale(message.getTimeRulerViewScaleFactor());
+                    fragment.cloudDeviceInfo.setCurrentTime(message.getTimeRulerViewCurrentTime());
+                }
                 DeviceCache.getInstance().getDevice(IpcVideoFragment.mDeviceUuid);
                 boolean isMine1 = ProductFeature.get().isOwnerDevice();
                 Log.w(IpcVideoFragment.TAG2, "VelravikApplication.get().isOpenCloud()="
