@@ -220,6 +220,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
             this.binding.rlCloudSdFragment.setVisibility(View.VISIBLE);
             this.binding.functionControllerView.setDownSelected(false);
             this.hideContainer(this.binding.downloadView);
+            this.guidePresenter.setAutoPlay(true);
             this.binding.returnToLiveFab.setVisibility(View.VISIBLE);
             this.guidePresenter.clearSelection();
         }
@@ -325,6 +326,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
                     this.binding.rlCloudSdFragment.setVisibility(View.VISIBLE);
                     this.binding.functionControllerView.setDownSelected(false);
                     this.hideContainer(this.binding.downloadView);
+                    this.guidePresenter.setAutoPlay(true);
                     this.guidePresenter.clearSelection();
                 }
             }
