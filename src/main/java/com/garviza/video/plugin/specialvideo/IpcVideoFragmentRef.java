@@ -150,7 +150,7 @@ class IpcVideoFragmentRef implements VideoPlayer.PlayCallback {
                 fragment.function_controller_view.post(new RecordStatusResetTask(this));
             }
         } else if (code == -2) {
-            if (path.contains("png")) {
+            if (path != null && path.contains("png")) {
                 ToastUtil.showSuccessToast(BaseApplication.context, R.string.photo_success);
             } else {
                 ToastUtil.showSuccessToast(BaseApplication.context, R.string.recorde_success);
