@@ -1,5 +1,6 @@
 package com.garviza.video.plugin.specialvideo;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -13,8 +14,12 @@ class MediaScanCompletedListener implements MediaScannerConnection.OnScanComplet
 
     @Override // android.media.MediaScannerConnection.OnScanCompletedListener
     public void onScanCompleted(String str, Uri uri) {
-        // Runs once per scanned file. The fragment must still be attached, since getActivity() is
+        // Runs once per scanned file. Nothing is sent once the fragment is detached, since getActivity() is
         // null after detach.
-        this.fragment.getActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+        Activity activity = this.fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
     }
 }
