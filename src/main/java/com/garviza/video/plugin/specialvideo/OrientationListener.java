@@ -56,6 +56,7 @@ class OrientationListener extends OrientationEventListener {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             }
         } else if (activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT &&
+                changed != ORIENTATION_UNKNOWN &&
                 (isInRange(changed, 0, 10) || isInRange(changed, 180, 10))) {
             if (rotationState) {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
