@@ -9,6 +9,9 @@ class PlayerStateHandler implements IpcVideoFragment.StopConfirmListener {
 
     @Override
     public void onConfirm(boolean dialogClickOk) {
+        if (!dialogClickOk) {
+            return;
+        }
         holder.fragment.function_controller_view.setBtnEnable(false);
         holder.fragment.video_player.restartPlayback();
     }
