@@ -20,10 +20,10 @@ class SpecialPtzLockDialogListener implements CommonDialog2.CommonDialogListener
         // Order matters: the record and talk handlers run before the layout change and lock
         // command.
         if (clickButton == CommonDialog2.CommonDialogButton.OK) {
-            if (this.fragment.isPlaying()) {
+            if (this.fragment.isRecording()) {
                 this.fragment.clickRecord();
             }
-            if (this.fragment.isRecording()) {
+            if (this.fragment.isTalking()) {
                 this.fragment.clickTalk();
             }
             // The IR panel replaces the bottom bar; both visibilities are set together.
