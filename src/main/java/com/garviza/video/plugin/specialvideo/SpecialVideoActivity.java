@@ -926,6 +926,7 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
         // minute refresh and clears the flag. It does not reload the player or touch the layout.
         if (this.onlyGetPluginInfo) {
             if (this.refreshHandler != null) {
+                this.refreshHandler.removeMessages(0);
                 this.refreshHandler.sendEmptyMessageDelayed(0, 540000L);
             }
 
