@@ -31,7 +31,7 @@ class TermsAgreeListener implements TermsDialog.Listener {
             activity.termsPresenter.modifyTermsState(account, true, version);
             activity.initAccount("onDialogClick", accessToken);
         } else {
-            PeckerReporter.reportFormatted("%s_showTosDialog_click_agree", "SpecialVideoActivity");
+            PeckerReporter.reportFormatted("%s_showTosDialog_click_cancel", "SpecialVideoActivity");
             activity.termsPresenter.modifyTermsState(account, false, version);
             LogUtil.s("SpecialVideoActivity", "checkTermServiceAgreed ToS rejected");
             PreAuthHelper.getInstance().clearData();
