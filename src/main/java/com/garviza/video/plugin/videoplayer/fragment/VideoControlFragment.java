@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.PopupWindowCompat;
 import androidx.core.widget.TextViewCompat;
 
@@ -410,7 +411,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
                 || VelravikApplication.getInstance().isMobilePlayAllowed() || !mobileNetChecker.isMobileNetwork() || FileUtils.isAutoPlayEnabled(sSavedPath)) {
             Log.i(TAG6, "mobilePlayNotifyPre.checkIsMobileNet()");
             mobilePlayControlLayout.setVisibility(View.GONE);
-            setBtnEnable(true);
+            setBtnEnable(device2.getOnlineType() != OnlineType.SLEEP && device2.getOnlineType() != OnlineType.OFFLINE);
         } else {
             showMobilePlayControl();
         }
@@ -1154,7 +1155,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
     public void setYunfuwuDes(String title, int color) {
         tv_yunfuwu_des.setText(title);
         tv_yunfuwu_des.setTextColor(color);
-        if (color == R.color.red) {
+        if (color == ContextCompat.getColor(getContext(), R.color.red)) {
             iv_hint.setBackgroundResource(R.drawable.ic_tips02);
         } else {
             iv_hint.setBackgroundResource(R.drawable.ic_tips01);
