@@ -373,7 +373,9 @@ public class FunctionFragment extends BaseVideoFragment2 implements PspContract.
     }
 
     private void initEventBus() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         pspPresenter = new PspPresenter(this);
     }
 

@@ -1052,7 +1052,9 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
         Log.d(TAG6, "onCreateView()");
         View view = LayoutInflater.from(activity2).inflate(R.layout.hq_fragment_video_control, null);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         trafficMonitor = TrafficMonitorHelper.newTrafficMonitorHelper(activity2, sSavedPath);
         mobileNetChecker = new MobilePlayPresenter(this);
         initTitle();

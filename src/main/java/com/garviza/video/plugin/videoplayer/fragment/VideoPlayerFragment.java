@@ -145,7 +145,9 @@ public class VideoPlayerFragment extends BaseVideoFragment2 implements VideoPlay
         ButterKnife.bind(this, view);
         // Paired with unregister in onDestroy. greenrobot EventBus throws if a subscriber
         // registers again while still registered.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         surfaceview.setSurfaceTextureListener(new VideoPlayerSurfaceListener(this));
         PlaybackStatus.getInstance().addListener(this);
         return view;
@@ -531,8 +533,9 @@ public class VideoPlayerFragment extends BaseVideoFragment2 implements VideoPlay
     }
 
     public void playLocalRecord() {
-        if (playerController != null) {
-            playerController.takeSnapshot(activity2, VelravikApplication.getInstance().getLocalFileManager().getStoragePath(), false)
+        DeviceStorageInfo localFileManager = VelravikApplication.getInstance().getLocalFileManager();
+        if (playerController != null && localFileManager != null) {
+            playerController.takeSnapshot(activity2, localFileManager.getStoragePath(), false)
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new VideoPlayerPhotoCallback(this));
         }
