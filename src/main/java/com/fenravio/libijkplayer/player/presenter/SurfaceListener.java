@@ -25,9 +25,12 @@ class SurfaceListener implements TextureView.SurfaceTextureListener {
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        // Returning false means the view does not release the SurfaceTexture itself on
-        // destruction.
-        return false;
+        // Returning true means the view releases the SurfaceTexture itself on destruction.
+        if (this.presenter.surface != null) {
+            this.presenter.surface.release();
+            this.presenter.surface = null;
+        }
+        return true;
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.fenravio.libijkplayer.player.presenter.IjkVideoPresenter;
 class VideoPlayerSurfaceListener implements TextureView.SurfaceTextureListener
 {
     final VideoPlayerFragment fragment;
+    private Surface surface;
 
     VideoPlayerSurfaceListener(VideoPlayerFragment videoPlayerFragment)
     {
@@ -23,7 +24,7 @@ class VideoPlayerSurfaceListener implements TextureView.SurfaceTextureListener
         Log.w(VideoPlayerFragment.TAG, "IJKVideoP onSurfaceTextureAvailable");
         // Each texture that becomes available gets its own new Surface, which the presenter is
         // then pointed at.
-        Surface surface = new Surface(surfaceTexture);
+        surface = new Surface(surfaceTexture);
 
         // The presenter is built only on the first available texture and reused afterwards, so a
         // recreated texture only swaps the Surface.
@@ -41,7 +42,16 @@ class VideoPlayerSurfaceListener implements TextureView.SurfaceTextureListener
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture)
     {
-        return false;
+        if (fragment.playerController != null)
+        {
+            fragment.playerController.setSurface(null);
+        }
+        if (surface != null)
+        {
+            surface.release();
+            surface = null;
+        }
+        return true;
     }
 
     @Override
