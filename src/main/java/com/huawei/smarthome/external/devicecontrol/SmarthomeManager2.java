@@ -317,7 +317,7 @@ public class SmarthomeManager2 {
                 json.put(AIDL_KEY_ACCESS_ID, mAidlToken);
                 json.put("subAppId", appid);
                 json.put("pluginHmsScope", PLUGIN_HMS_CODE_SCOPE);
-                Log.d(TAG, "getHmsCode() called with: json=" + json.toString());
+                Log.d(TAG, "getHmsCode() called with: json=" + LogRedactor.redact(json.toString()));
                 ICallback callback = new ICallback() {
                     @Override
                     public void onFailure(int errcode, String errMsg, String response) {
@@ -357,7 +357,7 @@ public class SmarthomeManager2 {
             json.put("subAppId", appid);
             json.put("pluginHmsScope", PLUGIN_HMS_CODE_SCOPE);
             com.garviza.foundation.logger.Log.d(TAG, "getHmsCode, pluginHmsScope 111 =" + LogRedactor.redact(PLUGIN_HMS_CODE_SCOPE));
-            Log.e(TAG, "getHmsCode jsonObject =" + json.toString());
+            Log.e(TAG, "getHmsCode jsonObject =" + LogRedactor.redact(json.toString()));
             // A null manager here only logs and the callback is not called. Exceptions, by
             // contrast, go to onFailure with -1.
             if (mRemoteManager != null) {
