@@ -104,7 +104,7 @@ class OrderDetailWebViewClient extends WebViewClient {
         } else if (EmailAddressChecker.isEmailAddress(url)) {// 处理邮箱链接
             Log.w(OrderDetailWebViewActivity.TAG, "检测到邮箱链接");
             Intent emailIntent = new Intent(Intent.ACTION_SEND);
-            emailIntent.setType("plain/text");
+            emailIntent.setType("text/plain");
             // The whole URL is passed as the single recipient.
             String[] emailReciver = new String[]{url};
             String emailSubject = "";
