@@ -64,6 +64,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        dismissProgressDialog();
         super.onDestroy();
         if (lifecycleListener != null) {
             lifecycleListener.onDestroy2(this);
