@@ -89,6 +89,7 @@ public class XCrashHandlerUtils implements Thread.UncaughtExceptionHandler {
                     + "garviza_plugin_crash_" + System.currentTimeMillis() + ".log";
 
             File file = new File(filePath);
+            file.getParentFile().mkdirs();
             if (file.createNewFile()) {
                 FileWriter fileWriter = new FileWriter(file, true);
                 PrintWriter printWriter = new PrintWriter(fileWriter);
