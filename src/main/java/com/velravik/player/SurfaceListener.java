@@ -6,6 +6,7 @@ import android.view.TextureView;
 
 class SurfaceListener implements TextureView.SurfaceTextureListener {
     final SPlayer player;
+    private Surface surface;
 
     SurfaceListener(SPlayer player) {
         this.player = player;
@@ -14,7 +15,8 @@ class SurfaceListener implements TextureView.SurfaceTextureListener {
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
         // Each newly available texture is wrapped in a new Surface and given to the media player.
-        player.mediaPlayer.setSurface(new Surface(surfaceTexture));
+        surface = new Surface(surfaceTexture);
+        player.mediaPlayer.setSurface(surface);
     }
 
     @Override
@@ -23,8 +25,13 @@ class SurfaceListener implements TextureView.SurfaceTextureListener {
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        // Returning false tells TextureView not to release the SurfaceTexture after this call.
-        return false;
+        // Returning true tells TextureView to release the SurfaceTexture after this call.
+        if (surface != null) {
+            player.mediaPlayer.setSurface(null);
+            surface.release();
+            surface = null;
+        }
+        return true;
     }
 
     @Override
