@@ -31,6 +31,7 @@ class PlaybackAudioReceiver implements CloudRecordPlayback.LiveAudioReceiver {
             avData.setData(bytes);
             avData.setData_type(DataType.AUDIO_DATA);
             avData.setSize(bytes.length);
+            avData.setTime_stamp(pts);
             // bytes must be non-null, because its length is read above.
             avData.setData_code(DataCode.getDataCode(101));
             audioDataCallback.onRecieve("audio", player.deviceId, MsgType.audio_stream, avData);

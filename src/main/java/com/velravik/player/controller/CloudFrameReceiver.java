@@ -46,6 +46,7 @@ class CloudFrameReceiver implements CloudRecordPlayback.RawLiveVideoReceiver, Cl
             avData.setData(bytes);
             avData.setData_type(DataType.AUDIO_DATA);
             avData.setSize(bytes.length);
+            avData.setTime_stamp(pts);
             avData.setData_code(DataCode.getDataCode(101));
             audioDataCallback.onRecieve("audio", deviceId, MsgType.audio_stream, avData);
         }
