@@ -20,7 +20,7 @@ class PlayerErrorListener implements MediaPlayer.OnErrorListener {
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
         // -110 is the timed-out error code
-        if (i != -110) {
+        if (i1 != -110) {
             controller.playerListener.onVideoStateChanged(target, PlayState.OTHER_ERROR);
         } else {
             controller.playerListener.onVideoStateChanged(target, PlayState.TIME_OUT);
