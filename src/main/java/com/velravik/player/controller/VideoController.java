@@ -451,7 +451,7 @@ public class VideoController extends BaseController {
 
     /************ 播放结束时 ************/
     public void stopCapture(PlayTarget target, VideoRenderer danaPlayer) {
-        playerListener.postState(target, PlayState.STARTING);
+        playerListener.postState(target, PlayState.STOPPING);
         VideoStreamManager.getInstance().detach(danaPlayer.getHandle());
         playerListener.postState(target, PlayState.STOPPED);
         playerListener.postState(target, PlayState.IDLE);
