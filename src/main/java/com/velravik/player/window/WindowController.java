@@ -196,7 +196,7 @@ public class WindowController extends FrameLayout {
         detector.onTouchEvent(event);
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE && screenTouchListener != null) {
             screenTouchListener.onTouchMove(event, gestureHelper);
-        } else if (event.getActionMasked() == MotionEvent.ACTION_UP && screenTouchListener != null) {
+        } else if ((event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) && screenTouchListener != null) {
             screenTouchListener.onPtzIdle();
         }
         return true;
