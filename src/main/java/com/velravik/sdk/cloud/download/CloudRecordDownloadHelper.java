@@ -34,6 +34,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
@@ -271,6 +272,7 @@ public class CloudRecordDownloadHelper {
                     Log.e(TAG, "CloudRecordDownloadHelper(" + this + "): "
                             + "queryObjectUsableRange errorcode = "
                             + response.code());
+                    response.close();
                     return false;
                 } else {
 
@@ -302,6 +304,9 @@ public class CloudRecordDownloadHelper {
                 Log.e(TAG, "CloudRecordDownloadHelper(" + this + "): "
                         + e.getMessage());
                 e.printStackTrace();
+                if (offset == -1) {
+                    return false;
+                }
             }
             Log.w(TAG, "云录像播放下载器中..解析index成功");
 
@@ -541,9 +546,7 @@ public class CloudRecordDownloadHelper {
             String objectTrail = objectName.substring(prefix.length(), prefix.length() + 8);
             int num = Integer.parseInt(objectTrail) + 1;
             // Zero-pads the incremented number, so 42 becomes "00000042".
-            String nextObjectTrail = num < 10 ? "0000000" + num :
-                    (num < 100 ? "000000" + num :
-                            (num < 1000 ? "00000" + num : "0000" + num));
+            String nextObjectTrail = String.format(Locale.US, "%08d", num);
             // Tokens are requested only when the queue is empty. The calling thread blocks until
             // ClipDownloadSubscriber counts down the latch.
             if (recordQueue.isEmpty()) {
@@ -637,7 +640,9 @@ public class CloudRecordDownloadHelper {
      */
     public void startDownloadAsync() {
         Log.d(TAG, "CloudRecordDownloadHelper(" + this + "): startDownload");
-        Executors.newSingleThreadExecutor().execute(new StartDownloadAsyncTask(this));
+        ExecutorService asyncExecutor = Executors.newSingleThreadExecutor();
+        asyncExecutor.execute(new StartDownloadAsyncTask(this));
+        asyncExecutor.shutdown();
     }
 
     /**
@@ -871,6 +876,7 @@ public class CloudRecordDownloadHelper {
             // yields false, which sends the caller into a retry.
             if (status < 200 || status > 299) {
                 Log.w(TAG, "云录像播放下载器中..下载http失败,response code = " + response.code());
+                response.close();
             } else {
                 ioRetryCount = 0;
                 String uuid = null;
@@ -954,12 +960,11 @@ public class CloudRecordDownloadHelper {
             Log.w(TAG, "云录像播放下载器中..下载录像成功,下载失败,msg = "+e.getMessage());
             LogUtil.e(TAG, "downloading false = " + e.getMessage());
             // A failed read is retried recursively while ioRetryCount <= MAX_RETRY_COUNT, which
-            // allows 4 extra attempts. This call returns false whatever the retry achieved. The
-            // counter returns to 0 only on a 2xx response.
+            // allows 4 extra attempts. The retry resumes after the last byte received, and this
+            // call returns its result. The counter returns to 0 only on a 2xx response.
             if (ioRetryCount <= MAX_RETRY_COUNT) {
                 ioRetryCount += 1;
-                downloadRange(range);
-                return false;
+                return downloadRange(new DownloadRange(filePosition + 1, range.getEnd()));
             } else {
                 if (downloadListener != null) {
                     LogUtil.e(TAG, "1111111111111111111111111111 = " + e.getMessage());
