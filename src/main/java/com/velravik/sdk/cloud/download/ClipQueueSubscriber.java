@@ -21,6 +21,7 @@ class ClipQueueSubscriber extends Subscriber<CloudDownloadInfo> {
             parent.helper.recordQueue.put(info);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
         parent.latch.countDown();
     }

@@ -1060,6 +1060,7 @@ public class CloudRecordDownloadHelper {
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 

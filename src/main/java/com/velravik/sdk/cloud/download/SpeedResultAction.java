@@ -101,6 +101,7 @@ class SpeedResultAction implements rx.functions.Action1<GetCloudSpeedResult> {
                     helper.recordQueue.put(info);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
                 }
                 // Retry is scheduled only when next_start_time is nonzero, and removeMessages
                 // first leaves one pending retry. With a count of 120 and a period of 2, the delay
