@@ -65,7 +65,7 @@ public class DownloadProgress {
     }
 
 
-    private static DownloadProgress instance;
+    private static volatile DownloadProgress instance;
 
     /**
      * The first call creates the shared instance and later calls return that same object.
@@ -73,7 +73,9 @@ public class DownloadProgress {
     public static DownloadProgress getInstance() {
         if (instance == null) {
             synchronized (DownloadProgress.class) {
-                instance = new DownloadProgress();
+                if (instance == null) {
+                    instance = new DownloadProgress();
+                }
             }
         }
         return instance;
