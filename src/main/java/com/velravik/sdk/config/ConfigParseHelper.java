@@ -48,8 +48,7 @@ public class ConfigParseHelper {
      */
     private String readAssetFile(Context context, String assetFileName) {
         AssetManager assets = context.getAssets();
-        try {
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assets.open(assetFileName)));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(assets.open(assetFileName)))) {
             StringBuilder jsonBuilder = new StringBuilder();
             String line;
             while ((line = bf.readLine()) != null) {
