@@ -318,8 +318,8 @@ public class AudioDispatcher implements ICallback<OnAudioDataCallback> {
     }
 
     /**
-     * With no callback for devId, timing state is reset and all queued packets are discarded,
-     * including those for other devices.
+     * With no callback for devId, timing state is reset; queued packets are discarded only when
+     * no device has a callback.
      */
     private synchronized void dispatchData(String imageNumber, String devId, MsgType type,
                                            AvData data) {
@@ -335,9 +335,20 @@ public class AudioDispatcher implements ICallback<OnAudioDataCallback> {
             } else {
                 lastTimestamp = -1;
                 lastFrameTime = -1;
-                audioQueue.clear();
+                if (!hasAnyCallback()) {
+                    audioQueue.clear();
+                }
             }
         }
+    }
+
+    private boolean hasAnyCallback() {
+        for (List<OnAudioDataCallback> callbacks : callbacksByKey.values()) {
+            if (!callbacks.isEmpty()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
