@@ -283,6 +283,7 @@ public class VideoDispatcher implements ICallback<OnVideoDataCallback> {
         @Override
         public void run() {
             while (running) {
+                MediaDataPacket data = null;
                 lock.lock();
                 try {
                     // await releases the lock, so enqueue can put a packet and signal while the
@@ -291,13 +292,7 @@ public class VideoDispatcher implements ICallback<OnVideoDataCallback> {
                         notEmpty.await();
                     }
 
-                    MediaDataPacket data = queue.take();
-                    if (data != null) {
-                        // Callbacks run while the lock is held. A slow callback therefore makes
-                        // enqueue wait, and once 8 packets are queued it stalls the thread
-                        // delivering them.
-                        dispatchToCallbacks(data.imageNum, data.devId, data.type, data.data);
-                    }
+                    data = queue.take();
                     // Wakes producers blocked on a full queue.
                     notFull.signalAll();
                 } catch (InterruptedException e) {
@@ -305,6 +300,11 @@ public class VideoDispatcher implements ICallback<OnVideoDataCallback> {
                     running = false;
                 } finally {
                     lock.unlock();
+                }
+                if (data != null) {
+                    // Callbacks run after the lock is released, so enqueue can keep filling the
+                    // queue while a callback is busy.
+                    dispatchToCallbacks(data.imageNum, data.devId, data.type, data.data);
                 }
             }
         }
