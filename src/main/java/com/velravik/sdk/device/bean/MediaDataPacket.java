@@ -25,7 +25,9 @@ public class MediaDataPacket {
      * The new packet shares the same AvData instance, and its pktLoss starts again at 0.
      */
     public MediaDataPacket copy() {
-        return new MediaDataPacket(channel, devId, type, data);
+        MediaDataPacket packet = new MediaDataPacket(imageNum, devId, type, data);
+        packet.channel = channel;
+        return packet;
     }
 
     @Override
