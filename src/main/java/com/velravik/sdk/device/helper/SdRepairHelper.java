@@ -182,7 +182,7 @@ public class SdRepairHelper {
 
     /**
      * This parameter is in seconds and shadows the millisecond field. Model and rate are marked
-     * absent, and the response and any error are ignored.
+     * absent. The response is ignored, and an error is logged and marks the session as not started.
      */
     private void requestPlayRecord(long startTime) {
         PlayRecordRequest playRecordRequest = new PlayRecordRequest();
@@ -203,6 +203,8 @@ public class SdRepairHelper {
                            }, new Action1<Throwable>() {
                                @Override
                                public void call(Throwable throwable) {
+                                   Log.e(TAG, "play record failed: " + throwable);
+                                   started = false;
                                }
                            }
 
