@@ -54,6 +54,8 @@ class CmdCallSubscriber implements Observable.OnSubscribe<BaseCmdResponse> {
             request.getClass(), response.getClass()).invoke(baseCmd, deviceInfo, request, response);
       } catch (Exception e) {
         Log.e("RxHelper", "_call: " + cmdClass + ",request=" + request, e);
+        subscriber.onError(e);
+        return;
       }
       if (callResult == 8009 || callResult == 8020) {
         // Decrement happens before the test, so three attempts in total: retryNum goes 2, 1, 0.
