@@ -14,7 +14,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 public class LegacyFileMoveHelper {
 
     private static final String TAG = "LegacyFileMoveHelper";
-    private static LegacyFileMoveHelper instance;
+    private static volatile LegacyFileMoveHelper instance;
     LegacyFilesMoveTask task = null;
     private Queue<Runnable> callbacks = new LinkedBlockingQueue<>();
     volatile boolean moving = false;

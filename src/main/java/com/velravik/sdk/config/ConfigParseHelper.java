@@ -22,7 +22,7 @@ import java.io.InputStreamReader;
 public class ConfigParseHelper {
     private static final String TAG = "ConfigParseHelper";
 
-    private static ConfigParseHelper instance;
+    private static volatile ConfigParseHelper instance;
     private boolean initialized = false;
     private DanaConfigEntity config;
 

@@ -23,7 +23,7 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class AesCipher {
     private static final String TRANSFORMATION = "AES/GCM/NoPadding";
-    private static AesCipher instance;
+    private static volatile AesCipher instance;
 
     public static AesCipher getInstance() {
         if (instance == null) {

@@ -21,7 +21,7 @@ import rx.schedulers.Schedulers;
  */
 public class SdRepairHelper {
     public static final String TAG = SdRepairHelper.class.getSimpleName();
-    private static SdRepairHelper instance;
+    private static volatile SdRepairHelper instance;
     private String devId = null;
     private int channel = -1;
     private long startTime = -1;

@@ -43,7 +43,7 @@ public class KeyStoreCipher {
   private static final String TRANSFORMATION = "RSA/ECB/OAEPPadding";
   private static final String KEY_ALIAS = "KEYSTORE_GARVIZA_DZ";
 
-  private static KeyStoreCipher instance;
+  private static volatile KeyStoreCipher instance;
   private KeyStore keyStore;
   private Context context;
 
