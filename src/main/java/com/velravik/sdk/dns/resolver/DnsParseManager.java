@@ -141,8 +141,11 @@ public class DnsParseManager {
     /**
      * 解析
      */
-    public void parseDns() {
+    public synchronized void parseDns() {
         Log.w(TAG, "parse dns");
+        if (state == STATE_PARSING) {
+            return;
+        }
         initClient();
         //开始解析
         startParse();
