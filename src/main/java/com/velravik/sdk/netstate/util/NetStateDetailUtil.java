@@ -52,6 +52,7 @@ public class NetStateDetailUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) {
+                        response.body().close();
                         Observable.just("true").observeOn(Schedulers.io()).subscribe(new Action1<String>() {
                             @Override
                             public void call(String s) {
