@@ -108,6 +108,10 @@ public class OssHelper {
 	private void submitFeedback(String uri) {
 		if (report == null || !report.isValid()) {
 			Log.e(TAG, "restore report failed report == null or not valid.");
+			if (callback != null) {
+				callback.onResult(false);
+			}
+			return;
 		}
 
 		FeedbackInfo feedback = new FeedbackInfo(
