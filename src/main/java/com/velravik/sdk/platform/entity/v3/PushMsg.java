@@ -259,7 +259,7 @@ public class PushMsg implements Serializable, Comparable<PushMsg> {
      */
     public PushMsgType getMsgType() {
         // Decoded from msg_type on every call; setMsg_type changes the result, but the msgType
-        // field used by getMessageBody stays as it was.
+        // field stays as it was.
         return PushMsgType.getMsgType(msg_type);
     }
 
@@ -297,9 +297,8 @@ public class PushMsg implements Serializable, Comparable<PushMsg> {
 
     public PushMsgBody getMessageBody() {
         PushMsgBody pushMsgBody;
-        // Only the lock message type, as recorded in the msgType field, parses msg_body;
-        // setMsgType must have been called for this branch to run.
-        if (msgType == PushMsgType.LOCK_STATE_CHANGE) {
+        // Only the lock message type, as decoded from the msg_type column, parses msg_body.
+        if (getMsgType() == PushMsgType.LOCK_STATE_CHANGE) {
             LockMessage lockMessage = new LockMessage();
             pushMsgBody = lockMessage;
             try {
@@ -409,7 +408,7 @@ public class PushMsg implements Serializable, Comparable<PushMsg> {
     }
 
     public boolean isRead() {
-        return record_flag != 0;
+        return isRead;
     }
 
     public void setRead(boolean isRead) {
