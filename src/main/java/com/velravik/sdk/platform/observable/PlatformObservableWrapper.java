@@ -128,17 +128,17 @@ public class PlatformObservableWrapper<T extends BaseResponse, K extends Platfor
                     result.createBy(t);
                 } catch (NoSuchMethodException e) {
                     e.printStackTrace();
-                    Observable.error(new SDKInnerError(e.getMessage()));
+                    return Observable.error(new SDKInnerError(e.getMessage()));
 
                 } catch (InvocationTargetException e) {
                     e.printStackTrace();
-                    Observable.error(new SDKInnerError(e.getMessage()));
+                    return Observable.error(new SDKInnerError(e.getMessage()));
                 } catch (InstantiationException e) {
                     e.printStackTrace();
-                    Observable.error(new SDKInnerError(e.getMessage()));
+                    return Observable.error(new SDKInnerError(e.getMessage()));
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
-                    Observable.error(new SDKInnerError(e.getMessage()));
+                    return Observable.error(new SDKInnerError(e.getMessage()));
                 }
 
                 if (mFunc1 != null) {
