@@ -505,7 +505,7 @@ public class GetCVRsInfoResponse extends BaseResponse {
         public String toString() {
             return "ActivityItem{" +
                     "language='" + language + '\'' +
-                    ", imageUrl='" + imageUrl.length() + '\'' +
+                    ", imageUrl='" + imageUrl + '\'' +
                     '}';
         }
     }
