@@ -100,8 +100,8 @@ public class GetUploadInfoResponse extends BaseResponse {
                     "bucket='" + bucket + '\'' +
                     ", endpoint='" + endpoint + '\'' +
                     ", access_key_id='" + access_key_id + '\'' +
-                    ", access_key_secret='" + access_key_secret + '\'' +
-                    ", security_token='" + security_token + '\'' +
+                    ", access_key_secret=" + (access_key_secret == null ? "null" : "'***'") +
+                    ", security_token=" + (security_token == null ? "null" : "'***'") +
                     ", path='" + path + '\'' +
                     '}';
         }
