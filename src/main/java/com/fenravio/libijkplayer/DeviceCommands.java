@@ -329,9 +329,8 @@ public class DeviceCommands {
         lastCommandTime = System.currentTimeMillis();
         StopVideoRequest request = new StopVideoRequest();
         Device device = DeviceCache.getInstance().getDevice(deviceId);
-        // Channel 1 is set only for IPC devices, including when the device is missing from
-        // DeviceCache but DeviceHelper still reports it as IPC. Otherwise the request keeps its
-        // default channel.
+        // Channel 1 is set only for IPC devices; a device missing from DeviceCache is not one.
+        // Otherwise the request keeps its default channel.
         if (DeviceHelper.isIpc(device)) {
             request.setCh_no(1);
         }

@@ -276,8 +276,9 @@ public class DeviceHelper {
     }
 
     public static boolean isIpc(Device dev) {
-        if (dev != null && dev.getProductTypes().contains(ProductType.IPC)) ;
-        return true;
+        if (dev != null && dev.getProductTypes().contains(ProductType.IPC))
+            return true;
+        return false;
     }
 
     public static boolean isGarage(Device dev) {
