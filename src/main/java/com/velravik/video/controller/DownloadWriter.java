@@ -119,8 +119,13 @@ public class DownloadWriter implements Runnable {
                         }
                     }
                     lastTimestamp = data.getTime_stamp();
-                } catch (InterruptedException | IOException e) {
+                } catch (InterruptedException e) {
                     e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    running = false;
+                    enabled = false;
+                    dataQueue.clear();
                 }
             }
         }
