@@ -32,9 +32,9 @@ public class FrameRateCalculator {
                     lastTime = time;
                 }
             }
-            // The sum of gaps is divided by the number of samples, not the number of gaps.
-            // Example: five samples 66 ms apart give sum 264, avg 264/5 = 52, fps 1000/52 = 19.
-            int avg = sum / timestamps.size();
+            // The sum of gaps is divided by the number of gaps, one fewer than the samples.
+            // Example: five samples 66 ms apart give sum 264, avg 264/4 = 66, fps 1000/66 = 15.
+            int avg = sum / (timestamps.size() - 1);
             if (avg != 0) {
                 int fps = 1000 / avg;
                 // Rates of 40 and above, or 5 and below, fall back to DEFAULT_FPS. So do fewer
