@@ -118,6 +118,15 @@ public class RawDataProcessor implements OnDecodedDataCallback {
         return result;
     }
 
+    @Override
+    public int hashCode() {
+        int h = Arrays.hashCode(channels);
+        h = 31 * h + (category != null ? category.hashCode() : 0);
+        h = 31 * h + (deviceId != null ? deviceId.hashCode() : 0);
+        h = 31 * h + (lowLatency ? 1 : 0);
+        return h;
+    }
+
     /**
      * Acts on channels[0] only, so channels must hold at least one entry. The same holds for
      * pause, resume and startRecord.
