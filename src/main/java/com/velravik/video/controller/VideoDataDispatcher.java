@@ -31,6 +31,7 @@ class VideoDataDispatcher implements OnVideoDataCallback {
                 processor.downloader.enqueue(data);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
             }
         } else {
             if (!deviceId.equals(processor.deviceId)) {
