@@ -130,6 +130,9 @@ public class RulerController {
      */
     void resetScroll() {
         scroller.forceFinished(true);
+        if (flinging) {
+            held = false;
+        }
         flinging = false;
         isMoving = false;
         isBusy = false;
