@@ -172,6 +172,8 @@ public class VideoTimeAxisView extends ViewGroup {
                 v = createItemView(inflater, data);
             } else {
                 Log.d(TAG, "缓存 itenview = " + onScreenItems.size());
+                // A recycled view may still carry a partial alpha from an interrupted fade.
+                v.setAlpha(1);
                 bindItemView(v, data);
             }
             // 将View附加到父控件
@@ -226,7 +228,7 @@ public class VideoTimeAxisView extends ViewGroup {
                 high = middle;
             } else {
                 results.add(m);
-                if (middle-1>0) {
+                if (middle-1>=0) {
                     results.add(rawList.get(middle - 1));
                 }
                 return results;
@@ -456,7 +458,7 @@ public class VideoTimeAxisView extends ViewGroup {
         TimeAxisItem header = null;
         // The item before the first on-screen one is used as header only if its top is not above
         // minTopOffset.
-        if (firstIndex > 1) {
+        if (firstIndex > 0) {
             header = currentList.get(firstIndex - 1);
             if (header.top < minTopOffset) {
                 header = null;
@@ -742,16 +744,16 @@ public class VideoTimeAxisView extends ViewGroup {
         if (height > 0 && lastMeasuredHeight != height) {
             lastMeasuredHeight = height;
             // bottomLimit mirrors the same four-slot margin below the view: height 1000 with
-            // minTopOffset -280 gives 1280. Children are re-measured and the ruler resized only
-            // when the measured height actually changes.
+            // minTopOffset -280 gives 1280. The ruler is resized only when the measured height
+            // actually changes.
             bottomLimit = getMeasuredHeight() - minTopOffset;
             // The width is divided by 0.8, so a width of 800 gives 1000.
             scaleWidth = getMeasuredWidth() / 0.8f;
-            int size = getChildCount();
-            for (int i = 0; i < size; i++) {
-                measureChild(getChildAt(i), widthMeasureSpec, heightMeasureSpec);
-            }
             ruler.setSize(rulerWidth, getMeasuredHeight());
+        }
+        int size = getChildCount();
+        for (int i = 0; i < size; i++) {
+            measureChild(getChildAt(i), widthMeasureSpec, heightMeasureSpec);
         }
     }
 
@@ -1092,10 +1094,10 @@ public class VideoTimeAxisView extends ViewGroup {
         LinkedList<RulerController.VideoBlock> videoBlocks = ruler.videoBlocks;
         if (videoBlocks == null || videoBlocks.isEmpty()) {
             // With no blocks this goes to 43200 s (12:00:00). Otherwise it goes to the start of
-            // the last block in the list.
+            // the first block in the list, which starts latest.
             setCurrentTimeSeconds(43200);
         } else {
-            setCurrentTimeSeconds(videoBlocks.get(videoBlocks.size() - 1).startOffset);
+            setCurrentTimeSeconds(videoBlocks.get(0).startOffset);
         }
     }
 
@@ -1437,13 +1439,13 @@ public class VideoTimeAxisView extends ViewGroup {
         Log.d(TAG, "removeItemViewWithAnimation=" + item);
         for (View pre : attachedViews) {
             TimeAxisItem<?> data = (TimeAxisItem<?>) pre.getTag(R.id.vtav_item_view_data_id);
+            if (!item.equals(data)) {
+                continue;
+            }
             ItemViewHolder holder = (ItemViewHolder) pre.getTag(R.id.vtav_item_view_holder_id);
             if (holder != null) {
                 Log.d(TAG, "cancel load img, PushMsg=" + data);
                 Glide.with(getContext()).clear(holder.imageView);
-            }
-            if (!item.equals(data)) {
-                continue;
             }
             // Same rule as the fade-in: only one animator per item runs at a time.
             if (item.animator != null) {

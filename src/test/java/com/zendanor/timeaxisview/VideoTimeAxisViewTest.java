@@ -93,4 +93,27 @@ public class VideoTimeAxisViewTest {
         assertEquals(2, items.get(0).displayCount);
         assertEquals(1, items.get(2).displayCount);
     }
+
+    @Test
+    public void aPastDayOpensAtItsLatestRecording() {
+        VideoTimeAxisView axis = laidOutAxis();
+        LinkedList<RulerController.VideoBlock> blocks = new LinkedList<>();
+        blocks.add(block(36000, 36300));
+        blocks.add(block(43200, 43800));
+        Collections.sort(blocks);
+        axis.setVideoBlocks(blocks);
+        axis.scrollToLatestBlock();
+        assertEquals(43200, axis.getCurrentTime());
+    }
+
+    @Test
+    public void anEntryAddedAfterTheFirstLayoutIsShownAtFullWidth() {
+        VideoTimeAxisView axis = laidOutAxis();
+        axis.setCurrentTime(43200);
+        axis.updateAllItems(Collections.singletonList(new TimeAxisItem<>("a", 43210, 10, "a")));
+        axis.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        axis.layout(0, 0, 600, 1200);
+        assertTrue(axis.getChildAt(0).getWidth() > 0);
+    }
 }
