@@ -82,6 +82,7 @@ public class BindAccActivity extends BaseActivity implements OwnerTermsView {
     void onClickTitleBack(){
         setResult(RESULT_CANCELED);
         AppCacheUtil.clearCache();
+        finish();
     }
 
     /**
