@@ -171,7 +171,8 @@ public class CloudAndSdPresenter implements CloudSdPresenter, CloudListener {
 
     @Override
     public void onCloudStateList(List<CloudInfo> cloudInfos) {
-        sdView.showCloudInfos(cloudInfos);
+        if (sdView != null)
+            sdView.showCloudInfos(cloudInfos);
     }
 
     @Override
@@ -207,6 +208,7 @@ public class CloudAndSdPresenter implements CloudSdPresenter, CloudListener {
             Log.save(TAG, "getWarnRecordList[SPL], ts=" + alarmMessage.getCreateTime());
         } else {
             Log.save(TAG, "getWarnRecordList[SPL], null push message");
+            return;
         }
         // Both alarm-message requests pass 2 in this position.
         final int SP_PERSISTENT = 2;
@@ -226,6 +228,7 @@ public class CloudAndSdPresenter implements CloudSdPresenter, CloudListener {
             Log.save(TAG, "getWarnRecordList[SPOB], ts=" + alarmMessage.getCreateTime());
         } else {
             Log.save(TAG, "getWarnRecordList[SPOB], null push message");
+            return;
         }
         final int SUPPORT_PERSISTENT = 2;
         // Unlike onAlarmMessage, this passes haveShowTag and subscribes on rx.schedulers.Schedulers.computation() rather than
