@@ -30,7 +30,7 @@ class FormatSdSubscriber extends Subscriber<BaseCmdResponse> {
         if (step.manager.view != null) {
             // An error whose message contains "3001" is shown as a network timeout. Any other
             // error is shown as a format failure.
-            if (e.getMessage().contains("3001")) {
+            if (e.getMessage() != null && e.getMessage().contains("3001")) {
                 Log.e("SdRecListCompat", "formatSdCard failed getBaseInfoResponse onError (3001)");
                 step.manager.view.showDeviceName(BaseApplication.context.getString(R.string.net_time_out_failed));
             } else {
