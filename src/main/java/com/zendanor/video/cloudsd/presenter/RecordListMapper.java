@@ -42,6 +42,8 @@ class RecordListMapper implements Func1<RecordListResponse, Observable<RecordInf
                 if (recordInfo.getLength() <= 0)
                     continue;
                 if (recordInfo.getStart_time() < this.manager.rangeStart) {
+                    if (recordInfo.getStart_time() + recordInfo.getLength() < this.manager.rangeStart)
+                        continue;
                     // Clips the head to the range, e.g. start 990, length 30, rangeStart 1000
                     // gives start 1000, length 20.
                     recordInfo.setLength((int) (recordInfo.getLength() - (this.manager.rangeStart - recordInfo.getStart_time())));
