@@ -20,6 +20,8 @@ class SdJsonFailureRunnable implements Runnable {
     @Override
     public void run() {
         Log.e("SdJsonRecListPresenter", "getRecordList, onFailure for=" + code + ", e=" + error);
-        callback.presenter.view.showError(error);
+        if (callback.presenter.view != null) {
+            callback.presenter.view.showError(error);
+        }
     }
 }

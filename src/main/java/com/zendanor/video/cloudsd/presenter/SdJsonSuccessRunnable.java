@@ -21,6 +21,8 @@ class SdJsonSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (callback.presenter.view == null)//被取消了
+            return;
         try {
             // Gson returns null for null or empty input, which the else branch reports as an
             // error.
