@@ -90,8 +90,9 @@ public class SdRecordListManager implements CloudSdCallback {
 
     @Override
     public void unsubscribe() {
-        // Only the JSON delegate is unsubscribed; requestRecordPage does not keep its
-        // subscription.
+        // The format chain and the JSON delegate are unsubscribed; requestRecordPage does not keep
+        // its subscription.
+        unsubscribeRequest();
         if (ProductFeature.get().hasJsonRecList()) {
             Log.d("SdRecListCompat", "unsubscribe, isJsonRecListCompat");
             this.jsonDelegate.unsubscribe();
