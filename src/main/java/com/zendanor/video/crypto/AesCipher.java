@@ -71,6 +71,8 @@ public class AesCipher {
         byte[] k = new byte[32];
         if (bytes.length < k.length) {
             System.arraycopy(bytes, 0, k, 0, bytes.length);
+        } else {
+            System.arraycopy(bytes, 0, k, 0, k.length);
         }
         Log.d("PreAuthStorageHelper", "aes key = " + LogRedactor.redact(new String(k)));
         return new SecretKeySpec(k, TRANSFORMATION);
