@@ -729,7 +729,7 @@ public class CloudAndSdFragment extends BaseVideoFragment implements CloudRecord
         } else {
             timeLineView.refreshScroll();
         }
-        videoPlayerPluginLayout.addView(timelineView, timelineFrameParams);
+        videoPlayerPluginLayout.addView(timelineView, timelineLayoutParams);
         dateRecyclerView = (RecyclerView) timelineView.findViewById(R.id.recyclerview_select_date);
         dateLayoutManager = new LinearLayoutManager(getActivity());
         dateLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
