@@ -633,8 +633,8 @@ public class WarnRecordFragment extends BaseVideoFragment implements PlayerView2
         alarmProgress = alarmControl.findViewById(R.id.alarm_progress);
         alarmTotal = alarmControl.findViewById(R.id.alarm_total);
         // The control strip is 52dp tall and pinned to the bottom of the video container.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dp2px(getContext(), 52.0f));
-        layoutParams.gravity = Gravity.BOTTOM;
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dp2px(getContext(), 52.0f));
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         videoPlayerPluginLayout.addView(alarmControl, layoutParams);
         progressBar.setOnSeekBarChangeListener(seekBarListener);
         // Seeking stays disabled until onVideoRunning enables it.
@@ -1315,7 +1315,7 @@ public class WarnRecordFragment extends BaseVideoFragment implements PlayerView2
             if (cloudRecordPlayInfoList != null && cloudRecordPlayInfoList.size() > 0) {
                 startToolHelper(deviceModel.getPlayInfoList().get(0).getStartTime());
             }
-            if (firstLoad) {
+            if (firstLoad && cloudRecordPlayInfoList != null && cloudRecordPlayInfoList.size() > 0) {
                 firstLoad = false;
                 createTime = deviceModel.getPlayInfoList().get(0).getStartTime();
                 alarmEnd = createTime + recordLength;
@@ -1515,10 +1515,10 @@ public class WarnRecordFragment extends BaseVideoFragment implements PlayerView2
             media.setMediaType(MediaType.RECORD);
             scanMedia(media);
         }
-        // Audio is closed and mute restored only if the page is unmuted now and this recording
-        // opened the audio itself. The flag is cleared below on every idle.
-        if (!isMuted() && muteOnRecordEnd) {
-            playPresenter.setMute(true);
+        // Audio is closed and mute restored only if this recording opened the audio itself. The
+        // flag is cleared below on every idle.
+        if (muteOnRecordEnd) {
+            setAudioEnabled(false);
             setMuted(true);
         }
         if (tvLandRecordTime.getVisibility() == View.VISIBLE) {
