@@ -244,7 +244,11 @@ public class JsonCmdManager {
                 timer.cancel();
             }
             if (INSTANCES != null) {
-                INSTANCES.remove(deviceId);
+                synchronized (TAG) {
+                    if (INSTANCES.get(deviceId) == this) {
+                        INSTANCES.remove(deviceId);
+                    }
+                }
             }
         }
     }
