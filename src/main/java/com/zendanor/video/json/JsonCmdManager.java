@@ -271,7 +271,7 @@ public class JsonCmdManager {
             String result = new String(temp, StandardCharsets.US_ASCII);
             int trans_id = new JSONObject(result).getInt("trans_id");
             Log.d(JsonCmdManager.TAG, "parseResponse" + ", trans_id=" + trans_id + ",executingRequests size=" + pendingRequests.size());
-            JsonCallback callback = pendingRequests.get(trans_id);
+            JsonCallback callback = pendingRequests.remove(trans_id);
             if (callback != null) {
                 callback.onResponse(trans_id, result);
             } else {
