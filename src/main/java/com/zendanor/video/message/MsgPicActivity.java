@@ -132,7 +132,15 @@ public class MsgPicActivity extends BaseActivity
             try
             {
                 URL url = new URL(obj);
-                bitmap = decodeStream(url.openStream());
+                InputStream inputstream = url.openStream();
+                try
+                {
+                    bitmap = decodeStream(inputstream);
+                }
+                finally
+                {
+                    inputstream.close();
+                }
             }
             catch (Exception exception)
             {
