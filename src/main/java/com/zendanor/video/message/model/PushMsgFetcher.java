@@ -152,13 +152,17 @@ public class PushMsgFetcher {
 
                     LinkedList<AlarmMessage> items = toPushMsgItems(result.getMsgs());
 
-                    // A page holding only VISITOR messages also stops paging, because
-                    // toPushMsgItems drops them all.
+                    // A page holding only VISITOR messages yields no items, because
+                    // toPushMsgItems drops them all; paging goes on below its oldest message.
                     if (items.isEmpty()) {
-                        // 没有更多了
-                        Log.d(TAG, "no more messages(filtered)");
-                        subscriber.onNext(pushMsgs);
-                        break;
+                        Log.d(TAG, "page filtered out, paging on");
+                        long oldest = Long.MAX_VALUE;
+                        for (PushMsg msg : result.getMsgs()) {
+                            oldest = Math.min(oldest, msg.getCreateTime());
+                        }
+                        endTime = oldest - 1;
+                        failCount = 0;
+                        continue;
                     }
 
                     pushMsgs.addAll(0, items);
@@ -193,11 +197,16 @@ public class PushMsgFetcher {
             }
             while (!subscriber.isUnsubscribed() && (failCount < MAX_RETRIES));
 
-            // Running out of retries also ends here, so failures reach the subscriber as
-            // onCompleted; onError is never called.
+            // Running out of retries also ends here, and is reported to the subscriber as
+            // onError.
             if (!subscriber.isUnsubscribed()) {
-                Log.d(TAG, "request onCompleted");
-                subscriber.onCompleted();
+                if (failCount >= MAX_RETRIES) {
+                    Log.d(TAG, "request onError");
+                    subscriber.onError(new IOException("request failed " + failCount + " times"));
+                } else {
+                    Log.d(TAG, "request onCompleted");
+                    subscriber.onCompleted();
+                }
             } else {
                 Log.i(TAG, "request canceled. endTime=" + endTime);
             }
