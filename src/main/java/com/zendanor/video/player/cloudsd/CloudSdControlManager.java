@@ -99,6 +99,7 @@ public class CloudSdControlManager extends BasePlayer {
         Velravik.get().getCloudService().getCloudRecordList(1, deviceId, channel, start, dayStart + TimeDiffUtil.DAY_MILLIS - start,
                         (alertOnly ? RecordType.ALERT_RECORD : RecordType.PLAN_RECORD).getNum(), 0xffff)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<GetCloudRecordListResult>() {
                     @Override
                     public void call(GetCloudRecordListResult result) {
