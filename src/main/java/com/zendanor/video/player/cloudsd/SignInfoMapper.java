@@ -25,7 +25,8 @@ class SignInfoMapper implements Func1<GetCloudSecurityTokensResult, Observable<C
 
     @Override
     public Observable<CloudSecurityToken> call(GetCloudSecurityTokensResult result) {
-        List<SignInfo> list = result.getCloudSecurityTokens().get(0).getSign_info();
+        List<CloudSecurityToken> tokens = result.getCloudSecurityTokens();
+        List<SignInfo> list = (tokens == null || tokens.isEmpty()) ? null : tokens.get(0).getSign_info();
         // A null or empty sign list, or a non-zero ret_code on the first entry, ends the stream
         // with SignInfoEmptyException and emits no tokens.
         if ((list == null) || (list.size() == 0) || (list.get(0).getRet_code() != 0)) {

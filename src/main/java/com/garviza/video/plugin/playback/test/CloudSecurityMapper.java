@@ -27,7 +27,8 @@ class CloudSecurityMapper implements Func1<GetCloudSecurityTokensResult, Observa
 
     @Override
     public Observable<CloudSecurityToken> call(GetCloudSecurityTokensResult getCloudSecurityTokensResult) {
-        List<SignInfo> sign_info = getCloudSecurityTokensResult.getCloudSecurityTokens().get(0).getSign_info();
+        List<CloudSecurityToken> tokens = getCloudSecurityTokensResult.getCloudSecurityTokens();
+        List<SignInfo> sign_info = (tokens == null || tokens.isEmpty()) ? null : tokens.get(0).getSign_info();
         // A null or empty list, or a non-zero ret_code, fails the chain with EmptyListException.
         // The device is marked Play_with_noSign in the registry.
         if (sign_info == null || sign_info.size() == 0 || sign_info.get(0).getRet_code() != 0) {
