@@ -1391,6 +1391,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
                         .getDeviceByProductType(ProductType.DVR, false);
                 devices.addAll(dvrList);
                 this.playbackCallback = DeviceCategory.ONLINE_NVR;
+                break;
 
             // Categories without their own case load the filtered IPC list and keep dataType as
             // playbackCallback.
@@ -1739,7 +1740,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
         // Unless skipBaseInfoRequest is set, one getBaseInfo must succeed before polling starts. A
         // failed first request ends here with no polling.
         if (!skipBaseInfoRequest) {
-            Velravik.get().getDeviceSdk().command().getBaseInfo(sdkDevice.getCmdDeviceInfo(), getBaseInfoRequest)
+            pollSubscription = Velravik.get().getDeviceSdk().command().getBaseInfo(sdkDevice.getCmdDeviceInfo(), getBaseInfoRequest)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Object>() {
