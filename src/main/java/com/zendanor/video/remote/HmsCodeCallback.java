@@ -28,9 +28,9 @@ class HmsCodeCallback implements ICallback {
 
     @Override
     public void onSuccess(int i, String s, String s1) {
-        Log.e("plugin-push", "gethmscode success toMessage  s1: " + s1);
+        Log.e("plugin-push", "gethmscode success toMessage  s1");
         Log.e("plugin-push", "gethmscode success toMessage");
-        Log.e("plugin-push", "gethmscode success  toMessage s: " + s);
+        Log.e("plugin-push", "gethmscode success  toMessage s");
         int category = 1006;
         // Reads service.deviceUuid before DeviceIdMsgFunc replaces it. The subscription is not
         // kept, so it cannot be cancelled here. Success goes to NestedDevMsgSuccess, and errors

@@ -32,8 +32,7 @@ class HmsCodeCallback implements ICallback {
         this.owner.activity.startTime = System.currentTimeMillis();
         Log.i("SpecialVideoActivity", "fromFenraVioOrHuwei, getHmsCode success, resultCode=" + i + ", time=" + (this.owner.activity.startTime - this.owner.startTime));
         PeckerReporter.reportFormatted("%s_getHmsCode_success", new Object[]{"SpecialVideoActivity"});
-        Log.i("SpecialVideoActivity", "fromFenraVioOrHuwei, begin auth  S :" +
-                s + "S1: " + s1 + "   getDeviceId:" +
+        Log.i("SpecialVideoActivity", "fromFenraVioOrHuwei, begin auth  S :***S1: ***   getDeviceId:" +
                 app.VelravikApplication.getInstance().getPluginKey() + "   ThirdMode.CODE: " + ThirdMode.CODE.getType());
 
         Log.i("SpecialVideoActivity", "fromFenraVioOrHuwei HTTP.getVelravikToken LoadTimeTag:       " +
