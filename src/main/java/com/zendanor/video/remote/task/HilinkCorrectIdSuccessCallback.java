@@ -26,7 +26,7 @@ class HilinkCorrectIdSuccessCallback implements Action1<GetHilinkCorrectDeviceId
     public void call(GetHilinkCorrectDeviceIdResult responseBody) {
         Map<String, String> correctIdMap = responseBody.response;
         for (PlugDevInfo deviceInfo : task.deviceInfoList) {
-            String correctId = correctIdMap.get(deviceInfo.device_id);
+            String correctId = correctIdMap == null ? null : correctIdMap.get(deviceInfo.device_id);
             String msg = "getHiLinkCorrectId, dev=" + LogUtil.fuzzy(deviceInfo.device_id) + ", correct=" + LogUtil.fuzzy(correctId);
             task.reportStatus(msg);
             Log.d("RemoteDeleteDeviceTask", msg);
