@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.garviza.video.plugin.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.velravik.sdk.platform.entity.v5.UserFaceInfo;
 import com.velravik.sdk.utils.LogUtil;
@@ -83,13 +83,14 @@ public class FaceUserListAdapter extends androidx.recyclerview.widget.RecyclerVi
         String img_url = url.replace(":8080", "");
         LogUtil.d("FaceUserList", "faceUserInfoList--img_url=" + img_url);
         if (img_url.isEmpty()) {
+            Glide.with(context).clear(holder.iv_face);
             holder.iv_face.setImageResource(R.drawable.default_header);
         } else {
             // Glide ties the request to the context given to the adapter.
             Glide.with(context)
                     .asBitmap()
                     .load(img_url)
-                    .into(new SimpleTarget<Bitmap>() {
+                    .into(new BitmapImageViewTarget(holder.iv_face) {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             LogUtil.d("FaceUserList", "onResourceReady();");
@@ -124,7 +125,11 @@ public class FaceUserListAdapter extends androidx.recyclerview.widget.RecyclerVi
         holder.rl_body.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemClickListener.onItemClick(v, position, faceUserInfo.getUserFaceName());
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                itemClickListener.onItemClick(v, currentPosition, faceUserInfo.getUserFaceName());
             }
         });
     }

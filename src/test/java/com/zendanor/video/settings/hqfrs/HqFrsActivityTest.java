@@ -12,6 +12,7 @@ import com.garviza.video.plugin.c314.setting.face_manage.EditFaceNameActivity2;
 import com.velravik.cloudstub.CloudReplacement;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.config.DanaConfigEntity;
+import com.velravik.sdk.platform.entity.v5.UserFaceInfo;
 import com.velravik.sdk.platform.result.v5.message.UploadUserFaceImgResult;
 import com.velravik.sdk.platform.service.v5.FaceService;
 
@@ -70,6 +71,27 @@ public class HqFrsActivityTest {
         activity.presenter.deleteFace(activity.adapter.getFaceUsers().get(0), 0);
         waitFor(() -> activity.adapter.getItemCount() == 0);
         assertTrue(FaceService.getService().getUserFaceInfoList().toBlocking().single().isEmpty());
+    }
+
+    @Test
+    public void aTapAfterADeleteOpensTheTappedFace() throws Exception {
+        for (String name : new String[]{"Ann", "Bob"}) {
+            UploadUserFaceImgResult upload = FaceService.getService().uploadUserFaceImage("aGVsbG8=", 1).toBlocking().single();
+            FaceService.getService().setUserFaceName(upload.getMsgBody().face_image_id, name).toBlocking().single();
+        }
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HqFrsActivity.start(host, "cam-face");
+        HqFrsActivity activity = Robolectric.buildActivity(HqFrsActivity.class,
+                Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> activity.adapter.getItemCount() == 2);
+        ShadowLooper.shadowMainLooper().idle();
+
+        // The row below the deleted one moves up, and a tap on it opens its own face.
+        activity.presenter.deleteFace(activity.adapter.getFaceUsers().get(0), 0);
+        waitFor(() -> activity.adapter.getItemCount() == 1);
+        ((FaceUserListAdapter.FaceViewHolder) activity.mRecyclerView.findViewHolderForAdapterPosition(0)).rl_body.performClick();
+        UserFaceInfo opened = (UserFaceInfo) Shadows.shadowOf(activity).getNextStartedActivity().getSerializableExtra("current_user_face");
+        assertEquals("Bob", opened.getUserFaceName());
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
