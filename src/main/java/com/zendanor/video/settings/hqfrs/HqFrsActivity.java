@@ -71,8 +71,8 @@ public class HqFrsActivity extends BaseActivity implements HqFrsView {
         presenter = new HqFrsPresenter(this);
         presenter.setDeviceId(deviceId);
 
-        // The listener is attached before any status arrives. The later setChecked in
-        // showFaceDetectStatus therefore also fires FaceSwitchListener when the state changes.
+        // The listener is attached before any status arrives. showFaceDetectStatus detaches it
+        // around its setChecked so that only user changes fire FaceSwitchListener.
         hqStb.setOnCheckedChangeListener(new FaceSwitchListener(this));
 
         layoutManager = new LinearLayoutManager(this);
@@ -80,9 +80,6 @@ public class HqFrsActivity extends BaseActivity implements HqFrsView {
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new FaceUserListAdapter(this);
         adapter.setOnItemClickListener(new FaceClickHandler(this));
-        // The result arrives through showFaceUsers, which also clears the loading indicator
-        // started in onResume.
-        presenter.loadFaceUsers();
 
         // 创建菜单：
         SwipeMenuCreator mSwipeMenuCreator = new HqFrsMenuCreator(this);
@@ -98,6 +95,7 @@ public class HqFrsActivity extends BaseActivity implements HqFrsView {
         super.onResume();
         // Loading is shown on every resume and cleared by showFaceUsers.
         loading();
+        presenter.loadFaceUsers();
     }
 
     @Override
@@ -157,7 +155,9 @@ public class HqFrsActivity extends BaseActivity implements HqFrsView {
     public void showFaceDetectStatus(int mStatus) {
         linearLayout.setVisibility(View.VISIBLE);
         // Any positive status counts as enabled.
+        hqStb.setOnCheckedChangeListener(null);
         hqStb.setChecked(mStatus > 0);
+        hqStb.setOnCheckedChangeListener(new FaceSwitchListener(this));
     }
 
     @Override
