@@ -116,15 +116,20 @@ public class SettingPresenterImpl extends BasePresenter<CloudView> implements Se
         Log.e(TAG, "onDeleteHubDeviceError", th);
         if (VelravikApplication.isHuaweiFlavor()) {
             deleteHuaweiDevice();
+        } else {
+            getView().showToast2(th.toString());
         }
     }
 
     /**
-     * Outside the Huawei flavor, a failed shared-device deletion shows nothing.
+     * Outside the Huawei flavor, a failed shared-device deletion shows the error.
      */
     private void onDeleteSharedError(Throwable th) {
+        Log.e(TAG, "onDeleteSharedError ", th);
         if (VelravikApplication.isHuaweiFlavor()) {
             deleteHuaweiDevice();
+        } else {
+            getView().showToast2(th.toString());
         }
     }
 
@@ -213,8 +218,11 @@ public class SettingPresenterImpl extends BasePresenter<CloudView> implements Se
         if (device != null) {
             if (open) {
                 openAlarmDeviceId = PreferenceStore.getInstance(BaseApplication.appContext).getOpenAlarmDeviceId();
-                // Opening appends the id to the stored string exactly as given.
-                PreferenceStore.getInstance(BaseApplication.appContext).saveOpenAlarmDeviceId(openAlarmDeviceId + deviceId);
+                if (openAlarmDeviceId == null) {
+                    openAlarmDeviceId = "";
+                }
+                // Opening appends the id and a trailing separator to the stored string.
+                PreferenceStore.getInstance(BaseApplication.appContext).saveOpenAlarmDeviceId(openAlarmDeviceId + deviceId + ",");
                 return;
             }
             openAlarmDeviceId = PreferenceStore.getInstance(BaseApplication.appContext).getOpenAlarmDeviceId();
@@ -225,6 +233,8 @@ public class SettingPresenterImpl extends BasePresenter<CloudView> implements Se
                 if (openAlarmDeviceId.contains(deviceId)) {
                     // Only the first occurrence of the id is removed.
                     openAlarmDeviceId = openAlarmDeviceId.substring(0, openAlarmDeviceId.indexOf(deviceId)) + openAlarmDeviceId.substring(openAlarmDeviceId.indexOf(deviceId) + deviceId.length()) + ",";
+                } else {
+                    openAlarmDeviceId = openAlarmDeviceId + ",";
                 }
             }
             PreferenceStore.getInstance(BaseApplication.appContext).saveOpenAlarmDeviceId(openAlarmDeviceId);
