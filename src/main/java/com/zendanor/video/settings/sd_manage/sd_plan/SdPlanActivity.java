@@ -30,6 +30,7 @@ import com.zendanor.video.util.ToastUtil;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Edits one recording plan's start time, end time and repeat days, and saves it through the
@@ -261,20 +262,21 @@ public class SdPlanActivity extends BaseActivity implements SdPlanView {
         if (ProductFeature.get().isSupportMulitLocalRecordPlan()) {
             // An overnight range is saved as two plans: start to 24:00 and 00:00 to end
             if (startHour * 60 + startMinute >= endHour * 60 + endMinute) {
-                plan.setStart_time(String.format("%02d:%02d:00", startHour, startMinute));
-                plan.setEnd_time(String.format("%02d:%02d:00", 24, 0));
+                plan.setStart_time(String.format(Locale.US, "%02d:%02d:00", startHour, startMinute));
+                plan.setEnd_time(String.format(Locale.US, "%02d:%02d:00", 24, 0));
                 // The second part always uses record number 2 and the same days as the first part.
                 extraPlan = new RecordPlan();
-                extraPlan.setStart_time(String.format("%02d:%02d:00", 0, 0));
-                extraPlan.setEnd_time(String.format("%02d:%02d:00", endHour, endMinute));
+                extraPlan.setStart_time(String.format(Locale.US, "%02d:%02d:00", 0, 0));
+                extraPlan.setEnd_time(String.format(Locale.US, "%02d:%02d:00", endHour, endMinute));
                 extraPlan.setStatus_open(true);
                 extraPlan.setRecord_no(2);
                 extraPlan.setWeek(plan.getWeek());
             } else {
                 // The former overnight part is switched off
+                extraPlan = null;
                 if (isOvernight(originalPlan)) {
                     extraPlan = new RecordPlan();
-                    extraPlan.setStart_time(String.format("%02d:%02d:00", 0, 0));
+                    extraPlan.setStart_time(String.format(Locale.US, "%02d:%02d:00", 0, 0));
                     // Reuses the old end time so the switched-off second part covers the range the
                     // device held before.
                     extraPlan.setEnd_time(originalPlan.getEnd_time());
@@ -282,8 +284,8 @@ public class SdPlanActivity extends BaseActivity implements SdPlanView {
                     extraPlan.setRecord_no(2);
                     extraPlan.setWeek(plan.getWeek());
                 }
-                plan.setStart_time(String.format("%02d:%02d:00", startHour, startMinute));
-                plan.setEnd_time(String.format("%02d:%02d:00", endHour, endMinute));
+                plan.setStart_time(String.format(Locale.US, "%02d:%02d:00", startHour, startMinute));
+                plan.setEnd_time(String.format(Locale.US, "%02d:%02d:00", endHour, endMinute));
             }
             // The first part is always record 1 and switched on. It is saved first, then the
             // second part as a separate command.
@@ -305,8 +307,8 @@ public class SdPlanActivity extends BaseActivity implements SdPlanView {
                 ToastUtil.show(this, R.string.air_night_mode_toast1);
                 return;
             }
-            plan.setStart_time(String.format("%02d:%02d:00", startHour, startMinute));
-            plan.setEnd_time(String.format("%02d:%02d:00", endHour, endMinute));
+            plan.setStart_time(String.format(Locale.US, "%02d:%02d:00", startHour, startMinute));
+            plan.setEnd_time(String.format(Locale.US, "%02d:%02d:00", endHour, endMinute));
             plan.setStatus_open(true);
             // Here the record number comes from the intent instead of being fixed.
             plan.setRecord_no(recordNo);

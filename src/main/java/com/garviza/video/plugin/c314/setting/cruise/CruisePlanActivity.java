@@ -39,6 +39,7 @@ import com.zendanor.video.util.ToastUtil;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * <Pre>
@@ -64,8 +65,8 @@ public class CruisePlanActivity extends BaseActivity implements CruisePlanView {
         }
         // Times are sent as HH:mm:ss with seconds fixed at 0. For example, 8 and 5 give
         // "08:05:00".
-        cruisePlan.setStart_time(String.format("%02d:%02d:00", startHour, startMinute));
-        cruisePlan.setEnd_time(String.format("%02d:%02d:00", endHour, endMinute));
+        cruisePlan.setStart_time(String.format(Locale.US, "%02d:%02d:00", startHour, startMinute));
+        cruisePlan.setEnd_time(String.format(Locale.US, "%02d:%02d:00", endHour, endMinute));
         // A zero interval is sent as "no interval" only when no weekday is set. A repeating plan
         // with zero interval still sends has_cruise_interval=true with a value of 0.
         if (cruiseInterval == 0) {

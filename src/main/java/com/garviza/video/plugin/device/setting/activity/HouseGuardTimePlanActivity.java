@@ -38,6 +38,7 @@ import com.zendanor.video.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lets the user pick one of four guard schedules (all day, daylight, night, custom) and sends the
@@ -398,8 +399,8 @@ public class HouseGuardTimePlanActivity extends BaseActivity implements GuardPla
             planItem.setWeek_count(weekdays.size());
             // Seconds are always written as 00. For example, 7:05 becomes "07:05:00", the format
             // toTimeSpan reads back.
-            planItem.setStart_time(String.format("%02d:%02d:00", timeSpan.getStartHour(), timeSpan.getStartMinute()));
-            planItem.setEnd_time(String.format("%02d:%02d:00", timeSpan.getEndHour(), timeSpan.getEndMinute()));
+            planItem.setStart_time(String.format(Locale.US, "%02d:%02d:00", timeSpan.getStartHour(), timeSpan.getStartMinute()));
+            planItem.setEnd_time(String.format(Locale.US, "%02d:%02d:00", timeSpan.getEndHour(), timeSpan.getEndMinute()));
 
             List<GuardPlanItem> planItemList = new ArrayList<>();
             planItemList.add(planItem);

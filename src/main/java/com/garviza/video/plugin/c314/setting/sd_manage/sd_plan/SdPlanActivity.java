@@ -29,6 +29,7 @@ import com.zendanor.video.settings.repeat.model.RepeatPlan;
 import com.zendanor.video.util.ToastUtil;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Plan editor screen; the selected times and weekdays are written into plan as soon as they are
@@ -259,11 +260,11 @@ public class SdPlanActivity extends BaseActivity implements SdPlanView {
             // at 22:30:00–24:00:00 and record 2 at 00:00:00–06:00:00, both with the same weekdays.
             // Equal times give a full 24 hours.
             if(this.startHour*60+this.startMinute>=this.endHour*60+this.endMinute){
-                plan.setStart_time(String.format("%02d:%02d:00", startHour, startMinute));
-                plan.setEnd_time(String.format("%02d:%02d:00", 24, 0));
+                plan.setStart_time(String.format(Locale.US, "%02d:%02d:00", startHour, startMinute));
+                plan.setEnd_time(String.format(Locale.US, "%02d:%02d:00", 24, 0));
                 midnightPlan = new RecordPlan();
-                midnightPlan.setStart_time(String.format("%02d:%02d:00", 0, 0));
-                midnightPlan.setEnd_time(String.format("%02d:%02d:00", this.endHour, this.endMinute));
+                midnightPlan.setStart_time(String.format(Locale.US, "%02d:%02d:00", 0, 0));
+                midnightPlan.setEnd_time(String.format(Locale.US, "%02d:%02d:00", this.endHour, this.endMinute));
                 midnightPlan.setStatus_open(true);
                 midnightPlan.setRecord_no(2);
                 midnightPlan.setWeek(plan.getWeek());
@@ -272,14 +273,14 @@ public class SdPlanActivity extends BaseActivity implements SdPlanView {
                 // 修改时，若用户将其设置为非跨天时间段，则需先删除凌晨的计划时间段，防止服务端重复保存上一次跨天计划时间段
                 if (isOvernight(originalPlan)) {
                     midnightPlan = new RecordPlan();
-                    midnightPlan.setStart_time(String.format("%02d:%02d:00", 0, 0));
+                    midnightPlan.setStart_time(String.format(Locale.US, "%02d:%02d:00", 0, 0));
                     midnightPlan.setEnd_time(originalPlan.getEnd_time());
                     midnightPlan.setStatus_open(false);
                     midnightPlan.setRecord_no(2);
                     midnightPlan.setWeek(plan.getWeek());
                 }
-                plan.setStart_time(String.format("%02d:%02d:00", this.startHour, this.startMinute));
-                plan.setEnd_time(String.format("%02d:%02d:00", this.endHour, this.endMinute));
+                plan.setStart_time(String.format(Locale.US, "%02d:%02d:00", this.startHour, this.startMinute));
+                plan.setEnd_time(String.format(Locale.US, "%02d:%02d:00", this.endHour, this.endMinute));
             }
             plan.setStatus_open(true);
             plan.setRecord_no(1);
@@ -304,8 +305,8 @@ public class SdPlanActivity extends BaseActivity implements SdPlanView {
                 ToastUtil.show(this, R.string.air_night_mode_toast1);
                 return;
             }
-            plan.setStart_time(String.format("%02d:%02d:00", this.startHour, this.startMinute));
-            plan.setEnd_time(String.format("%02d:%02d:00", this.endHour, this.endMinute));
+            plan.setStart_time(String.format(Locale.US, "%02d:%02d:00", this.startHour, this.startMinute));
+            plan.setEnd_time(String.format(Locale.US, "%02d:%02d:00", this.endHour, this.endMinute));
             plan.setStatus_open(true);
             // Defaults to 1 when the caller passed none.
             plan.setRecord_no(recordNo);
