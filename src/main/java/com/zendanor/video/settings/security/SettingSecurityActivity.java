@@ -11,6 +11,7 @@ import com.velravik.sdk.device.service.request.GetAlarmRequest;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.zendanor.video.base.context.BaseActivity;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -20,6 +21,7 @@ import rx.android.schedulers.AndroidSchedulers;
 public class SettingSecurityActivity extends BaseActivity {
 
     TextView alarmView;
+    private Subscription alarmSubscription;
 
     public static void start(Context context, String deviceId) {
         Intent intent = new Intent(context, SettingSecurityActivity.class);
@@ -36,11 +38,19 @@ public class SettingSecurityActivity extends BaseActivity {
         setContentView(alarmView);
         GetAlarmRequest request = new GetAlarmRequest();
         request.setCh_no(1);
-        Velravik.get().getDeviceSdk().command()
+        alarmSubscription = Velravik.get().getDeviceSdk().command()
                 .getAlarm(DeviceCache.getInstance().getDevice(getIntent().getStringExtra("device_id")).getCmdDeviceInfo(), request)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> alarmView.setText(getString(R.string.security_alarm_levels,
                         String.valueOf(response.getMotion_detection()), String.valueOf(response.getOpensound_detection()))),
                         throwable -> alarmView.setText(R.string.set_status_failed));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (alarmSubscription != null) {
+            alarmSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
