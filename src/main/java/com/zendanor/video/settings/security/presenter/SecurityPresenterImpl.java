@@ -48,7 +48,9 @@ public class SecurityPresenterImpl implements SecurityPresenter {
 
     @Override
     public void setHumanMove(String deviceId, boolean enabled, int channel) {
+        final AlarmLevel previous = motionLevel;
         final AlarmLevel motion = enabled ? (motionLevel == AlarmLevel.Close ? AlarmLevel.Medium : motionLevel) : AlarmLevel.Close;
+        motionLevel = motion;
         model.setAlarm(deviceId, channel, motion, soundLevel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -56,12 +58,17 @@ public class SecurityPresenterImpl implements SecurityPresenter {
                     motionLevel = motion;
                     view.onHumanMoveLoaded(motion != AlarmLevel.Close);
                     view.onViewChangeLevelLoaded(motion);
-                }, throwable -> view.onSetFailed("setAlarm " + throwable.getMessage()));
+                }, throwable -> {
+                    motionLevel = previous;
+                    view.onSetFailed("setAlarm " + throwable.getMessage());
+                });
     }
 
     @Override
     public void setBabyCry(String deviceId, boolean enabled, int channel) {
+        final AlarmLevel previous = soundLevel;
         final AlarmLevel sound = enabled ? (soundLevel == AlarmLevel.Close ? AlarmLevel.Medium : soundLevel) : AlarmLevel.Close;
+        soundLevel = sound;
         model.setAlarm(deviceId, channel, motionLevel, sound)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -69,7 +76,10 @@ public class SecurityPresenterImpl implements SecurityPresenter {
                     soundLevel = sound;
                     view.onBabyCryLoaded(sound != AlarmLevel.Close);
                     view.onSoundLevelLoaded(sound);
-                }, throwable -> view.onSetFailed("setAlarm " + throwable.getMessage()));
+                }, throwable -> {
+                    soundLevel = previous;
+                    view.onSetFailed("setAlarm " + throwable.getMessage());
+                });
     }
 
     @Override
