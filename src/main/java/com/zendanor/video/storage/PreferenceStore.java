@@ -58,13 +58,15 @@ public class PreferenceStore {
             return def;
         }
 
-        FileReader fr;
+        FileReader fr = null;
         try {
             fr = new FileReader(file);
             return fr.read();
         } catch (IOException e) {
             Log.d(TAG, "readFromFile key=" + key, e);
             return def;
+        } finally {
+            IOUtils.closeQuietly(fr);
         }
     }
 
