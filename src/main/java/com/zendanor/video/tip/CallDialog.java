@@ -36,4 +36,12 @@ public class CallDialog extends Dialog {
             super.dismiss();
         }
     }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (instance == this) {
+            instance = null;
+        }
+    }
 }
