@@ -33,15 +33,15 @@ class DeviceNameTextWatcher implements TextWatcher {
         // Runs only after setName has set textInitialized, so the initial text is never filtered.
         // count - before >= 1 means the edit made the text longer.
         if(dialog.textInitialized && count - before >= 1){
-            // Only the part beyond the replaced length is checked: replacing 1 character with 3 at
-            // start 5 examines indices 6 to 8.
-            String newChar = s.subSequence(start + before, start + count).toString();
+            // The whole inserted text is checked: replacing 1 character with 3 at
+            // start 5 examines indices 5 to 8.
+            String newChar = s.subSequence(start, start + count).toString();
             boolean containEmoji = EmojiUtil.containsEmoji(newChar);
 
             // emoji are not allowed in device names: drop the inserted text
             if(containEmoji){
                 ToastUtil.showToast(dialog.getContext(), R.string.emoji_not_supported);
-                ((SpannableStringBuilder) s).delete(start + before, start + count);
+                ((SpannableStringBuilder) s).delete(start, start + count);
             }
         }
 
