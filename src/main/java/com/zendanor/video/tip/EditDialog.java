@@ -29,7 +29,7 @@ public class EditDialog extends Dialog implements
     EditText nameInput;
     Context context;
     /**
-     * Set only by setName; until then DeviceNameTextWatcher skips its emoji check.
+     * Set by setName and setGravityAndName; until then DeviceNameTextWatcher skips its emoji check.
      */
     boolean textInitialized;
 
@@ -84,7 +84,7 @@ public class EditDialog extends Dialog implements
 
     /**
      * Truncates the name to MAX_NAME_LENGTH: a 40-character name keeps its first 32. The cursor
-     * goes to the end. Unlike setName, it does not set textInitialized.
+     * goes to the end. Like setName, it sets textInitialized after the name is in place.
      */
     public void setGravityAndName(int gravity, String name) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -102,6 +102,7 @@ public class EditDialog extends Dialog implements
         if (name != null) {
             nameInput.setSelection(name.length());
         }
+        textInitialized = true;
         getWindow().setAttributes(lp);
     }
 
