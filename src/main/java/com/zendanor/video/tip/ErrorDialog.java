@@ -3,6 +3,7 @@ package com.zendanor.video.tip;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
@@ -29,11 +30,18 @@ public class ErrorDialog extends Dialog {
      */
     private void startDismissTimer() {
         if (countDownTimer == null) {
-            countDownTimer = new DismissTimer(this, getContext());
+            countDownTimer = new DismissTimer(this, unwrapContext(getContext()));
         }
         countDownTimer.cancel();
         countDownTimer.start();
 
+    }
+
+    private static Context unwrapContext(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
     }
 
     public ErrorDialog(Context context, int errString) {
