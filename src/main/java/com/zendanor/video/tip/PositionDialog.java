@@ -182,7 +182,7 @@ public class PositionDialog extends Dialog implements
 
         @Override
         public int getCount() {
-            return items.length;
+            return items == null ? 0 : items.length;
         }
 
         @Override

@@ -129,6 +129,19 @@ public class SettingEntryScreensTest {
     }
 
     @Test
+    public void aHomeWithoutRoomsOpensAnEmptyPositionList() {
+        VelravikApplication.getInstance().setRoomNames(new String[0]);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        GeneralSettingActivity.start(caller, "cam-general");
+        GeneralSettingActivity activity = Robolectric.buildActivity(GeneralSettingActivity.class,
+                Shadows.shadowOf(caller).getNextStartedActivity()).setup().get();
+
+        activity.findViewById(R.id.general_setting_position_item).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void securityOpensHouseGuardAndSharingWhichShowsTheGivenPermissions() throws Exception {
         Device device = new Device();
         device.setDeviceId("cam-share");
