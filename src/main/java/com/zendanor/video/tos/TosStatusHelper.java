@@ -38,7 +38,7 @@ public class TosStatusHelper {
 
     /**
      * An in-memory copy of the share-device JSON, loaded lazily and not guarded by locker.
-     * clearEverything resets it, but clearLocalFlag leaves it as it is.
+     * clearEverything and clearLocalFlag both reset it.
      */
     private static JSONObject shareTermsJson;
 
@@ -251,13 +251,13 @@ public class TosStatusHelper {
     }
 
     /**
-     * This clears the same file as clearEverything but keeps shareTermsJson. A later share edit
-     * writes those entries back.
+     * This clears the same file as clearEverything and also resets shareTermsJson.
      */
     public static void clearLocalFlag() {
         Log.w(TAG, "清除隐私协议 本地标记 "+ 1111);
         VelravikApplication.getInstance().getApplicationContext().getSharedPreferences(LOCAL_TOS_PREFS, Context.MODE_PRIVATE).
                                                                                                         edit().clear().commit();
+        shareTermsJson = new JSONObject();
     }
 
     @SuppressLint("ApplySharedPref")
