@@ -19,8 +19,8 @@ public class AccountUtil {
         int at = account.indexOf('@');
         String name = at > 0 ? account.substring(0, at) : account;
         String domain = at > 0 ? account.substring(at) : "";
-        int keep = name.length() >= 7 ? 3 : name.length() > 2 ? 1 : 0;
-        int tail = name.length() >= 7 ? 4 : keep;
+        int keep = name.length() >= 8 ? 3 : name.length() > 2 ? 1 : 0;
+        int tail = name.length() >= 8 ? 4 : keep;
         if (keep == 0) {
             return "*" + domain;
         }
