@@ -184,6 +184,7 @@ public class CustomerScrollView extends HorizontalScrollView implements VideoSta
                 endTime = Math.max(endTime, records.get(records.size() - 1).getEndTime());
             }
         }
+        cancelTimer();
         playTimer = new Timer();
         playTimer.schedule(new PlayTimeTask(this, endTime), 1000, 1000);
     }
@@ -338,7 +339,7 @@ public class CustomerScrollView extends HorizontalScrollView implements VideoSta
 
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            int width = (int) (rate * dayWidth) + CustomerScrollView.this.getWidth();
+            int width = (int) (rate * dayWidth) + CustomerScrollView.this.getMeasuredWidth();
             setMeasuredDimension(width, MeasureSpec.getSize(heightMeasureSpec));
         }
 
