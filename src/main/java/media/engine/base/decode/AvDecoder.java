@@ -87,6 +87,7 @@ public class AvDecoder implements OnRecordCmdCallback {
         running = false;
         if (worker != null) {
             worker.interrupt();
+            joinWorker(worker);
             worker = null;
         }
         frames.clear();
@@ -117,6 +118,23 @@ public class AvDecoder implements OnRecordCmdCallback {
     public void onAudioDataReceive(String deviceId, MsgType msgType, AvData data) {
         if (recording && data != null && data.getData() != null) {
             decoder.recordAudioFrame(data.getData());
+        }
+    }
+
+    private static void joinWorker(Thread thread) {
+        if (thread == Thread.currentThread()) {
+            return;
+        }
+        boolean interrupted = false;
+        while (thread.isAlive()) {
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                interrupted = true;
+            }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
         }
     }
 
