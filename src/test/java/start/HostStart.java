@@ -638,6 +638,10 @@ public final class HostStart {
     }
 
     private View withText(String text) {
+        // a dialog shown in the last idle (the terms after the start's sign-in) has its place only from its next frames
+        for (int i = 0; i < 30 && !shownText(text); i++) {
+            run(500);
+        }
         View found = top() == null ? null : withText(top(), text);
         if (found == null) {
             throw new IllegalStateException("no text \"" + text + "\" on " + describe());
