@@ -304,13 +304,9 @@ public class AudioDispatcher implements ICallback<OnAudioDataCallback> {
     private void tryStop() {
         Log.i(TAG, "try stop");
 
-        if (callbacksByKey != null && callbacksByKey.values() != null) {
-            for (List<OnAudioDataCallback> callbacks : callbacksByKey.values()) {
-                if (!callbacks.isEmpty()) {
-                    Log.i(TAG, "try stop, still have valid cb");
-                    return;
-                }
-            }
+        if (callbacksByKey != null && hasAnyCallback()) {
+            Log.i(TAG, "try stop, still have valid cb");
+            return;
         }
         if (decodeTask != null && decodeTask.running) {
             decodeTask.stop();

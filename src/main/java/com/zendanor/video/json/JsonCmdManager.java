@@ -271,16 +271,13 @@ public class JsonCmdManager {
             String result = new String(temp, StandardCharsets.US_ASCII);
             int trans_id = new JSONObject(result).getInt("trans_id");
             Log.d(JsonCmdManager.TAG, "parseResponse" + ", trans_id=" + trans_id + ",executingRequests size=" + pendingRequests.size());
-            JsonCallback callback = pendingRequests.remove(trans_id);
+            JsonCallback callback = removeCallback(trans_id);
             if (callback != null) {
                 callback.onResponse(trans_id, result);
             } else {
                 Log.e(JsonCmdManager.TAG, "parseResponse" + ", data received with no callback");
                 Log.e(JsonCmdManager.TAG, "parseResponse" + ", null on data hex=" + HexUtil.toHex(data));
             }
-            // Removes the entry whether or not a callback was found, so a reply is delivered at
-            // most once.
-            removeCallback(trans_id);
         } catch (Exception e) {
             Log.e(JsonCmdManager.TAG, "parseResponse" + ", error on data hex=" + HexUtil.toHex(data));
             Log.e(JsonCmdManager.TAG, "parseResponse" + ", dev=" + LogRedactor.mask(deviceId), e);

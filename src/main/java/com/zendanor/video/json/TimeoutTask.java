@@ -20,11 +20,10 @@ class TimeoutTask extends TimerTask {
     @Override
     public void run() {
         // If the reply already came, parseResponse removed the entry, so nothing fails here.
-        JsonCmdManager.JsonCallback callback = subscriber.manager.pendingRequests.remove(subscriber.request.transactionId);
+        JsonCmdManager.JsonCallback callback = subscriber.manager.removeCallback(subscriber.request.transactionId);
         if (callback != null) {
             callback.onFailure(subscriber.request.transactionId, new TimeoutException("timeout executing task after 15000"));
         }
         Log.d("JsonCmdManager", "getRecordList sendRequest, " + "timer task for=" + subscriber.request.transactionId);
-        subscriber.manager.removeCallback(subscriber.request.transactionId);
     }
 }

@@ -3,13 +3,13 @@ package com.zendanor.video.tip;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenravio.libijkplayer.util.PlayerUtils;
 import com.garviza.video.plugin.R;
 import com.velravik.sdk.errorcode.ErrorCodeUtil;
 
@@ -30,18 +30,11 @@ public class ErrorDialog extends Dialog {
      */
     private void startDismissTimer() {
         if (countDownTimer == null) {
-            countDownTimer = new DismissTimer(this, unwrapContext(getContext()));
+            countDownTimer = new DismissTimer(this, PlayerUtils.unwrapActivity(getContext()));
         }
         countDownTimer.cancel();
         countDownTimer.start();
 
-    }
-
-    private static Context unwrapContext(Context context) {
-        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return context;
     }
 
     public ErrorDialog(Context context, int errString) {
