@@ -79,9 +79,6 @@ public class StartTest {
 
     /** The terms come after the app's waiting dialog, and the AI offer after them: later on a busy machine. */
     private void agreeUntilTheAiOffer() {
-        for (int i = 0; i < 30 && !start.shownText("Agree"); i++) {
-            start.run(500);
-        }
         start.tapText("Agree");
         for (int i = 0; i < 30 && !start.shown("tv_skip_ai"); i++) {
             start.run(500);

@@ -37,20 +37,30 @@ public class VideoTimeAxisViewTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         VideoTimeAxisView axis = new VideoTimeAxisView(activity);
         activity.setContentView(axis);
-        axis.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        axis.layout(0, 0, 600, 1200);
+        layOut(axis);
         return axis;
     }
 
-    @Test
-    public void draggingTheRulerMovesTheTimeAndReportsTheNearestBlocksWhenReleased() {
-        VideoTimeAxisView axis = laidOutAxis();
+    private static void layOut(VideoTimeAxisView axis) {
+        axis.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        axis.layout(0, 0, 600, 1200);
+    }
+
+    /** Two recordings of a day, 10:00 and 12:00, set on the axis (sorted as the app sorts them). */
+    private static LinkedList<RulerController.VideoBlock> setTwoBlocks(VideoTimeAxisView axis) {
         LinkedList<RulerController.VideoBlock> blocks = new LinkedList<>();
         blocks.add(block(36000, 36300));
         blocks.add(block(43200, 43800));
         Collections.sort(blocks);
         axis.setVideoBlocks(blocks);
+        return blocks;
+    }
+
+    @Test
+    public void draggingTheRulerMovesTheTimeAndReportsTheNearestBlocksWhenReleased() {
+        VideoTimeAxisView axis = laidOutAxis();
+        LinkedList<RulerController.VideoBlock> blocks = setTwoBlocks(axis);
         List<LinkedList<RulerController.VideoBlock>> reported = new ArrayList<>();
         axis.setOnScrollEndListener(reported::add);
 
@@ -97,11 +107,7 @@ public class VideoTimeAxisViewTest {
     @Test
     public void aPastDayOpensAtItsLatestRecording() {
         VideoTimeAxisView axis = laidOutAxis();
-        LinkedList<RulerController.VideoBlock> blocks = new LinkedList<>();
-        blocks.add(block(36000, 36300));
-        blocks.add(block(43200, 43800));
-        Collections.sort(blocks);
-        axis.setVideoBlocks(blocks);
+        setTwoBlocks(axis);
         axis.scrollToLatestBlock();
         assertEquals(43200, axis.getCurrentTime());
     }
@@ -111,9 +117,7 @@ public class VideoTimeAxisViewTest {
         VideoTimeAxisView axis = laidOutAxis();
         axis.setCurrentTime(43200);
         axis.updateAllItems(Collections.singletonList(new TimeAxisItem<>("a", 43210, 10, "a")));
-        axis.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        axis.layout(0, 0, 600, 1200);
+        layOut(axis);
         assertTrue(axis.getChildAt(0).getWidth() > 0);
     }
 }
