@@ -67,12 +67,12 @@ public class DnsHttpParser {
                 }
                 Log.e("NewDnsManager", "dns parse failed, host=" + host + ", result=" + result);
                 if (cacheManager != null) {
-                    String s = (String)cacheManager.getResult();
-                    Log.w("NewDnsManager", "111 缓存的dns =" + s);
-                    if(s == null){
+                    String cachedDns = (String)cacheManager.getResult();
+                    Log.w("NewDnsManager", "111 缓存的dns =" + cachedDns);
+                    if(cachedDns == null){
                         return null;
                     }
-                    DnsParseResponse dnsParseResponse = gson.fromJson( s , DnsParseResponse.class);
+                    DnsParseResponse dnsParseResponse = gson.fromJson( cachedDns , DnsParseResponse.class);
                     return new DnsParseResult(dnsParseResponse);
                 }
                 return null;
@@ -89,12 +89,12 @@ public class DnsHttpParser {
             Log.e("NewDnsManager", "dns parse failed IOException, host = " + host + "; e : " + e.getMessage());
 
             if(cacheManager != null){
-                String s = (String) cacheManager.getResult();
-                Log.w("NewDnsManager", "缓存的dns =" + s);
-                if(s == null){
+                String cachedDns = (String) cacheManager.getResult();
+                Log.w("NewDnsManager", "缓存的dns =" + cachedDns);
+                if(cachedDns == null){
                     return null;
                 }
-                DnsParseResponse dnsParseResponse = gson.fromJson( s , DnsParseResponse.class);
+                DnsParseResponse dnsParseResponse = gson.fromJson( cachedDns , DnsParseResponse.class);
                 return new DnsParseResult(dnsParseResponse);
             }
             return null;

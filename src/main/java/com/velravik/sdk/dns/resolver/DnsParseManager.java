@@ -134,7 +134,7 @@ public class DnsParseManager {
         return state;
     }
 
-    public Context getContext2() {
+    public Context getContext() {
         return context;
     }
 
@@ -196,8 +196,8 @@ public class DnsParseManager {
         this.context = context;
     }
 
-    public synchronized void onParseFailed(String s) {
-        Log.e(TAG, " loading-dingwei DnsParse failed :" + s);
+    public synchronized void onParseFailed(String reason) {
+        Log.e(TAG, " loading-dingwei DnsParse failed :" + reason);
         state = STATE_FAILED;
     }
 

@@ -7,8 +7,8 @@ import okhttp3.logging.HttpLoggingInterceptor;
  */
 class EmptyLogListener implements HttpLoggingInterceptor.Logger {
     final DnsParseManager owner;
-    EmptyLogListener(DnsParseManager owner2) {
-        owner = owner2;
+    EmptyLogListener(DnsParseManager owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -7,13 +7,13 @@ import rx.functions.Func1;
 class FallbackHostParseMapper implements Func1<String, DnsParseResult> {
   final DnsParseManager owner;
 
-  FallbackHostParseMapper(DnsParseManager owner2){
-    owner=owner2;
+  FallbackHostParseMapper(DnsParseManager owner){
+    this.owner=owner;
   }
 
     @Override
-    public DnsParseResult call(String s) {
+    public DnsParseResult call(String hostUrl) {
         owner.attemptCount++;
-        return new DnsHttpParser(owner.httpClient, s, owner.context).parseHost();
+        return new DnsHttpParser(owner.httpClient, hostUrl, owner.context).parseHost();
     }
 }

@@ -9,8 +9,8 @@ class FallbackResultMapper implements Func1<DnsParseResult, Observable<String>> 
 
   final DnsParseManager owner;
 
-  FallbackResultMapper(DnsParseManager owner2){
-    owner=owner2;
+  FallbackResultMapper(DnsParseManager owner){
+    this.owner=owner;
   }
 
     @Override

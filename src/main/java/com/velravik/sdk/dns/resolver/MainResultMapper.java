@@ -8,8 +8,8 @@ import rx.functions.Func1;
 class MainResultMapper implements Func1<DnsParseResult, Observable<String>> {
 
   final DnsParseManager owner;
-  MainResultMapper(DnsParseManager owner2){
-    owner=owner2;
+  MainResultMapper(DnsParseManager owner){
+    this.owner=owner;
   }
 
     @Override

@@ -7,8 +7,8 @@ import rx.functions.Action0;
 class ParseCompleteAction implements Action0 {
 
   final DnsParseManager owner;
-  ParseCompleteAction(DnsParseManager owner2){
-    owner=owner2;
+  ParseCompleteAction(DnsParseManager owner){
+    this.owner=owner;
   }
 
     @Override

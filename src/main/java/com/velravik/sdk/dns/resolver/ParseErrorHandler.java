@@ -11,9 +11,9 @@ import rx.functions.Action1;
 class ParseErrorHandler implements Action1<Throwable> {
     final long startTime;
     final DnsParseManager owner;
-    ParseErrorHandler(DnsParseManager owner2, long v1) {
-        owner = owner2;
-        startTime = v1;
+    ParseErrorHandler(DnsParseManager owner, long startTime) {
+        this.owner = owner;
+        this.startTime = startTime;
     }
 
     @Override

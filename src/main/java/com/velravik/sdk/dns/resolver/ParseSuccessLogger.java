@@ -8,8 +8,8 @@ class ParseSuccessLogger implements Action1<Object> {
 
   final DnsParseManager owner;
 
-  ParseSuccessLogger(DnsParseManager owner2){
-    owner=owner2;
+  ParseSuccessLogger(DnsParseManager owner){
+    this.owner=owner;
   }
 
     @Override

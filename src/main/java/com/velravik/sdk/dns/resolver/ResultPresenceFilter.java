@@ -7,8 +7,8 @@ import rx.functions.Func1;
 class ResultPresenceFilter implements Func1<DnsParseResult, Boolean> {
 
   final DnsParseManager owner;
-  ResultPresenceFilter(DnsParseManager owner2){
-    owner=owner2;
+  ResultPresenceFilter(DnsParseManager owner){
+    this.owner=owner;
   }
 
     @Override
