@@ -77,7 +77,7 @@ public class OssHelper {
 
 		ObjectMetadata metadata = new ObjectMetadata();
 		// The object is stored public-read, because the feedback carries a plain URL to it.
-		metadata.setHeader("x-oss-object-acl", (Object) "public-read");
+		metadata.setHeader("x-oss-object-acl", "public-read");
 
 		MultipartUploadRequest put = new MultipartUploadRequest(
 				uploadInfo.getBucket(),

@@ -56,7 +56,7 @@ public enum PTZ {
             if ((field.getDeclaringClass() == PTZ.class) && (field.isEnumConstant())) {
                 PTZ ptz;
                 try {
-                    ptz = (PTZ) field.get((Object) null);
+                    ptz = (PTZ) field.get(null);
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                     return null;
@@ -75,44 +75,33 @@ public enum PTZ {
      */
     public static PTZ translatePtzForFlip(PTZ ptz, FlipType flipType) {
         if (flipType == FlipType.UPRIGHT) return ptz;
-        PTZ firstMove;
         if (flipType == FlipType.HORIZONTAL) {
-            firstMove = MOVE_LEFT;
-            if (ptz == firstMove) return MOVE_RIGHT;
-            if (ptz == MOVE_RIGHT) return firstMove;
-            PTZ downRight = MOVE_DOWNRIGHT;
-            if (ptz == downRight) return MOVE_DOWNLEFT;
-            if (ptz == MOVE_DOWNLEFT) return downRight;
-            PTZ upRight = MOVE_UPRIGHT;
-            if (ptz == upRight) return MOVE_UPLEFT;
-            if (ptz == MOVE_UPLEFT) return upRight;
+            if (ptz == MOVE_LEFT) return MOVE_RIGHT;
+            if (ptz == MOVE_RIGHT) return MOVE_LEFT;
+            if (ptz == MOVE_DOWNRIGHT) return MOVE_DOWNLEFT;
+            if (ptz == MOVE_DOWNLEFT) return MOVE_DOWNRIGHT;
+            if (ptz == MOVE_UPRIGHT) return MOVE_UPLEFT;
+            if (ptz == MOVE_UPLEFT) return MOVE_UPRIGHT;
             return ptz;
         }
         if (flipType == FlipType.VERTICAL) {
-            firstMove = MOVE_UP;
-            if (ptz == firstMove) return MOVE_DOWN;
-            if (ptz == MOVE_DOWN) return firstMove;
-            PTZ downRight = MOVE_DOWNRIGHT;
-            if (ptz == downRight) return MOVE_UPRIGHT;
-            PTZ downLeft = MOVE_DOWNLEFT;
-            if (ptz == downLeft) return MOVE_UPLEFT;
-            if (ptz == MOVE_UPRIGHT) return downRight;
-            if (ptz == MOVE_UPLEFT) return downLeft;
+            if (ptz == MOVE_UP) return MOVE_DOWN;
+            if (ptz == MOVE_DOWN) return MOVE_UP;
+            if (ptz == MOVE_DOWNRIGHT) return MOVE_UPRIGHT;
+            if (ptz == MOVE_DOWNLEFT) return MOVE_UPLEFT;
+            if (ptz == MOVE_UPRIGHT) return MOVE_DOWNRIGHT;
+            if (ptz == MOVE_UPLEFT) return MOVE_DOWNLEFT;
             return ptz;
         }
         if (flipType == FlipType.TURN180) {
-            firstMove = MOVE_LEFT;
-            if (ptz == firstMove) return MOVE_RIGHT;
-            if (ptz == MOVE_RIGHT) return firstMove;
-            PTZ up = MOVE_UP;
-            if (ptz == up) return MOVE_DOWN;
-            if (ptz == MOVE_DOWN) return up;
-            PTZ downRight = MOVE_DOWNRIGHT;
-            if (ptz == downRight) return MOVE_UPLEFT;
-            PTZ downLeft = MOVE_DOWNLEFT;
-            if (ptz == downLeft) return MOVE_UPRIGHT;
-            if (ptz == MOVE_UPRIGHT) return downLeft;
-            if (ptz == MOVE_UPLEFT) return downRight;
+            if (ptz == MOVE_LEFT) return MOVE_RIGHT;
+            if (ptz == MOVE_RIGHT) return MOVE_LEFT;
+            if (ptz == MOVE_UP) return MOVE_DOWN;
+            if (ptz == MOVE_DOWN) return MOVE_UP;
+            if (ptz == MOVE_DOWNRIGHT) return MOVE_UPLEFT;
+            if (ptz == MOVE_DOWNLEFT) return MOVE_UPRIGHT;
+            if (ptz == MOVE_UPRIGHT) return MOVE_DOWNLEFT;
+            if (ptz == MOVE_UPLEFT) return MOVE_DOWNRIGHT;
             return ptz;
         }
         return ptz;
