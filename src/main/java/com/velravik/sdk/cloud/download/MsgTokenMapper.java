@@ -22,9 +22,8 @@ class MsgTokenMapper implements Func1<GetMsgSecurityTokensResult, Observable<Msg
 
     @Override
     public Observable<MsgSecurityToken> call(GetMsgSecurityTokensResult result) {
-        GetMsgSecurityTokensResult getMsgSecurityTokensResult = result;
         // Only the first token's sign_info is checked, and an empty token list throws at get(0).
-        List<SignInfo> signInfos = getMsgSecurityTokensResult
+        List<SignInfo> signInfos = result
                 .getMsgSecurityTokens().get(0).getSign_info();//取消息视频列表
         if (signInfos == null || signInfos.size() == 0 || signInfos.get(0)
                 .getRet_code() != 0) {

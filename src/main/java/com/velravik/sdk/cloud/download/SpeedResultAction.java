@@ -11,14 +11,14 @@ import java.util.concurrent.CountDownLatch;
 
 class SpeedResultAction implements rx.functions.Action1<GetCloudSpeedResult> {
     CloudRecordDownloadHelper helper;
-    int period;
+    int speedLevel;
     CountDownLatch latch;
 
     SpeedResultAction(CloudRecordDownloadHelper helper,
-            int period,
+            int speedLevel,
             CountDownLatch latch) {
         this.helper = helper;
-        this.period = period;
+        this.speedLevel = speedLevel;
         this.latch = latch;
     }
 
@@ -27,28 +27,27 @@ class SpeedResultAction implements rx.functions.Action1<GetCloudSpeedResult> {
      * latch is counted down once per URL, or once when no URLs come back.
      */
     @Override
-    public void call(GetCloudSpeedResult speedResult) {
-        GetCloudSpeedResult result = speedResult;
+    public void call(GetCloudSpeedResult result) {
 
         Log.i("CloudRecordDownloadHelper", "  getCloudSpeed  :" + result.getCloudSpeed());
         if (result.getCloudSpeed().video_url != null) {
             helper.speedOffset = result.getCloudSpeed().next_start_time;
 
-            for (String getCloudSpeed : result.getCloudSpeed().video_url){
+            for (String speedUrl : result.getCloudSpeed().video_url){
                 // Each URL must contain "&protocol_version=", or substring throws.
                 // "a?b&protocol_version=2&offset=5" gives the download URL "a?b".
-                String downloadUrl = getCloudSpeed.substring(0,getCloudSpeed.indexOf("&protocol_version="));
-                String video_url = getCloudSpeed.substring(getCloudSpeed.indexOf("&protocol_version="));
+                String downloadUrl = speedUrl.substring(0,speedUrl.indexOf("&protocol_version="));
+                String video_url = speedUrl.substring(speedUrl.indexOf("&protocol_version="));
                 String[] video_urls =  video_url.split("&");
                 Log.i("CloudRecordDownloadHelper", "  getCloudSpeed String[] strings =      :        " + video_urls);
                 // A key that is missing from the URL keeps the default "1".
-                final String speedOffset = "1";
-                String offset = speedOffset;
-                String videoType = speedOffset;
-                String audio_type = speedOffset;
-                String size = speedOffset;
-                String frame_gap = speedOffset;
-                String time_len = speedOffset;
+                final String defaultValue = "1";
+                String offset = defaultValue;
+                String videoType = defaultValue;
+                String audio_type = defaultValue;
+                String size = defaultValue;
+                String frame_gap = defaultValue;
+                String time_len = defaultValue;
 
                 // The first piece is empty, because the tail starts with "&". A later piece that
                 // matches a key overwrites an earlier one, and a key with no value after "="
@@ -87,7 +86,7 @@ class SpeedResultAction implements rx.functions.Action1<GetCloudSpeedResult> {
                 helper.speedRequestCount += Integer.parseInt(time_len);
                 info.setTimeLen(Integer.parseInt(time_len));
                 info.setOffset(Integer.parseInt(offset));
-                info.setSize((long) Integer.parseInt(size));
+                info.setSize(Integer.parseInt(size));
                 info.setDownloadUrl(downloadUrl);
                 helper.audioCodec = Integer.parseInt(audio_type);
                 helper.videoCodec = Integer.parseInt(videoType);
@@ -104,12 +103,12 @@ class SpeedResultAction implements rx.functions.Action1<GetCloudSpeedResult> {
                     Thread.currentThread().interrupt();
                 }
                 // Retry is scheduled only when next_start_time is nonzero, and removeMessages
-                // first leaves one pending retry. With a count of 120 and a period of 2, the delay
+                // first leaves one pending retry. With a count of 120 and a speed level of 2, the delay
                 // is 120000/2 - 30000 = 30000 ms. A negative delay runs at once.
                 if (helper.speedOffset != 0) {
                     helper.retryHandler.removeMessages(0);
                     helper.retryHandler.sendEmptyMessageDelayed(0,
-                            (helper.speedRequestCount*1000)/period
+                            (helper.speedRequestCount*1000)/speedLevel
                             - 30000);
                 }
                 latch.countDown();
