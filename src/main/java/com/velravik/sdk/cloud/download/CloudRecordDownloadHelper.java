@@ -276,18 +276,18 @@ public class CloudRecordDownloadHelper {
                     return false;
                 } else {
 
-                    byte[] b = response.body().bytes();
+                    byte[] indexBytes = response.body().bytes();
                     Log.w(TAG, "云录像播放下载器中.. 下载index成功,准备解析，totalsize = "+totalSize
-                            +",range = "+range +";bytesize = "+b.length);
+                            +",range = "+range +";bytesize = "+indexBytes.length);
 
                     //解析音视频编码
-                    audioCodec = b[1];
-                    videoCodec = b[2];
+                    audioCodec = indexBytes[1];
+                    videoCodec = indexBytes[2];
                     Log.w(TAG, "云录像播放下载器中.. 下载index成功,准备解析 mAudioCodec  :" + audioCodec + "mVideoCodec :" + videoCodec);
                     Log.w(TAG, "云录像播放下载器中.. 下载index成功,准备解析 mOffset  :" + offset);
                     //赋值offset
                     if (offset == -1) {
-                        offset = readLittleEndianInt(b, 24);
+                        offset = readLittleEndianInt(indexBytes, 24);
 
                     }
                     Log.w(TAG, "云录像播放下载器中..  解析后 mOffset  :" + offset);
@@ -686,10 +686,9 @@ public class CloudRecordDownloadHelper {
      * 0x2710 = 10000. The caller must ensure index + 3 is inside the array, or this throws
      * ArrayIndexOutOfBoundsException.
      */
-    private static int readLittleEndianInt(byte[] b, int index) {
-        int n = (b[index] & 0xff) | ((b[index + 1] & 0xff) << 8)
-                | ((b[index + 2] & 0xff) << 16) | ((b[index + 3] & 0xff) << 24);
-        return n;
+    private static int readLittleEndianInt(byte[] bytes, int index) {
+        return (bytes[index] & 0xff) | ((bytes[index + 1] & 0xff) << 8)
+                | ((bytes[index + 2] & 0xff) << 16) | ((bytes[index + 3] & 0xff) << 24);
     }
 
     /**
@@ -756,8 +755,8 @@ public class CloudRecordDownloadHelper {
     }
 
     public CloudRecordDownloadHelper(Context context, String deviceId, long totalSize, final String recordId,
-                                     boolean streamMode, CloudRecordStorageType type, int offset, String session, boolean autoContinue) {
-        this.objectName = session;
+                                     boolean streamMode, CloudRecordStorageType type, int offset, String objectName, boolean autoContinue) {
+        this.objectName = objectName;
         this.offset = offset;
         this.autoContinue = autoContinue;
         this.storageType = type;
