@@ -19,34 +19,34 @@ public class CloudOkHttpClient extends BaseHttpClient {
 
     private OkHttpClient client;
 
-    public CloudOkHttpClient(Context context, URI uri, ClientListener listener, ClientConfig builder) {
-        super(context, uri, listener, builder);
-        OkHttpClient.Builder builder1 = new OkHttpClient.Builder().followRedirects(false).followSslRedirects(false)
+    public CloudOkHttpClient(Context context, URI uri, ClientListener listener, ClientConfig config) {
+        super(context, uri, listener, config);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().followRedirects(false).followSslRedirects(false)
                 .retryOnConnectionFailure(false).cache(null)
                 .addInterceptor(new UriRequestHandler(this, uri));
         // Without a config, only the fixed settings before and after this block apply.
-        if (builder != null) {
+        if (config != null) {
 
             Dispatcher dispatcher = new Dispatcher();
-            dispatcher.setMaxRequests(builder.getMaxRequests());
+            dispatcher.setMaxRequests(config.getMaxRequests());
 
             // The connect timeout comes from the config in milliseconds. The socket timeout is
             // used for two separate settings, and the request limit comes from getMaxRequests.
-            builder1.connectTimeout(builder.getConnectTimeout(), TimeUnit.MILLISECONDS)
-                    .readTimeout(builder.getSocketTimeout(), TimeUnit.MILLISECONDS)
-                    .writeTimeout(builder.getSocketTimeout(), TimeUnit.MILLISECONDS)
+            builder.connectTimeout(config.getConnectTimeout(), TimeUnit.MILLISECONDS)
+                    .readTimeout(config.getSocketTimeout(), TimeUnit.MILLISECONDS)
+                    .writeTimeout(config.getSocketTimeout(), TimeUnit.MILLISECONDS)
                     .dispatcher(dispatcher);
 
             // A proxy is set only when both a host and a nonzero port are given.
-            if (builder.getProxyHost() != null && builder.getProxyPort() != 0) {
-                builder1.proxy(new Proxy(Proxy.Type.HTTP,
-                        new InetSocketAddress(builder.getProxyHost(), builder.getProxyPort())));
+            if (config.getProxyHost() != null && config.getProxyPort() != 0) {
+                builder.proxy(new Proxy(Proxy.Type.HTTP,
+                        new InetSocketAddress(config.getProxyHost(), config.getProxyPort())));
             }
         }
         // This is applied whether or not a config was given.
-        builder1.connectionPool(new ConnectionPool(5, 5L, TimeUnit.SECONDS));
+        builder.connectionPool(new ConnectionPool(5, 5L, TimeUnit.SECONDS));
 
-        client = builder1.build();
+        client = builder.build();
     }
 
     @Override
