@@ -49,18 +49,18 @@ public class CruisePlan {
      * start_time or end_time throws NullPointerException.
      */
     public boolean isCrossDay() {
-        String[] split1 = start_time.split(":");
-        String[] split2 = end_time.split(":");
-        Log.d("CruisePlan", "isCrossDay, start=" + Arrays.toString(split1) + ", end=" + Arrays.toString(split2));
-        if (split1.length == split2.length) {
-            for (int i = 0; i < split1.length; i++) {
+        String[] startParts = start_time.split(":");
+        String[] endParts = end_time.split(":");
+        Log.d("CruisePlan", "isCrossDay, start=" + Arrays.toString(startParts) + ", end=" + Arrays.toString(endParts));
+        if (startParts.length == endParts.length) {
+            for (int i = 0; i < startParts.length; i++) {
                 try {
-                    int parseInt1 = Integer.parseInt(split1[i]);
-                    int parseInt2 = Integer.parseInt(split2[i]);
+                    int startValue = Integer.parseInt(startParts[i]);
+                    int endValue = Integer.parseInt(endParts[i]);
                     // Example: start "22:00" and end "06:30" give 6 < 22, so the plan crosses
                     // midnight.
-                    if (parseInt2 < parseInt1) return true;
-                    if (parseInt2 > parseInt1) return false;
+                    if (endValue < startValue) return true;
+                    if (endValue > startValue) return false;
                 } catch (NumberFormatException e) {
                     Log.e("CruisePlan", "error parsing cruise time", e);
                     return false;
