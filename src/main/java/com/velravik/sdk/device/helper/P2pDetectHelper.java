@@ -30,7 +30,7 @@ public class P2pDetectHelper {
             // This uses the same file and key as PREF_NAME and KEY_DETECT_TIME (mode 0 is
             // MODE_PRIVATE). Without a context it yields 0, so elapsed equals the current epoch
             // time.
-            return mContext.getSharedPreferences("p2p_detect_time", 0).getLong("detect_time", 0);
+            return mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getLong(KEY_DETECT_TIME, 0);
         }
         return 0;
     }
