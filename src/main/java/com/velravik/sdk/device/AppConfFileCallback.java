@@ -35,7 +35,7 @@ class AppConfFileCallback implements AppConfCallback{
             return ret;
         }
         try(FileInputStream fis = new FileInputStream(file)){
-            int read = fis.read(ret);
+            fis.read(ret);
         } catch (IOException e) {
             Log.e("AppConf", "readDataFromFile, failed, e="+e.getMessage(), e);
             ret = null;
@@ -64,7 +64,7 @@ class AppConfFileCallback implements AppConfCallback{
         FileOutputStream fos = null;
 
         try {
-            boolean newFile = file.createNewFile();
+            file.createNewFile();
             fos = new FileOutputStream(file);
             // Writes the whole array, and len is only logged. Returns 0 on success, or -1 when the
             // file cannot be resolved or written.

@@ -142,19 +142,19 @@ public class AudioDispatcher implements ICallback<OnAudioDataCallback> {
                             dataSize = size * 4 + 1;
                         }
 
-                        byte[] tv = new byte[dataSize];
+                        byte[] decodeBuffer = new byte[dataSize];
                         // Decoders are opened on first use, one per codec value.
                         if (!codec.isDecoderInited(data.getData_code().intVal())) {
                             codec.openDecoder(data.getData_code().intVal());
                         }
-                        int dataLen = codec.decode(data.getData(), size, tv);
+                        int dataLen = codec.decode(data.getData(), size, decodeBuffer);
                         // A -1 result drops the frame; nothing is dispatched for it.
                         if (dataLen == -1) {
                             continue;
                         }
                         // The packet is rewritten in place as PCM trimmed to the decoded length,
                         // so callbacks only ever receive PCM.
-                        byte[] decodeBytes = Arrays.copyOf(tv, dataLen);
+                        byte[] decodeBytes = Arrays.copyOf(decodeBuffer, dataLen);
                         data.setSize(dataLen);
                         data.setData(decodeBytes);
                         data.setData_code(DataCode.PCM);
