@@ -138,11 +138,11 @@ public class DeviceHelper {
     /**
      * 判断指定产品型号是否为 DZ014K 家族系列产品
      *
-     * @param profucode
+     * @param productCode
      * @return 判断结果
      */
-    public static boolean isDZ4KDevice(String profucode) {
-        return "113GER".contains(profucode);
+    public static boolean isDZ4KDevice(String productCode) {
+        return "113GER".contains(productCode);
     }
 
     /**
@@ -463,8 +463,7 @@ public class DeviceHelper {
             String hubDeviceId = dev.getHubDeviceId();
             // Returns whatever DeviceCache holds for the hub id; devices that are not sub-devices
             // get null.
-            Device devInfo = DeviceCache.getInstance().getDevice(hubDeviceId);
-            return devInfo;
+            return DeviceCache.getInstance().getDevice(hubDeviceId);
         }
         return null;
     }
