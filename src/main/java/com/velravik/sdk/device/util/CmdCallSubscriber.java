@@ -90,7 +90,7 @@ class CmdCallSubscriber implements Observable.OnSubscribe<BaseCmdResponse> {
     if (result == 0) {
       Log.i("RxHelper", "call: OK: " + cmdName + ", request=" + request + ", elapsed=" + timeCost);
       // 超过 2000ms 视为指令处理缓慢
-      if (timeCost > 2000L) {
+      if (timeCost > CmdRxHelper.SLOW_CMD_MS) {
         PeckerReporter.reportDeviceCmd(cmdName, callResult, timeCost, "cmd_lag");
       } else {
         PeckerReporter.reportFormatted("%s_cmd_success_%d", cmdName, retryNum);

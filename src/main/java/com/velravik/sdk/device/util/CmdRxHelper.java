@@ -12,7 +12,7 @@ import rx.schedulers.Schedulers;
 
 public class CmdRxHelper<T extends BaseCmdResponse> {
 
-  private static final int SLOW_CMD_MS = 2000;
+  static final int SLOW_CMD_MS = 2000;
   private static final String TAG = "RxHelper";
   AuthDevFailureInterceptor authInterceptor;
 
