@@ -32,11 +32,11 @@ public class LogUtil {
     }
 
     /** Keeps the first and last three characters of an id, the rest is masked. */
-    public static String fuzzy(String s) {
-        if (s == null || s.length() <= 6) {
+    public static String fuzzy(String id) {
+        if (id == null || id.length() <= 6) {
             return "***";
         }
-        return s.substring(0, 3) + "***" + s.substring(s.length() - 3);
+        return id.substring(0, 3) + "***" + id.substring(id.length() - 3);
     }
 
     /** The code of a platform or command error, else the throwable's class and message. */
