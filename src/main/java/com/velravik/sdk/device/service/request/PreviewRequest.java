@@ -41,26 +41,26 @@ public class PreviewRequest extends DanaCmdPacket implements Parcelable {
     int streamId = 2;
 
     // This buffer wraps the head array, so the head is filled first.
-    ByteBuffer bodyBuff = ByteBuffer.wrap(head);
-    bodyBuff.order(byteOrder);
+    ByteBuffer headBuff = ByteBuffer.wrap(head);
+    headBuff.order(byteOrder);
     // Head layout is 4 + 1 + 1 + 4 + 1 + 4 = 15 bytes, and its first int holds the total length of
     // 15 + 6 = 21.
-    bodyBuff.putInt(head.length + body.length).put((byte) 0).put((byte) 0).putInt(streamId)
+    headBuff.putInt(head.length + body.length).put((byte) 0).put((byte) 0).putInt(streamId)
         .put((byte) 0).putInt(0);
     Log.d(TAG, "head hex=" + HexUtil.toHex(head));
     //////////////////////// body building ////////////////////////
-    ByteBuffer headBuff = ByteBuffer.wrap(body);
-    Log.d(TAG, "data limit=" + headBuff.limit() + ",body len=" + body.length);
+    ByteBuffer bodyBuff = ByteBuffer.wrap(body);
+    Log.d(TAG, "data limit=" + bodyBuff.limit() + ",body len=" + body.length);
     Log.d(TAG, "msg ts = " + msg.getTs());
-    headBuff.order(byteOrder);
+    bodyBuff.order(byteOrder);
     // Body layout is a 2-byte short plus a 4-byte timestamp, which fills all 6 bytes.
-    headBuff.putShort((short) 1).putInt(msg.getTs());
+    bodyBuff.putShort((short) 1).putInt(msg.getTs());
     Log.d(TAG, "body hex=" + HexUtil.toHex(body));
     //////////////////////// body building ////////////////////////
 
     byte[] data = new byte[head.length + body.length];
     ByteBuffer buffer = ByteBuffer.wrap(data);
-    bodyBuff.order(byteOrder);
+    headBuff.order(byteOrder);
     // The head must come before the body, because the receiver reads the length at offset 0.
     buffer.put(head).put(body);
     Log.d(TAG, "data=" + HexUtil.toHex(data));
