@@ -243,30 +243,30 @@ public class AudioDispatcher implements ICallback<OnAudioDataCallback> {
      * Returns before the registration takes effect; a rejected submission is only logged.
      */
     @Override
-    public void register(final String imageNumber, final OnAudioDataCallback callback) {
+    public void register(final String key, final OnAudioDataCallback callback) {
         try {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    registerSync(imageNumber, callback);
+                    registerSync(key, callback);
                 }
             });
-            Log.i(TAG, "register, submit success, key=" + LogRedactor.redact(imageNumber));
+            Log.i(TAG, "register, submit success, key=" + LogRedactor.redact(key));
         } catch (RejectedExecutionException ree) {
             Log.e(TAG, "register, submit error", ree);
         }
     }
 
     @Override
-    public void unregister(final String imageNumber, final OnAudioDataCallback callback) {
+    public void unregister(final String key, final OnAudioDataCallback callback) {
         try {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    unregisterSync(imageNumber, callback);
+                    unregisterSync(key, callback);
                 }
             });
-            Log.i(TAG, "unregister, submit success, key=" + LogRedactor.redact(imageNumber));
+            Log.i(TAG, "unregister, submit success, key=" + LogRedactor.redact(key));
         } catch (RejectedExecutionException ree) {
             Log.e(TAG, "unregister, submit error", ree);
         }
@@ -356,10 +356,10 @@ public class AudioDispatcher implements ICallback<OnAudioDataCallback> {
             return;
         }
         try {
-            List<OnAudioDataCallback> callback = callbacksByKey.remove(key);
-            if (callback != null) {
-                if (!callback.isEmpty()) {
-                    callback.clear();
+            List<OnAudioDataCallback> callbacks = callbacksByKey.remove(key);
+            if (callbacks != null) {
+                if (!callbacks.isEmpty()) {
+                    callbacks.clear();
                 }
             }
         } catch (NullPointerException e) {
@@ -369,15 +369,15 @@ public class AudioDispatcher implements ICallback<OnAudioDataCallback> {
     }
 
     @Override
-    public void unregisterAll(final String imageNumber) {
+    public void unregisterAll(final String key) {
         try {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    unregisterAllSync(imageNumber);
+                    unregisterAllSync(key);
                 }
             });
-            Log.i(TAG, "unregisterAll, submit success, key=" + LogRedactor.redact(imageNumber));
+            Log.i(TAG, "unregisterAll, submit success, key=" + LogRedactor.redact(key));
         } catch (RejectedExecutionException ree) {
             Log.e(TAG, "unregisterAll, submit error", ree);
         }
