@@ -108,9 +108,9 @@ public class DownLoadContainerView extends RelativeLayout {
     public void showContainer() {
         hidden = false;
         this.setVisibility(VISIBLE);
-        // Integer math, e.g. width 2000, height 1000 and 55 dp = 165 px give 2000 - 750 - 165 =
+        // Integer math, e.g. height 2000, width 1000 and 55 dp = 165 px give 2000 - 750 - 165 =
         // 1085.
-        int endPx = ViewUtils.screenWidth - (ViewUtils.screenHeight * 3 / 4) - ViewUtils.dpToPx(55);
+        int endPx = ViewUtils.screenHeight - (ViewUtils.screenWidth * 3 / 4) - ViewUtils.dpToPx(55);
         LogUtil.d(TAG, "showContainer, endPx=" + endPx);
         ValueAnimator valueAnimator = createHeightAnimator(this, 0, endPx, true);
         valueAnimator.start();

@@ -3,6 +3,7 @@ package com.garviza.video.plugin.control.view;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
 import android.os.StrictMode;
@@ -26,36 +27,34 @@ public class ViewUtils {
     public static float density;
     public static int dpHeight;
     public static int dpWidth;
-    public static int screenHeight;
     public static int screenWidth;
+    public static int screenHeight;
 
     /**
      * Returns the cached value if it is nonzero. Otherwise it reads the real display metrics once
      * and caches them.
      */
     public static int getScreenHeight(Context context) {
-        int i = screenWidth;
-        if (i != 0) {
-            return i;
+        if (screenHeight != 0) {
+            return screenHeight;
         }
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getRealMetrics(displayMetrics);
-        screenWidth = displayMetrics.heightPixels;
-        return screenWidth;
+        screenHeight = displayMetrics.heightPixels;
+        return screenHeight;
     }
 
     /**
      * Same caching as getScreenHeight: the display is queried only while the cached field is 0.
      */
     public static int getScreenWidth(Context context) {
-        int i = screenHeight;
-        if (i != 0) {
-            return i;
+        if (screenWidth != 0) {
+            return screenWidth;
         }
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getRealMetrics(displayMetrics);
-        screenHeight = displayMetrics.widthPixels;
-        return screenHeight;
+        screenWidth = displayMetrics.widthPixels;
+        return screenWidth;
     }
 
     /**
@@ -67,74 +66,70 @@ public class ViewUtils {
             hasInited = true;
             DisplayMetrics displayMetrics = new DisplayMetrics();
             ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getRealMetrics(displayMetrics);
-            screenHeight = displayMetrics.widthPixels;
-            screenWidth = displayMetrics.heightPixels;
+            screenWidth = displayMetrics.widthPixels;
+            screenHeight = displayMetrics.heightPixels;
             density = displayMetrics.density;
             // Worked example: a width of 1080 px at density 2.75 gives 392 dp, because the cast
             // truncates.
-            dpWidth = (int) (((float) screenHeight) / density);
-            dpHeight = (int) (((float) screenWidth) / density);
+            dpWidth = (int) (((float) screenWidth) / density);
+            dpHeight = (int) (((float) screenHeight) / density);
         }
     }
 
     /**
-     * Masks the size bits of screenLayout. Values 3 and above are the LARGE and XLARGE size
-     * classes.
+     * Masks the size bits of screenLayout. The LARGE and XLARGE size classes count.
      */
     public static boolean isLargeScreen(Context context) {
-        return (context.getResources().getConfiguration().screenLayout & 15) >= 3;
+        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     /**
      * Rounds half up. For example, 10 dp at density 2.75 is 27.5, which becomes 28 px. Before
      * init, density is 0, so every result is 0.
      */
-    public static int dpToPx(int i) {
-        return (int) ((((float) i) * density) + 0.5f);
+    public static int dpToPx(int dp) {
+        return (int) ((((float) dp) * density) + 0.5f);
     }
 
     /**
      * Before init, density is 0. The division then gives infinity, and the int cast turns that
      * into Integer.MAX_VALUE.
      */
-    public static int pxToDp(int i) {
-        return (int) ((((float) i) / density) + 0.5d);
+    public static int pxToDp(int px) {
+        return (int) ((((float) px) / density) + 0.5d);
     }
 
     // Builds a child measure spec from the given spec and the view's layout params.
-    public static int calculateMeasureSpec(View view, int i) {
-        // The mode constants are EXACTLY (1073741824), AT_MOST (Integer.MIN_VALUE) and UNSPECIFIED
-        // (0).
-        int mode = View.MeasureSpec.getMode(i);
-        int size = View.MeasureSpec.getSize(i);
+    public static int calculateMeasureSpec(View view, int measureSpec) {
+        int mode = View.MeasureSpec.getMode(measureSpec);
+        int size = View.MeasureSpec.getSize(measureSpec);
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        if (mode != 1073741824 && mode != Integer.MIN_VALUE) {
-            if (mode != 0) {
+        if (mode != View.MeasureSpec.EXACTLY && mode != View.MeasureSpec.AT_MOST) {
+            if (mode != View.MeasureSpec.UNSPECIFIED) {
                 // An unrecognised mode yields 0, which reads as UNSPECIFIED with size 0.
                 return 0;
             }
-            // The layout height -2 is WRAP_CONTENT and -1 is MATCH_PARENT. Without a parent bound,
-            // both become UNSPECIFIED.
-            int i2 = layoutParams.height;
-            if (i2 > 0) {
-                return View.MeasureSpec.makeMeasureSpec(i2, 1073741824);
+            // Without a parent bound, WRAP_CONTENT and MATCH_PARENT both become UNSPECIFIED.
+            int height = layoutParams.height;
+            if (height > 0) {
+                return View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
             }
-            if (i2 == -2) {
-                return View.MeasureSpec.makeMeasureSpec(0, 0);
+            if (height == ViewGroup.LayoutParams.WRAP_CONTENT) {
+                return View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             }
-            if (i2 == -1) {
-                return View.MeasureSpec.makeMeasureSpec(0, 0);
+            if (height == ViewGroup.LayoutParams.MATCH_PARENT) {
+                return View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             }
             return 0;
         } else if (layoutParams.height > 0) {
-            return View.MeasureSpec.makeMeasureSpec(layoutParams.height, 1073741824);
+            return View.MeasureSpec.makeMeasureSpec(layoutParams.height, View.MeasureSpec.EXACTLY);
         } else {
-            if (layoutParams.height == -2) {
+            if (layoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
                 // A WRAP_CONTENT height is capped at the parent's size.
-                return View.MeasureSpec.makeMeasureSpec(size, Integer.MIN_VALUE);
+                return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.AT_MOST);
             }
-            if (layoutParams.height == -1) {
-                return View.MeasureSpec.makeMeasureSpec(size, 1073741824);
+            if (layoutParams.height == ViewGroup.LayoutParams.MATCH_PARENT) {
+                return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
             }
             return 0;
         }
@@ -142,13 +137,13 @@ public class ViewUtils {
 
     /**
      * Makes the view VISIBLE before animating, otherwise the growing height would not be drawn.
-     * The i argument is in dp.
+     * The heightDp argument is in dp.
      */
-    public static void showWithAnimation(View view, int i) {
-        view.setVisibility(0);
+    public static void showWithAnimation(View view, int heightDp) {
+        view.setVisibility(View.VISIBLE);
         // The start value 0 is swapped for 184 px in createHeightAnimator, so the animation runs
         // from 184 px, not from a collapsed view.
-        createHeightAnimator(view, 0, dpToPx(i)).start();
+        createHeightAnimator(view, 0, dpToPx(heightDp)).start();
     }
 
     private static void hideWithAnimation(View view) {
@@ -162,26 +157,26 @@ public class ViewUtils {
         hideWithAnimation(view);
     }
 
-    private static ValueAnimator createHeightAnimator(View view, int i, int i2) {
+    private static ValueAnimator createHeightAnimator(View view, int fromHeight, int toHeight) {
         // A start height of 0 falls back to 184 px.
-        if (i == 0) {
-            i = 184;
+        if (fromHeight == 0) {
+            fromHeight = 184;
         }
         // Update listeners must read the animated value as an Integer, because the animator is
         // built with ofInt.
-        ValueAnimator ofInt = ValueAnimator.ofInt(i, i2);
+        ValueAnimator ofInt = ValueAnimator.ofInt(fromHeight, toHeight);
         ofInt.addUpdateListener(new ViewHeightUpdater(null, view));
         return ofInt;
     }
 
-    public static void shareFile(Context context, String str, boolean z) {
-        File file = new File(str);
+    public static void shareFile(Context context, String path, boolean isImage) {
+        File file = new File(path);
         Uri fromFile = Uri.fromFile(file);
         if (fromFile != null) {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
             intent.putExtra("android.intent.extra.STREAM", fromFile);
-            if (z) {
+            if (isImage) {
                 intent.setType("image/*");
             } else {
                 intent.setType("video/*");
@@ -191,8 +186,8 @@ public class ViewUtils {
         }
     }
 
-    public static void shareVideo(Context context, String str) {
-        File file = new File(str);
+    public static void shareVideo(Context context, String path) {
+        File file = new File(path);
         // On API 24 and up the URI comes from FileProvider. The authority appId + ".provider" must
         // match a provider declared in the manifest, or getUriForFile throws.
         Uri fromFile = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, VelravikApplication.getInstance().getAppId() + ".provider", file) : Uri.fromFile(file);
