@@ -14,33 +14,33 @@ public interface FunctionView {
 
     void setBtnEnable(DeviceOnlineState deviceOnlineState);
 
-    void setBtnEnable(boolean z);
+    void setBtnEnable(boolean enable);
 
-    void setCloudSdRecordBtnEnable(boolean z);
+    void setCloudSdRecordBtnEnable(boolean enable);
 
     void setConnectionState(DeviceOnlineState deviceOnlineState);
 
-    void setDownSelected(boolean z);
+    void setDownSelected(boolean selected);
 
-    void setEnabledState(boolean z);
+    void setEnabledState(boolean enable);
 
     void setEventCallBack(FunctionControllerListener functionControllerListener);
 
-    void setItemSelected(int i, boolean z);
+    void setItemSelected(int position, boolean setable);
 
-    void setPageIndex(int i);
+    void setPageIndex(int position);
 
-    void setPspSelected(boolean z);
+    void setPspSelected(boolean selected);
 
-    void setRecordSelected(boolean z);
+    void setRecordSelected(boolean selected);
 
-    void setRecordSelected_cloudOrSd(boolean z);
+    void setRecordSelected_cloudOrSd(boolean selected);
 
-    void setSleepSelected(boolean z);
+    void setSleepSelected(boolean selected);
 
     void setTalkingState(PlayState playState);
 
-    void setTitle(String str);
+    void setTitle(String title);
 
-    void setVisible(boolean z);
+    void setVisible(boolean visible);
 }

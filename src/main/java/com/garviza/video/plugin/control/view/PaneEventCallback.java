@@ -13,7 +13,7 @@ import com.fenravio.libijkplayer.widget.RockerView;
 public interface PaneEventCallback {
     String getLocalPath(String str);
 
-    void onChannelSelected(Device device, int i);
+    void onChannelSelected(Device device, int channel);
 
     void onClose();
 
@@ -34,7 +34,7 @@ public interface PaneEventCallback {
      */
     void onRockerMove(Device device, RockerView.RockerDirection rockerDirection);
 
-    void onTitleChanged(String str);
+    void onTitleChanged(String title);
 
     Bitmap processSnapshot(Bitmap bitmap);
 }

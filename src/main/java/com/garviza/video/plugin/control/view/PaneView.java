@@ -38,30 +38,30 @@ public interface PaneView {
 
     void setBtnEnable(DeviceOnlineState deviceOnlineState);
 
-    void setDateText(String str);
+    void setDateText(String text);
 
-    void setDeviceId(String str);
+    void setDeviceId(String deviceId);
 
-    void setDeviceOnline(boolean z, Device device);
+    void setDeviceOnline(boolean single, Device device);
 
     void setEventCallBack(PaneEventCallback paneEventCallback);
 
-    void setFeatureVisibility(boolean z, boolean z2, boolean z3);
+    void setFeatureVisibility(boolean isSupportPanoLens, boolean showDoublePano, boolean showBannerWarning);
 
-    void setFooterText(String str);
+    void setFooterText(String text);
 
-    void setHint(String str);
+    void setHint(String text);
 
     /**
      * This lets the pane host a fragment inside its content.
      */
     void setIncludeFragment(Fragment fragment);
 
-    void setItemText(String str, int i);
+    void setItemText(String path, int progress);
 
-    void setPaneSize(int i, int i2);
+    void setPaneSize(int angleX, int angleY);
 
-    void setPaneTitle(int i, String str);
+    void setPaneTitle(int index, String path);
 
     void setPspList(List<Psp_PspInfo> list);
 
@@ -69,13 +69,13 @@ public interface PaneView {
 
     void setPtzState(PTZ ptz);
 
-    void setSubtitle(String str);
+    void setSubtitle(String subtitle);
 
     void setVisitPoints(List<VisitPoint> list);
 
     void showEmpty();
 
-    void showMessage(String str);
+    void showMessage(String path);
 
     void showPaneContent();
 
