@@ -10,9 +10,9 @@ class ControlEnableRunnable implements Runnable {
     final boolean enabled;
     final FunctionControllerView controllerView;
 
-    ControlEnableRunnable(FunctionControllerView functionControllerView, boolean z) {
+    ControlEnableRunnable(FunctionControllerView functionControllerView, boolean enabled) {
         this.controllerView = functionControllerView;
-        this.enabled = z;
+        this.enabled = enabled;
     }
 
     @Override // java.lang.Runnable

@@ -13,9 +13,9 @@ class DropAnimatorListener extends AnimatorListenerAdapter {
     final DownLoadContainerView containerView;
     final boolean isShow;
 
-    DropAnimatorListener(DownLoadContainerView downLoadContainerView, boolean z) {
+    DropAnimatorListener(DownLoadContainerView downLoadContainerView, boolean isShow) {
         this.containerView = downLoadContainerView;
-        this.isShow = z;
+        this.isShow = isShow;
     }
 
     @Override

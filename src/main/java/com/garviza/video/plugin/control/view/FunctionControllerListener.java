@@ -18,7 +18,7 @@ public interface FunctionControllerListener {
     default void onMoreClicked() {
     }
 
-    default void onPageChanged(int i) {
+    default void onPageChanged(int position) {
     }
 
     default void onPlaybackClicked() {
@@ -38,7 +38,7 @@ public interface FunctionControllerListener {
     default void onSnapshotClicked() {
     }
 
-    default void onSoundToggled(boolean z) {
+    default void onSoundToggled(boolean on) {
     }
 
     default void onZoomClicked() {

@@ -12,9 +12,9 @@ class HideOnAnimationEndListener extends AnimatorListenerAdapter {
     final PaneContainerView pane;
     final View view;
 
-    HideOnAnimationEndListener(PaneContainerView v, View view1) {
-        pane = v;
-        view = view1;
+    HideOnAnimationEndListener(PaneContainerView pane, View view) {
+        this.pane = pane;
+        this.view = view;
     }
 
     @Override

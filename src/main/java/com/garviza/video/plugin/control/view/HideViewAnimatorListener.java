@@ -18,8 +18,8 @@ class HideViewAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        // The value 8 is GONE. The view is already GONE when onHidden runs.
-        this.view.setVisibility(8);
+        // The view is already GONE when onHidden runs.
+        this.view.setVisibility(View.GONE);
         this.containerView.binding.contentView.onHidden();
     }
 }

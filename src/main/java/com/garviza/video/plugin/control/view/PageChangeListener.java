@@ -13,19 +13,19 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        // The indicator is updated first, so it already shows page i when the callback runs.
-        this.controllerView.dotView.setSelected(i);
+    public void onPageSelected(int position) {
+        // The indicator is updated first, so it already shows the page when the callback runs.
+        this.controllerView.dotView.setSelected(position);
         if (this.controllerView.mListener != null) {
-            this.controllerView.mListener.onPageChanged(i);
+            this.controllerView.mListener.onPageChanged(position);
         }
     }
 }

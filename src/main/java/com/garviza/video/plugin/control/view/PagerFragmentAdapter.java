@@ -23,9 +23,9 @@ public class PagerFragmentAdapter extends FragmentPagerAdapter {
         super(fragmentManager);
     }
 
-    public void addFragment(Fragment fragment, String str) {
+    public void addFragment(Fragment fragment, String title) {
         this.fragments.add(fragment);
-        this.titles.add(str);
+        this.titles.add(title);
         super.notifyDataSetChanged();
     }
 
@@ -35,17 +35,17 @@ public class PagerFragmentAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // An index outside 0..getCount()-1 throws IndexOutOfBoundsException.
-        return this.fragments.get(i);
+        return this.fragments.get(position);
     }
 
     /**
      * FragmentPagerAdapter uses this id to tag and look up the fragment it has added.
      */
     @Override
-    public long getItemId(int i) {
-        Fragment item = getItem(i);
+    public long getItemId(int position) {
+        Fragment item = getItem(position);
         if (item instanceof SpecialCloudAndSDFragment2) {
             long fragmentId = ((SpecialCloudAndSDFragment2) item).getCreateTimeMillis();
             LogUtil.d(TAG, "getItemId fragment id = " + fragmentId);
@@ -57,8 +57,8 @@ public class PagerFragmentAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
-        return this.titles.get(i);
+    public CharSequence getPageTitle(int position) {
+        return this.titles.get(position);
     }
 
     public void clearFragments() {

@@ -17,9 +17,9 @@ class PanoramaFailureTask implements Runnable {
     final PaneContainerView pane;
     final String code;
 
-    PanoramaFailureTask(PaneContainerView v, String s) {
-        pane = v;
-        code = s;
+    PanoramaFailureTask(PaneContainerView pane, String code) {
+        this.pane = pane;
+        this.code = code;
     }
 
     @Override

@@ -15,9 +15,9 @@ class PanoramaPathTask implements Runnable {
     final PaneContainerView pane;
     final String path;
 
-    PanoramaPathTask(PaneContainerView v, String s) {
-        pane = v;
-        path = s;
+    PanoramaPathTask(PaneContainerView pane, String path) {
+        this.pane = pane;
+        this.path = path;
     }
 
     @Override

@@ -14,9 +14,9 @@ class PanoramaSuccessTask implements Runnable {
     final PaneContainerView pane;
     final String path;
 
-    PanoramaSuccessTask(PaneContainerView v, String s) {
-        pane = v;
-        path = s;
+    PanoramaSuccessTask(PaneContainerView pane, String path) {
+        this.pane = pane;
+        this.path = path;
     }
 
     @Override

@@ -32,5 +32,5 @@ public interface PlaybackControlCallback {
 
     void showLoading();
 
-    void showTitle(String str);
+    void showTitle(String title);
 }

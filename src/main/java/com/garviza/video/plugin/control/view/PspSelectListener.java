@@ -20,14 +20,14 @@ class PspSelectListener implements PspAdapter.OnPspOperateListener {
     }
 
     @Override
-    public void onPspChanged(int i, Psp_PspInfo psp_PspInfo, boolean z, boolean z2, boolean z3, String str) {
-        this.playerHelper.onPspSelected(this.device, i, psp_PspInfo, z, z2, z3, str);
+    public void onPspChanged(int which, Psp_PspInfo info, boolean isDelete, boolean isLast, boolean isRename, String name) {
+        this.playerHelper.onPspSelected(this.device, which, info, isDelete, isLast, isRename, name);
     }
 
     @Override
-    public void onPspClicked(boolean z, int i) {
-        // If z is true, this starts adding a PSP. Otherwise i selects an existing entry.
-        if (z) {
+    public void onPspClicked(boolean isLastAdd, int position) {
+        // If isLastAdd is true, this starts adding a PSP. Otherwise position selects an existing entry.
+        if (isLastAdd) {
             this.paneView.pspAddPending = true;
             // The id is epoch seconds cast to int. For example, 1,700,000,123,456 ms becomes
             // 1,700,000,123, which is under Integer.MAX_VALUE.
@@ -36,7 +36,7 @@ class PspSelectListener implements PspAdapter.OnPspOperateListener {
             return;
         }
         this.paneView.pspAddPending = false;
-        // i must be a valid index into pspPoints, or get throws.
-        this.paneView.eventCallback.onRangeSelected(this.device, 1, this.paneView.pspPoints.get(i).getPsp_pspInfo().getPsp_id());
+        // position must be a valid index into pspPoints, or get throws.
+        this.paneView.eventCallback.onRangeSelected(this.device, 1, this.paneView.pspPoints.get(position).getPsp_pspInfo().getPsp_id());
     }
 }

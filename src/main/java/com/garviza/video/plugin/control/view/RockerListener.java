@@ -8,5 +8,5 @@ import com.fenravio.libijkplayer.widget.RockerView;
 public interface RockerListener {
     void onRockerDirection(RockerView.RockerDirection rockerDirection);
 
-    void showTitle(String str);
+    void showTitle(String title);
 }
