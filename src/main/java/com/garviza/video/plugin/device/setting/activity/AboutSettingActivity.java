@@ -3,6 +3,7 @@ package com.garviza.video.plugin.device.setting.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -123,13 +124,12 @@ public class AboutSettingActivity extends BaseActivity implements CloudView, Ini
 
     private void updateOwnerRegions() {
         if (!ProductFeature.get().isOwnerDevice()) {
-            // 8 and 0 are View.GONE and View.VISIBLE. Non-owners lose the decline-terms region and
-            // the restart/reset region.
-            this.tosRegion.setVisibility(8);
-            this.restartResetRegion.setVisibility(8);
+            // Non-owners lose the decline-terms region and the restart/reset region.
+            this.tosRegion.setVisibility(View.GONE);
+            this.restartResetRegion.setVisibility(View.GONE);
         } else {
-            this.tosRegion.setVisibility(0);
-            this.restartResetRegion.setVisibility(0);
+            this.tosRegion.setVisibility(View.VISIBLE);
+            this.restartResetRegion.setVisibility(View.VISIBLE);
         }
     }
 
@@ -159,38 +159,38 @@ public class AboutSettingActivity extends BaseActivity implements CloudView, Ini
     }
 
     @Override
-    public void showToast2(String str) {
+    public void showToast2(String message) {
     }
 
     @Override
-    public void showToast(String str) {
+    public void showToast(String message) {
     }
 
     @Override
-    public void showError3(String str) {
-        Log.d(TAG, str);
+    public void showError3(String errorMsg) {
+        Log.d(TAG, errorMsg);
         // Toasts are suppressed while paused, but the message is still logged.
         if (!isActivityPaused()) {
             // Substring match checked first, so "code=-1004" shows the timeout-failed text, not
             // the offline one.
-            if (str.contains("-1")) {
+            if (errorMsg.contains("-1")) {
                 ToastUtil.show(this, R.string.net_time_out_failed);
-            } else if (str.contains("1004")) {
+            } else if (errorMsg.contains("1004")) {
                 ToastUtil.show(this, getString(R.string.warn_message_offline));
-            } else if (str.contains("3001")) {
+            } else if (errorMsg.contains("3001")) {
                 ToastUtil.show(this, getString(R.string.timeout));
             } else {
-                ToastUtil.show(this, str);
+                ToastUtil.show(this, errorMsg);
             }
         }
     }
 
     @Override
-    public void showErrorMessage(String str) {
+    public void showErrorMessage(String message) {
     }
 
     @Override
-    public void setLoadingVisible(boolean z) {
+    public void setLoadingVisible(boolean visible) {
     }
 
     @Override
@@ -318,7 +318,7 @@ public class AboutSettingActivity extends BaseActivity implements CloudView, Ini
         this.title.setText(R.string.about);
         loadDeviceIdFromIntent();
         // The feedback row is always hidden on this screen.
-        this.ll_feedback.setVisibility(8);
+        this.ll_feedback.setVisibility(View.GONE);
         this.settingsPresenter = new SettingPresenterImpl(this);
         this.initPresenter = new InitDevicePresenter(this);
         this.tosManager = new TosPresenterImpl(this);
@@ -334,7 +334,7 @@ public class AboutSettingActivity extends BaseActivity implements CloudView, Ini
     }
 
     @Override
-    public void onTermsReady(String str, String str2, String str3) {
+    public void onTermsReady(String version, String defaultVersion, String bundle) {
     }
 
     @Override
@@ -378,11 +378,11 @@ public class AboutSettingActivity extends BaseActivity implements CloudView, Ini
      */
     private void deleteRecursively(File file) {
         if (file != null && file.exists() && file.isDirectory()) {
-            for (File file2 : file.listFiles()) {
-                if (file2.isFile()) {
-                    file2.delete();
-                } else if (file2.isDirectory()) {
-                    deleteRecursively(file2);
+            for (File child : file.listFiles()) {
+                if (child.isFile()) {
+                    child.delete();
+                } else if (child.isDirectory()) {
+                    deleteRecursively(child);
                 }
             }
             file.delete();
@@ -392,10 +392,10 @@ public class AboutSettingActivity extends BaseActivity implements CloudView, Ini
     /**
      * Entry point. The id travels as the "device_id" extra that loadDeviceIdFromIntent reads.
      */
-    public static void start(Context context, String str) {
-        LogUtil.d(TAG, "zqy||About startActivity device id = " + str);
+    public static void start(Context context, String deviceId) {
+        LogUtil.d(TAG, "zqy||About startActivity device id = " + deviceId);
         Intent intent = new Intent(context, AboutSettingActivity.class);
-        intent.putExtra("device_id", str);
+        intent.putExtra("device_id", deviceId);
         context.startActivity(intent);
     }
 }

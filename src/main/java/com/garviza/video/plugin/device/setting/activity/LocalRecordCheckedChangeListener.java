@@ -1,5 +1,6 @@
 package com.garviza.video.plugin.device.setting.activity;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.garviza.video.plugin.c314.setting.sd_manage.control.SdManageController;
@@ -19,7 +20,7 @@ class LocalRecordCheckedChangeListener implements CompoundButton.OnCheckedChange
         this.activity.loadingController.setState(LoadingStateController.LoadingState.LOADING);
         if (!isChecked) {
             // Switching off hides the row with GONE. Switching on does not show it again here.
-            this.activity.localRl.setVisibility(8);
+            this.activity.localRl.setVisibility(View.GONE);
         }
         LocalRecordManageActivity localRecordManageActivity = this.activity;
         // Without both a plan and a presenter, nothing is saved and the new switch state is not
