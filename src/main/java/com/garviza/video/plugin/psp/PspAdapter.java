@@ -139,7 +139,7 @@ public class PspAdapter extends CommonAdapter<PspPoint> implements MultiItemType
     }
 
     @Override
-    protected void convert(ViewHolder holder, PspPoint s, int position)
+    protected void convert(ViewHolder holder, PspPoint point, int position)
     {
         RoundImageView imageView = holder.getView(R.id.img_psp_item);
         imageView.setVisibility(View.VISIBLE);

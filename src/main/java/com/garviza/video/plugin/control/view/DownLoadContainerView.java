@@ -146,8 +146,7 @@ public class DownLoadContainerView extends RelativeLayout {
         if (records != null) {
             ArrayList<RecordInfo> tempTimeQuantums = new ArrayList<>();
             for (CloudRecordInfo info : records) {
-                RecordInfo t = new RecordInfo(info);
-                tempTimeQuantums.add(t);
+                tempTimeQuantums.add(new RecordInfo(info));
             }
             //设置时间点
             binding.timeLine.setRecordInfoList(tempTimeQuantums, shouldPlay);

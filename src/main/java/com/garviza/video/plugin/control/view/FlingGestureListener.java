@@ -18,11 +18,10 @@ class FlingGestureListener extends GestureDetector.SimpleOnGestureListener {
     }
 
     @Override
-    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         Log.d(DownLoadContainerView.TAG, "onFling()");
-        // f2 is the vertical velocity. Screen y grows downward, so a negative value means an
-        // upward fling.
-        if (f2 < 0.0f) {
+        // Screen y grows downward, so a negative velocityY means an upward fling.
+        if (velocityY < 0.0f) {
             if (this.containerView.fragment instanceof IpcVideoFragment2) {
                 ((IpcVideoFragment2) this.containerView.fragment).showOrHideDownContainView();
             }

@@ -503,20 +503,20 @@ public class FunctionControllerView extends RelativeLayout implements FunctionVi
      * ipcCurrentItem must be stored before refreshDownloadEnabled, which reads it. Only pages 0
      * and 1 change visibility.
      */
-    public void onIpcItemChanged(int i) {
-        this.ipcCurrentItem = i;
-        Log.d(logTag, "I = " + i);
-        DownloadIconStatus.getInstance().setPageType(i);
+    public void onIpcItemChanged(int position) {
+        this.ipcCurrentItem = position;
+        Log.d(logTag, "I = " + position);
+        DownloadIconStatus.getInstance().setPageType(position);
 
         refreshDownloadEnabled();
 
-        if (i == 0) {
+        if (position == 0) {
             // Page 0 shows download when cloud is opened or free cloud exists, unless the product
             // does not support cloud download.
             boolean enable = (openCloud || haveFreeCloud) && !ProductFeature.get().isUnSupportCloudDownload();
 
             setDownIconVisiable(enable);
-        } else if (i == 1) {
+        } else if (position == 1) {
             setDownIconVisiable(supportDown);
         }
     }

@@ -12,8 +12,8 @@ import com.velravik.sdk.utils.LogUtil;
 class LiftUpTouchListener implements View.OnTouchListener {
     final PaneContainerView pane;
 
-    LiftUpTouchListener(PaneContainerView v) {
-        pane = v;
+    LiftUpTouchListener(PaneContainerView pane) {
+        this.pane = pane;
     }
 
     @Override

@@ -5,14 +5,13 @@ import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * Grid layout manager whose own vertical scrolling is switched off. The int argument is the span
- * count.
+ * Grid layout manager whose own vertical scrolling is switched off.
  */
 class NonScrollGridLayoutManager extends GridLayoutManager {
     final PaneContainerView paneView;
 
-    NonScrollGridLayoutManager(PaneContainerView paneContainerView, Context context, int i) {
-        super(context, i);
+    NonScrollGridLayoutManager(PaneContainerView paneContainerView, Context context, int spanCount) {
+        super(context, spanCount);
         this.paneView = paneContainerView;
     }
 

@@ -13,11 +13,9 @@ class OverallLayoutUpdater implements Runnable {
     public void run() {
         int[] location = new int[2];
         pane.overall.getLocationInWindow(location);
-        int max;
         // Window x range of the overall image: left 40 and width 600 give 40..640.
         pane.angleMin = location[0];
-        max = pane.overall.getWidth();
-        pane.angleMax = pane.angleMin + max;
+        pane.angleMax = pane.angleMin + pane.overall.getWidth();
         LogUtil.d(PaneContainerView.TAG, "setOnTouch -------pano------------left=" + pane.angleMin + ";right=" + pane.angleMax);
     }
 }

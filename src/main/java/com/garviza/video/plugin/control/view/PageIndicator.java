@@ -8,7 +8,7 @@ public interface PageIndicator {
 
     int getTotal();
 
-    void setNum(int i);
+    void setNum(int num);
 
-    void setSelected(int i);
+    void setSelected(int index);
 }

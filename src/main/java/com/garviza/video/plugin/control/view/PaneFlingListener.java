@@ -14,8 +14,8 @@ import com.velravik.sdk.utils.LogUtil;
 class PaneFlingListener extends GestureDetector.SimpleOnGestureListener {
     final PaneContainerView pane;
 
-    PaneFlingListener(PaneContainerView v) {
-        pane = v;
+    PaneFlingListener(PaneContainerView pane) {
+        this.pane = pane;
     }
 
     @Override

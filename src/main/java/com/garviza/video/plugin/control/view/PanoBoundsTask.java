@@ -9,8 +9,8 @@ import com.velravik.sdk.utils.LogUtil;
 class PanoBoundsTask implements Runnable {
     final PaneContainerView pane;
 
-    PanoBoundsTask(PaneContainerView v) {
-        pane = v;
+    PanoBoundsTask(PaneContainerView pane) {
+        this.pane = pane;
     }
 
     @Override

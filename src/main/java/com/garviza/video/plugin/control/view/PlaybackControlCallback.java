@@ -28,7 +28,7 @@ public interface PlaybackControlCallback {
 
     void onZoomAction();
 
-    void setProgress(int i);
+    void setProgress(int progress);
 
     void showLoading();
 

@@ -7,9 +7,9 @@ class ProgressRunnable implements Runnable {
     final FunctionControllerView controllerView;
     final int progress;
 
-    ProgressRunnable(FunctionControllerView functionControllerView, int i) {
+    ProgressRunnable(FunctionControllerView functionControllerView, int progress) {
         this.controllerView = functionControllerView;
-        this.progress = i;
+        this.progress = progress;
     }
 
     @Override // java.lang.Runnable

@@ -20,41 +20,39 @@ class TalkStateRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        PlayState playState = this.state;
         // While talk is starting, the button is disabled and dimmed to 0.6 to block repeat taps.
-        if (playState == PlayState.STARTED || playState == PlayState.STARTING) {
+        if (this.state == PlayState.STARTED || this.state == PlayState.STARTING) {
             this.controllerView.talkItem.setEnabled(false);
             this.controllerView.talkItem.setAlpha(0.6f);
             this.controllerView.talkItem.setSelected(false);
             this.controllerView.talkText.setTextColor(this.controllerView.getResources().getColor(R.color.hm_main_text_second_color));
             return;
         }
-        PlayState playState2 = this.state;
         // TALK_ALREADY and START_FAIL both re-enable the unselected button. Only the message
         // differs: a tip or a toast.
-        if (playState2 == PlayState.TALK_ALREADY) {
+        if (this.state == PlayState.TALK_ALREADY) {
             this.controllerView.talkItem.setEnabled(true);
             this.controllerView.talkItem.setAlpha(1.0f);
             this.controllerView.talkItem.setSelected(false);
             this.controllerView.talkText.setTextColor(this.controllerView.getResources().getColor(R.color.hm_main_text_second_color));
             ToastUtil.showTip(BaseApplication.appContext, R.string.talking_retry);
-        } else if (playState2 == PlayState.START_FAIL) {
+        } else if (this.state == PlayState.START_FAIL) {
             this.controllerView.talkItem.setEnabled(true);
             this.controllerView.talkItem.setAlpha(1.0f);
             this.controllerView.talkItem.setSelected(false);
             this.controllerView.talkText.setTextColor(this.controllerView.getResources().getColor(R.color.hm_main_text_second_color));
             ToastUtil.showToast(BaseApplication.appContext, R.string.open_talk_fail);
-        } else if (playState2 == PlayState.RUNNING) {
+        } else if (this.state == PlayState.RUNNING) {
             this.controllerView.talkItem.setEnabled(true);
             this.controllerView.talkItem.setAlpha(1.0f);
             this.controllerView.talkItem.setSelected(true);
             this.controllerView.talkText.setTextColor(this.controllerView.getResources().getColor(R.color.hm_primary_blue));
-        } else if (playState2 == PlayState.STOPPING) {
+        } else if (this.state == PlayState.STOPPING) {
             this.controllerView.talkItem.setEnabled(false);
             this.controllerView.talkItem.setAlpha(1.0f);
             this.controllerView.talkItem.setSelected(false);
             this.controllerView.talkText.setTextColor(this.controllerView.getResources().getColor(R.color.hm_main_text_second_color));
-        } else if (playState2 == PlayState.STOP_FAIL) {
+        } else if (this.state == PlayState.STOP_FAIL) {
             this.controllerView.talkItem.setEnabled(true);
             this.controllerView.talkItem.setAlpha(1.0f);
             this.controllerView.talkItem.setSelected(true);
