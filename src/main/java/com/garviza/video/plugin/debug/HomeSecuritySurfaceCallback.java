@@ -5,8 +5,6 @@ import android.view.SurfaceHolder;
 
 import androidx.annotation.NonNull;
 
-import java.util.Map;
-
 /**
  * Watches the first player surface; only creation updates the activity's static maps, under key 0.
  */
@@ -29,10 +27,8 @@ class HomeSecuritySurfaceCallback implements SurfaceHolder.Callback {
               "surfaceCreated 0 width=" + activity.player1View.getWidth()
                       + ",height=" + activity.player1View.getHeight());
         // Surface and frame share key 0, so a later create replaces both entries for that slot.
-        Map surfaces = HomeSecurityActivity.surfaces;
-        Integer index = 0;
-        surfaces.put(index, holder.getSurface());
-        HomeSecurityActivity.rects.put(index, holder.getSurfaceFrame());
+        HomeSecurityActivity.surfaces.put(0, holder.getSurface());
+        HomeSecurityActivity.rects.put(0, holder.getSurfaceFrame());
     }
 
     @Override
