@@ -134,8 +134,8 @@ public class DeviceSettingActivity extends BaseActivity implements DevStatusView
      * the device's value.
      */
     private int volumeLevel = 100;
-    private final static int MSG_CHECK_CALIBRATION = 0;
-    private static final int MSG_CALIBRATION_FINISHED = 1;
+    final static int MSG_CHECK_CALIBRATION = 0;
+    static final int MSG_CALIBRATION_FINISHED = 1;
     /**
      * One listener serves the reload actions of the sleep row, the orientation row and the LED
      * row.

@@ -11,16 +11,16 @@ class DeviceSettingDialogListener implements CallEnhanceDialog.ButtonClickListen
 
   final DeviceSettingActivity activity;
 
-  DeviceSettingDialogListener(DeviceSettingActivity paramDeviceSettingActivity) {
-    this.activity = paramDeviceSettingActivity;
+  DeviceSettingDialogListener(DeviceSettingActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onButtonClick(CallEnhanceDialog paramCallEnhanceDialog, View paramView, CallEnhanceDialog.ButtonKind paramButtonKind) {
+  public void onButtonClick(CallEnhanceDialog dialog, View view, CallEnhanceDialog.ButtonKind button) {
     // Cancel and other buttons skip this and fall through to dismiss.
-    if (paramButtonKind == CallEnhanceDialog.ButtonKind.OK)
+    if (button == CallEnhanceDialog.ButtonKind.OK)
       this.activity.openBatterySettings();
     // Runs for every button kind, so the dialog never stays open after a tap.
-    paramCallEnhanceDialog.dismiss();
+    dialog.dismiss();
   }
 }

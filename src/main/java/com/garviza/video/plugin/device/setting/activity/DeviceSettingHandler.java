@@ -5,8 +5,8 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * Runs on the given looper. what 0 requests calibration status for the activity's device, what 1
- * cancels any queued 0, and other codes are ignored.
+ * Runs on the given looper. MSG_CHECK_CALIBRATION requests calibration status for the activity's
+ * device, MSG_CALIBRATION_FINISHED cancels any queued check, and other codes are ignored.
  */
 class DeviceSettingHandler extends Handler {
     final DeviceSettingActivity activity;
@@ -19,14 +19,13 @@ class DeviceSettingHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         switch (message.what) {
-            case 0:
-                DeviceSettingActivity deviceSettingActivity = this.activity;
-                deviceSettingActivity.calibrationPresenter.queryCalibration(deviceSettingActivity.deviceId);
+            case DeviceSettingActivity.MSG_CHECK_CALIBRATION:
+                this.activity.calibrationPresenter.queryCalibration(this.activity.deviceId);
                 return;
-            // A 0 already being handled is unaffected; only queued ones are removed.
-            case 1:
+            // A check already being handled is unaffected; only queued ones are removed.
+            case DeviceSettingActivity.MSG_CALIBRATION_FINISHED:
                 // Drop any pending status request
-                removeMessages(0);
+                removeMessages(DeviceSettingActivity.MSG_CHECK_CALIBRATION);
                 return;
             default:
                 return;

@@ -12,16 +12,16 @@ class DeviceSettingIrNightListener extends DebouncingOnClickListener {
 
   final DeviceSettingActivity activity;
 
-  DeviceSettingIrNightListener(DeviceSettingActivity_ViewBinding paramDeviceSettingActivity_ViewBinding, DeviceSettingActivity paramDeviceSettingActivity) {
-    this.binding = paramDeviceSettingActivity_ViewBinding;
-    this.activity = paramDeviceSettingActivity;
+  DeviceSettingIrNightListener(DeviceSettingActivity_ViewBinding binding, DeviceSettingActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
   }
 
   /**
    * Only the first click of a burst reaches here.
    */
   @Override
-  public void doClick(View paramView) {
+  public void doClick(View view) {
     this.activity.onClickIRNight();
   }
 }

@@ -16,14 +16,14 @@ class HdrCommandListener implements SensorModeManager.SensorModeListener {
   public void onError(int cmd, Object responseCode) {
     Log.w(this.activity.TAG, "onFail cmd=" + cmd + ",object=" + responseCode);
     switch (cmd) {
-      // A failed cmd 10 shows set_fail, puts the indicator back on pendingPlan and reloads the
+      // A failed set shows set_fail, puts the indicator back on pendingPlan and reloads the
       // mode from the device.
-      case 10:
+      case SensorModeManager.CODE_SET_MODE:
         ToastUtil.showToast(this.activity, R.string.set_fail);
         this.activity.dotIndicator.select(this.activity.pendingPlan);
         this.activity.presenter.getSensorMode(this.activity.deviceId);
         break;
-      case 20:
+      case SensorModeManager.CODE_GET_MODE:
         Log.d(this.activity.TAG, "WdrPresenter.GET_SENSOR_MODE：onCmdFail");
         ToastUtil.showToast(this.activity, R.string.setting_emmc_load_failed);
         break;
@@ -34,16 +34,16 @@ class HdrCommandListener implements SensorModeManager.SensorModeListener {
   public void onSuccess(int cmd, Object object) {
     Log.w(this.activity.TAG, "onCmdSuccess cmd=" + cmd + ",object=" + object);
     switch (cmd) {
-      case 10:
+      case SensorModeManager.CODE_SET_MODE:
         break;
-      case 20:
-        // cmd 20 needs a non-null Integer. Code 0 selects dot 1 and code 1 selects dot 0; other
+      case SensorModeManager.CODE_GET_MODE:
+        // A get needs a non-null Integer. Code 0 selects dot 1 and code 1 selects dot 0; other
         // codes change nothing.
         Integer code = (Integer) object;
         if (code == 0) {
           Log.w(this.activity.TAG, "WdrPresenter.GET_SENSOR_MODE,object=" + object);
           this.activity.dotIndicator.select(1);
-          // pendingPlan follows the indicator so that a later failed cmd 10 can restore it.
+          // pendingPlan follows the indicator so that a later failed set can restore it.
           this.activity.pendingPlan = 1;
         } else if (code == 1) {
           this.activity.dotIndicator.select(0);

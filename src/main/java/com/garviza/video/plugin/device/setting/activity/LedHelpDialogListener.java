@@ -17,7 +17,7 @@ class LedHelpDialogListener implements ConfirmDialog.OnButtonClickListener {
     }
 
     @Override
-    public void onButtonClick(ConfirmDialog button, View view, ConfirmDialog.ButtonType type) {
+    public void onButtonClick(ConfirmDialog confirmDialog, View view, ConfirmDialog.ButtonType type) {
         dialog.dismiss();
     }
 }

@@ -3,7 +3,6 @@ package com.garviza.video.plugin.device.setting.activity;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.garviza.video.plugin.c314.setting.sd_manage.control.SdManageController;
 import com.garviza.video.plugin.c314.setting.widget.LoadingStateController;
 
 class LocalRecordCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
@@ -22,14 +21,11 @@ class LocalRecordCheckedChangeListener implements CompoundButton.OnCheckedChange
             // Switching off hides the row with GONE. Switching on does not show it again here.
             this.activity.localRl.setVisibility(View.GONE);
         }
-        LocalRecordManageActivity localRecordManageActivity = this.activity;
         // Without both a plan and a presenter, nothing is saved and the new switch state is not
         // stored.
-        if (localRecordManageActivity.recordPlan != null && localRecordManageActivity.sdCardPresenter != null) {
+        if (this.activity.recordPlan != null && this.activity.sdCardPresenter != null) {
             this.activity.recordPlan.setEnabled(isChecked);
-            SdManageController sdManageController = this.activity.sdCardPresenter;
-            LocalRecordManageActivity localRecordManageActivity2 = this.activity;
-            sdManageController.setRecordPlan(localRecordManageActivity2.recordPlan, localRecordManageActivity2.deviceId, 1);
+            this.activity.sdCardPresenter.setRecordPlan(this.activity.recordPlan, this.activity.deviceId, 1);
         }
     }
 }

@@ -14,9 +14,9 @@ class LocalSdRecordBackListener extends DebouncingOnClickListener {
   final LocalSDRecordManageActivity activity;
 
   LocalSdRecordBackListener(
-          LocalSDRecordManageActivity_ViewBinding paramLocalSDRecordManageActivity_ViewBinding, LocalSDRecordManageActivity paramLocalSDRecordManageActivity) {
-    this.binding = paramLocalSDRecordManageActivity_ViewBinding;
-    this.activity = paramLocalSDRecordManageActivity;
+          LocalSDRecordManageActivity_ViewBinding binding, LocalSDRecordManageActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
   }
 
   /**
@@ -24,7 +24,7 @@ class LocalSdRecordBackListener extends DebouncingOnClickListener {
    * here.
    */
   @Override
-  public void doClick(View paramView) {
+  public void doClick(View view) {
     this.activity.onClickBack();
   }
 }

@@ -8,12 +8,12 @@ import android.view.View;
 class NewLocalRecordBackListener implements View.OnClickListener {
   final NewLocalRecordManageActivity activity;
 
-  NewLocalRecordBackListener(NewLocalRecordManageActivity paramNewLocalRecordManageActivity) {
-    this.activity = paramNewLocalRecordManageActivity;
+  NewLocalRecordBackListener(NewLocalRecordManageActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     this.activity.onBackPressed();
   }
 }

@@ -8,12 +8,12 @@ import android.view.View;
 class NewLocalRecordTimePlanListener implements View.OnClickListener {
   final NewLocalRecordManageActivity activity;
 
-  NewLocalRecordTimePlanListener(NewLocalRecordManageActivity paramNewLocalRecordManageActivity) {
-    this.activity = paramNewLocalRecordManageActivity;
+  NewLocalRecordTimePlanListener(NewLocalRecordManageActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // Does nothing until a device id, a record plan and its time plan are all present. Taps during
     // loading are ignored.
     if (this.activity.deviceId != null && this.activity.recordPlan != null && this.activity.recordPlan.getRecordPlan() != null)

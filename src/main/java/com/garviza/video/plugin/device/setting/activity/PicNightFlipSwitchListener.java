@@ -12,9 +12,9 @@ class PicNightFlipSwitchListener implements CompoundButton.OnCheckedChangeListen
   }
 
   @Override
-  public void onCheckedChanged(CompoundButton p0, boolean p1) {
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     // Checked maps to TURN180 and unchecked to UPRIGHT. This also fires when the switch is set
     // from code.
-    this.activity.flipPresenter.setFlip2(this.activity.device, p1 ? FlipType.TURN180 : FlipType.UPRIGHT);
+    this.activity.flipPresenter.setFlip2(this.activity.device, isChecked ? FlipType.TURN180 : FlipType.UPRIGHT);
   }
 }

@@ -12,8 +12,8 @@ class PushMessageSwitchListener implements CompoundButton.OnCheckedChangeListene
   }
 
   @Override
-  public void onCheckedChanged(CompoundButton p0, boolean p1) {
-    if (p1) {
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+    if (isChecked) {
       this.activity.pushPresenter.setPushStatus(this.activity.deviceId, true);
     } else {
       this.activity.pushPresenter.setPushStatus(this.activity.deviceId, false);

@@ -13,16 +13,16 @@ class SecuritySettingBackListener extends DebouncingOnClickListener {
 
   final SecuritySettingActivity activity;
 
-  SecuritySettingBackListener(SecuritySettingActivity_ViewBinding paramSecuritySettingActivity_ViewBinding, SecuritySettingActivity paramSecuritySettingActivity) {
-    this.binding = paramSecuritySettingActivity_ViewBinding;
-    this.activity = paramSecuritySettingActivity;
+  SecuritySettingBackListener(SecuritySettingActivity_ViewBinding binding, SecuritySettingActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
   }
 
   /**
    * Reached only after the debounce check in DebouncingOnClickListener has accepted the click.
    */
   @Override
-  public void doClick(View paramView) {
+  public void doClick(View view) {
     this.activity.onClickBack();
   }
 }

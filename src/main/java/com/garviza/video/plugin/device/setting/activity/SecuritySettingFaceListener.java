@@ -12,16 +12,16 @@ class SecuritySettingFaceListener extends DebouncingOnClickListener {
   
   final SecuritySettingActivity activity;
   
-  SecuritySettingFaceListener(SecuritySettingActivity_ViewBinding paramSecuritySettingActivity_ViewBinding, SecuritySettingActivity paramSecuritySettingActivity) {
-    this.binding = paramSecuritySettingActivity_ViewBinding;
-    this.activity = paramSecuritySettingActivity;
+  SecuritySettingFaceListener(SecuritySettingActivity_ViewBinding binding, SecuritySettingActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
   }
   
   /**
    * Only the first click of a burst gets here.
    */
   @Override
-  public void doClick(View paramView) {
+  public void doClick(View view) {
     this.activity.onClickFace();
   }
 }

@@ -12,16 +12,16 @@ class SecuritySettingShareListener extends DebouncingOnClickListener {
   
   final SecuritySettingActivity activity;
   
-  SecuritySettingShareListener(SecuritySettingActivity_ViewBinding paramSecuritySettingActivity_ViewBinding, SecuritySettingActivity paramSecuritySettingActivity) {
-    this.binding = paramSecuritySettingActivity_ViewBinding;
-    this.activity = paramSecuritySettingActivity;
+  SecuritySettingShareListener(SecuritySettingActivity_ViewBinding binding, SecuritySettingActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
   }
   
   /**
    * Runs only for the first click in a burst.
    */
   @Override
-  public void doClick(View paramView) {
+  public void doClick(View view) {
     this.activity.onClickShare();
   }
 }

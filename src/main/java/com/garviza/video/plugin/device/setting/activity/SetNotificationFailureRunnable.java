@@ -7,9 +7,9 @@ class SetNotificationFailureRunnable implements Runnable {
     final int errorCode;
     final SetNotificationCallback callback;
 
-    SetNotificationFailureRunnable(SetNotificationCallback setNotificationCallback, int i) {
+    SetNotificationFailureRunnable(SetNotificationCallback setNotificationCallback, int errorCode) {
         this.callback = setNotificationCallback;
-        this.errorCode = i;
+        this.errorCode = errorCode;
     }
 
     @Override // java.lang.Runnable

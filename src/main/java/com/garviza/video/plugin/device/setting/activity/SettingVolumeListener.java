@@ -13,15 +13,15 @@ class SettingVolumeListener implements VolumeDialog.VolumeDialogListener {
     }
 
     @Override
-    public void onVolumeChanged(VolumeDialog volumeDialog, int i) {
+    public void onVolumeChanged(VolumeDialog volumeDialog, int volume) {
         // Confirm sends the chosen level and re-enables the dialog without dismissing it. Only
         // cancel dismisses.
-        this.activity.volumePresenter.setVolume(this.activity.deviceId, 1, i);
+        this.activity.volumePresenter.setVolume(this.activity.deviceId, 1, volume);
         this.activity.volumeDialog.setEnabled(true);
     }
 
     @Override
-    public void onVolumeCancel(VolumeDialog volumeDialog, int i) {
+    public void onVolumeCancel(VolumeDialog volumeDialog, int volume) {
         volumeDialog.dismiss();
     }
 }
