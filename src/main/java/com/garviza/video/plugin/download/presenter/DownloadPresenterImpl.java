@@ -94,9 +94,9 @@ public class DownloadPresenterImpl implements DownloadPresenter {
     public void downloadByPushMsg(int pageType, PushMsg pushMsg, boolean isOnlyAlarm) {
         Log.d(TAG, "onClickDownEntrance(),pageType = " + pageType + ",isOnlyAlarm = " + isOnlyAlarm);
         // 存储空间不足，还未下载就报错
-        boolean isEnough = StorageUtil.isStorageLow();
+        boolean isStorageLow = StorageUtil.isStorageLow();
 
-        if (isEnough) {
+        if (isStorageLow) {
             Log.e(TAG, "存储空间不足！！");
             if (null != view) {
                 view.onResult(DownLoadResult.DOWN_NO_STORAGE);
@@ -141,9 +141,9 @@ public class DownloadPresenterImpl implements DownloadPresenter {
     public void downloadTimeRange(int pageType, long start, long end) {
 
         // 存储空间不足，还未下载就报错
-        boolean isEnough = StorageUtil.isStorageLow();
+        boolean isStorageLow = StorageUtil.isStorageLow();
 
-        if (isEnough) {
+        if (isStorageLow) {
             Log.e(TAG, "存储空间不足！！");
             if (null != view) {
                 view.onResult(DownLoadResult.DOWN_NO_STORAGE);

@@ -93,9 +93,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = inflater.inflate(R.layout.item_device_recyclerview, parent, false);
-        DevceListViewHolder multiVideoHolder = new DevceListViewHolder(inflate);
-
-        return multiVideoHolder;
+        return new DevceListViewHolder(inflate);
     }
 
     /**
