@@ -680,7 +680,7 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
 
 
     @Override
-    public void onTermsReady(String productId, String mode, String isMy) {
+    public void onTermsReady(String version, String defaultVersion, String bundle) {
 
     }
 
@@ -691,7 +691,7 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
     List<Device> allDevices;
 
 
-    void showTermsOfServiceDialog(FourDeviceInfo fourDeviceInfo, String playDeviceId, int playIndex) {
+    void showTermsOfServiceDialog(FourDeviceInfo fourDeviceInfo, String effectiveVersion, int position) {
 
         Log.d(TAG5, "onTermOfServiceResult d=" + LogRedactor.mask(fourDeviceInfo.device.getDeviceId()));
         TosDialog termOfServiceDialog = TosDialog.create(getContext());
@@ -703,15 +703,15 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
 
         termOfServiceDialog.setDevice(fourDeviceInfo.device);
         termOfServiceDialog.setOnCancelListener(new SpecialVideoFourGDCancelListener(this, termOfServiceDialog));
-        termOfServiceDialog.setTermsListener(new SpecialVideoFourGDTermsDialogListener(this, fourDeviceInfo, playDeviceId, playIndex)).show();
+        termOfServiceDialog.setTermsListener(new SpecialVideoFourGDTermsDialogListener(this, fourDeviceInfo, effectiveVersion, position)).show();
 
         // The dismiss listener is attached after show().
         termOfServiceDialog.setOnDismissListener(new SpecialVideoFourGDDismissListener(this));
     }
 
 
-    void showLoadingAndGetStatus(int n, FourDeviceInfo fourDeviceInfo) {
-        Log.w(TAG5, "OnDeviceListLayoutItemClickListener + deviceId : " + fourDeviceInfo.device.getDeviceId() + " posintiin : " + n + ",replacedFourIndex=" + replacedFourIndex);
+    void showLoadingAndGetStatus(int position, FourDeviceInfo fourDeviceInfo) {
+        Log.w(TAG5, "OnDeviceListLayoutItemClickListener + deviceId : " + fourDeviceInfo.device.getDeviceId() + " posintiin : " + position + ",replacedFourIndex=" + replacedFourIndex);
 
         // -1 means no screen is chosen. The player is not touched, but the map and the terms check
         // still run.
@@ -751,13 +751,13 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
 
 
     @Override
-    public void onResult(String id, int n) {
+    public void onResult(String id, int index) {
         Device device = DeviceCache.getInstance().getDevice(id);
-        Log.w(TAG5, "id=" + id + ", new idx=" + n);
+        Log.w(TAG5, "id=" + id + ", new idx=" + index);
 
         // -1 keeps the previously chosen screen index.
-        if (n != -1)
-            replacedFourIndex = n;
+        if (index != -1)
+            replacedFourIndex = index;
 
         // An id not in the cache clears replacedDeviceId. No terms check or playback happens.
         if (device == null) {
@@ -767,9 +767,9 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
         }
 
         // Playback continues in the retry task after terms are checked. That task gets the
-        // original n, which may be -1.
+        // original index, which may be -1.
         playerPresenter.checkTermsStatus(id, device != null ? device.isMy() : false,
-                new TosStatusListener(this, id, n));
+                new TosStatusListener(this, id, index));
     }
 
 }

@@ -18,11 +18,11 @@ class SpecialVideoFourGDItemClickListener implements DevceListAdapter.OnItemClic
     }
 
     @Override
-    public void onItemClick(View view, int position, String device) {
+    public void onItemClick(View view, int position, String deviceId) {
         // The player is re-targeted to this device before closeDevice runs.
-        fragment.splayer.resetChannel(new PlayTarget.DeviceTarget(device), false);
+        fragment.splayer.resetChannel(new PlayTarget.DeviceTarget(deviceId), false);
         Log.e("SpecialVideoFourGDFrag", "onItemClick position=" + position);
 
-        fragment.closeDevice(device);
+        fragment.closeDevice(deviceId);
     }
 }

@@ -7,10 +7,10 @@ import com.zendanor.video.util.AppCacheUtil;
 import com.zendanor.video.util.ToastUtil;
 
 class TosInfoFailedTask implements Runnable {
-    final SpecialVideoFourTosCallback tosTask;
+    final SpecialVideoFourTosCallback tosCallback;
 
     TosInfoFailedTask(SpecialVideoFourTosCallback tosCallback) {
-        this.tosTask = tosCallback;
+        this.tosCallback = tosCallback;
     }
 
     @Override

@@ -24,7 +24,7 @@ class TosStatusListener implements TermsResultCallback {
     }
 
     @Override
-    public void onResult(boolean agree, String reason, String version) {
+    public void onResult(boolean agree, String agreedVer, String version) {
         // An empty or null version is handled before agree is read. A retry task is posted to the
         // UI thread instead.
         if (TextUtils.isEmpty(version)) {
