@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -88,8 +89,8 @@ public class LcdPanelWebViewActivity extends BaseActivity {
         webView.removeJavascriptInterface("accessibility");
         webView.removeJavascriptInterface("accessibilityTraversal");
         webView.removeJavascriptInterface("searchBoxJavaBridge_");
-        // 0 is fully transparent, so the layout background shows through.
-        webView.setBackgroundColor(0);
+        // Fully transparent, so the layout background shows through.
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setWebViewClient(new LcdPanelWebViewClient(this));
 
         // Consuming every long click keeps the selection and context menu from opening.
@@ -142,7 +143,7 @@ public class LcdPanelWebViewActivity extends BaseActivity {
             // On failure the screen stays open with an empty frame and no title text.
             return;
         }
-        FrameLayout.LayoutParams lps = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lps = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         webViewFrame.addView(webView, lps);
         // Settings and the client are applied before loadUrl, so the first page load already uses
         // them.

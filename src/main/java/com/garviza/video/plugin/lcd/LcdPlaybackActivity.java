@@ -130,7 +130,7 @@ public class LcdPlaybackActivity extends BaseActivity
             toggleSpeedList();
         } else if (R.id.tv_btn_error_action == id) {
             Log.w(TAG, "retry not implemented");
-            binding.setErrorVisibility(8);
+            binding.setErrorVisibility(View.GONE);
             if (rawDataRepository != null) {
                 CloseUtils.closeQuietly(rawDataRepository);//关闭资源的相关内容
                 rawDataRepository = null;//rawDataRepository关闭完成后，重新赋值为null
@@ -438,10 +438,9 @@ public class LcdPlaybackActivity extends BaseActivity
         binding.tvBtnErrorAction.setOnClickListener(this);
         binding.seekBar.setOnSeekBarChangeListener(this);
 
-        // The loading view is shown (0 is View.VISIBLE) and the error panel hidden (8 is
-        // View.GONE) until the first frame or an error.
-        binding.setLoadingVisibility(0);
-        binding.setErrorVisibility(8);
+        // The loading view is shown and the error panel hidden until the first frame or an error.
+        binding.setLoadingVisibility(View.VISIBLE);
+        binding.setErrorVisibility(View.GONE);
 
         speedAdapter = new SpeedAdapter();
         binding.rvSpeed.setLayoutManager(new LinearLayoutManager(this));
@@ -636,12 +635,12 @@ public class LcdPlaybackActivity extends BaseActivity
     }
 
     /**
-     * The first rendered frame hides the loading view (8 is View.GONE).
+     * The first rendered frame hides the loading view.
      */
     @Override
     public void onFirstFrameRendered(AspectSurfaceWrapper wrapper) {
         Log.i(TAG, "first frame rendered");
-        binding.setLoadingVisibility(8);
+        binding.setLoadingVisibility(View.GONE);
     }
 
     /**
@@ -733,10 +732,10 @@ public class LcdPlaybackActivity extends BaseActivity
     @Override
     public void onError(RawDataSource repository, RawDataSource.DataException dataException) {
         Log.e(TAG, "onRepositoryError", dataException);
-        binding.setLoadingVisibility(8);
+        binding.setLoadingVisibility(View.GONE);
         binding.setErrorMessage(getString(dataException.getDisplayResId()));
         binding.setErrorAction(getString(dataException.getActionResId()));
-        binding.setErrorVisibility(0);
+        binding.setErrorVisibility(View.VISIBLE);
     }
 
     /**
