@@ -2,6 +2,7 @@ package com.garviza.video.plugin.psp;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -259,7 +260,7 @@ public class PspAdapter extends CommonAdapter<PspPoint> implements MultiItemType
         // 120 x 90 dp. The transparent background plus outside-touchable and focusable settings
         // let a tap outside close the popup.
         editPopupWindow = new PopupWindow(view, DensityUtil.dp2px(mContext, 120f), DensityUtil.dp2px(mContext, 90f));
-        editPopupWindow.setBackgroundDrawable(new ColorDrawable(0x0));
+        editPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         editPopupWindow.setOutsideTouchable(true);
         editPopupWindow.setTouchable(true);
         editPopupWindow.setFocusable(true);

@@ -1,6 +1,7 @@
 package com.garviza.video.plugin.psp;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -280,7 +281,7 @@ public class PspAdapter2 extends CommonAdapter<VisitPoint> implements MultiItemT
 
         // A background, even a transparent one, together with outside-touchable lets a touch
         // outside close the popup. Focusable lets the back key close it too.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         popupWindow.setFocusable(true);
