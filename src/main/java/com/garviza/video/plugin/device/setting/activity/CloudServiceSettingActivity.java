@@ -210,17 +210,17 @@ public class CloudServiceSettingActivity extends BaseActivity implements CloudHi
      * appears.
      */
     @Override
-    public void onCancel(Throwable paramThrowable) {
-        LogUtil.d(TAG, "onDeviceCVRStateError, throwable=" + paramThrowable.getMessage());
-        LogUtil.s(TAG, "onDeviceCVRStateError, throwable=" + LogUtil.codeOf(paramThrowable));
+    public void onCancel(Throwable throwable) {
+        LogUtil.d(TAG, "onDeviceCVRStateError, throwable=" + throwable.getMessage());
+        LogUtil.s(TAG, "onDeviceCVRStateError, throwable=" + LogUtil.codeOf(throwable));
         ToastUtil.show(this, R.string.fetch_info_failed_tip);
         this.mCloudRecordItem.setState(SwitchableSettingItem.State.FAILED);
     }
 
     @Override
-    public void onError(Throwable paramThrowable) {
-        LogUtil.d(TAG, "onDeviceCVRStateError, throwable=" + paramThrowable.getMessage());
-        LogUtil.s(TAG, "onDeviceCVRInfoError, throwable=" + LogUtil.codeOf(paramThrowable));
+    public void onError(Throwable throwable) {
+        LogUtil.d(TAG, "onDeviceCVRStateError, throwable=" + throwable.getMessage());
+        LogUtil.s(TAG, "onDeviceCVRInfoError, throwable=" + LogUtil.codeOf(throwable));
         ToastUtil.show(this, R.string.fetch_info_failed_tip);
         this.mCloudRecordItem.setState(SwitchableSettingItem.State.FAILED);
     }
