@@ -300,7 +300,7 @@ public class MainStandAloneActivity extends BaseActivity {
                 launchIntent = new Intent(this, com.zendanor.video.device.activity.rq3l.MainLiveVideoActivity.class);
                 break;
             case "hq3":
-                // hq3, hq5s and c314 share the activity in the root package.
+                // hq3, hq5s and c314 share the hq5s activity.
                 launchIntent = new Intent(this, com.zendanor.video.device.activity.hq5s.MainLiveVideoActivity.class);
                 break;
             case "hq3s":
