@@ -39,7 +39,7 @@ public class ViewUtils {
             return screenHeight;
         }
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getRealMetrics(displayMetrics);
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(displayMetrics);
         screenHeight = displayMetrics.heightPixels;
         return screenHeight;
     }
@@ -52,7 +52,7 @@ public class ViewUtils {
             return screenWidth;
         }
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getRealMetrics(displayMetrics);
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(displayMetrics);
         screenWidth = displayMetrics.widthPixels;
         return screenWidth;
     }
@@ -65,7 +65,7 @@ public class ViewUtils {
         if (!hasInited && context != null) {
             hasInited = true;
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getRealMetrics(displayMetrics);
+            ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(displayMetrics);
             screenWidth = displayMetrics.widthPixels;
             screenHeight = displayMetrics.heightPixels;
             density = displayMetrics.density;
@@ -174,8 +174,8 @@ public class ViewUtils {
         Uri fromFile = Uri.fromFile(file);
         if (fromFile != null) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.STREAM", fromFile);
+            intent.setAction(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_STREAM, fromFile);
             if (isImage) {
                 intent.setType("image/*");
             } else {
@@ -190,14 +190,14 @@ public class ViewUtils {
         File file = new File(path);
         // On API 24 and up the URI comes from FileProvider. The authority appId + ".provider" must
         // match a provider declared in the manifest, or getUriForFile throws.
-        Uri fromFile = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, VelravikApplication.getInstance().getAppId() + ".provider", file) : Uri.fromFile(file);
+        Uri fromFile = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(context, VelravikApplication.getInstance().getAppId() + ".provider", file) : Uri.fromFile(file);
         if (fromFile != null) {
             // This replaces the whole process VM policy with an empty one, so every VM StrictMode
             // check is off from here on.
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("video/*");
-            intent.putExtra("android.intent.extra.STREAM", fromFile);
+            intent.putExtra(Intent.EXTRA_STREAM, fromFile);
             context.startActivity(Intent.createChooser(intent, ""));
         }
     }
