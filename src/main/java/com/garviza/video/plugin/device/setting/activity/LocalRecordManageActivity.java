@@ -383,16 +383,16 @@ public class LocalRecordManageActivity extends BaseActivity implements SdCardVie
     }
 
     @Override
-    public void showSdCardSpace(int usedSize, int remainSize) {
-        // Sizes are divided by 1024, so a usedSize of 8192 gives 8.0.
-        float usedProductGb = usedSize / 1024.f;
+    public void showSdCardSpace(int availableSize, int totalSize) {
+        // Sizes are divided by 1024, so an availableSize of 8192 gives 8.0.
+        float availableGb = availableSize / 1024.f;
         //sd卡总空间
         float productTotalGb;
 
         Device mDevice = DeviceCache.getInstance().getDevice(deviceId);
         if (mDevice != null) {
             // These models use a fixed total of 32 or 64. Other models and an uncached device use
-            // remainSize / 1024.
+            // totalSize / 1024.
             if (DeviceHelper.isGD01Device(mDevice) ||
                     DeviceHelper.isHQ5C25KDevice(mDevice)) {
                 Log.d(TAG, "device is hq5c or gd01!");
@@ -401,14 +401,14 @@ public class LocalRecordManageActivity extends BaseActivity implements SdCardVie
                     || DeviceHelper.isGD4KDevice(mDevice)) {
                 productTotalGb = 64f;
             } else {
-                productTotalGb = remainSize / 1024.f;
+                productTotalGb = totalSize / 1024.f;
             }
         } else {
             Log.e(TAG, "device == null!");
-            productTotalGb = remainSize / 1024.f;
+            productTotalGb = totalSize / 1024.f;
         }
 
-        float usedGb = productTotalGb - usedProductGb;
+        float usedGb = productTotalGb - availableGb;
         Log.i(TAG, "showSdCardSpace, totalProductGb: " + productTotalGb + "  usedGb: " + usedGb);
         // The percentage is rounded to an int: 24 of 32 gives 75.
         progressBar.setProgress((int) Math.round((double) usedGb / productTotalGb * 100.0));

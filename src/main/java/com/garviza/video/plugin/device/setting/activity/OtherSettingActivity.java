@@ -176,9 +176,8 @@ public class OtherSettingActivity extends BaseActivity implements InitDeviceView
                 msg = getResources().getString(R.string.progress_now);
                 break;
         }
-        LoadingDialog loadingDialog = LoadingDialog.create(this);
-        loadingDialog.setMessage(msg);
-        this.loadingDialog = loadingDialog;
+        this.loadingDialog = LoadingDialog.create(this);
+        this.loadingDialog.setMessage(msg);
         this.loadingDialog.show();
     }
 
