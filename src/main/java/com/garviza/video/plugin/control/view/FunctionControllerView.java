@@ -632,8 +632,8 @@ public class FunctionControllerView extends RelativeLayout implements FunctionVi
     }
 
     @Override
-    public void setRecordSelected_cloudOrSd(boolean setable) {
-        recordIcon.setSelected(setable);
+    public void setRecordSelected_cloudOrSd(boolean selected) {
+        recordIcon.setSelected(selected);
     }
 
     @Override

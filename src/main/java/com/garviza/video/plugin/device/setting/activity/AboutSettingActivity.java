@@ -198,7 +198,7 @@ public class AboutSettingActivity extends BaseActivity implements CloudView, Ini
     }
 
     @Override
-    public void setCloudEnabled(Boolean bool) {
+    public void setCloudEnabled(Boolean cloudEnabled) {
     }
 
     @Override
@@ -210,7 +210,7 @@ public class AboutSettingActivity extends BaseActivity implements CloudView, Ini
     }
 
     @Override
-    public void showFormatProgress(int i) {
+    public void showFormatProgress(int progress) {
     }
 
     @OnClick({2131296936})

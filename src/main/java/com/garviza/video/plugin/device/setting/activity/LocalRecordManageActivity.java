@@ -276,7 +276,7 @@ public class LocalRecordManageActivity extends BaseActivity implements SdCardVie
     }
 
     @Override
-    public void onSdCardProgress(int count) {
+    public void onSdCardProgress(int percent) {
     }
 
     @OnClick(R.id.img_titlebar_left)

@@ -223,7 +223,7 @@ public class PicNightVolActivity extends BaseActivity implements IrNightView, Fl
     }
 
     @Override
-    public void onSetVolumeFailed(int errorCode) {
+    public void onSetVolumeFailed(int volume) {
         deviceVolumeProgress.setVisibility(View.GONE);
         tvDeviceVolumeReload.setVisibility(View.VISIBLE);
         tvDeviceVolume.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class PicNightVolActivity extends BaseActivity implements IrNightView, Fl
         volumeValue = savedVolume;
         tvDeviceVolume.setText(String.valueOf(volumeValue));
         ToastUtil.show(this, R.string.setting_volume_set_failed);
-        LogUtil.d(TAG, "onSetVolumeFailed " + errorCode);
+        LogUtil.d(TAG, "onSetVolumeFailed " + volume);
     }
 
     @OnClick(R.id.dev_volume_reload)
