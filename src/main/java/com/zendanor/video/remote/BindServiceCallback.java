@@ -18,13 +18,13 @@ class BindServiceCallback implements ICallback {
     }
 
     @Override
-    public void onFailure(int i, String s, String s1) {
+    public void onFailure(int errCode, String errMsg, String response) {
         LogUtil.e("plugin-push",  " toMessage bindService failure");
-        LogUtil.s("plugin-push",  " toMessage bindService failure" + i + s + s1);
+        LogUtil.s("plugin-push",  " toMessage bindService failure" + errCode + errMsg + response);
     }
 
     @Override
-    public void onSuccess(int i, String s, String s1) {
+    public void onSuccess(int code, String msg, String response) {
         SmarthomeManager2.getInstance(parent.service.accessId).getHmsCode(
                 new HmsCodeCallback(this),
                 VelravikApplication.getInstance().getPluginConfigInfo().getHiLinkPluginAppID());

@@ -21,13 +21,13 @@ class BindServiceCallback2 implements ICallback {
     }
 
     @Override
-    public void onFailure(int i, String s, String s1) {
-        Log.e("plugin-push", " preAuth bindService failure" + i + s + s1);
-        LogUtil.s("plugin-push", " preAuth bindService failure" + i + s + s1);
+    public void onFailure(int errCode, String errMsg, String response) {
+        Log.e("plugin-push", " preAuth bindService failure" + errCode + errMsg + response);
+        LogUtil.s("plugin-push", " preAuth bindService failure" + errCode + errMsg + response);
     }
 
     @Override
-    public void onSuccess(int i, String s, String s1) {
+    public void onSuccess(int code, String msg, String response) {
         Log.w(RemoteControlService.TAG, "bindService success");
         if (PreAuthHelper.getInstance().verifyPreAuthInfo()) {
             Log.w(RemoteControlService.TAG, "鉴权有效 不需要执行getHmscode");

@@ -21,13 +21,13 @@ class HmsCodeCallback implements ICallback {
     }
 
     @Override
-    public void onFailure(int i, String s, String s1) {
+    public void onFailure(int errCode, String errMsg, String response) {
         LogUtil.e("plugin-push", "gethmscode failure");
-        LogUtil.s("plugin-push", " toMessage gethmscode failure" + i + s + s1);
+        LogUtil.s("plugin-push", " toMessage gethmscode failure" + errCode + errMsg + response);
     }
 
     @Override
-    public void onSuccess(int i, String s, String s1) {
+    public void onSuccess(int code, String hmsCode, String response) {
         Log.e("plugin-push", "gethmscode success toMessage  s1");
         Log.e("plugin-push", "gethmscode success toMessage");
         Log.e("plugin-push", "gethmscode success  toMessage s");
@@ -36,7 +36,7 @@ class HmsCodeCallback implements ICallback {
         // kept, so it cannot be cancelled here. Success goes to NestedDevMsgSuccess, and errors
         // from any step go to ProduceTokenErrorHandler.
         AccountService.getService()
-                .produceAccessToken(category, AccountType.HUAWEI, s, 0, 0,
+                .produceAccessToken(category, AccountType.HUAWEI, hmsCode, 0, 0,
                         VelravikApplication.getInstance().getPluginConfigInfo().getHiLinkPluginAppID()
                         , "", "", parent.parent.service.deviceUuid, "1.0.9.8", "100098",
                         ThirdMode.CODE.getType())

@@ -22,23 +22,23 @@ class HmsTokenCallback implements ICallback {
     }
 
     @Override
-    public void onFailure(int i, String s, String s1) {
+    public void onFailure(int errCode, String errMsg, String response) {
         // Failure ends the pre-auth chain here; only logs are written.
         Log.e("plugin-push", "gethmscode failure");
-        LogUtil.s("plugin-push", "gethmscode failure" + i + s + s1);
+        LogUtil.s("plugin-push", "gethmscode failure" + errCode + errMsg + response);
     }
 
     @Override
-    public void onSuccess(int i, String s, String s1) {
+    public void onSuccess(int code, String hmsCode, String response) {
         LogUtil.e(RemoteControlService.TAG, "gethmscode success " +
-                "  s1: " + s1);
+                "  s1: " + response);
         LogUtil.s(RemoteControlService.TAG, "gethmscode success preAuth");
         LogUtil.e(RemoteControlService.TAG, "gethmscode success " +
-                "  s: " + LogUtil.fuzzy(s));
+                "  s: " + LogUtil.fuzzy(hmsCode));
 
-        // The code arrives in s; s1 is only logged.
+        // The code arrives in hmsCode; response is only logged.
         AccountService.getService().produceAccessToken(1006
-                , AccountType.HUAWEI, s, 0, 0, VelravikApplication.getInstance().getPluginConfigInfo().getHiLinkPluginAppID(), "", "", VelravikApplication.getInstance().getPluginKey(), "1.0.9.8", "100098", ThirdMode.CODE.getType())
+                , AccountType.HUAWEI, hmsCode, 0, 0, VelravikApplication.getInstance().getPluginConfigInfo().getHiLinkPluginAppID(), "", "", VelravikApplication.getInstance().getPluginKey(), "1.0.9.8", "100098", ThirdMode.CODE.getType())
                 .subscribe(new ProduceTokenSuccess(this), new ProduceTokenFailure(this));
     }
 }

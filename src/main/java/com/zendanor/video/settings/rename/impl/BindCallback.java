@@ -21,12 +21,12 @@ class BindCallback implements ICallback {
     }
 
     @Override
-    public void onFailure(int i, String s, String s1) {
+    public void onFailure(int errCode, String errMsg, String response) {
         presenter.view.onBindFailed();
     }
 
     @Override
-    public void onSuccess(int i, String s, String s1) {
+    public void onSuccess(int code, String msg, String response) {
         // RenameBindCallback reaches the presenter and the new name through this object.
         SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).setDeviceName(deviceId, newName,
                 new RenameBindCallback(BindCallback.this));

@@ -15,19 +15,19 @@ class RenameBindCallback implements ICallback {
     }
 
     @Override
-    public void onFailure(int i, String s, String s1) {
-        LogUtil.e("SmarthomeManager2","修改名称失败："+i+" s: "+s+" s1: "+s1);
+    public void onFailure(int errCode, String errMsg, String response) {
+        LogUtil.e("SmarthomeManager2","修改名称失败："+errCode+" s: "+errMsg+" s1: "+response);
         // Code 4000 is reported as a bind failure; any other code reaches the view as " -"
         // followed by the code.
-        if (i == 4000){
+        if (errCode == 4000){
             bindCallback.presenter.view.onBindFailed();
         } else {
-            bindCallback.presenter.view.onRenameFailed(" -" + i);
+            bindCallback.presenter.view.onRenameFailed(" -" + errCode);
         }
     }
 
     @Override
-    public void onSuccess(int i, String s, String s1) {
+    public void onSuccess(int code, String msg, String response) {
         // The view gets the requested name; the response strings are not read.
         bindCallback.presenter.view.onRenameSuccess(bindCallback.newName);
     }
