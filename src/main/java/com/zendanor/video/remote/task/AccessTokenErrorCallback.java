@@ -17,10 +17,9 @@ class AccessTokenErrorCallback implements Action1<Throwable> {
         String msg = "produceAccessToken, failed: " + LogUtil.codeOf(throwable);
         Log.save("RemoteDeleteDeviceTask", msg);
         task.reportStatus(msg);
-        int code = -1004;
+        int code = RemoteDeleteDeviceTask.CODE_ACCESS_TOKEN_FAILED;
         task.recordDeleteStep(-1, "produceAccessToken", -1);
-        // -1004 is CODE_ACCESS_TOKEN_FAILED. The chain stops here, so no correct-ID or delete
-        // request is made.
+        // The chain stops here, so no correct-ID or delete request is made.
         task.listener.onTaskError(code, msg);
     }
 }

@@ -25,7 +25,7 @@ class DeleteDeviceErrorCallback implements Action1<Throwable> {
         Log.save("RemoteDeleteDeviceTask", msg);
         task.reportStatus(msg);
         task.recordDeleteStep(-1, "delDevice", -1);
-        // 2001 is CODE_DELETE_FAILED, the same code a device the user does not own reports.
-        task.listener.onTaskError(2001, msg);
+        // The same code is reported for a device the user does not own.
+        task.listener.onTaskError(RemoteDeleteDeviceTask.CODE_DELETE_FAILED, msg);
     }
 }

@@ -29,7 +29,6 @@ class DeleteDeviceSuccessCallback implements Action1<UserDeviceDelResult> {
         Log.d("RemoteDeleteDeviceTask", msg);
         Log.e("delete_time", "调用平台接口删除设备用时：" + (System.currentTimeMillis() - VelravikApplication.getInstance().pendingTime));
         VelravikApplication.getInstance().pendingTime = System.currentTimeMillis();
-        // 2000 is the task's CODE_DELETE_SUCCESS.
-        task.listener.onTaskResult(2000, msg);
+        task.listener.onTaskResult(RemoteDeleteDeviceTask.CODE_DELETE_SUCCESS, msg);
     }
 }

@@ -17,10 +17,9 @@ class HilinkCorrectIdErrorCallback implements Action1<Throwable> {
         String msg = "getHiLinkCorrectId, failed: " + LogUtil.codeOf(throwable);
         Log.save("RemoteDeleteDeviceTask", msg);
         task.reportStatus(msg);
-        int code = -1005;
+        int code = RemoteDeleteDeviceTask.CODE_DEVICE_ID_FAILED;
         task.recordDeleteStep(-1, "getHiLinkCorrectId", -1);
-        // The listener gets -1005 (CODE_DEVICE_ID_FAILED), the same code the plug-info failure
-        // reports. No later step runs.
+        // The listener gets the same code that the plug-info failure reports. No later step runs.
         task.listener.onTaskError(code, msg);
     }
 }

@@ -24,9 +24,9 @@ class HmsCodeCallback implements ICallback {
         task.reportStatus(msg);
         Log.save("RemoteDeleteDeviceTask", msg);
         task.recordDeleteStep(code, "getHmsCode", code);
-        // The listener always gets -1003 (CODE_HMS_CODE_FAILED). The service's own code goes only
+        // The listener always gets this task code. The service's own code goes only
         // into the step record.
-        task.listener.onTaskError(-1003, msg);
+        task.listener.onTaskError(RemoteDeleteDeviceTask.CODE_HMS_CODE_FAILED, msg);
     }
 
     @Override

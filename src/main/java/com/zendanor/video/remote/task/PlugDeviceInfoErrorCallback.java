@@ -18,8 +18,8 @@ class PlugDeviceInfoErrorCallback implements Action1<Throwable> {
         Log.save("RemoteDeleteDeviceTask", msg);
         task.reportStatus(msg);
         task.recordDeleteStep(-1, "getPlugDeviceInfo", -1);
-        // -1005 is CODE_DEVICE_ID_FAILED, shared with the correct-ID failure, so the code alone
+        // The code is shared with the correct-ID failure, so the code alone
         // does not tell these two steps apart.
-        task.listener.onTaskError(-1005, msg);
+        task.listener.onTaskError(RemoteDeleteDeviceTask.CODE_DEVICE_ID_FAILED, msg);
     }
 }

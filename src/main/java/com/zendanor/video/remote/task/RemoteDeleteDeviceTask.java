@@ -32,17 +32,17 @@ import java.util.List;
  */
 public class RemoteDeleteDeviceTask implements Runnable {
     private static final String TAG = "RemoteDeleteDeviceTask";
-    private static final int CODE_DELETE_SUCCESS = 2000;
-    private static final int CODE_DELETE_FAILED = 2001;
+    static final int CODE_DELETE_SUCCESS = 2000;
+    static final int CODE_DELETE_FAILED = 2001;
     /**
      * The task's own negative codes mark a step that failed before any delete. 2000 and 2001 are
      * per-device delete outcomes.
      */
     private static final int CODE_EMPTY_DEVICE_LIST = -1001;
     private static final int CODE_RESERVED_ERROR = -1002;
-    private static final int CODE_HMS_CODE_FAILED = -1003;
-    private static final int CODE_ACCESS_TOKEN_FAILED = -1004;
-    private static final int CODE_DEVICE_ID_FAILED = -1005;
+    static final int CODE_HMS_CODE_FAILED = -1003;
+    static final int CODE_ACCESS_TOKEN_FAILED = -1004;
+    static final int CODE_DEVICE_ID_FAILED = -1005;
 
     @NonNull
     private String aidlToken;
