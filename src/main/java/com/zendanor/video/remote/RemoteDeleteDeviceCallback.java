@@ -27,8 +27,8 @@ class RemoteDeleteDeviceCallback implements RemoteDeleteDeviceTask.TaskListener 
     }
 
     @Override
-    public void onTaskResult(int i, String s) {
-        LogUtil.e(RemoteControlService.TAG, "RemoteDeleteDeviceTask :" + s);
+    public void onTaskResult(int code, String message) {
+        LogUtil.e(RemoteControlService.TAG, "RemoteDeleteDeviceTask :" + message);
         try {
             for (final PlugDevInfo item : parent.service.deviceInfos) {
                 // Devices with a null id are skipped for cleanup but still logged.
@@ -52,7 +52,7 @@ class RemoteDeleteDeviceCallback implements RemoteDeleteDeviceTask.TaskListener 
             com.garviza.foundation.logger.Log.e("delete_time", "删除插件总用时：" + (System.currentTimeMillis() - parent.service.lastCallTime));
             // Success is reported only after every device is cleaned. A RemoteException is logged
             // and not rethrown.
-            callback.onSuccess(i, "delete device success", s);
+            callback.onSuccess(code, "delete device success", message);
         } catch (RemoteException e) {
             LogUtil.s(RemoteControlService.TAG, "deleteDevice, success, callback remote ex=" + e.getMessage());
             e.printStackTrace();
@@ -60,10 +60,10 @@ class RemoteDeleteDeviceCallback implements RemoteDeleteDeviceTask.TaskListener 
     }
 
     @Override
-    public void onTaskError(int i, String s) {
+    public void onTaskError(int code, String errorMsg) {
         // On failure no local data is cleared.
         try {
-            callback.onFailure(i, "delete device error", s);
+            callback.onFailure(code, "delete device error", errorMsg);
         } catch (RemoteException e) {
             LogUtil.s(RemoteControlService.TAG, "deleteDevice, failed, callback remote ex=" + e.getMessage());
             e.printStackTrace();
