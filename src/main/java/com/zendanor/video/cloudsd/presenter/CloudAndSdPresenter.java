@@ -143,8 +143,8 @@ public class CloudAndSdPresenter implements CloudSdPresenter, CloudListener {
      * when the view is not a CloudRecordView.
      */
     @Override
-    public void onChannelState(int i, int i2, int i3) {
-        long seekTime=TimeDiffUtil.toTimestamp(i,i2,i3);
+    public void onChannelState(int year, int month, int day) {
+        long seekTime=TimeDiffUtil.toTimestamp(year,month,day);
         if(cloudView!=null){
             cloudView.onPositionChanged(seekTime);
         }
