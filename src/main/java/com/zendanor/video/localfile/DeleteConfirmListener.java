@@ -26,14 +26,14 @@ class DeleteConfirmListener
     {
         if (commondialogbutton == com.zendanor.video.tip.CommonDialog2.CommonDialogButton.OK)
         {
-            controller.this$0.mediaAdapter.deleteSelected();
-            ToastUtil.showToast(controller.this$0.getApplicationContext(), R.string.delete_success);
+            controller.activity.mediaAdapter.deleteSelected();
+            ToastUtil.showToast(controller.activity.getApplicationContext(), R.string.delete_success);
             // Edit mode is toggled after deleting, so the list leaves selection mode.
-            controller.this$0.toggleEditMode();
+            controller.activity.toggleEditMode();
             // The empty view is checked only after deletion, so removing the last item shows it.
             if (controller.dataList.size() == 0)
             {
-                controller.this$0.showEmptyView();
+                controller.activity.showEmptyView();
             }
         }
         dialog.dismiss();

@@ -146,11 +146,11 @@ public class FileExplore extends BaseActivity {
      * The list shown and what the cards report back to.
      */
     static class FileListController {
-        final FileExplore this$0;
+        final FileExplore activity;
         final List<Media> dataList = new ArrayList<>();
 
         FileListController(FileExplore fileExplore) {
-            this$0 = fileExplore;
+            activity = fileExplore;
         }
 
         LinkedList<Media> toMediaList(List<Media> list) {
@@ -158,8 +158,8 @@ public class FileExplore extends BaseActivity {
         }
 
         void updateSelection() {
-            if (this$0.deleteButton != null) {
-                this$0.deleteButton.setEnabled(!this$0.mediaAdapter.selected.isEmpty());
+            if (activity.deleteButton != null) {
+                activity.deleteButton.setEnabled(!activity.mediaAdapter.selected.isEmpty());
             }
         }
     }
@@ -198,7 +198,7 @@ public class FileExplore extends BaseActivity {
             for (Media media : selected) {
                 FileUtils.deleteFile(media.getUri().getPath());
                 if (media.getMediaType() == MediaType.RECORD) {
-                    FileUtils.deleteFile(GalleryExplore.recordingPathOf(controller.this$0, media));
+                    FileUtils.deleteFile(GalleryExplore.recordingPathOf(controller.activity, media));
                 }
                 controller.dataList.remove(media);
             }
@@ -216,10 +216,10 @@ public class FileExplore extends BaseActivity {
             view.findViewById(R.id.file_explore_item_play)
                     .setVisibility(media.getMediaType() == MediaType.RECORD ? View.VISIBLE : View.GONE);
             CheckBox check = view.findViewById(R.id.file_explore_item_check);
-            check.setVisibility(controller.this$0.isEditMode ? View.VISIBLE : View.GONE);
+            check.setVisibility(controller.activity.isEditMode ? View.VISIBLE : View.GONE);
             check.setChecked(selected.contains(media));
             view.setOnClickListener(v -> {
-                if (controller.this$0.isEditMode) {
+                if (controller.activity.isEditMode) {
                     if (!selected.remove(media)) {
                         selected.add(media);
                     }

@@ -142,15 +142,15 @@ public class GalleryExplore extends BaseActivity {
      * One page a file: the picture, zoomable; a recording also gets a play button.
      */
     static class GalleryPagerAdapter extends PagerAdapter {
-        final GalleryExplore this$0;
+        final GalleryExplore activity;
 
         GalleryPagerAdapter(GalleryExplore galleryExplore) {
-            this$0 = galleryExplore;
+            activity = galleryExplore;
         }
 
         @Override
         public int getCount() {
-            return this$0.mediaList.size();
+            return activity.mediaList.size();
         }
 
         @Override
@@ -166,7 +166,7 @@ public class GalleryExplore extends BaseActivity {
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            final Media media = this$0.mediaList.get(position);
+            final Media media = activity.mediaList.get(position);
             FrameLayout page = new FrameLayout(container.getContext());
             PhotoView photoView = new PhotoView(container.getContext());
             show(container.getContext(), media, photoView);
@@ -179,7 +179,7 @@ public class GalleryExplore extends BaseActivity {
                 play.setId(R.id.file_explore_item_play);
                 // the app's own player of a local recording plays it
                 LocalFileManager files = VelravikApplication.getInstance().getLocalFileManager();
-                play.setOnClickListener(v -> LocalRecordVideoActivity.start(this$0, files == null ? null : files.getDeviceId(), recordingPathOf(this$0, media)));
+                play.setOnClickListener(v -> LocalRecordVideoActivity.start(activity, files == null ? null : files.getDeviceId(), recordingPathOf(activity, media)));
                 page.addView(play, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
             }

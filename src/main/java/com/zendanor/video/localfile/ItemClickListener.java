@@ -24,11 +24,11 @@ class ItemClickListener
     @Override
     public void onItemClick(Media media)
     {
-        Intent intent = new Intent(controller.this$0, GalleryExplore.class);
+        Intent intent = new Intent(controller.activity, GalleryExplore.class);
         // The gallery reads this shared static list. It must be set before the activity starts.
         VelravikApplication.mediaList = controller.toMediaList(controller.dataList);
         // indexOf returns -1 when the media is not in the rebuilt list.
         intent.putExtra("currentPlayingIndex", VelravikApplication.mediaList.indexOf(media));
-        controller.this$0.startActivity(intent);
+        controller.activity.startActivity(intent);
     }
 }

@@ -19,9 +19,9 @@ class ItemLongClickListener
     @Override
     public void onLongClick()
     {
-        if (!controller.this$0.isEditMode)
+        if (!controller.activity.isEditMode)
         {
-            controller.this$0.toggleEditMode();
+            controller.activity.toggleEditMode();
         }
     }
 }

@@ -18,11 +18,11 @@ class PhotoScaleListener
         // Acts only in display mode 2 and only when the scale is below 0.7 and the first argument
         // is below 1. The scale is then pinned at 0.5, the pager is set GONE and the gallery
         // VISIBLE.
-        if (view.getScale() < 0.7F && f < 1.0F && owner.this$0.displayMode == 2)
+        if (view.getScale() < 0.7F && f < 1.0F && owner.activity.displayMode == 2)
         {
             view.setScale(0.5F);
-            owner.this$0.mViewPager.setVisibility(8);
-            owner.this$0.mThumbGallery.setVisibility(0);
+            owner.activity.mViewPager.setVisibility(8);
+            owner.activity.mThumbGallery.setVisibility(0);
         }
     }
 

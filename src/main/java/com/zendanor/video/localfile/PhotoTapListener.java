@@ -14,7 +14,7 @@ class PhotoTapListener
     @Override
     public void onViewTap(View view, float f, float f1)
     {
-        owner.this$0.toggleDisplayMode();
+        owner.activity.toggleDisplayMode();
     }
 
     PhotoTapListener(GalleryExplore.GalleryPagerAdapter gallerypageradapter)
