@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.Gallery;
 
 /**
- * Jumps to the clicked thumbnail and syncs the pager and the bottom gallery.
+ * Jumps to the clicked thumbnail and syncs the pager and the other gallery.
  */
 class GalleryItemClickListener
     implements AdapterView.OnItemClickListener
@@ -13,27 +13,27 @@ class GalleryItemClickListener
 
     final GalleryExplore activity;
     final Gallery thumbGallery;
-    final Gallery thumbGalleryBottom;
+    final Gallery otherGallery;
     final android.widget.AdapterView.OnItemSelectedListener selectedListener;
 
-    GalleryItemClickListener(GalleryExplore galleryexplore, Gallery gallery, Gallery gallery1, android.widget.AdapterView.OnItemSelectedListener onitemselectedlistener)
+    GalleryItemClickListener(GalleryExplore galleryexplore, Gallery gallery, Gallery other, android.widget.AdapterView.OnItemSelectedListener onitemselectedlistener)
     {
         activity = galleryexplore;
         thumbGallery = gallery;
-        thumbGalleryBottom = gallery1;
+        otherGallery = other;
         selectedListener = onitemselectedlistener;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> adapterview, View view, int position, long id)
     {
-        if (activity.currentIndex != i)
+        if (activity.currentIndex != position)
         {
-            activity.currentIndex = i;
-            activity.updatePosition(i);
-            activity.mViewPager.setCurrentItem(i);
+            activity.currentIndex = position;
+            activity.updatePosition(position);
+            activity.mViewPager.setCurrentItem(position);
             thumbGallery.setOnItemSelectedListener(null);
-            thumbGalleryBottom.setSelection(i);
+            otherGallery.setSelection(position);
             // The shared selection listener is restored, so its guard still applies afterwards.
             thumbGallery.setOnItemSelectedListener(selectedListener);
         }

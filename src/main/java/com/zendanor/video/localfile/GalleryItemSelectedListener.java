@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.Gallery;
 
 /**
- * Keeps the pager and the bottom thumbnail gallery in step with the top thumbnail gallery.
+ * Keeps the pager and the other thumbnail gallery in step with this one.
  */
 class GalleryItemSelectedListener
     implements AdapterView.OnItemSelectedListener
@@ -13,22 +13,22 @@ class GalleryItemSelectedListener
 
     final GalleryExplore activity;
     final Gallery thumbGallery;
-    final Gallery thumbGalleryBottom;
+    final Gallery otherGallery;
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemSelected(AdapterView<?> adapterview, View view, int position, long id)
     {
         // currentIndex is updated before the other views are moved. Their callbacks then see an
         // equal index and return early, which avoids a loop.
-        if (activity.currentIndex != i)
+        if (activity.currentIndex != position)
         {
-            activity.currentIndex = i;
-            activity.updatePosition(i);
+            activity.currentIndex = position;
+            activity.updatePosition(position);
             // detach the listener so syncing the other gallery does not call back into this one
             thumbGallery.setOnItemSelectedListener(null);
-            thumbGalleryBottom.setSelection(i);
+            otherGallery.setSelection(position);
             thumbGallery.setOnItemSelectedListener(this);
-            activity.mViewPager.setCurrentItem(i);
+            activity.mViewPager.setCurrentItem(position);
         }
     }
 
@@ -37,10 +37,10 @@ class GalleryItemSelectedListener
     {
     }
 
-    GalleryItemSelectedListener(GalleryExplore galleryexplore, Gallery gallery, Gallery gallery1)
+    GalleryItemSelectedListener(GalleryExplore galleryexplore, Gallery gallery, Gallery other)
     {
         activity = galleryexplore;
         thumbGallery = gallery;
-        thumbGalleryBottom = gallery1;
+        otherGallery = other;
     }
 }

@@ -17,26 +17,26 @@ class PageChangeListener
     }
 
     @Override
-    public void onPageScrollStateChanged(int i)
+    public void onPageScrollStateChanged(int state)
     {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int j)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
 
     @Override
-    public void onPageSelected(int i)
+    public void onPageSelected(int position)
     {
         // The index guard stops the setSelection calls from looping back through the gallery
         // listeners.
-        if (activity.currentIndex != i)
+        if (activity.currentIndex != position)
         {
-            activity.currentIndex = i;
-            activity.updatePosition(i);
-            activity.mThumbGallery.setSelection(i);
-            activity.mThumbGalleryBottom.setSelection(i);
+            activity.currentIndex = position;
+            activity.updatePosition(position);
+            activity.mThumbGallery.setSelection(position);
+            activity.mThumbGalleryBottom.setSelection(position);
         }
     }
 }
