@@ -38,7 +38,7 @@ class GalleryItemClickListener
             thumbGallery.setOnItemSelectedListener(selectedListener);
         }
         // In display mode 2 a click always toggles the mode, even when the index did not change.
-        if (activity.displayMode == 2)
+        if (activity.displayMode == GalleryExplore.MODE_FULL)
         {
             activity.toggleDisplayMode();
         }

@@ -15,8 +15,8 @@ final class MediaExtensionFilter
     }
 
     @Override
-    public boolean accept(File file, String s)
+    public boolean accept(File dir, String name)
     {
-        return s.endsWith("mp4") || s.endsWith("png");
+        return name.endsWith("mp4") || name.endsWith("png");
     }
 }

@@ -15,14 +15,14 @@ final class MediaFileFilter
     }
 
     @Override
-    public boolean accept(File file, String s)
+    public boolean accept(File dir, String name)
     {
-        if (MediaFiles.isIgnored(s))
+        if (MediaFiles.isIgnored(name))
         {
             return false;
         } else
         {
-            return MediaFiles.isMediaFile(s);
+            return MediaFiles.isMediaFile(name);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.zendanor.video.localfile;
 
+import android.view.View;
+
 import uk.co.senab.photoview.PhotoView;
 
 /**
@@ -13,16 +15,16 @@ class PhotoScaleListener
     final PhotoView view;
 
     @Override
-    public void onScaleChange(float f, float f1, float f2)
+    public void onScaleChange(float scaleFactor, float focusX, float focusY)
     {
-        // Acts only in display mode 2 and only when the scale is below 0.7 and the first argument
-        // is below 1. The scale is then pinned at 0.5, the pager is set GONE and the gallery
+        // Acts only in display mode 2 and only when the scale is below 0.7 and scaleFactor is
+        // below 1. The scale is then pinned at 0.5, the pager is set GONE and the gallery
         // VISIBLE.
-        if (view.getScale() < 0.7F && f < 1.0F && owner.activity.displayMode == 2)
+        if (view.getScale() < 0.7F && scaleFactor < 1.0F && owner.activity.displayMode == GalleryExplore.MODE_FULL)
         {
             view.setScale(0.5F);
-            owner.activity.mViewPager.setVisibility(8);
-            owner.activity.mThumbGallery.setVisibility(0);
+            owner.activity.mViewPager.setVisibility(View.GONE);
+            owner.activity.mThumbGallery.setVisibility(View.VISIBLE);
         }
     }
 

@@ -12,7 +12,7 @@ class PhotoTapListener
     final GalleryExplore.GalleryPagerAdapter owner;
 
     @Override
-    public void onViewTap(View view, float f, float f1)
+    public void onViewTap(View view, float x, float y)
     {
         owner.activity.toggleDisplayMode();
     }
