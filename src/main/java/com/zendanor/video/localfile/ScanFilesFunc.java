@@ -28,18 +28,18 @@ class ScanFilesFunc implements rx.functions.Func1<String, TreeMap<String, List<M
     }
 
     @Override
-    public TreeMap<String, List<Media>> call(String s)
+    public TreeMap<String, List<Media>> call(String folderName)
     {
         // Throws NullPointerException when no local file manager is available. The incoming
         // argument is always replaced by the manager's folder name.
         Context context = VelravikApplication.getInstance().getApplicationContext();
-        DeviceStorageInfo obj = VelravikApplication.getInstance().getLocalFileManager();
-        if (obj == null)
+        DeviceStorageInfo storageInfo = VelravikApplication.getInstance().getLocalFileManager();
+        if (storageInfo == null)
         {
             throw new NullPointerException();
         } else
         {
-            s = obj.getFolderName();
+            folderName = storageInfo.getFolderName();
             File file = FileUtils.getUserImageDir(VelravikApplication.getInstance().getSerialNumber());
             File file1 = FileUtils.getUserRecordDir(VelravikApplication.getInstance().getSerialNumber());
             Log.d("FileExplore", (new StringBuilder()).append("scanFiles, userName=").append(VelravikApplication.getInstance().getSerialNumber()).toString());
@@ -49,9 +49,9 @@ class ScanFilesFunc implements rx.functions.Func1<String, TreeMap<String, List<M
             MediaFiles.scanMediaInto(file1, treemap, com.velravik.ui.MediaType.RECORD);
             // The second set of folders comes from FilePathUtil and is keyed by the folder name,
             // not by the serial number.
-            file = FilePathUtil.getSnapshotDir(context, s);
-            file1 = FilePathUtil.getThumbnailDir(context, s);
-            File file2 = FilePathUtil.getMsgVideoDir(context, s);
+            file = FilePathUtil.getSnapshotDir(context, folderName);
+            file1 = FilePathUtil.getThumbnailDir(context, folderName);
+            File file2 = FilePathUtil.getMsgVideoDir(context, folderName);
             MediaFiles.collectMediaInto(file, treemap, com.velravik.ui.MediaType.IMAGE);
             MediaFiles.collectMediaInto(file1, treemap, com.velravik.ui.MediaType.RECORD);
             MediaFiles.collectMediaInto(file2, treemap, com.velravik.ui.MediaType.RECORD);
