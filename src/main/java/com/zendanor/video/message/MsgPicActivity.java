@@ -5,11 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,6 +39,7 @@ import com.zendanor.video.device.util.ProductTypeMapper;
 import com.zendanor.video.thumbnail.ImageCache;
 import com.zendanor.video.image.util.PushImageNames;
 import com.zendanor.video.util.TempFileUtils;
+import com.zendanor.video.util.TimeDiffUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -82,7 +85,7 @@ public class MsgPicActivity extends BaseActivity
     public MsgPicActivity()
     {
         // Defaults to type 1 until onCreate reads the intent.
-        msgPicType = 1;
+        msgPicType = TYPE_PUSH_ID;
     }
 
     /**
@@ -113,12 +116,12 @@ public class MsgPicActivity extends BaseActivity
         Bitmap bitmap;
         if (flag)
         {
-            mPhotoView.setVisibility(8);
-            mVerticalPhotoView.setVisibility(0);
+            mPhotoView.setVisibility(View.GONE);
+            mVerticalPhotoView.setVisibility(View.VISIBLE);
         } else
         {
-            mPhotoView.setVisibility(0);
-            mVerticalPhotoView.setVisibility(8);
+            mPhotoView.setVisibility(View.VISIBLE);
+            mVerticalPhotoView.setVisibility(View.GONE);
         }
         bitmap = null;
         LogUtil.d("pic_url", (new StringBuilder()).append("loadLoaclPic:mPushId= ").append(pushId).append(";isFaceMsg==").append(isFaceMsg).toString());
@@ -165,8 +168,8 @@ public class MsgPicActivity extends BaseActivity
         } else
         {
             // Without a picture the cloud hint is made INVISIBLE, which keeps its layout space.
-            tvOpenCloud.setVisibility(4);
-            imgDelTextHint.setVisibility(4);
+            tvOpenCloud.setVisibility(View.INVISIBLE);
+            imgDelTextHint.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -200,12 +203,12 @@ public class MsgPicActivity extends BaseActivity
      */
     public long getHideTime(String s)
     {
-        return getSharedPreferences("opencloud_time", 0).getLong(s, 0L);
+        return getSharedPreferences("opencloud_time", Context.MODE_PRIVATE).getLong(s, 0L);
     }
 
     public void saveHideTime(String s, long l)
     {
-        SharedPreferences.Editor editor = getSharedPreferences("opencloud_time", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("opencloud_time", Context.MODE_PRIVATE).edit();
         editor.putLong(s, l);
         editor.commit();
     }
@@ -214,17 +217,16 @@ public class MsgPicActivity extends BaseActivity
     public boolean getIsDarkTheme()
     {
         boolean flag = false;
-        // 0x30 is Configuration.UI_MODE_NIGHT_MASK. 32 is night yes and 16 is night no. Any other
-        // value counts as not dark.
-        switch(getResources().getConfiguration().uiMode & 0x30)
+        // Any value other than night yes counts as not dark.
+        switch(getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
         {
         default:
             return false;
 
-        case 16:
+        case Configuration.UI_MODE_NIGHT_NO:
             return false;
 
-        case 32:
+        case Configuration.UI_MODE_NIGHT_YES:
             flag = true;
             break;
         }
@@ -272,8 +274,8 @@ public class MsgPicActivity extends BaseActivity
         isOpenCloud = getIntent().getBooleanExtra("IS_OPEN_CLOUD", false);
         registerResultReceiver();
         // A missing type extra defaults to 1, the push-id path.
-        msgPicType = getIntent().getIntExtra("EXTRA_TYPE_MSG_PIC", 1);
-        if (msgPicType == 1)
+        msgPicType = getIntent().getIntExtra("EXTRA_TYPE_MSG_PIC", TYPE_PUSH_ID);
+        if (msgPicType == TYPE_PUSH_ID)
         {
             pushId = getIntent().getStringExtra("EXTRA_PUSH_ID");
             isFaceMsg = getIntent().getBooleanExtra("FACE_PUSH_ID", false);
@@ -297,26 +299,26 @@ public class MsgPicActivity extends BaseActivity
             if (!isOpenCloud)
             {
                 // show the cloud hint again once a day has passed since it was hidden
-                if (l1 - l > 0x5265c00L)
+                if (l1 - l > TimeDiffUtil.DAY_MILLIS)
                 {
-                    tvOpenCloud.setVisibility(0);
-                    imgDelTextHint.setVisibility(0);
+                    tvOpenCloud.setVisibility(View.VISIBLE);
+                    imgDelTextHint.setVisibility(View.VISIBLE);
                 } else
                 {
-                    tvOpenCloud.setVisibility(4);
-                    imgDelTextHint.setVisibility(4);
+                    tvOpenCloud.setVisibility(View.INVISIBLE);
+                    imgDelTextHint.setVisibility(View.INVISIBLE);
                 }
             } else
             {
-                tvOpenCloud.setVisibility(4);
-                imgDelTextHint.setVisibility(4);
+                tvOpenCloud.setVisibility(View.INVISIBLE);
+                imgDelTextHint.setVisibility(View.INVISIBLE);
             }
         } else
         {
-            tvOpenCloud.setVisibility(4);
-            imgDelTextHint.setVisibility(4);
+            tvOpenCloud.setVisibility(View.INVISIBLE);
+            imgDelTextHint.setVisibility(View.INVISIBLE);
         }
-        if (msgPicType == 1)
+        if (msgPicType == TYPE_PUSH_ID)
         {
             refreshPic();
         } else
@@ -347,8 +349,8 @@ public class MsgPicActivity extends BaseActivity
     @OnClick(2131296897)
     void onHideTextHint()
     {
-        tvOpenCloud.setVisibility(4);
-        imgDelTextHint.setVisibility(4);
+        tvOpenCloud.setVisibility(View.INVISIBLE);
+        imgDelTextHint.setVisibility(View.INVISIBLE);
         saveHideTime("hide_time", System.currentTimeMillis());
     }
 
@@ -361,7 +363,7 @@ public class MsgPicActivity extends BaseActivity
         intent.putExtra("EXTRA_PUSH_ID", s);
         intent.putExtra("FACE_PUSH_ID", flag);
         intent.putExtra("IS_OPEN_CLOUD", flag1);
-        intent.putExtra("EXTRA_TYPE_MSG_PIC", 1);
+        intent.putExtra("EXTRA_TYPE_MSG_PIC", TYPE_PUSH_ID);
         context.startActivity(intent);
     }
 
@@ -371,7 +373,7 @@ public class MsgPicActivity extends BaseActivity
     public static void startWithEntityOpen(Context context, PushMsg pushmsg, boolean flag)
     {
         Intent intent = new Intent(context, MsgPicActivity.class);
-        intent.putExtra("EXTRA_TYPE_MSG_PIC", 2);
+        intent.putExtra("EXTRA_TYPE_MSG_PIC", TYPE_PUSH_ENTITY);
         intent.putExtra("EXTRA_PUSH_ENTITY", pushmsg);
         intent.putExtra("IS_OPEN_CLOUD", flag);
         context.startActivity(intent);
@@ -383,7 +385,7 @@ public class MsgPicActivity extends BaseActivity
     public static void startWithEntity(Context context, PushMsg pushmsg)
     {
         Intent intent = new Intent(context, MsgPicActivity.class);
-        intent.putExtra("EXTRA_TYPE_MSG_PIC", 2);
+        intent.putExtra("EXTRA_TYPE_MSG_PIC", TYPE_PUSH_ENTITY);
         intent.putExtra("EXTRA_PUSH_ENTITY", pushmsg);
         context.startActivity(intent);
     }
