@@ -98,23 +98,23 @@ public class MsgPicActivity extends BaseActivity
         android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
         options.inSampleSize = 2;
         options.inPreferredConfig = android.graphics.Bitmap.Config.ARGB_4444;
-        byte abyte0[] = readBytes(inputstream);
-        return BitmapFactory.decodeByteArray(abyte0, 0, abyte0.length, options);
+        byte bytes[] = readBytes(inputstream);
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
     }
 
     private void refreshPic()
     {
-        boolean flag;
+        boolean isVertical;
         // H1 and H1Pro devices use the vertical photo view. All others use the regular one.
         if (VelravikApplication.getInstance().getDeviceCache() == DeviceType2.H1 || VelravikApplication.getInstance().getDeviceCache() == DeviceType2.H1Pro)
         {
-            flag = true;
+            isVertical = true;
         } else
         {
-            flag = false;
+            isVertical = false;
         }
         Bitmap bitmap;
-        if (flag)
+        if (isVertical)
         {
             mPhotoView.setVisibility(View.GONE);
             mVerticalPhotoView.setVisibility(View.VISIBLE);
@@ -128,13 +128,13 @@ public class MsgPicActivity extends BaseActivity
         if (isFaceMsg && !TextUtils.isEmpty(pushId))
         {
             int i = pushId.indexOf(".");
-            String obj = TempFileUtils.getTempDir(pushId.substring(0, i)).getAbsolutePath();
-            String obj1 = (new StringBuilder()).append(obj).append(pushId.substring(pushId.lastIndexOf("/"))).append(".tmp").toString();
-            obj = (new StringBuilder()).append("file://").append(obj1).toString();
-            LogUtil.d("pic_url", (new StringBuilder()).append("loadLoaclPic:path= ").append(obj).toString());
+            String path = TempFileUtils.getTempDir(pushId.substring(0, i)).getAbsolutePath();
+            String tmpFilePath = (new StringBuilder()).append(path).append(pushId.substring(pushId.lastIndexOf("/"))).append(".tmp").toString();
+            path = (new StringBuilder()).append("file://").append(tmpFilePath).toString();
+            LogUtil.d("pic_url", (new StringBuilder()).append("loadLoaclPic:path= ").append(path).toString());
             try
             {
-                URL url = new URL(obj);
+                URL url = new URL(path);
                 InputStream inputstream = url.openStream();
                 try
                 {
@@ -158,7 +158,7 @@ public class MsgPicActivity extends BaseActivity
         }
         if (bitmap != null)
         {
-            if (flag)
+            if (isVertical)
             {
                 mVerticalPhotoView.setImageBitmap(bitmap);
             } else
@@ -201,15 +201,15 @@ public class MsgPicActivity extends BaseActivity
      * Returns 0 when nothing was saved. The hint check then sees a huge elapsed time and shows the
      * hint.
      */
-    public long getHideTime(String s)
+    public long getHideTime(String key)
     {
-        return getSharedPreferences("opencloud_time", Context.MODE_PRIVATE).getLong(s, 0L);
+        return getSharedPreferences("opencloud_time", Context.MODE_PRIVATE).getLong(key, 0L);
     }
 
-    public void saveHideTime(String s, long l)
+    public void saveHideTime(String key, long time)
     {
         SharedPreferences.Editor editor = getSharedPreferences("opencloud_time", Context.MODE_PRIVATE).edit();
-        editor.putLong(s, l);
+        editor.putLong(key, time);
         editor.commit();
     }
 
@@ -289,9 +289,9 @@ public class MsgPicActivity extends BaseActivity
         }
         deviceId = VelravikApplication.getInstance().getPluginKey();
         device = DeviceCache.getInstance().getDevice(deviceId);
-        long l = getHideTime("hide_time");
-        Log.d("MsgPicActivity", (new StringBuilder()).append("onCreate: hide_time===").append(l).toString());
-        long l1 = System.currentTimeMillis();
+        long hideTime = getHideTime("hide_time");
+        Log.d("MsgPicActivity", (new StringBuilder()).append("onCreate: hide_time===").append(hideTime).toString());
+        long now = System.currentTimeMillis();
         // The hint is shown only for owner devices, without open cloud, and only after the hide
         // period has run out.
         if (ProductFeature.get().isOwnerDevice())
@@ -299,7 +299,7 @@ public class MsgPicActivity extends BaseActivity
             if (!isOpenCloud)
             {
                 // show the cloud hint again once a day has passed since it was hidden
-                if (l1 - l > TimeDiffUtil.DAY_MILLIS)
+                if (now - hideTime > TimeDiffUtil.DAY_MILLIS)
                 {
                     tvOpenCloud.setVisibility(View.VISIBLE);
                     imgDelTextHint.setVisibility(View.VISIBLE);
@@ -330,13 +330,13 @@ public class MsgPicActivity extends BaseActivity
         }
         // Builds the hint as white "open cloud service" text, then the blue underlined "cloud
         // save" text, then white "go open" text.
-        String s = (new StringBuilder()).append("<font color=\"#007dff\">").append(getString(R.string.cloud_save)).append("</font>").toString();
-        s = (new StringBuilder()).append("<u>").append(s).append("</u>").toString();
-        String s1 = (new StringBuilder()).append("<font color=\"#ffffffff\">").append(getString(R.string.open_cloud_service)).append("</font>").toString();
-        String s2 = (new StringBuilder()).append("<font color=\"#ffffffff\">").append(getString(R.string.go_open)).append("</font>").toString();
-        s1 = (new StringBuilder()).append(s1).append(s).toString();
-        s1 = (new StringBuilder()).append(s1).append(s2).toString();
-        tvOpenCloud.setText(Html.fromHtml(s1));
+        String cloudSave = (new StringBuilder()).append("<font color=\"#007dff\">").append(getString(R.string.cloud_save)).append("</font>").toString();
+        cloudSave = (new StringBuilder()).append("<u>").append(cloudSave).append("</u>").toString();
+        String hint = (new StringBuilder()).append("<font color=\"#ffffffff\">").append(getString(R.string.open_cloud_service)).append("</font>").toString();
+        String goOpen = (new StringBuilder()).append("<font color=\"#ffffffff\">").append(getString(R.string.go_open)).append("</font>").toString();
+        hint = (new StringBuilder()).append(hint).append(cloudSave).toString();
+        hint = (new StringBuilder()).append(hint).append(goOpen).toString();
+        tvOpenCloud.setText(Html.fromHtml(hint));
     }
 
     @Override
@@ -357,12 +357,12 @@ public class MsgPicActivity extends BaseActivity
     /**
      * Type 1 launch by push id.
      */
-    public static void start(Context context, String s, boolean flag, boolean flag1)
+    public static void start(Context context, String pushId, boolean isFaceMsg, boolean isOpenCloud)
     {
         Intent intent = new Intent(context, MsgPicActivity.class);
-        intent.putExtra("EXTRA_PUSH_ID", s);
-        intent.putExtra("FACE_PUSH_ID", flag);
-        intent.putExtra("IS_OPEN_CLOUD", flag1);
+        intent.putExtra("EXTRA_PUSH_ID", pushId);
+        intent.putExtra("FACE_PUSH_ID", isFaceMsg);
+        intent.putExtra("IS_OPEN_CLOUD", isOpenCloud);
         intent.putExtra("EXTRA_TYPE_MSG_PIC", TYPE_PUSH_ID);
         context.startActivity(intent);
     }
@@ -370,12 +370,12 @@ public class MsgPicActivity extends BaseActivity
     /**
      * Type 2 launch by entity with an explicit open-cloud flag.
      */
-    public static void startWithEntityOpen(Context context, PushMsg pushmsg, boolean flag)
+    public static void startWithEntityOpen(Context context, PushMsg pushmsg, boolean isOpenCloud)
     {
         Intent intent = new Intent(context, MsgPicActivity.class);
         intent.putExtra("EXTRA_TYPE_MSG_PIC", TYPE_PUSH_ENTITY);
         intent.putExtra("EXTRA_PUSH_ENTITY", pushmsg);
-        intent.putExtra("IS_OPEN_CLOUD", flag);
+        intent.putExtra("IS_OPEN_CLOUD", isOpenCloud);
         context.startActivity(intent);
     }
 
@@ -397,17 +397,17 @@ public class MsgPicActivity extends BaseActivity
     public byte[] readBytes(InputStream inputstream)
     {
         ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
-        byte abyte0[] = new byte[4096];
+        byte buffer[] = new byte[4096];
         try
         {
             do
             {
-                int i = inputstream.read(abyte0);
-                if (-1 == i)
+                int count = inputstream.read(buffer);
+                if (-1 == count)
                 {
                     break;
                 }
-                bytearrayoutputstream.write(abyte0, 0, i);
+                bytearrayoutputstream.write(buffer, 0, count);
             } while (true);
         }
         catch (IOException ioexception)
