@@ -33,11 +33,11 @@ public class NewMsgPicActivity extends BaseActivity
     /**
      * The extras are read back in onCreate under the same "deviceId" and "deviceName" keys.
      */
-    public static void start(Context context, String s, String s1)
+    public static void start(Context context, String deviceId, String deviceName)
     {
         Intent intent = new Intent(context, NewMsgPicActivity.class);
-        intent.putExtra("deviceId", s);
-        intent.putExtra("deviceName", s1);
+        intent.putExtra("deviceId", deviceId);
+        intent.putExtra("deviceName", deviceName);
         context.startActivity(intent);
     }
 
