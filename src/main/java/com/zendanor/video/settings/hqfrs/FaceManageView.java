@@ -24,7 +24,7 @@ public interface FaceManageView {
 
     void onUserFaceIdError(String userFaceId);
 
-    void onError(String s);
+    void onError(String message);
 
     void onDeleteFaceImagesSuccess(List<String> list);
 

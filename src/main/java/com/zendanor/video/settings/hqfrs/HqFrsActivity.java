@@ -135,17 +135,17 @@ public class HqFrsActivity extends BaseActivity implements HqFrsView {
     }
 
     @Override
-    public void showFaceDetectResult(String s) {
-        String str = s;
-        // s must be non-null. "open" and "close" are mapped to localized text, and any other
+    public void showFaceDetectResult(String result) {
+        String message = result;
+        // result must be non-null. "open" and "close" are mapped to localized text, and any other
         // string is shown as is.
-        if(s.equals("open")){
-            str = getResources().getString(R.string.ipc_setting_facedect_open);
-        }else if(s.equals("close")){
-            str = getResources().getString(R.string.ipc_setting_facedect_close);
+        if(result.equals("open")){
+            message = getResources().getString(R.string.ipc_setting_facedect_open);
+        }else if(result.equals("close")){
+            message = getResources().getString(R.string.ipc_setting_facedect_close);
         }
 
-        final ErrorDialog errorDialog = ErrorDialog.createWithMessage(this, str);
+        final ErrorDialog errorDialog = ErrorDialog.createWithMessage(this, message);
         errorDialog.show();
         // The dialog closes itself after 1000 ms.
         new Handler().postDelayed(new DismissRunnable(this, errorDialog), 1000);
@@ -161,8 +161,8 @@ public class HqFrsActivity extends BaseActivity implements HqFrsView {
     }
 
     @Override
-    public void showToast(String s) {
-        ToastUtil.show(BaseApplication.context,s);
+    public void showToast(String message) {
+        ToastUtil.show(BaseApplication.context,message);
     }
 
     @Override

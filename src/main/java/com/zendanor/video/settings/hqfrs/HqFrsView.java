@@ -15,11 +15,11 @@ public interface HqFrsView {
 
     void onFaceRemoved(int position);
 
-    void showFaceDetectResult(String s);
+    void showFaceDetectResult(String result);
 
     void showFaceDetectStatus(int mStatus);
 
-    void showToast(String s);
+    void showToast(String message);
 
     void onFaceNamesChanged(List<String> userFaceNames);
 
