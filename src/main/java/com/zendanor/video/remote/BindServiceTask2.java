@@ -12,9 +12,9 @@ class BindServiceTask2 implements Runnable {
     final RemoteControlService service;
     final Context context;
 
-    BindServiceTask2(RemoteControlService parent, Context c) {
+    BindServiceTask2(RemoteControlService parent, Context context) {
         service = parent;
-        context = c;
+        this.context = context;
     }
 
     @Override

@@ -16,9 +16,9 @@ class DevMsgSuccess implements Action1<GetDevMsgByMsgIdResult> {
     final RemoteControlService service;
     final Context context;
 
-    DevMsgSuccess(RemoteControlService s, Context c) {
-        service = s;
-        context = c;
+    DevMsgSuccess(RemoteControlService service, Context context) {
+        this.service = service;
+        this.context = context;
     }
 
     @Override
