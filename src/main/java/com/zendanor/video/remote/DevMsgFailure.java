@@ -9,8 +9,8 @@ class DevMsgFailure implements Action1<Throwable> {
 
     final RemoteControlService service;
 
-    DevMsgFailure(RemoteControlService s) {
-        service = s;
+    DevMsgFailure(RemoteControlService service) {
+        this.service = service;
     }
 
     @Override

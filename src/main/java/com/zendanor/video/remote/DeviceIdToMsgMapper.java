@@ -18,8 +18,8 @@ class DeviceIdToMsgMapper implements Func1<GetHilinkCorrectDeviceIdResult, Obser
 
     final RemoteControlService service;
 
-    DeviceIdToMsgMapper(RemoteControlService s) {
-        service = s;
+    DeviceIdToMsgMapper(RemoteControlService service) {
+        this.service = service;
     }
 
     @Override

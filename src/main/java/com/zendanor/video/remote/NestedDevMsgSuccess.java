@@ -13,8 +13,8 @@ class NestedDevMsgSuccess implements Action1<GetDevMsgByMsgIdResult> {
 
     final HmsCodeCallback holder;
 
-    NestedDevMsgSuccess(HmsCodeCallback h) {
-        holder = h;
+    NestedDevMsgSuccess(HmsCodeCallback holder) {
+        this.holder = holder;
     }
 
     @Override

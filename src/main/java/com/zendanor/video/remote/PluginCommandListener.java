@@ -15,8 +15,8 @@ class PluginCommandListener implements PlayerStateListener {
 
     final MediaControlService service;
 
-    PluginCommandListener(MediaControlService s) {
-        service = s;
+    PluginCommandListener(MediaControlService service) {
+        this.service = service;
     }
 
     @Override

@@ -14,8 +14,8 @@ class PreConnectFailure implements Action1<Throwable> {
 
     final RemoteControlService service;
 
-    PreConnectFailure(RemoteControlService s) {
-        service = s;
+    PreConnectFailure(RemoteControlService service) {
+        this.service = service;
     }
 
     @Override

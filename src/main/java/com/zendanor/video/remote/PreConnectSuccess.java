@@ -14,9 +14,9 @@ class PreConnectSuccess implements Action1<BaseCmdResponse> {
     final RemoteControlService service;
     final String deviceId;
 
-    PreConnectSuccess(RemoteControlService s, String id) {
-        service = s;
-        deviceId = id;
+    PreConnectSuccess(RemoteControlService service, String deviceId) {
+        this.service = service;
+        this.deviceId = deviceId;
     }
 
     @Override

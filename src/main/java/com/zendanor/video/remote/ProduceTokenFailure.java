@@ -11,12 +11,12 @@ class ProduceTokenFailure implements Action1<Throwable> {
 
     final HmsTokenCallback owner;
 
-    ProduceTokenFailure(HmsTokenCallback o) {
-        owner = o;
+    ProduceTokenFailure(HmsTokenCallback owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void call(Throwable s) {
-        Log.e(RemoteControlService.TAG, "throwable，", s);
+    public void call(Throwable throwable) {
+        Log.e(RemoteControlService.TAG, "throwable，", throwable);
     }
 }

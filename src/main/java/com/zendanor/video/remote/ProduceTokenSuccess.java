@@ -17,23 +17,23 @@ class ProduceTokenSuccess implements Action1<ProduceAccessTokenResult> {
 
     final HmsTokenCallback owner;
 
-    ProduceTokenSuccess(HmsTokenCallback o) {
-        owner = o;
+    ProduceTokenSuccess(HmsTokenCallback owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void call(ProduceAccessTokenResult s) {
-        VelravikApplication.getInstance().setLastMessage(s.getTrd_cloud_token());
+    public void call(ProduceAccessTokenResult result) {
+        VelravikApplication.getInstance().setLastMessage(result.getTrd_cloud_token());
         LogUtil.e(RemoteControlService.TAG, "produceToken " +
-                "  s: " + LogUtil.fuzzy(s.getAccessToken()));
+                "  s: " + LogUtil.fuzzy(result.getAccessToken()));
 
         // token fields joined with the "@#,#@" separator for the pre-auth store
-        String authMesage = s.getAccess_key() + "@#,#@" + s.getAccessToken() + "@#,#@" + "6" + "@#,#@" + s.getSecret_key()
-                + "@#,#@" + s.getTrd_cloud_token() + "@#,#@" + s.getUserId() + "@#,#@" + s.getUser_name();
+        String authMesage = result.getAccess_key() + "@#,#@" + result.getAccessToken() + "@#,#@" + "6" + "@#,#@" + result.getSecret_key()
+                + "@#,#@" + result.getTrd_cloud_token() + "@#,#@" + result.getUserId() + "@#,#@" + result.getUser_name();
 
         // Pending logins for this access id complete before the auth info is saved.
         VelravikApplication.getInstance().completeLoginCallbacks(0);
-        VelravikApplication.getInstance().setLastMessage(s.getTrd_cloud_token());
+        VelravikApplication.getInstance().setLastMessage(result.getTrd_cloud_token());
         PreAuthHelper.getInstance().saveAuthInfo(authMesage);
         Log.e(RemoteControlService.TAG, "Pre Auth Success");
         // Publishing is skipped when no observable is set yet.

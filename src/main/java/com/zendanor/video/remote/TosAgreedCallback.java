@@ -16,9 +16,9 @@ class TosAgreedCallback extends SingleSubscriber<Boolean> {
     final MediaControlService service;
     final IPluginMediaCallback callback;
 
-    TosAgreedCallback(MediaControlService s, IPluginMediaCallback cb) {
-        service = s;
-        callback = cb;
+    TosAgreedCallback(MediaControlService service, IPluginMediaCallback callback) {
+        this.service = service;
+        this.callback = callback;
     }
 
     @Override

@@ -19,8 +19,8 @@ class TosSignReceiver extends BroadcastReceiver {
 
     final MediaControlService service;
 
-    TosSignReceiver(MediaControlService s) {
-        service = s;
+    TosSignReceiver(MediaControlService service) {
+        this.service = service;
     }
 
     @Override
