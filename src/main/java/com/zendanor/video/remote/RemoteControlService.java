@@ -596,8 +596,8 @@ public class RemoteControlService extends Service implements TermsCallback {
         /**
          * Keeps the field and the application message cache holding the same message.
          */
-        void saveAlarmMessage(AlarmMessage alarmMessage1) {
-                alarmMessage = alarmMessage1;
+        void saveAlarmMessage(AlarmMessage message) {
+                alarmMessage = message;
                 VelravikApplication.getInstance().setMessageCache(alarmMessage);
         }
 
