@@ -32,6 +32,7 @@ import com.garviza.huawei.remote.mediacontrol.MediaControlBridgeActivity;
 import com.garviza.huawei.remote.mediacontrol.MediaControlNotifyMessageParam;
 import com.garviza.huawei.remote.mediacontrol.MediaControlParam;
 import com.garviza.huawei.remote.mediacontrol.PlayManager;
+import com.garviza.huawei.remote.mediacontrol.ReturnCode;
 import com.garviza.video.plugin.lcd.LcdPanelAboutActivity;
 import com.garviza.video.plugin.lcd.LcdPlaybackActivity;
 import com.velravik.sdk.device.constant.PTZ;
@@ -196,7 +197,7 @@ public class MediaControlService extends Service {
             try {
                 // Code 200 is the prepare failure; the other commands pair success and failure
                 // codes, e.g. surfaceAvailable 101/201, subscribe 103/203, stop 107/207.
-                callback.onFailure(200, "prepare error", buildResponse(gson, param));
+                callback.onFailure(ReturnCode.ERR_PREPARE, "prepare error", buildResponse(gson, param));
             } catch (RemoteException e2) {
                 Log.e(TAG, "onFailure onMediaCallPrepare ", e2);
             }
@@ -253,7 +254,7 @@ public class MediaControlService extends Service {
         MediaCallSurfaceDestroyedParam param = gson.fromJson(paramJsonString, MediaCallSurfaceDestroyedParam.class);
         playManager.onSurfaceDestroyed(param);
         try {
-            mediaCallback.onSuccess(105, SUCCESS, buildResponse(gson, param));
+            mediaCallback.onSuccess(ReturnCode.SUCCESS_SURFACE_DESTROYED, SUCCESS, buildResponse(gson, param));
         } catch (RemoteException e) {
             Log.e(TAG, "onMediaCallSurfaceDestroyed: ", e);
         }
@@ -266,7 +267,7 @@ public class MediaControlService extends Service {
         Gson gson = new Gson();
         MediaCallSurfaceChangedParam param = gson.fromJson(paramJsonString, MediaCallSurfaceChangedParam.class);
         try {
-            mediaCallback.onSuccess(104, SUCCESS, buildResponse(gson, param));
+            mediaCallback.onSuccess(ReturnCode.SUCCESS_SURFACE_CHANGED, SUCCESS, buildResponse(gson, param));
         } catch (RemoteException e) {
             Log.e(TAG, "onMediaCallSurfaceChanged: ", e);
         }
@@ -280,13 +281,13 @@ public class MediaControlService extends Service {
         // would fall into the generic branch and send a second callback, 207, after the success.
         try {
             stopPlay(param);
-            mediaCallback.onSuccess(107, SUCCESS, buildResponse(gson, param));
+            mediaCallback.onSuccess(ReturnCode.SUCCESS_STOP_PLAY, SUCCESS, buildResponse(gson, param));
         } catch (RemoteException e) {
             Log.e(TAG, "onMediaCallStopPlay callback error", e);
         } catch (Exception e) {
             Log.e(TAG, "onMediaCallStopPlay: ", e);
             try {
-                mediaCallback.onFailure(207, "stop error:" + e.getMessage(), buildResponse(gson, param));
+                mediaCallback.onFailure(ReturnCode.ERR_STOP_PLAY, "stop error:" + e.getMessage(), buildResponse(gson, param));
             } catch (RemoteException e2) {
                 Log.e(TAG, "onFailure onMediaCallStopPlay ", e2);
             }
@@ -303,13 +304,13 @@ public class MediaControlService extends Service {
 
         try {
             playManager.registerStatusCallback(param, mediaCallback);
-            mediaCallback.onSuccess(103, SUCCESS, buildResponse(gson, param));
+            mediaCallback.onSuccess(ReturnCode.SUCCESS_SUBSCRIBE, SUCCESS, buildResponse(gson, param));
         } catch (RemoteException e) {
             Log.e(TAG, "onMediaCallSubscribeStatus callback error ", e);
         } catch (Exception e) {
             Log.e(TAG, "onMediaCallSubscribeStatus: ", e);
             try {
-                mediaCallback.onFailure(203, "subscribe error " + e.getMessage(), buildResponse(gson, param));
+                mediaCallback.onFailure(ReturnCode.ERR_SUBSCRIBE, "subscribe error " + e.getMessage(), buildResponse(gson, param));
             } catch (RemoteException remoteException) {
                 Log.e(TAG, "onMediaCallSubscribeStatus onFailure remoteException ", remoteException);
             }
@@ -331,7 +332,7 @@ public class MediaControlService extends Service {
         } catch (Exception e) {
             Log.e(TAG, "onMediaCallPausePlay: ", e);
             try {
-                mediaCallback.onFailure(206, "pause error", buildResponse(gson, param));
+                mediaCallback.onFailure(ReturnCode.ERR_PAUSE_PLAY, "pause error", buildResponse(gson, param));
             } catch (RemoteException e2) {
                 Log.e(TAG, "onFailure onMediaCallPausePlay ", e2);
             }
@@ -346,7 +347,7 @@ public class MediaControlService extends Service {
         if (!surface.isValid()) {
             Log.e(TAG, "onRemoteCmdSurfaceAvailable: surface is not valid!!!" + surface);
             try {
-                mediaCallback.onFailure(201, "surface is not valid.", buildResponse(gson, param));
+                mediaCallback.onFailure(ReturnCode.ERR_SURFACE_AVAILABLE, "surface is not valid.", buildResponse(gson, param));
             } catch (RemoteException e) {
                 Log.e(TAG, "onMediaCallSurfaceAvailable onFailure ERR_SURFACE_AVAILABLE", e);
             }
@@ -357,9 +358,9 @@ public class MediaControlService extends Service {
             // PlayManager returns 0 on success. Any other value is sent back inside the 201
             // message, e.g. "surface reinit ret=-1".
             if (ret == 0) {
-                mediaCallback.onSuccess(101, SUCCESS, buildResponse(gson, param));
+                mediaCallback.onSuccess(ReturnCode.SUCCESS_SURFACE_AVAILABLE, SUCCESS, buildResponse(gson, param));
             } else {
-                mediaCallback.onFailure(201, "surface reinit ret=" + ret, buildResponse(gson, param));
+                mediaCallback.onFailure(ReturnCode.ERR_SURFACE_AVAILABLE, "surface reinit ret=" + ret, buildResponse(gson, param));
             }
         } catch (RemoteException e) {
             Log.e(TAG, "onMediaCallSurfaceAvailable onSuccess SUCCESS_SURFACE_AVAILABLE", e);
@@ -606,7 +607,7 @@ public class MediaControlService extends Service {
             MediaControlNotifyMessageParam param = gson.fromJson(paramJsonString, MediaControlNotifyMessageParam.class);
             // A null param occurs when the payload parses to JSON null.
             if (TextUtils.isEmpty(accessId) || param == null) {
-                callback.onFailure(211,
+                callback.onFailure(ReturnCode.ERR_PLAY_BACK_NO_ACCESS_ID,
                         "can not proceed auth, no accessId or null param", null);
                 return;
             }
@@ -618,13 +619,13 @@ public class MediaControlService extends Service {
             intent.putExtra("param", param);
             intent.putExtra("access_id", accessId);
             startActivity(intent, ActivityOptions.makeCustomAnimation(this, 0, 0).toBundle());
-            callback.onSuccess(0, SUCCESS, null);
+            callback.onSuccess(ReturnCode.SUCCESS_NOTIFY_MESSAGE, SUCCESS, null);
         } catch (RemoteException re) {
             Log.e(TAG, "onRemoteNotifyMessage, remote error", re);
         } catch (Exception e) {
             Log.e(TAG, "onRemoteNotifyMessage, logic error", e);
             try {
-                callback.onFailure(210,
+                callback.onFailure(ReturnCode.ERR_PLAY_BACK,
                         e.getLocalizedMessage(), null);
             } catch (RemoteException ignored) {
             }

@@ -3,6 +3,7 @@ package com.zendanor.video.remote;
 import android.os.RemoteException;
 
 import com.garviza.foundation.logger.Log;
+import com.garviza.huawei.remote.mediacontrol.ReturnCode;
 import com.huawei.smarthome.homeskill.plugin.communicate.IPluginMediaCallback;
 
 import rx.SingleSubscriber;
@@ -26,9 +27,9 @@ class TosAgreedCallback extends SingleSubscriber<Boolean> {
         Log.d("MediaControlService", "onMediaCallGetDeviceStatus checkTosAgreeStatus isAgreed = [" + isAgreed + "]");
         try {
             if (isAgreed) {
-                callback.onSuccess(0, "", "");
+                callback.onSuccess(ReturnCode.TOS_AGREED, "", "");
             } else {
-                callback.onFailure(400, "", "");
+                callback.onFailure(ReturnCode.TOS_NOT_AGREED, "", "");
             }
         } catch (RemoteException e) {
             Log.e("MediaControlService", "onMediaCallGetDeviceStatus", e);
@@ -39,7 +40,7 @@ class TosAgreedCallback extends SingleSubscriber<Boolean> {
     public void onError(Throwable e) {
         // The message may be null; it is passed on as is.
         try {
-            callback.onFailure(500, e.getMessage(), "");
+            callback.onFailure(ReturnCode.STATE_CHECK_ERROR, e.getMessage(), "");
         } catch (RemoteException callbackError) {
             Log.e("MediaControlService", "onMediaCallGetDeviceStatus callback onError: ", callbackError);
         }
