@@ -65,8 +65,8 @@ public class NewMsgPicActivity extends BaseActivity
         deviceId = getIntent().getStringExtra("deviceId");
         deviceName = getIntent().getStringExtra("deviceName");
         // Both cloud views are shown unconditionally on every open.
-        cloudNotOpenRl.setVisibility(0);
-        tvCloudState.setVisibility(0);
+        cloudNotOpenRl.setVisibility(View.VISIBLE);
+        tvCloudState.setVisibility(View.VISIBLE);
     }
 
     public static final String deviceIdKey = "deviceId";
