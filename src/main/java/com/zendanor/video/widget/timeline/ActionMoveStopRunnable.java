@@ -13,7 +13,7 @@ class ActionMoveStopRunnable implements Runnable {
     public void run() {
         // Ends playback after a drag. It reports the stop with flag true, unlike the end-of-record
         // stop, and clears playEnded.
-        scrollView.setState(103);
+        scrollView.setState(CustomerScrollView.STATE_STOPPED);
         if (scrollView.playStateListener != null) {
             scrollView.playStateListener.onStopVideo(scrollView.currentPlayTime, scrollView.startTime, true);
         }

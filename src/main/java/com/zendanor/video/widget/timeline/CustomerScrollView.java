@@ -29,7 +29,7 @@ public class CustomerScrollView extends HorizontalScrollView implements VideoSta
     static final String TAG = "CustomerScrollView";
     static final int STATE_PLAYING = 102;
     static final int STATE_STOPPED = 103;
-    private static final long DAY = 86400000L;
+    static final long DAY = 86400000L;
 
     final Context context;
     final RulerView timeLine;

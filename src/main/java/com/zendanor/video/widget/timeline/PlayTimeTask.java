@@ -13,9 +13,9 @@ class PlayTimeTask extends TimerTask {
     final CustomerScrollView scrollView;
     final long endTime;
 
-    PlayTimeTask(CustomerScrollView customerScrollView, long j) {
+    PlayTimeTask(CustomerScrollView customerScrollView, long endTime) {
         scrollView = customerScrollView;
-        endTime = j;
+        this.endTime = endTime;
     }
 
     @Override
@@ -27,7 +27,7 @@ class PlayTimeTask extends TimerTask {
             // because TimerTask runs on the Timer's thread.
             if (scrollView.currentPlayTime > endTime) {
                 Log.e(CustomerScrollView.TAG, "mCurrentPlayTime = " + scrollView.currentPlayTime + ";mCurretTimeEndTimeOfDay = " + scrollView.currentRecord.getEndTime());
-                scrollView.setState(103);
+                scrollView.setState(CustomerScrollView.STATE_STOPPED);
                 scrollView.isPlaying = false;
                 scrollView.playEnded = true;
                 if (scrollView.playStateListener != null) {

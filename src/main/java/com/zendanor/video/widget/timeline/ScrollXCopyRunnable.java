@@ -8,9 +8,9 @@ class ScrollXCopyRunnable implements Runnable {
     final CustomerScrollView scrollView;
     final float scrollX;
 
-    ScrollXCopyRunnable(CustomerScrollView customerScrollView, float f) {
+    ScrollXCopyRunnable(CustomerScrollView customerScrollView, float scrollX) {
         scrollView = customerScrollView;
-        scrollX = f;
+        this.scrollX = scrollX;
     }
 
     @Override

@@ -8,9 +8,9 @@ class ScrollXRunnable implements Runnable {
     final CustomerScrollView scrollView;
     final float scrollX;
 
-    ScrollXRunnable(CustomerScrollView customerScrollView, float f) {
+    ScrollXRunnable(CustomerScrollView customerScrollView, float scrollX) {
         scrollView = customerScrollView;
-        scrollX = f;
+        this.scrollX = scrollX;
     }
 
     @Override
