@@ -208,12 +208,12 @@ public class TimeLineView extends RelativeLayout implements TimeTextListener {
         scrollView.setRecordList(recordList, isChange);
     }
 
-    public void setPlaybackEnabled(boolean canScroll) {
+    public void setPlaybackEnabled(boolean enabled) {
         // The flag picks enable or disable, and it is also passed on unchanged.
-        if (canScroll)
-            scrollView.enablePlayback(canScroll);
+        if (enabled)
+            scrollView.enablePlayback(enabled);
         else
-            scrollView.disablePlayback(canScroll);
+            scrollView.disablePlayback(enabled);
     }
 
     public void setPlayTime(long mills) {
