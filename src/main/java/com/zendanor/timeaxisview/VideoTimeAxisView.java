@@ -1429,10 +1429,10 @@ public class VideoTimeAxisView extends ViewGroup {
             ImageView imgView = (ImageView) sampleView.findViewById(R.id.img);
             imgView.setImageResource(R.drawable.default_video_preview);
             addViewInLayout(sampleView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, imageHeight), true);
-            Animator obj = loadingAnimator.clone();
-            obj.setTarget(sampleView);
-            sampleView.setTag(R.id.vtav_sample_view_anim_id, obj);
-            obj.start();
+            Animator animator = loadingAnimator.clone();
+            animator.setTarget(sampleView);
+            sampleView.setTag(R.id.vtav_sample_view_anim_id, animator);
+            animator.start();
     }
 
     private void fadeOutItemView(TimeAxisItem<?> item) {

@@ -216,7 +216,7 @@ public class MsgPicActivity extends BaseActivity
     @Override
     public boolean getIsDarkTheme()
     {
-        boolean flag = false;
+        boolean isDark = false;
         // Any value other than night yes counts as not dark.
         switch(getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
         {
@@ -227,10 +227,10 @@ public class MsgPicActivity extends BaseActivity
             return false;
 
         case Configuration.UI_MODE_NIGHT_YES:
-            flag = true;
+            isDark = true;
             break;
         }
-        return flag;
+        return isDark;
     }
 
     @OnClick(2131297921)
