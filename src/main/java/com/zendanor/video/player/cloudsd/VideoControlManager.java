@@ -765,12 +765,12 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
      * This rebinds sdkDevice, the play target and the view device to the same id.
      */
     @Override
-    public void onTitleChange(String s) {
-        super.onTitleChange(s);
+    public void onTitleChange(String devId) {
+        super.onTitleChange(devId);
 
-        sdkDevice = DeviceCache.getInstance().getDevice(s);
-        cloudConfig = new PlayTarget.Device(s);
-        setDevice((VideoDevice) deviceListProvider.getDeviceMap().get(s));
+        sdkDevice = DeviceCache.getInstance().getDevice(devId);
+        cloudConfig = new PlayTarget.Device(devId);
+        setDevice((VideoDevice) deviceListProvider.getDeviceMap().get(devId));
     }
 
     @Override
@@ -828,14 +828,14 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
      * that slot is empty. A visible channel for the new id is reset before the pending pair is
      * handed to the player.
      */
-    public void onDeviceChange(String s) {
+    public void onDeviceChange(String devId) {
         Device device = (Device) sPlayer.getSourceAt(sPlayer.getCurrentSelectedIndex());
         PlayTarget virtualTarget = null;
         if (device != null) {
             virtualTarget = new PlayTarget.Device(device.getDeviceId());
         }
 
-        deviceId = s;
+        deviceId = devId;
         sdkDevice = DeviceCache.getInstance().getDevice(deviceId);
         cloudConfig = new PlayTarget.Device(deviceId);
         if (sPlayer.isChannelVisible(cloudConfig, true)) {
@@ -1716,8 +1716,8 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
     }
 
     @Override
-    public void onTrafficReport(String s, TrafficMonitorHelper.TrafficReport report) {
-        TrafficMonitor.getInstance().startMonitor(s, report);
+    public void onTrafficReport(String channelId, TrafficMonitorHelper.TrafficReport report) {
+        TrafficMonitor.getInstance().startMonitor(channelId, report);
     }
 
     @Override
