@@ -1330,8 +1330,8 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
             Log.i(TAG, "sPlayer.getCurrentSelectedIndex()  :" + sPlayer.getCurrentSelectedIndex());
             if (sPlayer.getSourceAt(sPlayer.getCurrentSelectedIndex()) != null) {
                 if (sPlayer.getSourceAt(sPlayer.getCurrentSelectedIndex()) instanceof Device) {
-                    Device devices = (Device) sPlayer.getSourceAt(sPlayer.getCurrentSelectedIndex());
-                    dataListener.onDeviceSelected(devices.getDeviceId(), sPlayer.getCurrentSelectedIndex());
+                    Device selectedDevice = (Device) sPlayer.getSourceAt(sPlayer.getCurrentSelectedIndex());
+                    dataListener.onDeviceSelected(selectedDevice.getDeviceId(), sPlayer.getCurrentSelectedIndex());
                 } else {
                     dataListener.onDeviceSelected(deviceId, sPlayer.getCurrentSelectedIndex());
                 }
@@ -1477,15 +1477,15 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
      * becomes channelId for the CLOUD target.
      */
     @Override
-    public void onSurfaceChange(DeviceGroup game) {
-        if (game == null) return;
+    public void onSurfaceChange(DeviceGroup deviceGroup) {
+        if (deviceGroup == null) return;
 
-        audioParams = game;
-        List<CloudRecordPlayInfo> cloudRecords = game.getPlayInfoList();
+        audioParams = deviceGroup;
+        List<CloudRecordPlayInfo> cloudRecords = deviceGroup.getPlayInfoList();
         channelId = cloudRecords.get(0).getId();
-        Device devices = game.getDevice();
+        Device groupDevice = deviceGroup.getDevice();
         List<Device> list = new ArrayList<>();
-        list.add(devices);
+        list.add(groupDevice);
         deviceListProvider.setDevices(list);
         device = (VideoDevice) deviceListProvider.getVideoDevices().get(0);
     }
@@ -1497,9 +1497,9 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
     public void onRenderChange(DeviceDownloadInfo downloadInfo) {
         super.onRenderChange(downloadInfo);
         videoParams = downloadInfo;
-        Device devices = downloadInfo.getDevice();
+        Device downloadDevice = downloadInfo.getDevice();
         List<Device> list = new ArrayList<>();
-        list.add(devices);
+        list.add(downloadDevice);
         deviceListProvider.setDevices(list);
         filePath = downloadInfo.getItems().get(0).getId();
         device = (VideoDevice) deviceListProvider.getVideoDevices().get(0);
@@ -1653,11 +1653,11 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
                 case IPC:
                     int group = sPlayer.getGroupIndex(sPlayer.getCurrentSelectedIndex());
                     List<Object> screenChannels = sPlayer.getScreenChannels(group);
-                    Device sour = (Device) sPlayer.getSourceAt(sPlayer.getCurrentSelectedIndex());
+                    Device selectedDevice = (Device) sPlayer.getSourceAt(sPlayer.getCurrentSelectedIndex());
                     for (Object channel : screenChannels) {
-                        Device channel1 = (Device) channel;
-                        if (!channel1.getDeviceId().equals(sour.getDeviceId())) {
-                            sPlayer.setChannelAudio(new PlayTarget.Device(channel1.getDeviceId()), true);
+                        Device channelDevice = (Device) channel;
+                        if (!channelDevice.getDeviceId().equals(selectedDevice.getDeviceId())) {
+                            sPlayer.setChannelAudio(new PlayTarget.Device(channelDevice.getDeviceId()), true);
                         }
                     }
                     break;
