@@ -221,7 +221,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
                         Log.i(TAG, "prepareData   ONLINE_IPC  currentSelectedIndex" + index);
                         sdkDevice = (Device) sPlayer.getSourceAt(index);
                         Log.i(TAG, "prepareData   ONLINE_IPC  device.getDeviceId()" + sdkDevice.getDeviceId());
-                        setDevice((VideoDevice) deviceListProvider.getDeviceMap().get(sdkDevice.getDeviceId()));
+                        setDevice(deviceListProvider.getDeviceMap().get(sdkDevice.getDeviceId()));
                         Log.i(TAG, "prepareData   ONLINE_IPC  currentVideoDevice!=NULL" + (device != null));
                     }
                     break;
@@ -293,7 +293,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
             sPlayer.refreshScreens();
         }
         Log.i(TAG, "sPlayer.isIntegrate() :" + sPlayer.isWindowReady());
-        onDoubleClick((View) null);
+        onDoubleClick(null);
     }
 
     @Override
@@ -770,7 +770,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
 
         sdkDevice = DeviceCache.getInstance().getDevice(devId);
         cloudConfig = new PlayTarget.Device(devId);
-        setDevice((VideoDevice) deviceListProvider.getDeviceMap().get(devId));
+        setDevice(deviceListProvider.getDeviceMap().get(devId));
     }
 
     @Override
@@ -1007,7 +1007,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
             streamParams = new ChannelGroup(sdkDevice, resolutionSizes);
         }
         if (deviceListProvider.getVideoDevices().size() > 0) {
-            setDevice((VideoDevice) deviceListProvider.getVideoDevices().get(0));
+            setDevice(deviceListProvider.getVideoDevices().get(0));
         }
     }
 
@@ -1487,7 +1487,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
         List<Device> list = new ArrayList<>();
         list.add(groupDevice);
         deviceListProvider.setDevices(list);
-        device = (VideoDevice) deviceListProvider.getVideoDevices().get(0);
+        device = deviceListProvider.getVideoDevices().get(0);
     }
 
     /**
@@ -1502,7 +1502,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
         list.add(downloadDevice);
         deviceListProvider.setDevices(list);
         filePath = downloadInfo.getItems().get(0).getId();
-        device = (VideoDevice) deviceListProvider.getVideoDevices().get(0);
+        device = deviceListProvider.getVideoDevices().get(0);
     }
 
     public void onRecordStateChanged(PlayTarget target, PlayState state) {
