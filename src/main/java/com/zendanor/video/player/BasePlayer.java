@@ -37,7 +37,7 @@ public abstract class BasePlayer {
     protected VideoDevice device;
     protected String channelId;
     protected String password;
-    protected PlayTarget cloudConfig;
+    protected PlayTarget playTarget;
     protected ChannelGroup streamParams;
     protected DeviceDownloadInfo videoParams;
     protected LocalSource displayParams;
@@ -53,7 +53,7 @@ public abstract class BasePlayer {
     protected boolean paused;
     protected String filePath;
     protected int[] resolutionSizes;
-    protected DeviceCategory playbackCallback;
+    protected DeviceCategory deviceCategory;
     public boolean muted;
 
     /**

@@ -23,5 +23,5 @@ public interface DeviceListProvider extends BaseCallback {
 
     LinkedList<VideoDevice> getVideoDevices();
 
-    DeviceCategory getPlaybackCallback();
+    DeviceCategory getDeviceCategory();
 }

@@ -61,7 +61,7 @@ public class VideoDeviceListProvider implements DeviceListProvider {
     }
 
     @Override
-    public DeviceCategory getPlaybackCallback() {
+    public DeviceCategory getDeviceCategory() {
         return category;
     }
 }

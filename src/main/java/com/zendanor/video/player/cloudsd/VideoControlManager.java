@@ -137,13 +137,13 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
                 devices = filterDevices(DeviceCache
                         .getInstance()
                         .getDeviceByProductType(ProductType.VISUAL_GARAGE_DOOR, false));
-                this.playbackCallback = DeviceCategory.ONLINE_IPC;
+                this.deviceCategory = DeviceCategory.ONLINE_IPC;
                 break;
             case DOORBELL:
                 devices = filterDevices(DeviceCache
                         .getInstance()
                         .getDeviceByProductType(ProductType.DOORBELL, false));
-                this.playbackCallback = DeviceCategory.ONLINE_IPC;
+                this.deviceCategory = DeviceCategory.ONLINE_IPC;
                 break;
             case IPC_HUB:
                 // This list is not passed through filterDevices, so its NVR-typed entries are
@@ -151,7 +151,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
                 devices = DeviceCache
                         .getInstance()
                         .getDeviceByDeviceType(DeviceType.IPC_HUB, false, true);
-                this.playbackCallback = DeviceCategory.ONLINE_IPC;
+                this.deviceCategory = DeviceCategory.ONLINE_IPC;
                 break;
             case ONLINE_IPC:
                 devices = filterDevices(DeviceCache
@@ -163,19 +163,19 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
                 // filterDevices always returns a new ArrayList, so appending the DV devices does
                 // not touch the cache's list.
                 devices.addAll(dvList);
-                this.playbackCallback = DeviceCategory.ONLINE_IPC;
+                this.deviceCategory = DeviceCategory.ONLINE_IPC;
                 break;
             // default sits before ONLINE_NVR, so any other category also loads the filtered IPC
-            // list and keeps its own value as playbackCallback.
+            // list and keeps its own value as deviceCategory.
             default:
             case ONLINE_NVR:
                 devices = filterDevices(DeviceCache
                         .getInstance()
                         .getDeviceByProductType(ProductType.IPC, false));
-                this.playbackCallback = dataType;
+                this.deviceCategory = dataType;
                 break;
         }
-        // The provider is keyed by the requested dataType, while playbackCallback may have been
+        // The provider is keyed by the requested dataType, while deviceCategory may have been
         // mapped to ONLINE_IPC above.
         this.deviceListProvider = new VideoDeviceListProvider(dataType);
         // An empty device list leaves the provider without a selection and leaves the player's
@@ -187,7 +187,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
             devices = sortDevicesByPriority(devices);
             Log.save(TAG, "<init>, devices[0]=" + IdFormatter.format(devices.get(0).getDeviceId()));
             deviceListProvider.setDevices(devices);
-            if (this.playbackCallback == DeviceCategory.ONLINE_NVR) {
+            if (this.deviceCategory == DeviceCategory.ONLINE_NVR) {
                 deviceListProvider.setChannelIndex(0);
             } else {
                 sPlayer.setSource(devices);
@@ -213,7 +213,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
         boolean ready = false;
         List<VideoDevice> localDevicesList = deviceListProvider.getVideoDevices();
         if (localDevicesList != null && localDevicesList.size() > 0) {
-            switch (playbackCallback) {
+            switch (deviceCategory) {
                 case ONLINE_IPC:
                     Log.i(TAG, "prepareData   ONLINE_IPC   sPlayer.getCurrentSelectedIndex()" + sPlayer.getCurrentSelectedIndex() + "devices.size() : " + localDevicesList.size());
                     if (sPlayer.getCurrentSelectedIndex() < localDevicesList.size()) {
@@ -264,7 +264,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
         String thumbName = FilePathUtil.getThumbnailFilePath(VelravikApplication.getInstance().getApplicationContext(),
                 folderName, fileName);
 
-        sPlayer.setChannelPath(cloudConfig, recordFilePath);
+        sPlayer.setChannelPath(playTarget, recordFilePath);
 
         playFile(thumbName, false, false);
     }
@@ -278,7 +278,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
     public void onPlayStop() {
         super.onPlayStop();
 
-        sPlayer.closeChannel(cloudConfig);
+        sPlayer.closeChannel(playTarget);
     }
 
     /**
@@ -303,8 +303,8 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
         msg.what = 1;
         msg.arg1 = 1;
         uiHandler.sendMessage(msg);
-        PlayTarget target = cloudConfig;
-        // cloudConfig is null until a target has been built, and selecting a null target is
+        PlayTarget target = playTarget;
+        // playTarget is null until a target has been built, and selecting a null target is
         // skipped.
         if (target != null) {
             sPlayer.selectChannel(target);
@@ -354,26 +354,26 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
     public void startAudio(boolean follow) {
         if (isCurrentDeviceReady()) {
             audioRouteHelper.reset();
-            sPlayer.stopAudio(cloudConfig, follow, true);
+            sPlayer.stopAudio(playTarget, follow, true);
         }
     }
 
     public void startAudioOutput(boolean follow) {
         if (isCurrentDeviceReady()) {
             audioRouteHelper.reset();
-            sPlayer.stopAudio(cloudConfig, false, follow);
+            sPlayer.stopAudio(playTarget, false, follow);
         }
     }
 
     public void startTalkOutput(boolean follow) {
         if (isCurrentDeviceReady()) {
-            sPlayer.stopTalk(cloudConfig, follow, true);
+            sPlayer.stopTalk(playTarget, follow, true);
         }
     }
 
     public void stopTalkOutput(boolean follow) {
         if (isCurrentDeviceReady()) {
-            sPlayer.stopTalk(cloudConfig, false, follow);
+            sPlayer.stopTalk(playTarget, false, follow);
         }
     }
 
@@ -395,26 +395,26 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
     @Override
     public void onBack() {
         super.onBack();
-        sPlayer.pauseChannel(cloudConfig);
+        sPlayer.pauseChannel(playTarget);
     }
 
     @Override
     public void onTouch() {
         if (isCurrentDeviceReady()) {
-            if (playbackCallback != DeviceCategory.RECORD) {
+            if (deviceCategory != DeviceCategory.RECORD) {
                 sPlayer.setCardPlay(true);
             }
             // Each category gets its own PlayTarget, and the data pushed to sPlayer comes from
             // earlier callbacks. playWindow comes from onWindowChange, and resolutionSizes and
             // streamParams come from initSingleDevice. audioParams and channelId come from
             // onSurfaceChange, videoParams and filePath from onRenderChange, and displayParams and
-            // password from onDeviceListChange. Categories not listed leave cloudConfig as it was.
-            switch (playbackCallback) {
+            // password from onDeviceListChange. Categories not listed leave playTarget as it was.
+            switch (deviceCategory) {
                 case ONLINE_IPC:
                 case GARAGE:
                 case DOORBELL:
                     sPlayer.setCardPlay(true);
-                    cloudConfig = new PlayTarget.Device(deviceId);
+                    playTarget = new PlayTarget.Device(deviceId);
                     if (device.getOnlineType() != OnlineType.ONLINE) {
                     }
                     break;
@@ -424,12 +424,12 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
                     switch (deviceType) {
                         case NVR_SPLIT:
                         case DVR_SPLIT:
-                            cloudConfig = new PlayTarget.NvrSplit(playWindow.getChannels());
+                            playTarget = new PlayTarget.NvrSplit(playWindow.getChannels());
                             sPlayer.setSource(playWindow);
                             break;
 
                         default:
-                            cloudConfig = new PlayTarget.Channels(resolutionSizes);
+                            playTarget = new PlayTarget.Channels(resolutionSizes);
                             sPlayer.setSource(streamParams);
                             break;
                     }
@@ -437,18 +437,18 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
 
                 case CLOUD:
                 case CLOUD_SINGLE:
-                    cloudConfig = new PlayTarget.Cloud(channelId);
+                    playTarget = new PlayTarget.Cloud(channelId);
                     sPlayer.setSource(audioParams);
                     sPlayer.setCloudRecordStorageType(CloudRecordStorageType.FILE_STORAGE);
                     break;
 
                 case DISK:
-                    cloudConfig = new PlayTarget.Disk(filePath);
+                    playTarget = new PlayTarget.Disk(filePath);
                     sPlayer.setSource(videoParams);
                     break;
 
                 case RECORD:
-                    cloudConfig = new PlayTarget.Record(password);
+                    playTarget = new PlayTarget.Record(password);
                     sPlayer.setSource(displayParams);
                     break;
 
@@ -460,7 +460,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
 
     @Override
     public void onLock() {
-        if (cloudConfig != null) {
+        if (playTarget != null) {
             if (ProductFeature.get().isSuspend()) {
                 startAudio(true);
                 startTalkOutput(true);
@@ -477,12 +477,12 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
     @Override
     public void onUnlock() {
         super.onUnlock();
-        sPlayer.resumeChannel(cloudConfig);
+        sPlayer.resumeChannel(playTarget);
     }
 
     @Override
     public void onRotate() {
-        sPlayer.handleTimeout(cloudConfig);
+        sPlayer.handleTimeout(playTarget);
     }
 
     @Override
@@ -490,14 +490,14 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
         if (isCurrentDeviceReady()) {
             audioRouteHelper.routeToDefault();
             audioRouteHelper.registerHeadsetReceiver();
-            sPlayer.resumeTalk(cloudConfig);
+            sPlayer.resumeTalk(playTarget);
         }
     }
 
     @Override
     public void onRefresh() {
         if (isCurrentDeviceReady()) {
-            sPlayer.startTalk(cloudConfig);
+            sPlayer.startTalk(playTarget);
         }
     }
 
@@ -519,13 +519,13 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
     @Override
     public void onFinish() {
         resetTimer();
-        sPlayer.reconnectChannel(cloudConfig);
+        sPlayer.reconnectChannel(playTarget);
     }
 
     @Override
     public void onReset() {
         if (isCurrentDeviceReady()) {
-            sPlayer.stopTalk(cloudConfig, false, false);
+            sPlayer.stopTalk(playTarget, false, false);
         }
     }
 
@@ -537,13 +537,13 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
     public void startVideo(boolean follow, boolean current) {
 
         boolean isReady = isCurrentDeviceReady();
-        Log.i(TAG, "prepareData() : " + isReady + "  videoDataType: " + playbackCallback);
+        Log.i(TAG, "prepareData() : " + isReady + "  videoDataType: " + deviceCategory);
         if (isReady) {
-            switch (playbackCallback) {
+            switch (deviceCategory) {
                 case RECORD:
                     audioRouteHelper.routeToDefault();
                     audioRouteHelper.registerHeadsetReceiver();
-                    sPlayer.startChannel(cloudConfig, follow);
+                    sPlayer.startChannel(playTarget, follow);
                     break;
                 default:
                     // A null deviceId also skips the selectChannelIndex call at the end.
@@ -562,9 +562,9 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
                             || videoState == PlayState.IDLE
                             || videoState == PlayState.TIME_OUT
                             || videoState == PlayState.START_FAIL
-                            || (videoState == PlayState.DIS_CONNECTED && playbackCallback.equals(DeviceCategory.DISK))) {
+                            || (videoState == PlayState.DIS_CONNECTED && deviceCategory.equals(DeviceCategory.DISK))) {
                         Log.save(TAG, "startVideo, startVideo ");
-                        sPlayer.startVideo(cloudConfig, follow, current);
+                        sPlayer.startVideo(playTarget, follow, current);
                     }
                     break;
 
@@ -572,7 +572,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
                 // recorded mirrors the one onTouch builds for the same device type.
                 case ONLINE_NVR:
                     if (device.getOnlineType() == OnlineType.ONLINE) {
-                        sPlayer.startChannel(cloudConfig, follow);
+                        sPlayer.startChannel(playTarget, follow);
                         DeviceType deviceType = sdkDevice.getDeviceType();
                         PlayTarget target = null;
                         switch (deviceType) {
@@ -591,7 +591,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
             }
 
             // This runs on every ready path, including when no start call was made above.
-            sPlayer.selectChannelIndex(cloudConfig);
+            sPlayer.selectChannelIndex(playTarget);
         }
     }
 
@@ -684,8 +684,8 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
      */
     @Override
     public void onMuteChange(boolean silence) {
-        if (playbackCallback == DeviceCategory.RECORD) {
-            sPlayer.setChannelSilence(cloudConfig, silence);
+        if (deviceCategory == DeviceCategory.RECORD) {
+            sPlayer.setChannelSilence(playTarget, silence);
         } else {
             sPlayer.setSilence(silence);
         }
@@ -728,7 +728,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
 
     @Override
     public int getVolume() {
-        return sPlayer.getChannelStatus(cloudConfig);
+        return sPlayer.getChannelStatus(playTarget);
     }
 
     @Override
@@ -769,13 +769,13 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
         super.onTitleChange(devId);
 
         sdkDevice = DeviceCache.getInstance().getDevice(devId);
-        cloudConfig = new PlayTarget.Device(devId);
+        playTarget = new PlayTarget.Device(devId);
         setDevice(deviceListProvider.getDeviceMap().get(devId));
     }
 
     @Override
     public int getChannelCount() {
-        return sPlayer.getChannelCount(cloudConfig);
+        return sPlayer.getChannelCount(playTarget);
     }
 
     /**
@@ -798,7 +798,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
     public void onToggleChange(boolean follow, boolean change) {
         super.onToggleChange(follow, change);
 
-        if (cloudConfig != null) {
+        if (playTarget != null) {
             onClear();
             onReset();
             onFinish();
@@ -837,12 +837,12 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
 
         deviceId = devId;
         sdkDevice = DeviceCache.getInstance().getDevice(deviceId);
-        cloudConfig = new PlayTarget.Device(deviceId);
-        if (sPlayer.isChannelVisible(cloudConfig, true)) {
-            sPlayer.resetChannel(cloudConfig, false);
+        playTarget = new PlayTarget.Device(deviceId);
+        if (sPlayer.isChannelVisible(playTarget, true)) {
+            sPlayer.resetChannel(playTarget, false);
         }
 
-        sPlayer.setPendingChannels(virtualTarget, cloudConfig);
+        sPlayer.setPendingChannels(virtualTarget, playTarget);
     }
 
     public void onUrlChange(int quality) {
@@ -883,13 +883,13 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
         super.onRetry();
         // A null device stops here, after the base retry has already run.
         if (device == null) return;
-        if (playbackCallback == DeviceCategory.ONLINE_NVR) {
+        if (deviceCategory == DeviceCategory.ONLINE_NVR) {
             if (device.getOnlineType() != OnlineType.OFFLINE) {
-                sPlayer.setChannelAudio(cloudConfig, follow);
+                sPlayer.setChannelAudio(playTarget, follow);
             }
         } else {
             // Audio routing is reset for RECORD before its channel state is reapplied.
-            if (playbackCallback == DeviceCategory.RECORD) {
+            if (deviceCategory == DeviceCategory.RECORD) {
                 audioRouteHelper.reset();
             }
 
@@ -913,7 +913,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
             if (sPlayer.getScreenType() == WindowMode.Four && !sPlayer.isWindowReady()) {
                 sPlayer.showLoadingView(follow);
             } else {
-                sPlayer.startChannelState(cloudConfig, follow, false, open, change);
+                sPlayer.startChannelState(playTarget, follow, false, open, change);
             }
         }
     }
@@ -972,12 +972,12 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
             case DVR_SPLIT:
                 int[][] temp = new int[1][1];
                 temp[0][0] = statusCode;
-                cloudConfig = new PlayTarget.NvrSplit(temp);
+                playTarget = new PlayTarget.NvrSplit(temp);
                 break;
 
             default:
                 int[] resolution = new int[]{statusCode};
-                cloudConfig = new PlayTarget.Channels(resolution);
+                playTarget = new PlayTarget.Channels(resolution);
                 break;
         }
     }
@@ -996,9 +996,9 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
         sdkDevice = DeviceCache.getInstance().getDevice(devId);
         List<Device> list = new ArrayList<>();
         list.add(sdkDevice);
-        deviceListProvider = new VideoDeviceListProvider(playbackCallback);
+        deviceListProvider = new VideoDeviceListProvider(deviceCategory);
         deviceListProvider.setDevices(list);
-        if (playbackCallback == DeviceCategory.ONLINE_NVR) {
+        if (deviceCategory == DeviceCategory.ONLINE_NVR) {
             resolutionSizes = new int[4];
             // channels are numbered from 1
             for (int i = 0; i < resolutionSizes.length && i < 4; i++) {
@@ -1037,7 +1037,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
             return;
         }
         LogUtil.s("Often watch position", "sPlayer.capture");
-        sPlayer.setChannelSource(cloudConfig, imagePath, false, true);
+        sPlayer.setChannelSource(playTarget, imagePath, false, true);
     }
 
     @Override
@@ -1089,21 +1089,21 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
             case DVR_SPLIT:
                 int[][] temp = new int[1][1];
                 temp[0][0] = resolutions[0];
-                cloudConfig = new PlayTarget.NvrSplit(temp);
+                playTarget = new PlayTarget.NvrSplit(temp);
                 break;
 
             default:
-                cloudConfig = new PlayTarget.Channels(resolutions);
+                playTarget = new PlayTarget.Channels(resolutions);
                 break;
         }
 
-        sPlayer.changeChannel(cloudConfig);
+        sPlayer.changeChannel(playTarget);
     }
 
     /**
      * The devices argument is replaced for every category except
      * ONLINE_IPC_MULTI_CHANEL_SAME_SCREEN. That case keeps the caller's list, reorders it in
-     * place, and leaves playbackCallback unchanged.
+     * place, and leaves deviceCategory unchanged.
      */
     public VideoControlManager(DeviceCategory dataType, SPlayer sPlayer, boolean muted, List<Device> devices) {
         this.sPlayer = sPlayer;
@@ -1119,25 +1119,25 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
                         .getInstance()
                         .getDeviceByProductType(ProductType.DV, false));
                 devices.addAll(dvDevices);
-                this.playbackCallback = DeviceCategory.ONLINE_IPC;
+                this.deviceCategory = DeviceCategory.ONLINE_IPC;
                 break;
             case GARAGE:
                 devices = filterDevices(DeviceCache
                         .getInstance()
                         .getDeviceByProductType(ProductType.VISUAL_GARAGE_DOOR, false));
-                this.playbackCallback = DeviceCategory.ONLINE_IPC;
+                this.deviceCategory = DeviceCategory.ONLINE_IPC;
                 break;
             case DOORBELL:
                 devices = filterDevices(DeviceCache
                         .getInstance()
                         .getDeviceByProductType(ProductType.DOORBELL, false));
-                this.playbackCallback = DeviceCategory.ONLINE_IPC;
+                this.deviceCategory = DeviceCategory.ONLINE_IPC;
                 break;
             case IPC_HUB:
                 devices = DeviceCache
                         .getInstance()
                         .getDeviceByDeviceType(DeviceType.IPC_HUB, false, true);
-                this.playbackCallback = DeviceCategory.ONLINE_IPC;
+                this.deviceCategory = DeviceCategory.ONLINE_IPC;
                 break;
             case ONLINE_IPC_MULTI_CHANEL_SAME_SCREEN:
                 break;
@@ -1145,7 +1145,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
                 devices = filterDevices(DeviceCache
                         .getInstance()
                         .getDeviceByProductType(ProductType.IPC, false));
-                this.playbackCallback = dataType;
+                this.deviceCategory = dataType;
                 break;
         }
         this.deviceListProvider = new VideoDeviceListProvider(dataType);
@@ -1154,7 +1154,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
             devices = sortDevicesByPriority(devices);
             Log.save(TAG, "<init> with list, devices[0]=" + IdFormatter.format(devices.get(0).getDeviceId()));
             deviceListProvider.setDevices(devices);
-            if (this.playbackCallback == DeviceCategory.ONLINE_NVR) {
+            if (this.deviceCategory == DeviceCategory.ONLINE_NVR) {
                 deviceListProvider.setChannelIndex(0);
             } else {
                 sPlayer.setSource(devices);
@@ -1168,7 +1168,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
 
     public void onSeekInfo(int ms) {
         super.onSeek(ms);
-        sPlayer.setChannelScreen(cloudConfig, ms);
+        sPlayer.setChannelScreen(playTarget, ms);
     }
 
     /**
@@ -1290,7 +1290,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
         if (!TextUtils.isEmpty(snapShot)) {
             LogUtil.d(TAG, "capture, path: " + snapShot);
             // An empty path is ignored.
-            sPlayer.setChannelSource(cloudConfig, snapShot, false, true);
+            sPlayer.setChannelSource(playTarget, snapShot, false, true);
         }
     }
 
@@ -1316,7 +1316,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
         }
 
         if (!TextUtils.isEmpty(snapFile)) {
-            sPlayer.setChannelSource(cloudConfig, snapFile, isFull, anim);
+            sPlayer.setChannelSource(playTarget, snapFile, isFull, anim);
         }
     }
 
@@ -1358,7 +1358,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
             }
             sPlayer.setSource(source);
         }
-        boolean open = playbackCallback != DeviceCategory.CLOUD;
+        boolean open = deviceCategory != DeviceCategory.CLOUD;
         sPlayer.initWindow(windowMode, open);
     }
 
@@ -1390,35 +1390,35 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
                         .getInstance()
                         .getDeviceByProductType(ProductType.DVR, false);
                 devices.addAll(dvrList);
-                this.playbackCallback = DeviceCategory.ONLINE_NVR;
+                this.deviceCategory = DeviceCategory.ONLINE_NVR;
                 break;
 
             // Categories without their own case load the filtered IPC list and keep dataType as
-            // playbackCallback.
+            // deviceCategory.
             default:
             case ONLINE_IPC_MULTI_CHANEL_SAME_SCREEN:
                 devices = filterDevices(DeviceCache
                         .getInstance()
                         .getDeviceByProductType(ProductType.IPC, false));
-                this.playbackCallback = dataType;
+                this.deviceCategory = dataType;
                 break;
             case GARAGE:
                 devices = filterDevices(DeviceCache
                         .getInstance()
                         .getDeviceByProductType(ProductType.VISUAL_GARAGE_DOOR, false));
-                this.playbackCallback = DeviceCategory.ONLINE_IPC;
+                this.deviceCategory = DeviceCategory.ONLINE_IPC;
                 break;
             case DOORBELL:
                 devices = filterDevices(DeviceCache
                         .getInstance()
                         .getDeviceByProductType(ProductType.DOORBELL, false));
-                this.playbackCallback = DeviceCategory.ONLINE_IPC;
+                this.deviceCategory = DeviceCategory.ONLINE_IPC;
                 break;
             case IPC_HUB:
                 devices = DeviceCache
                         .getInstance()
                         .getDeviceByDeviceType(DeviceType.IPC_HUB, false, true);
-                this.playbackCallback = DeviceCategory.ONLINE_IPC;
+                this.deviceCategory = DeviceCategory.ONLINE_IPC;
                 break;
             case ONLINE_IPC:
                 devices = filterDevices(DeviceCache
@@ -1428,7 +1428,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
                         .getInstance()
                         .getDeviceByProductType(ProductType.DV, false));
                 devices.addAll(dvList);
-                this.playbackCallback = DeviceCategory.ONLINE_IPC;
+                this.deviceCategory = DeviceCategory.ONLINE_IPC;
                 break;
         }
         // The provider is always replaced, even when no devices are found. In that case the
@@ -1439,7 +1439,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
             devices = sortDevicesByPriority(devices);
             Log.save(TAG, "updateSource, devices[0]=" + IdFormatter.format(devices.get(0).getDeviceId()));
             deviceListProvider.setDevices(devices);
-            if (this.playbackCallback == DeviceCategory.ONLINE_NVR) {
+            if (this.deviceCategory == DeviceCategory.ONLINE_NVR) {
                 deviceListProvider.setChannelIndex(0);
             } else {
                 sPlayer.setSource(devices);
@@ -1451,7 +1451,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
     @Override
     public void onQualityDevicesChange(boolean isFullScreen, float aspectRatio, WindowMode windowMode, List<Device> deviceList) {
         applyVideoSize(isFullScreen, aspectRatio);
-        boolean open = playbackCallback != DeviceCategory.CLOUD;
+        boolean open = deviceCategory != DeviceCategory.CLOUD;
         sPlayer.initWindowWithDevices(windowMode, open, deviceList);
     }
 
@@ -1608,7 +1608,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
                 case NVR_SPLIT:
                 case DVR_SPLIT:
                     PlayTarget.NvrSplit nvrPlayTarget = new PlayTarget.NvrSplit(playWindow.getChannels());
-                    cloudConfig = nvrPlayTarget;
+                    playTarget = nvrPlayTarget;
                     break;
 
                 case NVR:
@@ -1620,12 +1620,12 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
                     onFinish();
                     onReset();
                     onClear();
-                    sPlayer.focusChannel(cloudConfig);
+                    sPlayer.focusChannel(playTarget);
                     break;
 
                 default:
                     PlayTarget.Channels playTargetChannels = new PlayTarget.Channels(resolutionSizes);
-                    cloudConfig = playTargetChannels;
+                    playTarget = playTargetChannels;
                     break;
             }
         } else {
@@ -1641,7 +1641,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
                 case DVR_SPLIT:
                     int[][] temp = new int[1][1];
                     temp[0][0] = sPlayer.getSelectedScreenChannel();
-                    cloudConfig = new PlayTarget.NvrSplit(temp);
+                    playTarget = new PlayTarget.NvrSplit(temp);
                     device.setChan_num(sPlayer.getSelectedScreenChannel());
                     break;
 
@@ -1664,7 +1664,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
 
                 default:
                     int[] channels = new int[]{sPlayer.getSelectedScreenChannel()};
-                    cloudConfig = new PlayTarget.Channels(channels);
+                    playTarget = new PlayTarget.Channels(channels);
                     device.setChan_num(sPlayer.getSelectedScreenChannel());
                     break;
             }
@@ -1682,7 +1682,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
      */
     @Override
     public void onIndexChange(int currentSelectedIndex) {
-        switch (playbackCallback) {
+        switch (deviceCategory) {
             case ONLINE_IPC:
                 Device device = (Device) sPlayer.getSourceAt(currentSelectedIndex);
                 sPlayer.restartChannel(new PlayTarget.Device(device.getDeviceId()));
