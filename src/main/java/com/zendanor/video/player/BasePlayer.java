@@ -38,10 +38,10 @@ public abstract class BasePlayer {
     protected String channelId;
     protected String password;
     protected PlayTarget playTarget;
-    protected ChannelGroup streamParams;
-    protected DeviceDownloadInfo videoParams;
-    protected LocalSource displayParams;
-    protected DeviceGroup audioParams;
+    protected ChannelGroup channelGroup;
+    protected DeviceDownloadInfo downloadInfo;
+    protected LocalSource localSource;
+    protected DeviceGroup deviceGroup;
     protected SdSource playWindow;
     protected ControlListener controlListener;
     protected StateListener stateListener;

@@ -406,8 +406,8 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
             }
             // Each category gets its own PlayTarget, and the data pushed to sPlayer comes from
             // earlier callbacks. playWindow comes from onWindowChange, and resolutionSizes and
-            // streamParams come from initSingleDevice. audioParams and channelId come from
-            // onSurfaceChange, videoParams and filePath from onRenderChange, and displayParams and
+            // channelGroup come from initSingleDevice. deviceGroup and channelId come from
+            // onSurfaceChange, downloadInfo and filePath from onRenderChange, and localSource and
             // password from onDeviceListChange. Categories not listed leave playTarget as it was.
             switch (deviceCategory) {
                 case ONLINE_IPC:
@@ -430,7 +430,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
 
                         default:
                             playTarget = new PlayTarget.Channels(resolutionSizes);
-                            sPlayer.setSource(streamParams);
+                            sPlayer.setSource(channelGroup);
                             break;
                     }
                     break;
@@ -438,18 +438,18 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
                 case CLOUD:
                 case CLOUD_SINGLE:
                     playTarget = new PlayTarget.Cloud(channelId);
-                    sPlayer.setSource(audioParams);
+                    sPlayer.setSource(deviceGroup);
                     sPlayer.setCloudRecordStorageType(CloudRecordStorageType.FILE_STORAGE);
                     break;
 
                 case DISK:
                     playTarget = new PlayTarget.Disk(filePath);
-                    sPlayer.setSource(videoParams);
+                    sPlayer.setSource(downloadInfo);
                     break;
 
                 case RECORD:
                     playTarget = new PlayTarget.Record(password);
-                    sPlayer.setSource(displayParams);
+                    sPlayer.setSource(localSource);
                     break;
 
                 default:
@@ -1004,7 +1004,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
             for (int i = 0; i < resolutionSizes.length && i < 4; i++) {
                 resolutionSizes[i] = i + 1;
             }
-            streamParams = new ChannelGroup(sdkDevice, resolutionSizes);
+            channelGroup = new ChannelGroup(sdkDevice, resolutionSizes);
         }
         if (deviceListProvider.getVideoDevices().size() > 0) {
             setDevice(deviceListProvider.getVideoDevices().get(0));
@@ -1209,9 +1209,9 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
         this.deviceListProvider.setDevices(list);
         // deviceId and password share one value built from devId plus the current time in
         // milliseconds, so each call yields a distinct record id. onTouch later uses password and
-        // displayParams for the RECORD target.
+        // localSource for the RECORD target.
         this.deviceId = this.password = devId + System.currentTimeMillis();
-        this.displayParams = new LocalSource(devId);
+        this.localSource = new LocalSource(devId);
     }
 
     @Override
@@ -1480,7 +1480,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
     public void onSurfaceChange(DeviceGroup deviceGroup) {
         if (deviceGroup == null) return;
 
-        audioParams = deviceGroup;
+        this.deviceGroup = deviceGroup;
         List<CloudRecordPlayInfo> cloudRecords = deviceGroup.getPlayInfoList();
         channelId = cloudRecords.get(0).getId();
         Device groupDevice = deviceGroup.getDevice();
@@ -1496,7 +1496,7 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
     @Override
     public void onRenderChange(DeviceDownloadInfo downloadInfo) {
         super.onRenderChange(downloadInfo);
-        videoParams = downloadInfo;
+        this.downloadInfo = downloadInfo;
         Device downloadDevice = downloadInfo.getDevice();
         List<Device> list = new ArrayList<>();
         list.add(downloadDevice);
