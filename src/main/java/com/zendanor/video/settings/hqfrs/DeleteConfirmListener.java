@@ -24,8 +24,8 @@ class DeleteConfirmListener implements TipDialog.OnButtonClickListener {
     }
 
     @Override
-    public void onButtonClick(TipDialog dialog, View v, TipDialog.ButtonType faultType) {
-        if (faultType == TipDialog.ButtonType.OK) {
+    public void onButtonClick(TipDialog dialog, View v, TipDialog.ButtonType buttonType) {
+        if (buttonType == TipDialog.ButtonType.OK) {
             menuClickListener.activity.presenter.deleteFace(info, position);
         }
         dialog.dismiss();
