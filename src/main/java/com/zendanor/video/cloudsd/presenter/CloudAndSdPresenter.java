@@ -65,8 +65,8 @@ public class CloudAndSdPresenter implements CloudSdPresenter, CloudListener {
     }
 
     @Override
-    public void onTimeRange(int hour, int minutes, int seconds) {
-        long playTime = TimeDiffUtil.toTimestamp(hour, minutes, seconds);
+    public void onTimeRange(int year, int month, int day) {
+        long playTime = TimeDiffUtil.toTimestamp(year, month, day);
         recordPresenter.onSeek(playTime);
     }
 
@@ -108,8 +108,8 @@ public class CloudAndSdPresenter implements CloudSdPresenter, CloudListener {
     }
 
     @Override
-    public void onPlayProgress(int hour, int minutes, int seconds, int progress) {
-        long playTime = TimeDiffUtil.toTimestamp(hour, minutes, seconds);
+    public void onPlayProgress(int year, int month, int day, int progress) {
+        long playTime = TimeDiffUtil.toTimestamp(year, month, day);
         recordPresenter.onBufferInfo(playTime, progress);
     }
 
@@ -181,8 +181,8 @@ public class CloudAndSdPresenter implements CloudSdPresenter, CloudListener {
     }
 
     @Override
-    public void onRecordSegment(int hour, int minutes, int seconds, int index, int loadedCount, long startTimestamp, boolean hasSyncRecord) {
-        long playTime = TimeDiffUtil.toTimestamp(hour, minutes, seconds);
+    public void onRecordSegment(int year, int month, int day, int index, int loadedCount, long startTimestamp, boolean hasSyncRecord) {
+        long playTime = TimeDiffUtil.toTimestamp(year, month, day);
         recordPresenter.onStreamInfo(playTime, index, loadedCount, startTimestamp, hasSyncRecord);
     }
 

@@ -41,9 +41,9 @@ public interface RecordListView extends BaseCallback {
     void onTagSelected(DeviceCategory type);
 
     /**
-     * Here ts and length are ints, while most other callbacks take long timestamps.
+     * The day comes as year, month and day ints, while most other callbacks take long timestamps.
      */
-    void onPlayProgress(int ts, int length, int percent, int speed);
+    void onPlayProgress(int year, int month, int day, int speed);
 
     void onRangeSelected(long ts, long start, int count);
 
@@ -51,16 +51,16 @@ public interface RecordListView extends BaseCallback {
      * Mixes int and long time values; keep the argument order when calling, since several
      * neighbouring ints are easy to swap.
      */
-    void onRecordSegment(int ts, int index, int total, int length, int vc, long time, boolean eof);
+    void onRecordSegment(int year, int month, int day, int length, int vc, long time, boolean eof);
 
-    void onTimeRange(int start, int end, int length);
+    void onTimeRange(int year, int month, int day);
 
     /**
      * length is passed as well as progress, so progress can be shown against the record length.
      */
     void onDownloadState(long ts, int progress, boolean error, String message, int length);
 
-    void onChannelState(int progress, int state, int length);
+    void onChannelState(int year, int month, int day);
 
     void showPushList(List<PushMsg> messages);
 
