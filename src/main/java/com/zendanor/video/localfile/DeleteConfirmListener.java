@@ -22,9 +22,9 @@ class DeleteConfirmListener
     }
 
     @Override
-    public void onButtonClick(CommonDialog2 dialog, View view, com.zendanor.video.tip.CommonDialog2.CommonDialogButton commondialogbutton)
+    public void onButtonClick(CommonDialog2 dialog, View view, com.zendanor.video.tip.CommonDialog2.CommonDialogButton button)
     {
-        if (commondialogbutton == com.zendanor.video.tip.CommonDialog2.CommonDialogButton.OK)
+        if (button == com.zendanor.video.tip.CommonDialog2.CommonDialogButton.OK)
         {
             controller.activity.mediaAdapter.deleteSelected();
             ToastUtil.showToast(controller.activity.getApplicationContext(), R.string.delete_success);

@@ -24,9 +24,9 @@ class GalleryDeleteListener
     }
 
     @Override
-    public void onButtonClick(CommonDialog2 dialog, View view, com.zendanor.video.tip.CommonDialog2.CommonDialogButton commondialogbutton)
+    public void onButtonClick(CommonDialog2 dialog, View view, com.zendanor.video.tip.CommonDialog2.CommonDialogButton button)
     {
-        if (commondialogbutton == com.zendanor.video.tip.CommonDialog2.CommonDialogButton.OK)
+        if (button == com.zendanor.video.tip.CommonDialog2.CommonDialogButton.OK)
         {
             Media media = activity.mediaList.get(activity.currentIndex);
             if (media.getMediaType() == MediaType.IMAGE)
@@ -46,8 +46,7 @@ class GalleryDeleteListener
             // then runs instead of the resync.
             if (activity.mediaList.size() == activity.currentIndex)
             {
-                GalleryExplore galleryexplore = activity;
-                galleryexplore.currentIndex = galleryexplore.currentIndex - 1;
+                activity.currentIndex = activity.currentIndex - 1;
             }
             if (activity.mediaList.size() == 0)
             {
