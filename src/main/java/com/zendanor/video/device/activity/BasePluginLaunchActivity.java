@@ -285,8 +285,8 @@ public abstract class BasePluginLaunchActivity extends BaseActivity {
         }
     }
 
-    public void startSpecialVideoActivity(Context context, String uuid, String deviceId, String deviceName, String remoteId,
-                                   String[] roomNames, String appName, DeviceType2 type, String clientCode, String homeId) {
+    public void startSpecialVideoActivity(Context context, String uuid, String deviceId, String deviceName, String deviceRoomName,
+                                   String[] roomNames, String mac, DeviceType2 type, String invokeIntent, String homeId) {
 
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -297,11 +297,11 @@ public abstract class BasePluginLaunchActivity extends BaseActivity {
             intent.setClass(context, SpecialVideoActivity.class);
             bundle.putString(UUID, uuid);
             bundle.putString(DEVICE_NAME, deviceName);
-            bundle.putString(DEVICE_ROOM_NAME, remoteId);
+            bundle.putString(DEVICE_ROOM_NAME, deviceRoomName);
             bundle.putStringArray(ROOM_LIST, roomNames);
             bundle.putString(DEVICE_ID, deviceId);
-            bundle.putString(MAC, appName);
-            bundle.putString(INVOKE_INTENT, clientCode);
+            bundle.putString(MAC, mac);
+            bundle.putString(INVOKE_INTENT, invokeIntent);
             bundle.putString(EXTRAS, homeId);
             intent.putExtras(bundle);
             Log.w(TAG, "uuid =" + uuid);
@@ -311,14 +311,14 @@ public abstract class BasePluginLaunchActivity extends BaseActivity {
         Log.i(TAG, " startActivity LoadTimeTag:       " + (System.currentTimeMillis() - VelravikApplication.loadTime));
     }
 
-    public static void startVideoActivity(Context context, String uuid, String deviceName, String remoteId, String homeId, Device device) {
+    public static void startVideoActivity(Context context, String uuid, String deviceName, String deviceRoomName, String homeId, Device device) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         VelravikApplication.get().setDeviceType(DeviceType2.C314);
         intent.setClass(context, SpecialVideoActivity.class);
         bundle.putString(UUID, uuid);
         bundle.putString(DEVICE_NAME, deviceName);
-        bundle.putString(DEVICE_ROOM_NAME, remoteId);
+        bundle.putString(DEVICE_ROOM_NAME, deviceRoomName);
         bundle.putString(EXTRAS, homeId);
         bundle.putSerializable(DEVICE_KEY, device);
         intent.putExtras(bundle);
