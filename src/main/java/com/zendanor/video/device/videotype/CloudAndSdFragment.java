@@ -1345,8 +1345,8 @@ public class CloudAndSdFragment extends BaseVideoFragment implements CloudRecord
         // This uses the same 120,000 ms threshold as onSeekProgress. The work runs as a task
         // posted to the main looper, not inline.
         final boolean isSeek = Math.abs(timePeriod - timeDiff) > 120000L || state;
-        Handler handler1 = new Handler(Looper.getMainLooper());
-        handler1.post(new ProgressChangedRunnable(this, isSeek));
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new ProgressChangedRunnable(this, isSeek));
     }
 
     void loadRecordsForDays(int count, boolean isScroll) {
