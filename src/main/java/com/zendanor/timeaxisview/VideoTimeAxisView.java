@@ -686,10 +686,10 @@ public class VideoTimeAxisView extends ViewGroup {
             // Other RelativeLayouts are item views placed at their computed top and bottom, with
             // positions recomputed only while the ruler is moving or busy.
             if (view instanceof RelativeLayout) {
-                Rect r2 = (Rect) view.getTag();
-                if (r2 != null) {
-                    Log.d(TAG, "onLayout loading sample view  rect=" + r2);
-                    view.layout(r2.left, r2.top, r2.right, r2.bottom);
+                Rect placeholderRect = (Rect) view.getTag();
+                if (placeholderRect != null) {
+                    Log.d(TAG, "onLayout loading sample view  rect=" + placeholderRect);
+                    view.layout(placeholderRect.left, placeholderRect.top, placeholderRect.right, placeholderRect.bottom);
                 } else {
                     TimeAxisItem<?> itemData = (TimeAxisItem<?>) view.getTag(R.id.vtav_item_view_data_id);
                     if (itemData != null) {
@@ -1191,8 +1191,8 @@ public class VideoTimeAxisView extends ViewGroup {
         // Duration scales with the number of view heights travelled at the current scale, clamped
         // to 50–450 ms. Half a height gives 225 ms, and two heights give 450 ms.
         final float targetTime = hour * 3600 + minute * 60 + second;
-        float x = Math.abs(targetTime - ruler.currentTime);
-        float scale = x / ruler.scaleBase * ruler.scaleRatio;
+        float distance = Math.abs(targetTime - ruler.currentTime);
+        float scale = distance / ruler.scaleBase * ruler.scaleRatio;
         //计算占屏幕的倍数
         float screenMultiple = scale / (getMeasuredHeight() - rulerPadding);
         //最小50ms，最大450ms
