@@ -8,17 +8,17 @@ import com.velravik.player.listener.PlayState;
 class PlayerCallbackTask implements Runnable {
     final PlayPresenterImpl presenter;
     final String url;
-    final PlayState callback;
+    final PlayState state;
 
-    PlayerCallbackTask(PlayPresenterImpl presenter, String url, PlayState callback) {
+    PlayerCallbackTask(PlayPresenterImpl presenter, String url, PlayState state) {
         this.presenter = presenter;
         this.url = url;
-        this.callback = callback;
+        this.state = state;
     }
 
     @Override
     public void run() {
         if (this.presenter.view == null) return;
-        this.presenter.view.showFileAt(this.url, this.callback);
+        this.presenter.view.showFileAt(this.url, this.state);
     }
 }
