@@ -51,8 +51,6 @@ public abstract class LazyBaseFragment extends BaseFragment {
         if (getUserVisibleHint() && this.viewCreated && !this.lazyLoaded) {
             loadData();
             this.lazyLoaded = true;
-        } else {
-            boolean loaded = this.lazyLoaded;
         }
     }
 
