@@ -289,9 +289,8 @@ public class CloudInfoProvider {
         TextView nearExpireTipsTv = new TextView(activity);
         nearExpireTipsTv.setText(com.garviza.video.plugin.R.string.dev_cloud_has_expired);
         nearExpireTipsTv.setTextColor(activity.getResources().getColor(com.garviza.veiws.R.color.white));
-        // -2 is WRAP_CONTENT, and rule 15 is CENTER_VERTICAL.
-        LayoutParams layoutParams = new LayoutParams(-2, -2);
-        layoutParams.addRule(15);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         nearExpireTipsTv.setLayoutParams(layoutParams);
         relativeLayout.addView(nearExpireTipsTv);
         ImageView img = new ImageView(activity);
@@ -300,19 +299,18 @@ public class CloudInfoProvider {
         // The id must be set before layoutParams2 is built, because the renew label's LEFT_OF rule
         // refers to it.
         img.setId(ViewIdGenerator.generateViewId());
-        // The 36 x 36 size is in pixels, and rule 11 is ALIGN_PARENT_RIGHT.
+        // The 36 x 36 size is in pixels.
         LayoutParams layoutParams1 = new LayoutParams(36, 36);
-        layoutParams1.addRule(15);
-        layoutParams1.addRule(11);
+        layoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
+        layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         img.setLayoutParams(layoutParams1);
         relativeLayout.addView(img);
         TextView renewTv = new TextView(activity);
         renewTv.setText(activity.getString(com.garviza.video.plugin.R.string.renew));
         renewTv.setTextColor(activity.getResources().getColor(com.garviza.veiws.R.color.white));
-        LayoutParams layoutParams2 = new LayoutParams(-2, -2);
-        layoutParams2.addRule(15);
-        // Rule 0 is LEFT_OF, which places the label just left of the icon.
-        layoutParams2.addRule(0, img.getId());
+        LayoutParams layoutParams2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
+        layoutParams2.addRule(RelativeLayout.LEFT_OF, img.getId());
         renewTv.setLayoutParams(layoutParams2);
         relativeLayout.addView(renewTv);
         final Crouton bubbleTip = Crouton.make(activity, relativeLayout, num);
@@ -335,8 +333,8 @@ public class CloudInfoProvider {
         // remaining whole days until expiry
         nearExpireTipsTv.setText(activity.getString(com.garviza.video.plugin.R.string.near_expire, new Object[]{Long.valueOf((cloudInfo.getUserCloudInfo().getExpireTime() - System.currentTimeMillis()) / 86400000)}));
         nearExpireTipsTv.setTextColor(activity.getResources().getColor(com.garviza.veiws.R.color.white));
-        LayoutParams layoutParams = new LayoutParams(-2, -2);
-        layoutParams.addRule(15);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         nearExpireTipsTv.setLayoutParams(layoutParams);
         relativeLayout.addView(nearExpireTipsTv);
         ImageView img = new ImageView(activity);
@@ -344,16 +342,16 @@ public class CloudInfoProvider {
         img.setRotation(180.0f);
         img.setId(ViewIdGenerator.generateViewId());
         LayoutParams layoutParams1 = new LayoutParams(36, 36);
-        layoutParams1.addRule(15);
-        layoutParams1.addRule(11);
+        layoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
+        layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         img.setLayoutParams(layoutParams1);
         relativeLayout.addView(img);
         TextView renewTv = new TextView(activity);
         renewTv.setText(activity.getString(com.garviza.video.plugin.R.string.renew));
         renewTv.setTextColor(activity.getResources().getColor(com.garviza.veiws.R.color.white));
-        LayoutParams layoutParams2 = new LayoutParams(-2, -2);
-        layoutParams2.addRule(15);
-        layoutParams2.addRule(0, img.getId());
+        LayoutParams layoutParams2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
+        layoutParams2.addRule(RelativeLayout.LEFT_OF, img.getId());
         renewTv.setLayoutParams(layoutParams2);
         relativeLayout.addView(renewTv);
         final Crouton bubbleTip = Crouton.make(activity, relativeLayout, num);
@@ -370,8 +368,8 @@ public class CloudInfoProvider {
         TextView nearExpireTipsTv = new TextView(activity);
         nearExpireTipsTv.setText(com.garviza.video.plugin.R.string.dev_not_yet_open_cloud);
         nearExpireTipsTv.setTextColor(activity.getResources().getColor(com.garviza.veiws.R.color.white));
-        LayoutParams layoutParams = new LayoutParams(-2, -2);
-        layoutParams.addRule(15);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         layoutParams.leftMargin = 20;
         nearExpireTipsTv.setLayoutParams(layoutParams);
         relativeLayout.addView(nearExpireTipsTv);
@@ -380,8 +378,8 @@ public class CloudInfoProvider {
         img.setRotation(180.0f);
         img.setId(ViewIdGenerator.generateViewId());
         LayoutParams layoutParams1 = new LayoutParams(36, 36);
-        layoutParams1.addRule(15);
-        layoutParams1.addRule(11);
+        layoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
+        layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         layoutParams1.rightMargin = 20;
         img.setLayoutParams(layoutParams1);
         relativeLayout.addView(img);
@@ -398,9 +396,9 @@ public class CloudInfoProvider {
             subBtn.setText(activity.getString(com.garviza.video.plugin.R.string.purchase));
         }
         subBtn.setTextColor(activity.getResources().getColor(com.garviza.veiws.R.color.white));
-        LayoutParams layoutParams2 = new LayoutParams(-2, -2);
-        layoutParams2.addRule(15);
-        layoutParams2.addRule(0, img.getId());
+        LayoutParams layoutParams2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
+        layoutParams2.addRule(RelativeLayout.LEFT_OF, img.getId());
         subBtn.setLayoutParams(layoutParams2);
         relativeLayout.addView(subBtn);
         final Crouton bubbleTip = Crouton.make(activity, relativeLayout, num);
