@@ -947,23 +947,22 @@ public class WarnRecordFragment extends BaseVideoFragment implements PlayerView2
      */
     final String formatTime(long time) {
         int seconds = (int) (time / 1000);
-        int m = seconds % 60;
-        int h = seconds / 60;
-        m = m >= 0 ? m : 0;
-        h = h >= 0 ? h : 0;
-        String mText, hText;
-        if (m < 10) {
-            mText = "0" + m;
+        int secondPart = seconds % 60;
+        int minutes = seconds / 60;
+        secondPart = secondPart >= 0 ? secondPart : 0;
+        minutes = minutes >= 0 ? minutes : 0;
+        String secondText, minuteText;
+        if (secondPart < 10) {
+            secondText = "0" + secondPart;
         } else {
-            mText = String.valueOf(m);
+            secondText = String.valueOf(secondPart);
         }
-        if (h < 10) {
-            hText = "0" + h;
+        if (minutes < 10) {
+            minuteText = "0" + minutes;
         } else {
-            hText = String.valueOf(h);
+            minuteText = String.valueOf(minutes);
         }
-        String resultText = hText + ":" + mText;
-        return resultText;
+        return minuteText + ":" + secondText;
 
     }
 
