@@ -40,21 +40,21 @@ class ScanFilesFunc implements rx.functions.Func1<String, TreeMap<String, List<M
         } else
         {
             folderName = storageInfo.getFolderName();
-            File file = FileUtils.getUserImageDir(VelravikApplication.getInstance().getSerialNumber());
-            File file1 = FileUtils.getUserRecordDir(VelravikApplication.getInstance().getSerialNumber());
+            File imageDir = FileUtils.getUserImageDir(VelravikApplication.getInstance().getSerialNumber());
+            File recordDir = FileUtils.getUserRecordDir(VelravikApplication.getInstance().getSerialNumber());
             Log.d("FileExplore", (new StringBuilder()).append("scanFiles, userName=").append(VelravikApplication.getInstance().getSerialNumber()).toString());
             // The map is created from the per-serial image folder. Every later step adds to this
             // same map, so this call must stay first.
-            TreeMap<String, List<Media>> treemap = MediaFiles.scanMedia(file, com.velravik.ui.MediaType.IMAGE);
-            MediaFiles.scanMediaInto(file1, treemap, com.velravik.ui.MediaType.RECORD);
+            TreeMap<String, List<Media>> treemap = MediaFiles.scanMedia(imageDir, com.velravik.ui.MediaType.IMAGE);
+            MediaFiles.scanMediaInto(recordDir, treemap, com.velravik.ui.MediaType.RECORD);
             // The second set of folders comes from FilePathUtil and is keyed by the folder name,
             // not by the serial number.
-            file = FilePathUtil.getSnapshotDir(context, folderName);
-            file1 = FilePathUtil.getThumbnailDir(context, folderName);
-            File file2 = FilePathUtil.getMsgVideoDir(context, folderName);
-            MediaFiles.collectMediaInto(file, treemap, com.velravik.ui.MediaType.IMAGE);
-            MediaFiles.collectMediaInto(file1, treemap, com.velravik.ui.MediaType.RECORD);
-            MediaFiles.collectMediaInto(file2, treemap, com.velravik.ui.MediaType.RECORD);
+            imageDir = FilePathUtil.getSnapshotDir(context, folderName);
+            recordDir = FilePathUtil.getThumbnailDir(context, folderName);
+            File msgVideoDir = FilePathUtil.getMsgVideoDir(context, folderName);
+            MediaFiles.collectMediaInto(imageDir, treemap, com.velravik.ui.MediaType.IMAGE);
+            MediaFiles.collectMediaInto(recordDir, treemap, com.velravik.ui.MediaType.RECORD);
+            MediaFiles.collectMediaInto(msgVideoDir, treemap, com.velravik.ui.MediaType.RECORD);
             return treemap;
 
         }
