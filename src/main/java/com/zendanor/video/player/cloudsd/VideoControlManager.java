@@ -1579,16 +1579,16 @@ public class VideoControlManager extends BasePlayer implements MediaStateListene
                 LogUtil.d(TAG, "start capture");
                 uiHandler.sendMessage(msg);
 
-                Message msg2 = new Message();
+                Message captureMsg = new Message();
                 Bundle data = new Bundle();
                 data.putString("thumbPath", boundaryThumb);
                 data.putSerializable("uniqueId", target);
-                msg2.setData(data);
-                msg2.what = 0;
+                captureMsg.setData(data);
+                captureMsg.what = 0;
                 // Only one delayed capture may be pending at a time. Any what=0 message still
                 // queued for an earlier target is dropped before the new one is posted.
                 uiHandler.removeMessages(0);
-                uiHandler.sendMessageDelayed(msg2, delayTime);
+                uiHandler.sendMessageDelayed(captureMsg, delayTime);
             }
         }
     }
