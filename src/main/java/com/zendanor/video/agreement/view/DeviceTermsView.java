@@ -20,7 +20,7 @@ public interface DeviceTermsView extends BaseCallback {
 
     void setLoading(boolean show);
 
-    void setShareState(String status, boolean disagree);
+    void setShareState(String ownerAccount, boolean isShared);
 
     void showContent();
 
