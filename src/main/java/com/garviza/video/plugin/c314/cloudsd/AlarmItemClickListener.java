@@ -17,10 +17,10 @@ import java.util.List;
  * Taps on the time axis items: the picture plays the message, the label of an unnamed face offers
  * to name it, and a long press opens the delete screen.
  */
-final class za implements VideoTimeAxisView.ItemClickListener<AlarmMessage> {
+final class AlarmItemClickListener implements VideoTimeAxisView.ItemClickListener<AlarmMessage> {
     private final SpecialCloudAndSDFragment2 fragment;
 
-    za(SpecialCloudAndSDFragment2 fragment) {
+    AlarmItemClickListener(SpecialCloudAndSDFragment2 fragment) {
         this.fragment = fragment;
     }
 

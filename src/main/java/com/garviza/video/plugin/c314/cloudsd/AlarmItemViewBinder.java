@@ -17,10 +17,10 @@ import com.zendanor.video.message.model.AlarmMessage;
  * Binds alarm messages onto the time axis rows: time label, count badge, thumbnail, and the
  * message icon or, for face events, the face's name or picture.
  */
-final class va implements VideoTimeAxisView.ItemViewBinder<TimeAxisItem<?>> {
+final class AlarmItemViewBinder implements VideoTimeAxisView.ItemViewBinder<TimeAxisItem<?>> {
     private final SpecialCloudAndSDFragment2 fragment;
 
-    va(SpecialCloudAndSDFragment2 fragment) {
+    AlarmItemViewBinder(SpecialCloudAndSDFragment2 fragment) {
         this.fragment = fragment;
     }
 

@@ -9,11 +9,11 @@ import com.zendanor.video.tip.EditDialog;
 /**
  * Names the face of an alarm picture with the text entered in the dialog.
  */
-final class Ca implements EditDialog.EditDialogListener {
+final class FaceNameDialogListener implements EditDialog.EditDialogListener {
     private final SpecialCloudAndSDFragment2 fragment;
     private final Face face;
 
-    Ca(SpecialCloudAndSDFragment2 fragment, Face face) {
+    FaceNameDialogListener(SpecialCloudAndSDFragment2 fragment, Face face) {
         this.fragment = fragment;
         this.face = face;
     }

@@ -7,10 +7,10 @@ import com.zendanor.video.device.params.DeviceCategory;
 /**
  * A tapped filter tag filters the cloud messages by its type, or asks the SD records of it.
  */
-final class Da implements FilterTagAdapter.OnTagSelectedListener {
+final class FilterTagSelectedListener implements FilterTagAdapter.OnTagSelectedListener {
     private final SpecialCloudAndSDFragment2 fragment;
 
-    Da(SpecialCloudAndSDFragment2 fragment) {
+    FilterTagSelectedListener(SpecialCloudAndSDFragment2 fragment) {
         this.fragment = fragment;
     }
 

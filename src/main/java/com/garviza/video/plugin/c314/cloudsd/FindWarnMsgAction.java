@@ -10,11 +10,11 @@ import rx.functions.Action1;
 /**
  * Finds the day's alarm message created at the given time and hands it (or null) to the screen.
  */
-final class Fa implements Action1<Long> {
+final class FindWarnMsgAction implements Action1<Long> {
     private final SpecialCloudAndSDFragment2.WarnMsgListener listener;
     private final boolean open;
 
-    Fa(SpecialCloudAndSDFragment2.WarnMsgListener listener, boolean open) {
+    FindWarnMsgAction(SpecialCloudAndSDFragment2.WarnMsgListener listener, boolean open) {
         this.listener = listener;
         this.open = open;
     }

@@ -9,11 +9,11 @@ import com.zendanor.video.util.ToastUtil;
  * Tells the user of a shared device without play permission that the clicked message can't be
  * played.
  */
-final class Aa implements Runnable {
+final class NoPermissionToastRunnable implements Runnable {
     private final SpecialCloudAndSDFragment2 fragment;
     private final TimeAxisItem<AlarmMessage> item;
 
-    Aa(SpecialCloudAndSDFragment2 fragment, TimeAxisItem<AlarmMessage> item) {
+    NoPermissionToastRunnable(SpecialCloudAndSDFragment2 fragment, TimeAxisItem<AlarmMessage> item) {
         this.fragment = fragment;
         this.item = item;
     }

@@ -6,12 +6,12 @@ import com.velravik.sdk.platform.entity.v3.PushMsg;
 /**
  * On the main thread, plays the alarm message found, or reports that none was found (-2).
  */
-final class Ha implements Runnable {
+final class NotifyWarnMsgRunnable implements Runnable {
     private final SpecialCloudAndSDFragment2.WarnMsgListener listener;
     private final boolean open;
     private final PushMsg pushMsg;
 
-    Ha(SpecialCloudAndSDFragment2.WarnMsgListener listener, boolean open, PushMsg pushMsg) {
+    NotifyWarnMsgRunnable(SpecialCloudAndSDFragment2.WarnMsgListener listener, boolean open, PushMsg pushMsg) {
         this.listener = listener;
         this.open = open;
         this.pushMsg = pushMsg;

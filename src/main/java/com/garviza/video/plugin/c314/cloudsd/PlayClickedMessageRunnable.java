@@ -8,11 +8,11 @@ import com.zendanor.video.message.model.AlarmMessage;
 /**
  * Runs once the time axis has moved to a clicked message, then plays that message.
  */
-final class Ba implements Runnable {
+final class PlayClickedMessageRunnable implements Runnable {
     private final SpecialCloudAndSDFragment2 fragment;
     private final TimeAxisItem<AlarmMessage> item;
 
-    Ba(SpecialCloudAndSDFragment2 fragment, TimeAxisItem<AlarmMessage> item) {
+    PlayClickedMessageRunnable(SpecialCloudAndSDFragment2 fragment, TimeAxisItem<AlarmMessage> item) {
         this.fragment = fragment;
         this.item = item;
     }

@@ -396,16 +396,16 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
     }
 
     private void setAdapterListener() {
-        tagAdapter.setListener(new Da(this));
+        tagAdapter.setListener(new FilterTagSelectedListener(this));
     }
 
     private void initTimeAxisView() {
         thumbTransformation = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                 new com.bumptech.glide.load.resource.bitmap.RoundedCorners(ViewUtils.dpToPx(getActivity(), 8.0F)));
         timeAxisView.setCurrentTimeToNow();
-        timeAxisView.setItemViewBinder(new va(this));
-        timeAxisView.setOnScrollEndListener(new ya(this));
-        timeAxisView.setItemClickListener(new za(this));
+        timeAxisView.setItemViewBinder(new AlarmItemViewBinder(this));
+        timeAxisView.setOnScrollEndListener(new TimeAxisScrollEndListener(this));
+        timeAxisView.setItemClickListener(new AlarmItemClickListener(this));
     }
 
     /**
@@ -1202,13 +1202,13 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
             if (!hasPlayPermission) {
                 //无播放权限
                 if (getActivity() != null) {
-                    getActivity().runOnUiThread(new Aa(this, selectedItem));
+                    getActivity().runOnUiThread(new NoPermissionToastRunnable(this, selectedItem));
                 }
                 return;
             }
         }
 
-        timeAxisView.setCurrentTimeSecondsWithCallback(selectedItem.startTime, new Ba(this, selectedItem));
+        timeAxisView.setCurrentTimeSecondsWithCallback(selectedItem.startTime, new PlayClickedMessageRunnable(this, selectedItem));
 
     }
 
@@ -1294,7 +1294,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
         }
         editDialog.setGravityAndName(Gravity.BOTTOM, "");
         editDialog.show();
-        editDialog.setListener(new Ca(this, face));
+        editDialog.setListener(new FaceNameDialogListener(this, face));
     }
 
     public void setEventListener(SettingChangeListener videoEventListener) {
@@ -2277,7 +2277,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
         private void subscribeWarnMsg(long createTime, boolean open) {
             Subscription subscription = Observable.just(createTime)
                     .subscribeOn(Schedulers.io())
-                    .subscribe(new Fa(this, open), new Ga(this));
+                    .subscribe(new FindWarnMsgAction(this, open), new WarnMsgErrorAction(this));
             // Kept in the list so onPause can cancel it.
             subscriptions.add(subscription);
         }
@@ -2286,7 +2286,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
         void notifyWarnMsg(PushMsg pushMsg, boolean open) {
             // Posts to the UI thread, and drops the result when the fragment is detached.
             if (getActivity() != null) {
-                getActivity().runOnUiThread(new Ha(this, open, pushMsg));
+                getActivity().runOnUiThread(new NotifyWarnMsgRunnable(this, open, pushMsg));
             }
         }
 

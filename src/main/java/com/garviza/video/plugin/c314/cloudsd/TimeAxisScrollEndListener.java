@@ -13,10 +13,10 @@ import java.util.LinkedList;
  * When the time axis stops, plays from the cursor if it lies in a recording, otherwise moves the
  * axis to the nearest recording and plays from its start.
  */
-final class ya implements VideoTimeAxisView.ScrollEndListener {
+final class TimeAxisScrollEndListener implements VideoTimeAxisView.ScrollEndListener {
     private final SpecialCloudAndSDFragment2 fragment;
 
-    ya(SpecialCloudAndSDFragment2 fragment) {
+    TimeAxisScrollEndListener(SpecialCloudAndSDFragment2 fragment) {
         this.fragment = fragment;
     }
 

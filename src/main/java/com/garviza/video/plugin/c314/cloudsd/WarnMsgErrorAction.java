@@ -7,10 +7,10 @@ import rx.functions.Action1;
 /**
  * Logs a failed lookup of the alarm message to play; the screen stays as it is.
  */
-final class Ga implements Action1<Throwable> {
+final class WarnMsgErrorAction implements Action1<Throwable> {
     private final SpecialCloudAndSDFragment2.WarnMsgListener listener;
 
-    Ga(SpecialCloudAndSDFragment2.WarnMsgListener listener) {
+    WarnMsgErrorAction(SpecialCloudAndSDFragment2.WarnMsgListener listener) {
         this.listener = listener;
     }
 
