@@ -6,8 +6,8 @@ import com.huawei.smarthome.plugin.communicate.ICallback;
 import rx.Subscriber;
 
 /**
- * On success the stream completes without emitting. On failure the message s becomes the error,
- * and i and s1 are only logged.
+ * On success the stream completes without emitting. On failure the message becomes the error,
+ * and the code and the response are only logged.
  */
 class CommitNpsCallback implements ICallback {
     final CommitNpsCall call;
@@ -19,14 +19,14 @@ class CommitNpsCallback implements ICallback {
     }
 
     @Override
-    public void onFailure(int i, String s, String s1) {
-        Log.d("NpsModelImpl", "commitNPS onFailure: i : " + i + " s: " + s + " s1 : " + s1);
-        subscriber.onError(new Exception(s));
+    public void onFailure(int code, String msg, String response) {
+        Log.d("NpsModelImpl", "commitNPS onFailure: i : " + code + " s: " + msg + " s1 : " + response);
+        subscriber.onError(new Exception(msg));
     }
 
     @Override
-    public void onSuccess(int i, String s, String s1) {
-        Log.d("NpsModelImpl", "NpsPresenterImpl onSuccess: " + s1);
+    public void onSuccess(int code, String msg, String response) {
+        Log.d("NpsModelImpl", "NpsPresenterImpl onSuccess: " + response);
         subscriber.onCompleted();
     }
 }

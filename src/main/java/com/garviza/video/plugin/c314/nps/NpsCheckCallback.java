@@ -20,17 +20,17 @@ class NpsCheckCallback implements ICallback {
     }
 
     @Override
-    public void onFailure(int i, String s, String s1) {
-        Log.i("NpsCheckPresenterImpl", "checkNps onFailure : i : " + i + " s: " + s + " s1 : " + s1);
+    public void onFailure(int code, String msg, String response) {
+        Log.i("NpsCheckPresenterImpl", "checkNps onFailure : i : " + code + " s: " + msg + " s1 : " + response);
         // The second argument becomes the exception message.
-        this.subscriber.onError(new Exception(s));
+        this.subscriber.onError(new Exception(msg));
     }
 
     @Override
-    public void onSuccess(int i, String s, String s1) {
-        Log.i("NpsCheckPresenterImpl", "checkNps onSuccess: i : " + i + " s: " + s + " s1 : " + s1);
+    public void onSuccess(int code, String msg, String response) {
+        Log.i("NpsCheckPresenterImpl", "checkNps onSuccess: i : " + code + " s: " + msg + " s1 : " + response);
         // The third argument is the payload passed downstream.
-        this.subscriber.onNext(s1);
+        this.subscriber.onNext(response);
         this.subscriber.onCompleted();
     }
 }

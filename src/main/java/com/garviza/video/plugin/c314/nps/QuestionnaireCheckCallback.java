@@ -20,15 +20,15 @@ class QuestionnaireCheckCallback implements ICallback {
     }
 
     @Override
-    public void onFailure(int i, String s, String s1) {
-        Log.i("NpsCheckPresenterImpl", "checkQuestionnaireQuestions onFailure : i : " + i + " s: " + s + " s1 : " + s1);
-        // Only the message s becomes the exception text; code i and s1 reach the log only.
-        subscriber.onError(new Exception(s));
+    public void onFailure(int code, String msg, String response) {
+        Log.i("NpsCheckPresenterImpl", "checkQuestionnaireQuestions onFailure : i : " + code + " s: " + msg + " s1 : " + response);
+        // Only the message becomes the exception text; the code and the response reach the log only.
+        subscriber.onError(new Exception(msg));
     }
 
     @Override
-    public void onSuccess(int i, String s, String data) {
-        Log.i("NpsCheckPresenterImpl", "checkQuestionnaireQuestions onSuccess : i : " + i + " s: " + s + " s1 : " + data);
+    public void onSuccess(int code, String msg, String data) {
+        Log.i("NpsCheckPresenterImpl", "checkQuestionnaireQuestions onSuccess : i : " + code + " s: " + msg + " s1 : " + data);
         // The string is passed on unparsed; the subscriber does the parsing.
         subscriber.onNext(data);
         subscriber.onCompleted();

@@ -14,12 +14,12 @@ class EmptyCallback3 implements ICallback {
     }
 
     @Override
-    public void onSuccess(int i, String s, String s1) {
+    public void onSuccess(int code, String msg, String response) {
 
     }
 
     @Override
-    public void onFailure(int i, String s, String s1) {
+    public void onFailure(int code, String msg, String response) {
 
     }
 

@@ -16,15 +16,15 @@ class SmarthomeCallback implements ICallback {
      * The toast goes through runOnUiThread, so it shows whichever thread reports the failure.
      */
     @Override
-    public void onFailure(int i, String s, String s1) {
-        LogUtil.e("SmarthomeManager2", "openVmall onFailure : i : " + i + " s: " + s + " s1 : " + s1);
+    public void onFailure(int code, String msg, String response) {
+        LogUtil.e("SmarthomeManager2", "openVmall onFailure : i : " + code + " s: " + msg + " s1 : " + response);
         activity.runOnUiThread(new ShowRetryToastRunnable(this));
     }
 
     @Override
-    public void onSuccess(int i, String s, String s1) {
+    public void onSuccess(int code, String msg, String response) {
         // Success only logs and leaves the activity unchanged.
-        LogUtil.e("SmarthomeManager2", "openVmall :  s: " + s + " s1 : " + s1);
+        LogUtil.e("SmarthomeManager2", "openVmall :  s: " + msg + " s1 : " + response);
     }
 
 }
