@@ -31,20 +31,20 @@ public class DevStatusPresenterImpl implements DevStatusPresenter {
     }
 
     @Override
-    public void getDevStatus(String str) {
+    public void getDevStatus(String deviceId) {
         // Precondition: the device must already be in DeviceCache for this lookup.
-        CmdDeviceInfo cmdDeviceInfo = DeviceCache.getInstance().getDevice(str).getCmdDeviceInfo();
+        CmdDeviceInfo cmdDeviceInfo = DeviceCache.getInstance().getDevice(deviceId).getCmdDeviceInfo();
         GetDevStatusRequest getDevStatusRequest = new GetDevStatusRequest();
         // Channel 1 is addressed, the same as in setDevStatus.
         getDevStatusRequest.setCh_no(1);
         Log.d(TAG, "getDevStatus");
         // Results are observed on the main thread so the actions can touch the view directly.
-        Velravik.get().getDeviceSdk().command().getDevStatus(cmdDeviceInfo, getDevStatusRequest).observeOn(AndroidSchedulers.mainThread()).subscribe(new DevStatusSuccessAction(this, str), new DevStatusErrorAction(this));
+        Velravik.get().getDeviceSdk().command().getDevStatus(cmdDeviceInfo, getDevStatusRequest).observeOn(AndroidSchedulers.mainThread()).subscribe(new DevStatusSuccessAction(this, deviceId), new DevStatusErrorAction(this));
     }
 
     @Override
-    public void setDevStatus(String str, int i) {
-        Device device = DeviceCache.getInstance().getDevice(str);
+    public void setDevStatus(String deviceId, int status) {
+        Device device = DeviceCache.getInstance().getDevice(deviceId);
         // An uncached device is ignored: nothing is sent and the view gets no callback.
         if (device != null) {
             Log.d(TAG, "setDevStatus, not null");
@@ -53,22 +53,22 @@ public class DevStatusPresenterImpl implements DevStatusPresenter {
             setDevStatusRequest.setCh_no(1);
             // Uses the same codes the callbacks read back: 0 wakes the device, any other value
             // puts it to sleep.
-            setDevStatusRequest.setStatus(i);
+            setDevStatusRequest.setStatus(status);
             // Unlike getDevStatus, the request is subscribed on Schedulers.io(). Results still arrive
             // on the main thread.
-            Velravik.get().getDeviceSdk().command().setDevStatus(cmdDeviceInfo, setDevStatusRequest).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SetDevStatusSuccessAction(this, i, str, device), new SetDevStatusErrorAction(this));
+            Velravik.get().getDeviceSdk().command().setDevStatus(cmdDeviceInfo, setDevStatusRequest).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SetDevStatusSuccessAction(this, status, deviceId, device), new SetDevStatusErrorAction(this));
         }
     }
 
     @Override
-    public void setSleepStatus(String str, OnlineType onlineType) {
+    public void setSleepStatus(String deviceId, OnlineType onlineType) {
         // Sends a one-entry list holding this device id and onlineType.getNum().
         SetSleepStatusRequest.Body body = new SetSleepStatusRequest.Body();
         body.online = onlineType.getNum();
-        body.device_id = str;
+        body.device_id = deviceId;
         ArrayList<SetSleepStatusRequest.Body> arrayList = new ArrayList<>();
         arrayList.add(body);
         // Success only adjusts playback state. Failure is logged and otherwise ignored.
-        Velravik.get().getDeviceInfoService().setSleepStatus(1, arrayList).observeOn(AndroidSchedulers.mainThread()).subscribe(new SetSleepStatusSuccessAction(this, onlineType, str), new SetSleepStatusErrorAction(this));
+        Velravik.get().getDeviceInfoService().setSleepStatus(1, arrayList).observeOn(AndroidSchedulers.mainThread()).subscribe(new SetSleepStatusSuccessAction(this, onlineType, deviceId), new SetSleepStatusErrorAction(this));
     }
 }

@@ -16,9 +16,9 @@ class DevStatusSuccessAction implements Action1<GetDevStatusResponse> {
     final DevStatusPresenterImpl presenter;
     final String deviceId;
 
-    DevStatusSuccessAction(DevStatusPresenterImpl devStatusPresenterImpl, String str) {
+    DevStatusSuccessAction(DevStatusPresenterImpl devStatusPresenterImpl, String deviceId) {
         this.presenter = devStatusPresenterImpl;
-        this.deviceId = str;
+        this.deviceId = deviceId;
     }
 
     @Override

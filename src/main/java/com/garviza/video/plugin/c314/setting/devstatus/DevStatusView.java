@@ -5,9 +5,9 @@ package com.garviza.video.plugin.c314.setting.devstatus;
  * awake.
  */
 public interface DevStatusView {
-    void onDevStatusLoaded(int i);
+    void onDevStatusLoaded(int status);
 
-    void onDevStatusSet(int i);
+    void onDevStatusSet(int status);
 
-    void showError2(String str);
+    void showError2(String message);
 }

@@ -17,10 +17,10 @@ class SetDevStatusSuccessAction implements Action1<BaseCmdResponse> {
     final String deviceId;
     final Device device;
 
-    SetDevStatusSuccessAction(DevStatusPresenterImpl devStatusPresenterImpl, int i, String str, Device device) {
+    SetDevStatusSuccessAction(DevStatusPresenterImpl devStatusPresenterImpl, int status, String deviceId, Device device) {
         this.presenter = devStatusPresenterImpl;
-        this.status = i;
-        this.deviceId = str;
+        this.status = status;
+        this.deviceId = deviceId;
         this.device = device;
     }
 

@@ -18,10 +18,10 @@ class SetSleepStatusSuccessAction implements Action1<SetSleepStatusResult> {
     final OnlineType onlineType;
     final String deviceId;
 
-    SetSleepStatusSuccessAction(DevStatusPresenterImpl devStatusPresenterImpl, OnlineType onlineType, String str) {
+    SetSleepStatusSuccessAction(DevStatusPresenterImpl devStatusPresenterImpl, OnlineType onlineType, String deviceId) {
         this.presenter = devStatusPresenterImpl;
         this.onlineType = onlineType;
-        this.deviceId = str;
+        this.deviceId = deviceId;
     }
 
     @Override
