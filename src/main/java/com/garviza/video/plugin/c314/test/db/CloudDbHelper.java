@@ -33,13 +33,12 @@ public class CloudDbHelper extends DbService {
      * Returns the first row with this start time and device, or null when none matches or the
      * query throws.
      */
-    private CloudRecordInfo findRecordInfo(String str, long j) {
-        CloudRecordInfo cloudRecordInfo = null;
+    private CloudRecordInfo findRecordInfo(String deviceId, long startTime) {
         try {
-            return (CloudRecordInfo) getDb().findFirst(Selector.from(CloudRecordInfo.class).where("start_time", "=", Long.valueOf(j)).and("device_id", "=", str));
+            return (CloudRecordInfo) getDb().findFirst(Selector.from(CloudRecordInfo.class).where("start_time", "=", Long.valueOf(startTime)).and("device_id", "=", deviceId));
         } catch (DbException e) {
             e.printStackTrace();
-            return cloudRecordInfo;
+            return null;
         }
     }
 
@@ -47,11 +46,11 @@ public class CloudDbHelper extends DbService {
      * When a row with this device and start time already exists, the record goes to
      * updateRecordInfo instead, so this never saves a second row for that pair.
      */
-    public void addRecordInfo(String str, CloudRecordInfo cloudRecordInfo) {
+    public void addRecordInfo(String deviceId, CloudRecordInfo cloudRecordInfo) {
         // The existence check runs under the write lock.
         this.lock.writeLock().lock();
         try {
-            boolean hasRecordInfo = hasRecordInfo(str, cloudRecordInfo.getStartTime());
+            boolean hasRecordInfo = hasRecordInfo(deviceId, cloudRecordInfo.getStartTime());
             if (hasRecordInfo) {
                 Log.w(TAG, "addCloudRecordInfo exist  =" + hasRecordInfo + ",info=" + cloudRecordInfo);
                 updateRecordInfo(cloudRecordInfo);
@@ -95,10 +94,10 @@ public class CloudDbHelper extends DbService {
         }
     }
 
-    public void deletePushMsgsByDevice(String str) {
+    public void deletePushMsgsByDevice(String deviceId) {
         this.lock.writeLock().lock();
         try {
-            getDb().delete(PushMsg.class, WhereBuilder.b("device_id", "=", str));
+            getDb().delete(PushMsg.class, WhereBuilder.b("device_id", "=", deviceId));
         } catch (DbException e) {
             e.printStackTrace();
         } finally {
@@ -106,10 +105,10 @@ public class CloudDbHelper extends DbService {
         }
     }
 
-    public void deleteRecordInfosByDevice(String str) {
+    public void deleteRecordInfosByDevice(String deviceId) {
         this.lock.writeLock().lock();
         try {
-            getDb().delete(CloudRecordInfo.class, WhereBuilder.b().expr("device_id", "=", str));
+            getDb().delete(CloudRecordInfo.class, WhereBuilder.b().expr("device_id", "=", deviceId));
         } catch (DbException e) {
             e.printStackTrace();
         } finally {
@@ -154,24 +153,23 @@ public class CloudDbHelper extends DbService {
         return arrayList;
     }
 
-    public PushMsg findPushMsg(long j, String str) {
-        PushMsg pushMsg = null;
+    public PushMsg findPushMsg(long createTime, String deviceId) {
         try {
-            return (PushMsg) getDb().findFirst(Selector.from(PushMsg.class).where("create_time", "=", Long.valueOf(j)).and("device_id", "=", str));
+            return (PushMsg) getDb().findFirst(Selector.from(PushMsg.class).where("create_time", "=", Long.valueOf(createTime)).and("device_id", "=", deviceId));
         } catch (DbException e) {
             e.printStackTrace();
-            return pushMsg;
+            return null;
         }
     }
 
     /**
-     * Half-open range on start_time for one device: j=1000, j2=2000 includes 1000 but not 2000.
+     * Half-open range on start_time for one device: startTime=1000, endTime=2000 includes 1000 but not 2000.
      * The flag z is not read.
      */
-    public List<CloudRecordInfo> getRecordInfosInRange(String str, long j, long j2, boolean z) {
+    public List<CloudRecordInfo> getRecordInfosInRange(String deviceId, long startTime, long endTime, boolean z) {
         List<CloudRecordInfo> arrayList = new ArrayList();
         try {
-            arrayList = getDb().findAll(Selector.from(CloudRecordInfo.class).where("start_time", ">=", Long.valueOf(j)).and("device_id", "=", str).and("start_time", "<", Long.valueOf(j2)));
+            arrayList = getDb().findAll(Selector.from(CloudRecordInfo.class).where("start_time", ">=", Long.valueOf(startTime)).and("device_id", "=", deviceId).and("start_time", "<", Long.valueOf(endTime)));
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -181,35 +179,35 @@ public class CloudDbHelper extends DbService {
     /**
      * Same half-open range as above, applied to create_time.
      */
-    public List<PushMsg> getPushMsgsInRange(String str, long j, long j2) {
+    public List<PushMsg> getPushMsgsInRange(String deviceId, long startTime, long endTime) {
         List<PushMsg> arrayList = new ArrayList();
         try {
-            arrayList = getDb().findAll(Selector.from(PushMsg.class).where("create_time", ">=", Long.valueOf(j)).and("device_id", "=", str).and("create_time", "<", Long.valueOf(j2)));
+            arrayList = getDb().findAll(Selector.from(PushMsg.class).where("create_time", ">=", Long.valueOf(startTime)).and("device_id", "=", deviceId).and("create_time", "<", Long.valueOf(endTime)));
         } catch (DbException e) {
             e.printStackTrace();
         }
         return arrayList;
     }
 
-    public boolean hasPushMsg(long j, String str) {
-        return findPushMsg(j, str) != null;
+    public boolean hasPushMsg(long createTime, String deviceId) {
+        return findPushMsg(createTime, deviceId) != null;
     }
 
-    public boolean hasRecordInfo(String str, long j) {
-        return findRecordInfo(str, j) != null;
+    public boolean hasRecordInfo(String deviceId, long startTime) {
+        return findRecordInfo(deviceId, startTime) != null;
     }
 
     /**
      * Same delete as deletePushMsg, but takes the key directly and logs the existence result
      * first.
      */
-    public void removePushMsg(String str, long j) {
-        boolean hasPushMsg = hasPushMsg(j, str);
-        Log.e(TAG, "removeClips isExistClisp = " + hasPushMsg + ",time=" + j);
+    public void removePushMsg(String deviceId, long createTime) {
+        boolean hasPushMsg = hasPushMsg(createTime, deviceId);
+        Log.e(TAG, "removeClips isExistClisp = " + hasPushMsg + ",time=" + createTime);
         if (hasPushMsg) {
             this.lock.writeLock().lock();
             try {
-                getDb().delete(PushMsg.class, WhereBuilder.b().expr("create_time", "=", Long.valueOf(j)).and("device_id", "=", str));
+                getDb().delete(PushMsg.class, WhereBuilder.b().expr("create_time", "=", Long.valueOf(createTime)).and("device_id", "=", deviceId));
             } catch (DbException e) {
                 e.printStackTrace();
             } finally {
