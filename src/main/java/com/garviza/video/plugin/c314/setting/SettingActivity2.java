@@ -232,14 +232,14 @@ public class SettingActivity2 extends BaseActivity implements CloudView, TermsCa
     /**
      * Entry point. The id travels as the "device_id" extra that onCreate reads.
      */
-    public static void start(Context context, String str) {
+    public static void start(Context context, String deviceId) {
         Intent intent = new Intent(context, SettingActivity2.class);
-        intent.putExtra("device_id", str);
+        intent.putExtra("device_id", deviceId);
         context.startActivity(intent);
     }
 
     @Override
-    public void setLoadingVisible(boolean z) {
+    public void setLoadingVisible(boolean visible) {
 
     }
 
@@ -256,9 +256,9 @@ public class SettingActivity2 extends BaseActivity implements CloudView, TermsCa
     }
 
     @Override
-    public void showErrorMessage(String str) {
+    public void showErrorMessage(String msg) {
         // Posted through runOnUiThread, so the presenter may report from any thread.
-        runOnUiThread(new ShowErrorMessageTask(this, str));
+        runOnUiThread(new ShowErrorMessageTask(this, msg));
     }
 
     @Override
@@ -281,17 +281,17 @@ public class SettingActivity2 extends BaseActivity implements CloudView, TermsCa
     }
 
     @Override
-    public void setCloudEnabled(Boolean bool) {
+    public void setCloudEnabled(Boolean cloudEnabled) {
 
     }
 
     @Override
-    public void onTermsReady(String str, String str2, String str3) {
+    public void onTermsReady(String version, String defaultVersion, String bundle) {
 
     }
 
     @Override
-    public void showToast2(String str) {
+    public void showToast2(String msg) {
         // The toast is posted to the UI thread through a task built only from the activity.
         runOnUiThread(new ShowToastTask(this));
     }

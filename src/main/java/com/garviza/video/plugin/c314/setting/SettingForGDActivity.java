@@ -1171,7 +1171,7 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
     }
 
     @Override
-    public void onRenameSuccess(String s) {
+    public void onRenameSuccess(String alias) {
         // The callback may come off the main thread, so the UI work is posted with runOnUiThread.
         runOnUiThread(new DeviceChangedRunnable(this));
     }
@@ -1479,7 +1479,7 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
     }
 
     @Override
-    public void onTermsReady(String s, String s1, String s2) {
+    public void onTermsReady(String version, String defaultVersion, String bundle) {
 
     }
 
