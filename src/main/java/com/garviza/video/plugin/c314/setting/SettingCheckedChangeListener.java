@@ -10,13 +10,13 @@ class SettingCheckedChangeListener implements CompoundButton.OnCheckedChangeList
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // gestureErrorFlag swallows exactly one change and clears itself.
         if (activity.gestureErrorFlag) {
             activity.gestureErrorFlag = false;
         } else {
             // Checked sends 1, unchecked sends 0.
-            activity.gesturePresenter.setGestureMode(activity.deviceId, !z ? 0 : 1);
+            activity.gesturePresenter.setGestureMode(activity.deviceId, !isChecked ? 0 : 1);
         }
     }
 }
