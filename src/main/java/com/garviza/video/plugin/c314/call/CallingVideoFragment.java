@@ -373,12 +373,12 @@ public class CallingVideoFragment extends BaseVideoFragment {
     }
 
     @Override
-    public void onPlayIdle(String str, String idle) {
+    public void onPlayIdle(String path, String idle) {
 
     }
 
     @Override
-    public void onPlayRunning(String str, String run) {
+    public void onPlayRunning(String path, String run) {
 
     }
 

@@ -15,8 +15,8 @@ import java.util.List;
 class UserFaceAdapter extends CommonAdapter<UserFaceInfo> {
     final UploadFaceSuceessActivity activity;
 
-    UserFaceAdapter(UploadFaceSuceessActivity activity, Context context, int i, List<UserFaceInfo> list) {
-        super(context, i, list);
+    UserFaceAdapter(UploadFaceSuceessActivity activity, Context context, int layoutId, List<UserFaceInfo> list) {
+        super(context, layoutId, list);
         this.activity = activity;
     }
 

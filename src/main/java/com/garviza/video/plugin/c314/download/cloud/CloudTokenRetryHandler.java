@@ -16,9 +16,9 @@ class CloudTokenRetryHandler implements rx.functions.Action1<GetCloudSecurityTok
     final CloudDownloader downloader;
     final String prefix;
 
-    CloudTokenRetryHandler(CloudDownloader downloader, String str) {
+    CloudTokenRetryHandler(CloudDownloader downloader, String prefix) {
         this.downloader = downloader;
-        this.prefix = str;
+        this.prefix = prefix;
     }
 
     @Override

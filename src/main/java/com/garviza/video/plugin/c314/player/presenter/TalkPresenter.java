@@ -168,10 +168,10 @@ public class TalkPresenter implements TalkContract, FunctionControllerListener {
     }
 
     @Override
-    public void onPageChanged(int i) {
+    public void onPageChanged(int page) {
         if (control != null) {
             // The page index is passed on unchanged as progress.
-            control.setProgress(i);
+            control.setProgress(page);
         }
     }
 

@@ -306,10 +306,10 @@ public class EditFaceNameActivity2 extends BaseActivity implements FaceManageVie
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String errorMsg) {
         // Any message containing 3001 gets the timeout text, and all other messages share the
-        // delete-failure text. s must not be null.
-        if (s.contains("3001")) {
+        // delete-failure text. errorMsg must not be null.
+        if (errorMsg.contains("3001")) {
             ToastUtil.show(this, getResources().getString(R.string.net_time_out_failed));
         } else {
             ToastUtil.show(this, getResources().getString(R.string.delete_user_face_image_failed));

@@ -109,8 +109,8 @@ public class EditFaceUrlActivity extends BaseActivity implements FaceManageView 
     }
 
     @Override
-    public void onError(String s) {
-        if (s.contains("3001")) {
+    public void onError(String errorMsg) {
+        if (errorMsg.contains("3001")) {
             ToastUtil.show(this, getResources().getString(R.string.net_time_out_failed));
         } else {
             ToastUtil.show(this, getResources().getString(R.string.delete_user_face_image_failed));

@@ -121,8 +121,8 @@ public class FaceManangeActivity extends BaseActivity implements FaceManageView 
     }
 
     @Override
-    public void onError(String s) {
-        ToastUtil.show(this, s);
+    public void onError(String errorMsg) {
+        ToastUtil.show(this, errorMsg);
     }
 
     @Override

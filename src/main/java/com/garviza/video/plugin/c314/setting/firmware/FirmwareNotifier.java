@@ -24,8 +24,8 @@ public class FirmwareNotifier implements FirmwareNotifyChecker {
     private static final String TAG = "FirmwareNotify";
     final FirmwarePromptView view;
 
-    public FirmwareNotifier(@NonNull FirmwarePromptView view2) {
-        this.view = view2;
+    public FirmwareNotifier(@NonNull FirmwarePromptView view) {
+        this.view = view;
     }
 
     private void requestBaseInfo(String deviceId) {

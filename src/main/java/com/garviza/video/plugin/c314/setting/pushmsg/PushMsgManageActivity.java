@@ -269,7 +269,7 @@ public class PushMsgManageActivity extends BaseActivity implements CompoundButto
     }
 
     @Override
-    public void onGetPushTimerFailed(String s) {
+    public void onGetPushTimerFailed(String errorMsg) {
         ToastUtil.show(BaseApplication.context, getString(R.string.get_push_timer_tv));
     }
 

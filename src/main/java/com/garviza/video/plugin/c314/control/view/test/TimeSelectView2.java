@@ -443,15 +443,15 @@ public class TimeSelectView2 extends View {
     /**
      * 按给定周期（毫秒）重复执行检查任务
      */
-    public void startPeriodicTask(int i) {
-        Log.d(TAG, "startRun()," + "period = " + i);
+    public void startPeriodicTask(int period) {
+        Log.d(TAG, "startRun()," + "period = " + period);
         // Cancels the old task so only one check runs on the shared timer.
         if (periodicTask != null) {
             periodicTask.cancel();
         }
         periodicTask = new PeriodicCheckTask();
         // Delay 0 makes the first check run immediately.
-        timer.schedule(periodicTask, 0, i);
+        timer.schedule(periodicTask, 0, period);
     }
 
     public interface OnRightMoveListener {

@@ -30,17 +30,17 @@ public class PspRemoteModel implements PspContract.PspModel {
     static final String TAG = "g";
 
     /**
-     * Reads the whole file into memory and returns it Base64-encoded. Flag 0 is Base64.DEFAULT,
+     * Reads the whole file into memory and returns it Base64-encoded. Base64.DEFAULT is used,
      * which inserts line breaks. If opening or reading fails, the error is printed, null is
      * returned and the stream is still closed, so callers never see an exception.
      */
-    private static String encodeFileBase64(String str) {
-        byte[] bArr = new byte[0];
+    private static String encodeFileBase64(String filePath) {
+        byte[] bytes = new byte[0];
         FileInputStream fileInputStream = null;
         try {
-            fileInputStream = new FileInputStream(str);
-            bArr = new byte[fileInputStream.available()];
-            fileInputStream.read(bArr);
+            fileInputStream = new FileInputStream(filePath);
+            bytes = new byte[fileInputStream.available()];
+            fileInputStream.read(bytes);
         } catch (IOException e ) {
             e.printStackTrace();
             return null;
@@ -53,7 +53,7 @@ public class PspRemoteModel implements PspContract.PspModel {
                 }
             }
         }
-        return Base64.encodeToString(bArr, 0);
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
     @Override
