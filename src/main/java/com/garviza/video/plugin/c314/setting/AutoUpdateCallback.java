@@ -20,20 +20,20 @@ class AutoUpdateCallback implements ICallback {
     }
 
     @Override
-    public void onFailure(int p0, String p1, String p2) {
+    public void onFailure(int code, String msg, String response) {
         ToastUtil.showToast(owner.activity, R.string.set_fail);
         // Flips the flag back from the requested state, then posts the switch update to the view's
         // thread.
         owner.activity.ledCalibrating ^= true;
         owner.activity.item_auto_update.post(new AutoUpdateSwitchRunnable(this));
-        Log.e("SettingForGDActivity", "onCheckedChanged onFailure errcode =" + p0 + ",errMsg=" + p1
-                + ",response=" + p2);
+        Log.e("SettingForGDActivity", "onCheckedChanged onFailure errcode =" + code + ",errMsg=" + msg
+                + ",response=" + response);
     }
 
     @Override
-    public void onSuccess(int p0, String p1, String p2) {
-        Log.w("SettingForGDActivity", "onCheckedChanged onSuccess code =" + p0
-                + ",msg=" + p1 + ",response=" + p2);
+    public void onSuccess(int code, String msg, String response) {
+        Log.w("SettingForGDActivity", "onCheckedChanged onSuccess code =" + code
+                + ",msg=" + msg + ",response=" + response);
         // The device takes 2 for on and 1 for off, unlike the 1/0 sent to the service.
         DeviceCommands.setAutoUpdateStatus2(owner.activity.deviceId, enabled ? 2 : 1);
     }

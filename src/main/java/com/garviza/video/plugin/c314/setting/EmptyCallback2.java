@@ -13,12 +13,12 @@ class EmptyCallback2 implements ICallback {
     }
 
     @Override
-    public void onFailure(int p0, String p1, String p2) {
+    public void onFailure(int code, String msg, String response) {
 
     }
 
     @Override
-    public void onSuccess(int p0, String p1, String p2) {
+    public void onSuccess(int code, String msg, String response) {
 
     }
 }
