@@ -967,7 +967,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
             alertMsgTagList.setVisibility(View.GONE);
         }
         // A null list clears recordList and may show the retry layout.
-        onCloudRecords((ArrayList<CloudRecordInfo>) null);
+        onCloudRecords(null);
     }
 
     @Override

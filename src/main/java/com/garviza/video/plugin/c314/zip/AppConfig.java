@@ -75,13 +75,11 @@ public class AppConfig {
         // Android parses digit-only meta-data as numbers, so an id stored with the prefix stays a
         // string. The prefix is stripped here, e.g. the prefix followed by 123 becomes "123". A
         // missing key gives the text "null".
-        String xiaomiAppId = readMetaValue(context, XIAOMI_APP_ID_KEY).replace(XIAOMI_NAME_PREFIX, "");
-        return xiaomiAppId;
+        return readMetaValue(context, XIAOMI_APP_ID_KEY).replace(XIAOMI_NAME_PREFIX, "");
     }
 
     public static String getXiaomiAppKey(Context context) {
-        String xiaomiAppKey = readMetaValue(context, XIAOMI_APP_KEY_KEY).replace(XIAOMI_NAME_PREFIX, "");
-        return xiaomiAppKey;
+        return readMetaValue(context, XIAOMI_APP_KEY_KEY).replace(XIAOMI_NAME_PREFIX, "");
     }
 
 

@@ -43,8 +43,7 @@ public class NetworkUtil {
     private static NetworkType getMobileNetworkType(Context context) {
         TelephonyManager telephonyManager = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
         int networkType = telephonyManager.getNetworkType();
-        NetworkType type = mapMobileNetworkType(networkType);
-        return type;
+        return mapMobileNetworkType(networkType);
     }
 
     /**

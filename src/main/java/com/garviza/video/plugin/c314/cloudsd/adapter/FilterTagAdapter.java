@@ -107,8 +107,7 @@ public class FilterTagAdapter
                                               int viewType) {
         View view = LayoutInflater.from(context).inflate(
                 R.layout.li_alert_msg_tag, parent, false);
-        FilterTagHolder holder = new FilterTagHolder(view);
-        return holder;
+        return new FilterTagHolder(view);
     }
 
     public static FilterTagAdapter create(Context context, boolean isLoacl) {
