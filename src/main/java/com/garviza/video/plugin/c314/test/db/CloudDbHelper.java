@@ -241,19 +241,19 @@ public class CloudDbHelper extends DbService {
     public void updateRecordInfo(CloudRecordInfo cloudRecordInfo) {
         this.lock.writeLock().lock();
         try {
-            List findAll = getDb().findAll(Selector.from(CloudRecordInfo.class).where("start_time", "=", Long.valueOf(cloudRecordInfo.getStartTime())).and("device_id", "=", cloudRecordInfo.getDeviceId()));
-            Log.w(TAG, "update CloudRecordInfo all=" + findAll.size());
-            for (int i = 0; i < findAll.size(); i++) {
-                CloudRecordInfo cloudRecordInfo2 = (CloudRecordInfo) findAll.get(i);
-                Log.w(TAG, "update CloudRecordInfo bean1=" + cloudRecordInfo2.getTimeLen() + ",info timelen=" + cloudRecordInfo.getTimeLen());
-                Log.w(TAG, "update CloudRecordInfo getRecord_type=" + cloudRecordInfo2.getRecord_type() + ",info getRecord_type=" + cloudRecordInfo.getRecord_type());
-                if (cloudRecordInfo.getTimeLen() != cloudRecordInfo2.getTimeLen() && cloudRecordInfo2.getRecord_type() == cloudRecordInfo.getRecord_type()) {
-                    cloudRecordInfo2.setTimeLen(cloudRecordInfo.getTimeLen());
+            List storedInfos = getDb().findAll(Selector.from(CloudRecordInfo.class).where("start_time", "=", Long.valueOf(cloudRecordInfo.getStartTime())).and("device_id", "=", cloudRecordInfo.getDeviceId()));
+            Log.w(TAG, "update CloudRecordInfo all=" + storedInfos.size());
+            for (int i = 0; i < storedInfos.size(); i++) {
+                CloudRecordInfo storedInfo = (CloudRecordInfo) storedInfos.get(i);
+                Log.w(TAG, "update CloudRecordInfo bean1=" + storedInfo.getTimeLen() + ",info timelen=" + cloudRecordInfo.getTimeLen());
+                Log.w(TAG, "update CloudRecordInfo getRecord_type=" + storedInfo.getRecord_type() + ",info getRecord_type=" + cloudRecordInfo.getRecord_type());
+                if (cloudRecordInfo.getTimeLen() != storedInfo.getTimeLen() && storedInfo.getRecord_type() == cloudRecordInfo.getRecord_type()) {
+                    storedInfo.setTimeLen(cloudRecordInfo.getTimeLen());
                     // The stored type becomes PLAN_RECORD, whatever the matching type was.
-                    cloudRecordInfo2.setRecordType(RecordType.PLAN_RECORD);
-                    Log.w(TAG, "update CloudRecordInfo success bean1=" + cloudRecordInfo2);
+                    storedInfo.setRecordType(RecordType.PLAN_RECORD);
+                    Log.w(TAG, "update CloudRecordInfo success bean1=" + storedInfo);
                     // Writes only time_len and record_type, to all rows with this start time and device.
-                    getDb().update(cloudRecordInfo2, WhereBuilder.b("start_time", "=", Long.valueOf(cloudRecordInfo.getStartTime())).and("device_id", "=", cloudRecordInfo.getDeviceId()), "time_len", "record_type");
+                    getDb().update(storedInfo, WhereBuilder.b("start_time", "=", Long.valueOf(cloudRecordInfo.getStartTime())).and("device_id", "=", cloudRecordInfo.getDeviceId()), "time_len", "record_type");
                 }
             }
         } catch (DbException e) {
