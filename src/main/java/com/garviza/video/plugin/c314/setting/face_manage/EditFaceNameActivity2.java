@@ -132,7 +132,7 @@ public class EditFaceNameActivity2 extends BaseActivity implements FaceManageVie
      * install time, so the camera opens directly.
      */
     final void checkPermissionAndUpload() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // 权限还没有授予，申请权限
