@@ -19,9 +19,9 @@ class SettingHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        int i = message.what;
-        if (i != 0) {
-            if (i == 1) {
+        int what = message.what;
+        if (what != 0) {
+            if (what == 1) {
                 // Removes queued message-0 queries, so none runs after this point.
                 removeMessages(0);
                 return;

@@ -8,8 +8,8 @@ class SmarthomeCallback implements ICallback {
 
     final Activity activity;
 
-    SmarthomeCallback(Activity gDSettingActivity) {
-        this.activity = gDSettingActivity;
+    SmarthomeCallback(Activity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -150,20 +150,20 @@ public class EditFaceNameActivity2 extends BaseActivity implements FaceManageVie
         UploadCaremaActivity.start(this, deviceId, faceName);
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Ignores results for other request codes.
         if (requestCode == this.requestCode) {//requestCode为程序中定义的常量
             // Counts denied permissions; a single denial blocks the camera.
-            int j = 0;//未授权个数
+            int deniedCount = 0;//未授权个数
             for (int i : grantResults) {
                 if (i != PackageManager.PERMISSION_GRANTED) {
-                    j++;
+                    deniedCount++;
                 }
             }
-            if (j == 0) {
+            if (deniedCount == 0) {
                 goToCarema();
             } else {
                 //该方法在当所申请的权限已经被用户拒绝过一次后再次申请权限时会返回true：
