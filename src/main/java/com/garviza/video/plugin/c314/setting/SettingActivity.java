@@ -327,7 +327,7 @@ public class SettingActivity extends BaseActivity implements CloudView, HqfrsVie
     FlipPresenter frameSettingPresenter;
     private FlipType flipType;
 
-    CloudDetailState cloudPresenter;
+    CloudDetailState cloudDetailState;
     private LoadingDialog loadingDialog;
 
     @BindView(R.id.set_hdr)

@@ -142,7 +142,7 @@ public class SettingForGDActivity extends BaseActivity implements CloudView, Hqf
     @BindView(R.id.about_rl)
     RelativeLayout AboutRl;
     RoomNamePresenter itemPresenter;
-    CloudDetailState cloudPresenter;
+    CloudDetailState cloudDetailState;
     private LoadingDialog cleaningDialog;
     private CallEnhanceDialog callEnhanceDialog;
     CalibrationPresenter calibrationPresenter;

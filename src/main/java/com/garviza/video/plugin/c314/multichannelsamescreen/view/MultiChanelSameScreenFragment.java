@@ -26,7 +26,7 @@ import com.zendanor.video.device.params.DeviceCategory;
 import java.util.List;
 
 /**
- * Shows the chosen devices either as a list or as a two-column grid. Devices and selectListener
+ * Shows the chosen devices either as a list or as a two-column grid. Devices and category
  * must be set (via newInstance) before onCreateView, because setupRecyclerView hands them to the
  * adapter.
  */
@@ -40,7 +40,7 @@ public class MultiChanelSameScreenFragment extends BaseFragment {
 
     private ChooseMCSSDeviceListAdapter adapter;
     private List<Device> devices;
-    private DeviceCategory selectListener;
+    private DeviceCategory category;
     private WindowController.LayoutMode viewMode = WindowController.LayoutMode.List;
 
     public static final int MAX_DEVICE_COUNT = 10;
@@ -56,18 +56,18 @@ public class MultiChanelSameScreenFragment extends BaseFragment {
             mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         }
         adapter = new ChooseMCSSDeviceListAdapter(getContext());
-        adapter.setData(devices, selectListener, true);
+        adapter.setData(devices, category, true);
         mRecyclerView.setAdapter(adapter);
     }
 
     /**
      * The values are held in plain fields, not in an arguments Bundle.
      */
-    public static MultiChanelSameScreenFragment newInstance(List<Device> devices, DeviceCategory selectListener) {
-        MultiChanelSameScreenFragment activity = new MultiChanelSameScreenFragment();
-        activity.setDevices(devices);
-        activity.setSelectListener(selectListener);
-        return activity;
+    public static MultiChanelSameScreenFragment newInstance(List<Device> devices, DeviceCategory category) {
+        MultiChanelSameScreenFragment fragment = new MultiChanelSameScreenFragment();
+        fragment.setDevices(devices);
+        fragment.setCategory(category);
+        return fragment;
     }
 
     public WindowController.LayoutMode getViewMode() {
@@ -90,8 +90,8 @@ public class MultiChanelSameScreenFragment extends BaseFragment {
         }
     }
 
-    public void setSelectListener(DeviceCategory selectListener) {
-        this.selectListener = selectListener;
+    public void setCategory(DeviceCategory category) {
+        this.category = category;
     }
 
     public void setDevices(List<Device> devices) {
