@@ -22,7 +22,7 @@ import java.lang.reflect.Type;
 public class NpsCheckPresenter extends BasePresenter implements NpsContract.SubmitCallback {
 
     protected NpsContract.NpsStatusCallback view2;
-    private static final String TAG8 = "NpsCheckPresenterImpl";
+    private static final String TAG = "NpsCheckPresenterImpl";
     /**
      * Read once at construction. Every per-series key is "NPS_SP_DATA" + NPSID_SUFFIX +
      * seriesName, which NpsModelImpl and NpsPresenterImpl read through the literal
@@ -58,14 +58,14 @@ public class NpsCheckPresenter extends BasePresenter implements NpsContract.Subm
             // they were, so the due test for the interval is unchanged.
             if (response == null || response.getResponseData() == null
                     || !TextUtils.equals("200", response.getResponseCode())) {
-                Log.i(TAG8, "checkNps saveIntervalData2Next :response == null ");
+                Log.i(TAG, "checkNps saveIntervalData2Next :response == null ");
                 return;
             }
-            Log.i(TAG8, "checkNps saveIntervalData2Next : save response  ");
+            Log.i(TAG, "checkNps saveIntervalData2Next : save response  ");
             long currentTime = System.currentTimeMillis();
             NpsInterval npsInterval = response.getResponseData();
             if (npsInterval == null || TextUtils.isEmpty(npsInterval.getNpsId())) {
-                Log.i(TAG8, "checkNps saveIntervalData2Next :response.getResponseData error ");
+                Log.i(TAG, "checkNps saveIntervalData2Next :response.getResponseData error ");
                 return;
             }
             String responseDataJson = gson.toJson(npsInterval);
@@ -107,7 +107,7 @@ public class NpsCheckPresenter extends BasePresenter implements NpsContract.Subm
                 QuestionnaireQuestions questionnaireQuestions = response.getResponseData();
                 if (questionnaireQuestions != null) {
                     String responseDataJson = gson.toJson(questionnaireQuestions);
-                    Log.i(TAG8, "checkNps saveQuestionnaireQuestions : save response  ");
+                    Log.i(TAG, "checkNps saveQuestionnaireQuestions : save response  ");
                     LocalFileUtil.put("NPS_SP_DATA" + NPSID_SUFFIX + seriesName, "NPS_INTERVAL_NPSID_QUESTIONNAIRE_TIMES", npsId);
                     LocalFileUtil.put("NPS_SP_DATA" + NPSID_SUFFIX + seriesName, "NPS_QUESTIONNAIRE_CHECK_TIME", currentTime);
                     LocalFileUtil.put("NPS_SP_DATA" + NPSID_SUFFIX + seriesName, "NPS_QUESTIONNAIRE_QUESTIONS_DATA", responseDataJson);
@@ -139,16 +139,16 @@ public class NpsCheckPresenter extends BasePresenter implements NpsContract.Subm
             if (questionnaireQuestions != null) {
                 String questionnaireQuestionId = questionnaireQuestions.getId();
                 if (TextUtils.equals(questionnaireQuestionId, idsJson)) {
-                    Log.i(TAG8, "isAnswerdLocalQA true");
+                    Log.i(TAG, "isAnswerdLocalQA true");
                     return true;
                 }
             }
         } catch (Exception e) {
-            Log.i(TAG8, "isAnswerdLocalQA Exception");
+            Log.i(TAG, "isAnswerdLocalQA Exception");
             e.printStackTrace();
             return true;
         }
-        Log.i(TAG8, "isAnswerdLocalQA false");
+        Log.i(TAG, "isAnswerdLocalQA false");
         return false;
     }
 
@@ -158,7 +158,7 @@ public class NpsCheckPresenter extends BasePresenter implements NpsContract.Subm
     private boolean isQuestionnaireCheckDue() {
         long checkTime = LocalFileUtil.get("NPS_SP_DATA" + NPSID_SUFFIX + seriesName, "NPS_QUESTIONNAIRE_CHECK_TIME", 0L);
         String json = LocalFileUtil.get("NPS_SP_DATA" + NPSID_SUFFIX + seriesName, "NPS_QUESTIONNAIRE_QUESTIONS_DATA", "");
-        Log.i(TAG8, "checkNps isCheckQuestionnaireQuestions: time:  " + checkTime + "   data: " + json);
+        Log.i(TAG, "checkNps isCheckQuestionnaireQuestions: time:  " + checkTime + "   data: " + json);
         // 无数据或者Id
         if (checkTime == 0 || TextUtils.isEmpty(json) || TextUtils.equals("null", json)) {
             LocalFileUtil.remove("NPS_SP_DATA" + NPSID_SUFFIX + seriesName, "NPS_INTERVAL_NPSID_QUESTIONNAIRE_TIMES");
@@ -180,12 +180,12 @@ public class NpsCheckPresenter extends BasePresenter implements NpsContract.Subm
         long lastTipTime = LocalFileUtil.get("NPS_SP_DATA" + NPSID_SUFFIX, "NPS_TIP_SHOW_TIME_", 0L);
         long currentTime = System.currentTimeMillis();
         if (lastTipTime == 0) {
-            Log.i(TAG8, "isShowTips lastTipTime: 0");
+            Log.i(TAG, "isShowTips lastTipTime: 0");
             LocalFileUtil.put("NPS_SP_DATA" + NPSID_SUFFIX, "NPS_TIP_SHOW_TIME_", currentTime);
             return true;
         }
         long disTime = currentTime - lastTipTime;
-        Log.i(TAG8, "isShowTips lastTipTime: " + lastTipTime + "   time: " + disTime);
+        Log.i(TAG, "isShowTips lastTipTime: " + lastTipTime + "   time: " + disTime);
         if (disTime >= 604800000L) {
             LocalFileUtil.put("NPS_SP_DATA" + NPSID_SUFFIX, "NPS_TIP_SHOW_TIME_", currentTime);
             return true;
@@ -199,8 +199,8 @@ public class NpsCheckPresenter extends BasePresenter implements NpsContract.Subm
         // checkQuestionnaireAndAnswered later through saveIntervalData.
         deviceCreateTime = defaultDeivceCreateTime;
         String intervalJson = LocalFileUtil.get("NPS_SP_DATA" + NPSID_SUFFIX + seriesName, "NPS_INTERVAL_DATA", "");
-        Log.i(TAG8, "checkNps  sn:  " + sn + "  mNpsSpCacheName: " + seriesName);
-        Log.i(TAG8, "checkNps intervalJson:  " + intervalJson);
+        Log.i(TAG, "checkNps  sn:  " + sn + "  mNpsSpCacheName: " + seriesName);
+        Log.i(TAG, "checkNps intervalJson:  " + intervalJson);
         boolean isCheckInterval = isCheckIntervalDue(sn, intervalJson);
         if (isCheckInterval) {
             // 获取NPS间隔
@@ -209,7 +209,7 @@ public class NpsCheckPresenter extends BasePresenter implements NpsContract.Subm
             // call.
             subscribeTo(getNpsQuestionsObservable, new CommitSubscriber(this, sn, country, language));
         } else {
-            Log.i(TAG8, "checkNps isCheckInterval:FALSE ");
+            Log.i(TAG, "checkNps isCheckInterval:FALSE ");
             checkQuestionnaireAndAnswered(sn, country, language, intervalJson);
         }
     }
@@ -217,20 +217,20 @@ public class NpsCheckPresenter extends BasePresenter implements NpsContract.Subm
     private void checkQuestionnaireAndAnswered(String sn, String country, String language, String intervalJson) {
         // Expects intervalJson to parse to an NpsInterval; the result is used directly.
         NpsInterval npsInterval = gson.fromJson(intervalJson, NpsInterval.class);
-        Log.i(TAG8, "checkQQAndIsAnswerd deviceCreateTime " + deviceCreateTime);
+        Log.i(TAG, "checkQQAndIsAnswerd deviceCreateTime " + deviceCreateTime);
         long currentTime = System.currentTimeMillis();
-        Log.i(TAG8, "checkQQAndIsAnswerd npsInterval " + npsInterval.getBatch() + "  System.currentTimeMillis() " + currentTime);
+        Log.i(TAG, "checkQQAndIsAnswerd npsInterval " + npsInterval.getBatch() + "  System.currentTimeMillis() " + currentTime);
         String batchTimes = npsInterval.getBatchInterval(currentTime, deviceCreateTime);
-        Log.i(TAG8, "checkQQAndIsAnswerd batchTimes:  " + batchTimes);
+        Log.i(TAG, "checkQQAndIsAnswerd batchTimes:  " + batchTimes);
         // An empty batch means the current time falls in no batch window, so nothing is fetched
         // and the view is not updated.
         if (TextUtils.isEmpty(batchTimes)) {
-            Log.i(TAG8, "checkQQAndIsAnswerd not in  batchTime return");
+            Log.i(TAG, "checkQQAndIsAnswerd not in  batchTime return");
             return;
         }
 
         String localBatchTime = LocalFileUtil.get("NPS_SP_DATA" + NPSID_SUFFIX + seriesName, "NPS_INTERVAL_NPSID_QUESTIONNAIRE_TIMES", "");
-        Log.i(TAG8, "checkQQAndIsAnswerd localTimes:  " + localBatchTime);
+        Log.i(TAG, "checkQQAndIsAnswerd localTimes:  " + localBatchTime);
         boolean isCheckQQ = true;
         // Questions are fetched only for a batch newer than the stored one: stored "3" with
         // current "3" skips, "4" fetches. Non-numeric values stop the fetch.
@@ -239,7 +239,7 @@ public class NpsCheckPresenter extends BasePresenter implements NpsContract.Subm
                 int localBatchTimeInt = Integer.valueOf(localBatchTime);
                 int batchTimeInt = Integer.valueOf(batchTimes);
                 if (batchTimeInt <= localBatchTimeInt) {
-                    Log.i(TAG8, "checkQQAndIsAnswerd has  batchTime, but do not check");
+                    Log.i(TAG, "checkQQAndIsAnswerd has  batchTime, but do not check");
                     isCheckQQ = false;
                 }
             } catch (Exception e) {
@@ -266,7 +266,7 @@ public class NpsCheckPresenter extends BasePresenter implements NpsContract.Subm
      * 获取NPS问题
      */
     private void checkQuestionnaireQuestions(String sn, String npsId, String questionnaireType, String country, String language, String intervalJson) {
-        Log.i(TAG8, "checkQuestionnaireQuestions getNpsQuestionnaireQuestions ");
+        Log.i(TAG, "checkQuestionnaireQuestions getNpsQuestionnaireQuestions ");
         // The batch value travels as npsId and is sent as the request's batchInterval.
         Observable<String> getNpsQuestionsObservable = Observable.create(new QuestionnaireCheckCall(this, sn, country, questionnaireType, language, npsId));
         subscribeTo(getNpsQuestionsObservable, new QuestionSubscriber(this, sn, npsId));

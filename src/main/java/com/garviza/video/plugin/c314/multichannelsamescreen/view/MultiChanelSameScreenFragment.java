@@ -31,7 +31,7 @@ import java.util.List;
  * adapter.
  */
 public class MultiChanelSameScreenFragment extends BaseFragment {
-    private static final String TAG7 = "MultiChanelSameScreenFr";
+    private static final String TAG = "MultiChanelSameScreenFr";
     @BindView(R.id.recycle_view)
     RecyclerView mRecyclerView;
 
@@ -113,14 +113,14 @@ public class MultiChanelSameScreenFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.d(TAG7, "onPause");
+        LogUtil.d(TAG, "onPause");
         adapter.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.d(TAG7, "onResume");
+        LogUtil.d(TAG, "onResume");
         adapter.resume();
     }
 }
