@@ -79,25 +79,25 @@ public class FirmwareNotifier implements FirmwareNotifyChecker {
     @Override
     public void saveNotifiedVersion(String deviceId, String newVersion) {
         // Stored in seconds to match the seconds comparison in showUpgradePromptIfNeeded.
-        long currentTimeMillis = System.currentTimeMillis() / 1000;
-        PreferenceStore.getInstance(VelravikApplication.getInstance()).putLong2(notifiedTimeKey(deviceId), currentTimeMillis);
+        long currentTimeSeconds = System.currentTimeMillis() / 1000;
+        PreferenceStore.getInstance(VelravikApplication.getInstance()).putLong2(notifiedTimeKey(deviceId), currentTimeSeconds);
         PreferenceStore.getInstance(VelravikApplication.getInstance()).putString2(notifiedVersionKey(deviceId), newVersion);
         LogUtil.s("FirmwareNotify", "laterNotifyRomVersion = " + newVersion);
     }
 
     final void showUpgradePromptIfNeeded(String romVersion, String newVersion, String description, String deviceId) {
         // A prompt is considered only for devices the user owns and only while push is enabled.
-        boolean booleanValue = Boolean.valueOf(ProductFeature.get().isOwnerDevice()).booleanValue();
-        boolean booleanValue2 = Boolean.valueOf(VelravikApplication.getInstance().getPushEnabled()).booleanValue();
-        if (booleanValue2 && booleanValue) {
-            long currentTimeMillis = System.currentTimeMillis() / 1000;
+        boolean ownerDevice = ProductFeature.get().isOwnerDevice();
+        boolean pushEnabled = VelravikApplication.getInstance().getPushEnabled();
+        if (pushEnabled && ownerDevice) {
+            long currentTimeSeconds = System.currentTimeMillis() / 1000;
             // The value is 0 when nothing was saved yet, so the first prompt always passes the day
             // check. For example, saved at 1000 and now 87401 gives a difference of 86401, so the
             // prompt shows again. At 87400 the same version stays silent.
             long lastNotifiedTime = PreferenceStore.getInstance(VelravikApplication.getInstance()).getLong3(notifiedTimeKey(deviceId), 0);
             com.garviza.foundation.logger.Log.e("FirmwareNotify", "firmware upgrade check,1111 show prompt for rom version = " + newVersion + " desc = " + LogUtil.fuzzy(description));
             // Prompt again once a day has passed or when a different version is offered
-            if (currentTimeMillis - lastNotifiedTime > 86400 || !newVersion.equals(PreferenceStore.getInstance(VelravikApplication.getInstance()).getString3(notifiedVersionKey(deviceId), ""))) {
+            if (currentTimeSeconds - lastNotifiedTime > 86400 || !newVersion.equals(PreferenceStore.getInstance(VelravikApplication.getInstance()).getString3(notifiedVersionKey(deviceId), ""))) {
                 com.garviza.foundation.logger.Log.e("FirmwareNotify", "firmware upgrade check, show prompt for rom version = " + newVersion + " desc = " + LogUtil.fuzzy(description));
                 this.view.showFirmwarePrompt(romVersion, newVersion, description);
             }
