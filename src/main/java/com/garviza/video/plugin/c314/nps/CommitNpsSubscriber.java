@@ -22,13 +22,13 @@ class CommitNpsSubscriber extends Subscriber<String> {
         String seriesName = ProductFeature.get().getSeriesDetail().getSeriesName();
         LocalFileUtil.clear("NPS_SP_DATA_NPSID_33_" + seriesName);
         Log.d("NPSPresenterImpl", "commitNPS commitNpsSuccess");
-        presenter.view3.onCommitSuccess();
+        presenter.npsView.onCommitSuccess();
     }
 
     @Override
     public void onError(Throwable throwable) {
         Log.d("NPSPresenterImpl", "commitNPS commitNpsFail");
-        presenter.view3.showCommitError("-1", "");
+        presenter.npsView.showCommitError("-1", "");
     }
 
     @Override

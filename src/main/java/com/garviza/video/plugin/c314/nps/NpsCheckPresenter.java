@@ -21,7 +21,7 @@ import java.lang.reflect.Type;
  */
 public class NpsCheckPresenter extends BasePresenter implements NpsContract.SubmitCallback {
 
-    protected NpsContract.NpsStatusCallback view2;
+    protected NpsContract.NpsStatusCallback statusCallback;
     private static final String TAG = "NpsCheckPresenterImpl";
     /**
      * Read once at construction. Every per-series key is "NPS_SP_DATA" + NPSID_SUFFIX +
@@ -35,7 +35,7 @@ public class NpsCheckPresenter extends BasePresenter implements NpsContract.Subm
 
     public NpsCheckPresenter(NpsContract.NpsStatusCallback view) {
         super(view);
-        this.view2 = view;
+        this.statusCallback = view;
     }
 
     /**
@@ -114,7 +114,7 @@ public class NpsCheckPresenter extends BasePresenter implements NpsContract.Subm
                 }
                 // 保存展示时间
                 LocalFileUtil.put("NPS_SP_DATA" + NPSID_SUFFIX, "NPS_TIP_SHOW_TIME_", currentTime);
-                view2.onStatusChanged(true);
+                statusCallback.onStatusChanged(true);
             }
 
         } catch (Exception e) {
@@ -257,7 +257,7 @@ public class NpsCheckPresenter extends BasePresenter implements NpsContract.Subm
             if (!isAnsweredLocally()) {
                 // 显示小红点
                 boolean isDue = isTipDue();
-                view2.onStatusChanged(isDue);
+                statusCallback.onStatusChanged(isDue);
             }
         }
     }

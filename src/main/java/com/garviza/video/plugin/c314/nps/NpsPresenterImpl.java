@@ -14,28 +14,28 @@ public class NpsPresenterImpl extends BasePresenter implements NpsContract2.NpsP
 
     private static final String TAG = "NPSPresenterImpl";
     protected NpsContract2.NpsModel model;
-    protected NpsContract2.NpsView view3;
+    protected NpsContract2.NpsView npsView;
 
     public NpsPresenterImpl(NpsContract2.NpsView view) {
         super(view);
-        this.view3 = view;
+        this.npsView = view;
         this.model = new NpsModelImpl();
     }
 
     @Override
     public void loadNpsQuestions() {
         // An empty id advances the model cursor one step.
-        view3.showQuestion(model.getNextQuestion(""), model.getQuestionIndex(), model.getQuestionCount());
+        npsView.showQuestion(model.getNextQuestion(""), model.getQuestionIndex(), model.getQuestionCount());
     }
 
     @Override
     public void loadNpsInfo(String sn) {
-        view3.onLoading();
+        npsView.onLoading();
         NpsInfo npsInfo = model.getNpsContent(sn);
         if (npsInfo == null) {
-            view3.showError("-1", "");
+            npsView.showError("-1", "");
         } else {
-            view3.showNpsInfo(npsInfo);
+            npsView.showNpsInfo(npsInfo);
         }
     }
 
@@ -43,7 +43,7 @@ public class NpsPresenterImpl extends BasePresenter implements NpsContract2.NpsP
     public void loadNextQuestion(String questionId) {
         // Arguments are evaluated left to right, so index and count are read after getNextQuestion
         // has updated them.
-        view3.showQuestion(model.getNextQuestion(questionId), model.getQuestionIndex(), model.getQuestionCount());
+        npsView.showQuestion(model.getNextQuestion(questionId), model.getQuestionIndex(), model.getQuestionCount());
     }
 
     @Override
@@ -55,7 +55,7 @@ public class NpsPresenterImpl extends BasePresenter implements NpsContract2.NpsP
     public void commitNps(String sn, String language, String deviceName) {
         // The loading state ends through CommitNpsSubscriber with either onCommitSuccess or
         // showCommitError.
-        view3.onLoading();
+        npsView.onLoading();
         String seriesName = ProductFeature.get().getSeriesDetail().getSeriesName();
         String mQuestionnaireId = LocalFileUtil.get("NPS_SP_DATA_NPSID_33_" + seriesName, "NPS_INTERVAL_NPSID_QUESTIONNAIRE_TIMES", "");
         subscribeTo(model.commitNps(sn, language, mQuestionnaireId, deviceName), new CommitNpsSubscriber(this));
