@@ -11,11 +11,11 @@ import rx.Subscriber;
  */
 class NpsCheckCallback implements ICallback {
     final Subscriber subscriber;
-    final NpsQuestionsOnSubscribe presenter;
+    final NpsQuestionsOnSubscribe onSubscribe;
 
 
-    NpsCheckCallback(NpsQuestionsOnSubscribe presenter, final Subscriber subscriber) {
-        this.presenter = presenter;
+    NpsCheckCallback(NpsQuestionsOnSubscribe onSubscribe, final Subscriber subscriber) {
+        this.onSubscribe = onSubscribe;
         this.subscriber = subscriber;
     }
 
