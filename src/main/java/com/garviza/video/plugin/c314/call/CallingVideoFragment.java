@@ -266,7 +266,7 @@ public class CallingVideoFragment extends BaseVideoFragment {
         ButterKnife.bind(this, rootView);
         initPresenter();
         startDefaultPlay();
-        playPresenter.setScale(false, (float) (16f / 9f));
+        playPresenter.setScale(false, 16f / 9f);
 
         return rootView;
     }

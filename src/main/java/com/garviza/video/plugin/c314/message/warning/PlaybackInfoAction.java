@@ -34,7 +34,7 @@ class PlaybackInfoAction implements Action1<GetMsgSecurityTokensResult> {
                     totalSize += si.getSize();
                 }
                 if (null != loader.presenter) {
-                    loader.presenter.onProgress(playAbleLen, (int)totalSize, msgSecurityToken.getOffset());
+                    loader.presenter.onProgress(playAbleLen, totalSize, msgSecurityToken.getOffset());
                 }
             } else {
                 if (null != loader.presenter) {

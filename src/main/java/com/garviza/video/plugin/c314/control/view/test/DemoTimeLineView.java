@@ -174,7 +174,7 @@ public class DemoTimeLineView extends RelativeLayout {
     }
 
     public void seekTo(int time) {
-        scrollView.scrollToTime((long) time);
+        scrollView.scrollToTime(time);
     }
 
     public void resetSelection() {
