@@ -16,8 +16,8 @@ class ErrorListener implements IMediaPlayer.OnErrorListener {
      * concerned.
      */
     @Override
-    public boolean onError(IMediaPlayer iMediaPlayer, int i, int i2) {
-        Log.e(this.presenter.tag, "onError what=" + i + ",extra=" + i2);
+    public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
+        Log.e(this.presenter.tag, "onError what=" + what + ",extra=" + extra);
         return false;
     }
 }

@@ -58,7 +58,7 @@ public class IjkVideoPresenter implements ScaleTextureView.TouchLimitListener {
     int videoHeight, videoWidth;
     PlayerCallback callback;
 
-    public IjkVideoPresenter(final Context context, final String str, final ScaleTextureView scaleTextureView) {
+    public IjkVideoPresenter(final Context context, final String deviceId, final ScaleTextureView scaleTextureView) {
         this.tag = "IJKVideoP";
         this.muted = false;
         this.talkOpenedVoice = false;
@@ -76,10 +76,10 @@ public class IjkVideoPresenter implements ScaleTextureView.TouchLimitListener {
         this.cloudFromStart = false;
         this.pendingPlay = false;
         this.scale = 1.0f;
-        Log.w(this.tag, "IJKVideoPresenter deviceId =" + str);
+        Log.w(this.tag, "IJKVideoPresenter deviceId =" + deviceId);
         this.context = context;
-        this.deviceId = str;
-        this.recorder = new StreamRecorder(context, str);
+        this.deviceId = deviceId;
+        this.recorder = new StreamRecorder(context, deviceId);
         MediaPlayerController.getInstance(context).setRecorder(this.recorder);
         this.dataSource = new RawMediaDataSource();
         this.textureView = scaleTextureView;
@@ -377,9 +377,9 @@ public class IjkVideoPresenter implements ScaleTextureView.TouchLimitListener {
      * Starts or stops local audio output. In live mode it also opens or closes the device audio.
      * In other modes it only toggles the controller's recording-active flag.
      */
-    public void setVoiceEnabled(boolean z) {
-        Log.d(this.tag, "doVoice(),isStartVoice = " + z);
-        if (z) {
+    public void setVoiceEnabled(boolean enabled) {
+        Log.d(this.tag, "doVoice(),isStartVoice = " + enabled);
+        if (enabled) {
             AudioControlManager.getInstance().startAsync(this.sampleRate, 4, 2);
             if (this.playType == PlayType.LIVE_PLAY) {
                 MediaPlayerController.getInstance(this.context).setSdPlaying(true);
@@ -417,10 +417,10 @@ public class IjkVideoPresenter implements ScaleTextureView.TouchLimitListener {
      * The player is rebuilt first. The data source is then created if missing and cleared before
      * the cloud stream starts into it.
      */
-    public void playCloudRecord(CloudRecordPlayInfo cloudRecordPlayInfo, boolean z, int i) {
+    public void playCloudRecord(CloudRecordPlayInfo cloudRecordPlayInfo, boolean fromStart, int speed) {
         this.stateTracker.setPlayState(PlaybackStatus.PlayState.Begin_Playing);
-        this.cloudSpeed = i;
-        this.cloudFromStart = z;
+        this.cloudSpeed = speed;
+        this.cloudFromStart = fromStart;
         initPlayer();
         this.playType = PlayType.CLOUD_ALL_DAY_PLAY;
         if (this.dataSource == null) {
@@ -429,9 +429,9 @@ public class IjkVideoPresenter implements ScaleTextureView.TouchLimitListener {
         this.stateTracker.setPlayMode(PlayType.CLOUD_ALL_DAY_PLAY);
         this.dataSource.cleanAvData();
         this.cloudRecordInfo = cloudRecordPlayInfo;
-        cloudRecordPlayInfo.setSpeed(i);
+        cloudRecordPlayInfo.setSpeed(speed);
         // The last argument is 0 when playing from the start and 1 otherwise.
-        if (z) {
+        if (fromStart) {
             MediaPlayerController.getInstance(this.context).playCloudWithoutCache(this.deviceId, this.dataSource, null, cloudRecordPlayInfo, 0, 0);
         } else {
             MediaPlayerController.getInstance(this.context).playCloudWithoutCache(this.deviceId, this.dataSource, null, cloudRecordPlayInfo, 0, 1);
@@ -444,8 +444,8 @@ public class IjkVideoPresenter implements ScaleTextureView.TouchLimitListener {
         }
     }
 
-    public void setScale2(float f) {
-        this.textureView.setScale(f);
+    public void setScale2(float scale) {
+        this.textureView.setScale(scale);
     }
 
     public boolean isPlaying() {
@@ -457,16 +457,16 @@ public class IjkVideoPresenter implements ScaleTextureView.TouchLimitListener {
         return false;
     }
 
-    public void playSd(long j, int i, int i2) {
+    public void playSd(long position, int channel, int speed) {
         this.stateTracker.setPlayState(PlaybackStatus.PlayState.Begin_Playing);
-        this.sdSpeed = i2;
+        this.sdSpeed = speed;
         this.playType = PlayType.SD_PLAYTYPE;
         // dataSource is not recreated here; it comes from the constructor.
         this.dataSource.cleanAvData();
         this.stateTracker.setPlayMode(PlayType.SD_PLAYTYPE);
         initPlayer();
-        MediaPlayerController.getInstance(this.context).startSdPlayback(this.deviceId, this.dataSource, j, i);
-        DeviceCommands.setPlaySpeed(this.deviceId, i2);
+        MediaPlayerController.getInstance(this.context).startSdPlayback(this.deviceId, this.dataSource, position, channel);
+        DeviceCommands.setPlaySpeed(this.deviceId, speed);
         if (MediaPlayerController.getInstance(this.context).isRecordingActive()) {
             setVoiceEnabled(true);
         } else {
@@ -476,30 +476,30 @@ public class IjkVideoPresenter implements ScaleTextureView.TouchLimitListener {
 
     /**
      * Returns null rather than an Observable when no bitmap is available, so callers must check.
-     * If z is true, str is used as the full path; otherwise a png snapshot path is built from it.
+     * If isFullPath is true, path is used as the full path; otherwise a png snapshot path is built from it.
      */
-    public Observable<String> takeSnapshot(Context context2, String str, boolean z) {
+    public Observable<String> takeSnapshot(Context context, String path, boolean isFullPath) {
         Bitmap bitmap = this.textureView.getBitmap(this.videoWidth, this.videoHeight);
         if (bitmap == null) {
             Log.e(this.tag, "doTakePhoto, unexpected null bitmap, w=" + this.videoWidth + ", h=" + this.videoHeight);
             return null;
         }
-        String str2 = str;
-        if (!z) {
-            str2 = FilePathUtil.getSnapshotPath(context2, str, 1, "png");
+        String snapshotPath = path;
+        if (!isFullPath) {
+            snapshotPath = FilePathUtil.getSnapshotPath(context, path, 1, "png");
         }
-        return Observable.create(new SaveCaptureOnSubscribe(this, str2, bitmap)).subscribeOn(Schedulers.io());
+        return Observable.create(new SaveCaptureOnSubscribe(this, snapshotPath, bitmap)).subscribeOn(Schedulers.io());
     }
 
     /**
      * The recording is always tagged LIVE_PLAY and uses the current video size at speed 1.
      */
-    public void startRecord(String str) {
+    public void startRecord(String recordFilePath) {
         if (this.recorder == null) {
             this.recorder = new StreamRecorder(this.context, this.deviceId);
         }
-        Log.w(this.tag, "startRecord recordFilePath =" + str);
-        this.recorder.startRecording(str, PlayType.LIVE_PLAY, this.videoWidth, this.videoHeight);
+        Log.w(this.tag, "startRecord recordFilePath =" + recordFilePath);
+        this.recorder.startRecording(recordFilePath, PlayType.LIVE_PLAY, this.videoWidth, this.videoHeight);
         this.recorder.setSpeed(1);
         this.stateTracker.setVoiceEnabled(true);
     }
@@ -508,9 +508,9 @@ public class IjkVideoPresenter implements ScaleTextureView.TouchLimitListener {
      * Starting talk opens voice only when not muted, and talkOpenedVoice records that it did.
      * Stopping talk closes voice only in that case.
      */
-    public void setTalkEnabled(boolean z) {
-        Log.w(this.tag, "doTalk=" + z);
-        if (z) {
+    public void setTalkEnabled(boolean enabled) {
+        Log.w(this.tag, "doTalk=" + enabled);
+        if (enabled) {
             MediaPlayerController.getInstance(this.context).stopRecordingDevice(this.deviceId);
             if (!this.muted) {
                 Log.i(this.tag, "doTalk, also open voice");
@@ -528,29 +528,29 @@ public class IjkVideoPresenter implements ScaleTextureView.TouchLimitListener {
         }
     }
 
-    public void setSpeed(int i) {
-        Log.w(this.tag, "setSpeed speed=" + i + ",mPlagType=" + this.playType + ",mOffset=" + this.timeOffset);
+    public void setSpeed(int speed) {
+        Log.w(this.tag, "setSpeed speed=" + speed + ",mPlagType=" + this.playType + ",mOffset=" + this.timeOffset);
         PlayType type = this.playType;
         if (type == PlayType.CLOUD_ALL_DAY_PLAY) {
             // A cloud speed change restarts the whole cloud playback, after adding timeOffset to
             // the start time.
-            this.cloudRecordInfo.setSpeed(i);
+            this.cloudRecordInfo.setSpeed(speed);
             CloudRecordPlayInfo cloudRecordPlayInfo = this.cloudRecordInfo;
             cloudRecordPlayInfo.setStartTime(cloudRecordPlayInfo.getStartTime() + this.timeOffset);
-            playCloudRecord(this.cloudRecordInfo, this.cloudFromStart, i);
+            playCloudRecord(this.cloudRecordInfo, this.cloudFromStart, speed);
         } else if (type == PlayType.SD_PLAYTYPE) {
-            this.sdSpeed = i;
+            this.sdSpeed = speed;
             // Translate the speed into the value sent to the device; other values pass through unchanged
-            int i3 = i;
+            int deviceSpeed = speed;
             // For example, 1 becomes 2, 2 becomes 3 and 4 stays 4; 8 passes through as 8.
-            if (i == 1) {
-                i3 = 2;
-            } else if (i == 2) {
-                i3 = 3;
-            } else if (i == 4) {
-                i3 = 4;
+            if (speed == 1) {
+                deviceSpeed = 2;
+            } else if (speed == 2) {
+                deviceSpeed = 3;
+            } else if (speed == 4) {
+                deviceSpeed = 4;
             }
-            DeviceCommands.setPlaySpeed(this.deviceId, i3);
+            DeviceCommands.setPlaySpeed(this.deviceId, deviceSpeed);
             IjkMediaPlayer ijkMediaPlayer = this.mediaPlayer;
             // A paused player is restarted and the device is sent pausePlayRecord, the same pair
             // onResume uses for SD.
@@ -574,20 +574,18 @@ public class IjkVideoPresenter implements ScaleTextureView.TouchLimitListener {
 
     /**
      * Applies the relative pinch factor to the running scale and clamps the result to 1..4. For
-     * example, 2.0 with f=1.25 gives 2.25; 1.2 with f=0.5 gives 0.7, which is clamped to 1.
+     * example, 2.0 with factor=1.25 gives 2.25; 1.2 with factor=0.5 gives 0.7, which is clamped to 1.
      */
     @Override
-    public void onScaleChanged(float f) {
-        if (f > 1.0f) {
-            this.scale += f - 1.0f;
+    public void onScaleChanged(float factor) {
+        if (factor > 1.0f) {
+            this.scale += factor - 1.0f;
         } else {
-            this.scale -= 1.0f - f;
+            this.scale -= 1.0f - factor;
         }
-        float f2 = this.scale;
         // Exactly 1.0 or 4.0 also go through the clamping branch, which leaves them unchanged.
-        if (f2 <= 1.0d || f2 >= 4.0d) {
-            float f3 = this.scale;
-            if (f3 <= 1.0d) {
+        if (this.scale <= 1.0d || this.scale >= 4.0d) {
+            if (this.scale <= 1.0d) {
                 this.textureView.setScale(1.0f);
                 this.scale = 1.0f;
             } else {
@@ -595,7 +593,7 @@ public class IjkVideoPresenter implements ScaleTextureView.TouchLimitListener {
                 this.scale = 4.0f;
             }
         } else {
-            this.textureView.setScale(f2);
+            this.textureView.setScale(this.scale);
         }
         Log.w(this.tag, "lastScale=" + this.scale);
         // Stored per device under SCALE_ after clamping.
@@ -610,8 +608,8 @@ public class IjkVideoPresenter implements ScaleTextureView.TouchLimitListener {
     /**
      * Replaces whatever surface the texture listener set; it is used by the next initPlayer.
      */
-    public void setSurface(Surface surface2) {
-        this.surface = surface2;
+    public void setSurface(Surface surface) {
+        this.surface = surface;
     }
 
     public void setCallback(PlayerCallback playerCallback) {
@@ -625,7 +623,7 @@ public class IjkVideoPresenter implements ScaleTextureView.TouchLimitListener {
 
         void onPlaybackFinished();
 
-        void onScaleChanged(float f);
+        void onScaleChanged(float scale);
 
         void onSlideReleased();
     }

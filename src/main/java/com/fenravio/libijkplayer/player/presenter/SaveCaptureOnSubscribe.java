@@ -14,10 +14,10 @@ class SaveCaptureOnSubscribe implements Observable.OnSubscribe<String> {
     final String fileName;
     final IjkVideoPresenter presenter;
 
-    SaveCaptureOnSubscribe(IjkVideoPresenter ijkVideoPresenter, String str, Bitmap bitmap2) {
+    SaveCaptureOnSubscribe(IjkVideoPresenter ijkVideoPresenter, String fileName, Bitmap bitmap) {
         this.presenter = ijkVideoPresenter;
-        this.fileName = str;
-        this.bitmap = bitmap2;
+        this.fileName = fileName;
+        this.bitmap = bitmap;
     }
 
     @Override
