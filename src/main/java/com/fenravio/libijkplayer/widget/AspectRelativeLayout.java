@@ -22,20 +22,20 @@ public class AspectRelativeLayout extends RelativeLayout {
         super(context, attributeSet);
     }
 
-    public AspectRelativeLayout(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AspectRelativeLayout(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override // android.view.View
-    protected void onMeasure(int i, int i2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The incoming width spec is ignored and replaced by an exact width. Example: height 540 ×
         // 1.7777778 = 960, truncated to int.
-        int size = (int) (View.MeasureSpec.getSize(i2) * this.aspectRatio);
-        super.onMeasure(View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY), i2);
+        int size = (int) (View.MeasureSpec.getSize(heightMeasureSpec) * this.aspectRatio);
+        super.onMeasure(View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY), heightMeasureSpec);
     }
 
-    public void setAspectRatio(float f) {
-        this.aspectRatio = f;
+    public void setAspectRatio(float aspectRatio) {
+        this.aspectRatio = aspectRatio;
         // requestLayout is posted, so the new ratio applies on a later layout pass, not within
         // this call.
         post(new Runnable() {

@@ -19,7 +19,7 @@ class BindViewSurfaceListener implements TextureView.SurfaceTextureListener {
 
     @Override
     // android.view.TextureView.SurfaceTextureListener
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         if (player.surface == null) {
             Log.d("VideoPlayer", "bindView onSurfaceTextureAvailable, surface is null");
             player.surface = new Surface(surfaceTexture);
@@ -38,7 +38,7 @@ class BindViewSurfaceListener implements TextureView.SurfaceTextureListener {
 
     @Override
     // android.view.TextureView.SurfaceTextureListener
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
     }
 
     @Override

@@ -19,7 +19,7 @@ class ConditionalSurfaceListener implements TextureView.SurfaceTextureListener {
 
     @Override
     // android.view.TextureView.SurfaceTextureListener
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         Log.w("VideoPlayer", "onSurfaceTextureAvailable");
         if (!player.isPrepared) {
             player.surface = new Surface(surfaceTexture);
@@ -30,7 +30,7 @@ class ConditionalSurfaceListener implements TextureView.SurfaceTextureListener {
 
     @Override
     // android.view.TextureView.SurfaceTextureListener
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
         Log.w("VideoPlayer", "onSurfaceTextureSizeChanged");
     }
 

@@ -16,11 +16,11 @@ class DevStatusListener implements OnDevStatusChangeCallback {
     }
 
     @Override // com.velravik.sdk.device.callback.OnDevStatusChangeCallback
-    public int onDevStatusChanged(int i, int i2) {
-        Log.w("VideoPlayer", "onDevStatusChanged =" + i2);
+    public int onDevStatusChanged(int code, int status) {
+        Log.w("VideoPlayer", "onDevStatusChanged =" + status);
         Message obtainMessage = player.uiHandler.obtainMessage();
         obtainMessage.what = 7;
-        obtainMessage.arg1 = i2;
+        obtainMessage.arg1 = status;
         player.uiHandler.sendMessage(obtainMessage);
         return 0;
     }

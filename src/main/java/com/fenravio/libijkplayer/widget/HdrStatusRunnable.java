@@ -11,9 +11,9 @@ class HdrStatusRunnable implements Runnable {
     final int hdrStatus;
     final VideoPlayer player;
 
-    HdrStatusRunnable(VideoPlayer videoPlayer, int i) {
+    HdrStatusRunnable(VideoPlayer videoPlayer, int hdrStatus) {
         player = videoPlayer;
-        hdrStatus = i;
+        this.hdrStatus = hdrStatus;
     }
 
     @Override // java.lang.Runnable
@@ -24,11 +24,10 @@ class HdrStatusRunnable implements Runnable {
             Log.e("VideoPlayer", "setHdrStatus, unexpected null view");
             return;
         }
-        int i = hdrStatus;
-        if (i == 1) {
+        if (hdrStatus == 1) {
             player.hdrButton.setImageResource(R.drawable.icon_hdr);
             player.updateHdrVisibility(false);
-        } else if (i != 2) {
+        } else if (hdrStatus != 2) {
             player.updateHdrVisibility(true);
         } else {
             player.hdrButton.setImageResource(R.drawable.ic_hdr_auto);

@@ -91,15 +91,15 @@ public class IjkLoadingView extends View {
     }
 
     @Override // android.view.View
-    protected void onMeasure(int i, int i2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Measure specs are ignored: width is the wider of label and icon, height is icon plus
         // text area.
         setMeasuredDimension(Math.max((int) this.textWidth, this.greyBitmap.getWidth()), this.greyBitmap.getHeight() + this.loadingHeight);
     }
 
-    public void setProgress(int i) {
+    public void setProgress(int progress) {
         // invalidate schedules onDraw, and must be called on the UI thread.
-        this.progress = i;
+        this.progress = progress;
         invalidate();
     }
 
@@ -108,8 +108,8 @@ public class IjkLoadingView extends View {
         loadResources();
     }
 
-    public IjkLoadingView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public IjkLoadingView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         loadResources();
     }
 }

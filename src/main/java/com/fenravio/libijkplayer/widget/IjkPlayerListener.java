@@ -19,7 +19,7 @@ class IjkPlayerListener extends PlayerEventAdapter {
     }
 
     @Override
-    public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int i, int i2, int i3, int i4) {
+    public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
     }
 
     @Override
@@ -40,7 +40,7 @@ class IjkPlayerListener extends PlayerEventAdapter {
     }
 
     @Override
-    public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i2) {
+    public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
         return false;
     }
 
@@ -61,7 +61,7 @@ class IjkPlayerListener extends PlayerEventAdapter {
     }
 
     @Override
-    public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int i) {
+    public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int percent) {
     }
 
     @Override
@@ -69,7 +69,7 @@ class IjkPlayerListener extends PlayerEventAdapter {
     }
 
     @Override
-    public boolean onError(IMediaPlayer iMediaPlayer, int i, int i2) {
+    public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
         Log.e("hyh", "onError");
         // The error is logged and consumed, so it is not reported as completion.
         return true;

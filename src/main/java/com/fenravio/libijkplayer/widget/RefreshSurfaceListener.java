@@ -18,7 +18,7 @@ class RefreshSurfaceListener implements TextureView.SurfaceTextureListener {
     }
 
     @Override // android.view.TextureView.SurfaceTextureListener
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         Log.w("VideoPlayer", "onSurfaceTextureAvailable");
         if (player.surface != null) {
             player.surface.release();
@@ -28,7 +28,7 @@ class RefreshSurfaceListener implements TextureView.SurfaceTextureListener {
     }
 
     @Override // android.view.TextureView.SurfaceTextureListener
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
         Log.w("VideoPlayer", "onSurfaceTextureSizeChanged");
     }
 

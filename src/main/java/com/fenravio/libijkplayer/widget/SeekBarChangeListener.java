@@ -16,7 +16,7 @@ class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     // android.widget.SeekBar.OnSeekBarChangeListener
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The label updates only when a total is known; zero or negative cloudOffset leaves it
         // unchanged. Example: 25 × 3600 / 100 = 900.
         if (player.cloudOffset > 0) {

@@ -29,7 +29,7 @@ class VideoPreparedListener implements IMediaPlayer.OnPreparedListener {
     public void onPrepared(IMediaPlayer iMediaPlayer) {
         Log.w("VideoPlayer", "showVideoState RUNNING LoadTimeTag:       " + (System.currentTimeMillis() - DensityUtil.loadStartTime));
         Device device = DeviceCache.getInstance().getDevice(player.deviceId);
-        boolean z = false;
+        boolean showSeekBar = false;
         // Only after a 4K switch command; the flag is cleared first, so the old stream is stopped
         // once per switch. The branch picks the stop command by liveChannel.
         if (device != null && player.is4kCmdSent && DeviceHelper.is4KDevice(device)) {
@@ -84,9 +84,9 @@ class VideoPreparedListener implements IMediaPlayer.OnPreparedListener {
                     player.seekBarLayout.setVisibility(View.INVISIBLE);
                 } else {
                     if (!player.isShowFreeTip) {
-                        z = true;
+                        showSeekBar = true;
                     }
-                    player.seekBarLayout.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
+                    player.seekBarLayout.setVisibility(showSeekBar ? View.VISIBLE : View.INVISIBLE);
                 }
             } else {
                 player.seekBarLayout.setVisibility(View.INVISIBLE);
