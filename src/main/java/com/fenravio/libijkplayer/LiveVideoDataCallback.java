@@ -54,9 +54,9 @@ class LiveVideoDataCallback implements OnVideoDataCallback {
           // Flush the frames cached before recording started, then the current one
           if (this.controller.videoCache != null && this.controller.videoCache.size() > 0) {
             Log.w(MediaPlayerController.logTag, "--------onRecieve 获取到视频数据 live data getTime_stamp=" + avData.getTime_stamp() + ",count=" + this.controller.sessionIndex + ",mCacheVideo.size=" + this.controller.videoCache.size());
-            for (int i2 = 0; i2 < this.controller.videoCache.size(); i2++) {
-              Log.w(MediaPlayerController.logTag, "--------onRecieve 获取到视频数据 avData=" + ((AvData) this.controller.videoCache.get(i2)).getKey_frame() + ",mCacheVideo size=" + this.controller.videoCache.size() + ",i=" + i2 + ",timestamp=" + ((AvData) this.controller.videoCache.get(i2)).getTime_stamp());
-              this.controller.recorder.queueVideoFrame((AvData) this.controller.videoCache.get(i2));
+            for (int i = 0; i < this.controller.videoCache.size(); i++) {
+              Log.w(MediaPlayerController.logTag, "--------onRecieve 获取到视频数据 avData=" + ((AvData) this.controller.videoCache.get(i)).getKey_frame() + ",mCacheVideo size=" + this.controller.videoCache.size() + ",i=" + i + ",timestamp=" + ((AvData) this.controller.videoCache.get(i)).getTime_stamp());
+              this.controller.recorder.queueVideoFrame((AvData) this.controller.videoCache.get(i));
             }
             Log.w(MediaPlayerController.logTag, "--------onRecieve 获取到视频数据 add cache over");
           }
@@ -92,11 +92,11 @@ class LiveVideoDataCallback implements OnVideoDataCallback {
         synchronized (this) {
           if (this.controller.videoCache != null && this.controller.videoCache.size() > 0) {
             Log.w(MediaPlayerController.logTag, "--------onRecieve 获取到视频数据 live data getTime_stamp=" + avData.getTime_stamp() + ",count=" + this.controller.sessionIndex + ",mCacheVideo.size=" + this.controller.videoCache.size());
-            int i3 = 0;
-            while (i3 < this.controller.videoCache.size()) {
-              Log.w(MediaPlayerController.logTag, "--------onRecieve 获取到视频数据 avData=" + ((AvData) this.controller.videoCache.get(i3)).getKey_frame() + ",mCacheVideo size=" + this.controller.videoCache.size() + ",i=" + i3 + ",timestamp=" + ((AvData) this.controller.videoCache.get(i3)).getTime_stamp());
-              this.controller.recorder.queueVideoFrame((AvData) this.controller.videoCache.get(i3));
-              i3++;
+            int i = 0;
+            while (i < this.controller.videoCache.size()) {
+              Log.w(MediaPlayerController.logTag, "--------onRecieve 获取到视频数据 avData=" + ((AvData) this.controller.videoCache.get(i)).getKey_frame() + ",mCacheVideo size=" + this.controller.videoCache.size() + ",i=" + i + ",timestamp=" + ((AvData) this.controller.videoCache.get(i)).getTime_stamp());
+              this.controller.recorder.queueVideoFrame((AvData) this.controller.videoCache.get(i));
+              i++;
             }
             Log.w(MediaPlayerController.logTag, "--------onRecieve 获取到视频数据 add cache over");
           }
