@@ -18,9 +18,8 @@ class PlayerErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-        // -110 is the timed-out error code
-        if (i1 != -110) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+        if (extra != MediaPlayer.MEDIA_ERROR_TIMED_OUT) {
             controller.playerListener.onVideoStateChanged(target, PlayState.OTHER_ERROR);
         } else {
             controller.playerListener.onVideoStateChanged(target, PlayState.TIME_OUT);

@@ -19,8 +19,8 @@ class PlayerInfoListener implements MediaPlayer.OnInfoListener {
     }
 
     @Override
-    public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
-        if (i == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+    public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
+        if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             controller.playerListener.onVideoStateChanged(target, PlayState.RUNNING);
             return true;
         }
