@@ -15,12 +15,12 @@ class ChannelListener implements SPlayer.ChangeSourceListener {
      * Only Channel and MultiChannel modes react; other modes ignore the change.
      */
     @Override
-    public void onChangeSource(boolean b) {
+    public void onChangeSource(boolean isReCount) {
         if (player.screenType == WindowMode.Channel) {
-            LogUtil.d("changeChannel", "isIntegrate: " + b);
+            LogUtil.d("changeChannel", "isIntegrate: " + isReCount);
             // True narrows playback to the divider cover's selected channel. False restores all
             // cachedChannels, which must then be an int[].
-            if (b) {
+            if (isReCount) {
                 // Without a divider cover, nothing changes.
                 if (player.windowController.getMultiDividerCover() != null) {
                     player.changeChannel(new PlayTarget.ChannelRequest(new int[]{player.windowController.getMultiDividerCover().getSelectedChannel()}));
@@ -29,7 +29,7 @@ class ChannelListener implements SPlayer.ChangeSourceListener {
                 player.changeChannel(new PlayTarget.ChannelRequest((int[]) player.cachedChannels));
             }
         } else if (player.screenType == WindowMode.MultiChannel) {
-            // In MultiChannel mode, full screen decides instead of b. The selected channel is
+            // In MultiChannel mode, full screen decides instead of isReCount. The selected channel is
             // wrapped as {{channel}}, and cachedChannels must be an int[][].
             if (player.windowController.isFullScreen()) {
                 if (player.windowController.getMultiDividerCover() != null) {

@@ -1177,13 +1177,13 @@ public class SPlayer extends Attacher implements PlayerController.PlayCallback, 
         return true;
     }
 
-    public int getGroupIndex(int i) {
+    public int getGroupIndex(int screenIndex) {
         // Only Four and One are paged; all other modes report page 0. With 4 screens, index 5 is
         // on page 1.
         if (screenType != WindowMode.Four && screenType != WindowMode.One) {
             return 0;
         }
-        return i / screenType.getScreenNum();
+        return screenIndex / screenType.getScreenNum();
     }
 
 

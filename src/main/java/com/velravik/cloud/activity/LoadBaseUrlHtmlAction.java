@@ -14,11 +14,11 @@ class LoadBaseUrlHtmlAction implements Action1<String> {
     }
 
     @Override
-    public void call(String s) {
+    public void call(String html) {
         // A null page from a failed fetch is ignored. Relative links in the HTML resolve against
         // baseUrl.
-        if (s != null) {
-            activity.webView.loadDataWithBaseURL(baseUrl, s, "text/html", "utf-8", null);
+        if (html != null) {
+            activity.webView.loadDataWithBaseURL(baseUrl, html, "text/html", "utf-8", null);
         }
     }
 }

@@ -27,8 +27,8 @@ class DanaIpcConnectionListener implements OnConnectionStatusCallback {
     }
 
     @Override
-    public int onChanged(String s, int i) {
-        Log.save("VideoController", "startDanaIPCPlayer, conn on changed, s=" + i);
+    public int onChanged(String identity, int connectionStatus) {
+        Log.save("VideoController", "startDanaIPCPlayer, conn on changed, s=" + connectionStatus);
         new Handler(Looper.getMainLooper()).post(new ConnectionChangedTask(this));
         return -1;
     }

@@ -535,13 +535,13 @@ public class VideoController extends BaseController {
     }
 
     /************ 一些独立功能 ************/
-    public void captureFrame(PlayTarget target, boolean b, boolean save, String captureFile, VideoRenderer danaPlayer) {
+    public void captureFrame(PlayTarget target, boolean shown, boolean save, String captureFile, VideoRenderer danaPlayer) {
         // Only this method checks playerListener for null.
         if (playerListener != null) {
             playerListener.updateState(target, PlayState.STARTED);
         }
         Log.save(logTag, "capture");
-        danaPlayer.captureFrame(captureFile, b, save);
+        danaPlayer.captureFrame(captureFile, shown, save);
         if (playerListener != null) {
             playerListener.updateState(target, PlayState.IDLE);
         }

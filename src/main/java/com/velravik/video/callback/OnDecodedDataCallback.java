@@ -7,5 +7,5 @@ import java.nio.ByteBuffer;
  */
 public interface OnDecodedDataCallback {
 
-    void onDecodedData(int channel, long timestamp, int arg2, int arg3, ByteBuffer picture, int arg5, int arg6);
+    void onDecodedData(int channel, long timestamp, int width, int height, ByteBuffer picture, int size, int errorCode);
 }

@@ -15,10 +15,10 @@ class PendingAudioDispatcher implements AccountInfo.DataListener {
     final String deviceId;
     final MsgType msgType;
 
-    PendingAudioDispatcher(AudioDataDispatcher audioDataDispatcher, String str, String str2, MsgType msgType) {
+    PendingAudioDispatcher(AudioDataDispatcher audioDataDispatcher, String operation, String deviceId, MsgType msgType) {
         this.owner = audioDataDispatcher;
-        this.operation = str;
-        this.deviceId = str2;
+        this.operation = operation;
+        this.deviceId = deviceId;
         this.msgType = msgType;
     }
 
@@ -39,9 +39,9 @@ class PendingAudioDispatcher implements AccountInfo.DataListener {
                     channelStream = (ChannelStream) this.owner.processor.channelMap.get(Integer.valueOf(avData.getCh_no()));
                 }
                 if (channelStream != null && channelStream.isRunning()) {
-                    OnRecordCmdCallback b = channelStream.getRecordCmdCallback();
-                    if (b != null) {
-                        b.onAudioDataReceive(this.deviceId, this.msgType, avData);
+                    OnRecordCmdCallback recordCmdCallback = channelStream.getRecordCmdCallback();
+                    if (recordCmdCallback != null) {
+                        recordCmdCallback.onAudioDataReceive(this.deviceId, this.msgType, avData);
                     }
                 }
             }
