@@ -25,14 +25,13 @@ class IjkPlayerListener extends PlayerEventAdapter {
     @Override
     public void onCompletion(IMediaPlayer iMediaPlayer) {
         Log.e("hyh", "onCompletion mSeekto=" + owner.startPosition);
-        VideoPlayerIJK videoPlayerIJK = owner;
         // A nonzero startPosition reloads to resume there; otherwise the bar is pinned to 100 at
         // the end.
-        if (videoPlayerIJK.startPosition != 0L) {
-            videoPlayerIJK.loadVideo();
+        if (owner.startPosition != 0L) {
+            owner.loadVideo();
         } else {
-            videoPlayerIJK.startPosition = 0L;
-            videoPlayerIJK.seekBar.setProgress(100);
+            owner.startPosition = 0L;
+            owner.seekBar.setProgress(100);
         }
         // At completion both labels show the full duration.
         owner.nowTimeText.setText(PlayerUtils.formatTime(iMediaPlayer.getDuration()));

@@ -17,24 +17,21 @@ class IjkProgressHandler extends Handler {
 
     @Override // android.os.Handler
     public void handleMessage(Message message) {
-        int i = message.what;
-        if (i == 2) {
-            VideoPlayerIJK videoPlayerIJK = owner;
+        if (message.what == 2) {
             // Example: waitProgress 90 stops ticking after 90 steps, about 14.4 s. Ticking also
             // stops when loadingView is null.
-            if (videoPlayerIJK.loadingStep < videoPlayerIJK.waitProgress && owner.loadingView != null) {
+            if (owner.loadingStep < owner.waitProgress && owner.loadingView != null) {
                 owner.loadingStep++;
                 owner.loadingView.setProgress(owner.loadingStep);
                 sendEmptyMessageDelayed(2, 160L);
             } else {
-                VideoPlayerIJK videoPlayerIJK2 = owner;
                 // The view is hidden here only once loadingStep has reached 99.
-                if (videoPlayerIJK2.loadingStep >= 99) {
-                    videoPlayerIJK2.uiHandler.removeMessages(2);
+                if (owner.loadingStep >= 99) {
+                    owner.uiHandler.removeMessages(2);
                     owner.loadingView.setVisibility(View.GONE);
                 }
             }
-        } else if (i == 123456) {
+        } else if (message.what == 123456) {
             owner.loadingView.setVisibility(View.GONE);
             owner.uiHandler.removeMessages(2);
         }

@@ -555,9 +555,8 @@ public class IjkVideoPresenter implements ScaleTextureView.TouchLimitListener {
             // A paused player is restarted and the device is sent pausePlayRecord, the same pair
             // onResume uses for SD.
             if (ijkMediaPlayer != null && !ijkMediaPlayer.isPlaying()) {
-                IjkMediaPlayer ijkMediaPlayer2 = this.mediaPlayer;
-                if (ijkMediaPlayer2 != null) {
-                    ijkMediaPlayer2.start();
+                if (this.mediaPlayer != null) {
+                    this.mediaPlayer.start();
                 }
                 DeviceCommands.pausePlayRecord(this.deviceId);
             }

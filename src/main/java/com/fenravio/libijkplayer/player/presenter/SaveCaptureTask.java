@@ -14,9 +14,9 @@ class SaveCaptureTask implements Action0 {
     final SaveCaptureOnSubscribe source;
     final Subscriber subscriber;
 
-    SaveCaptureTask(SaveCaptureOnSubscribe saveCaptureOnSubscribe, Subscriber subscriber2) {
+    SaveCaptureTask(SaveCaptureOnSubscribe saveCaptureOnSubscribe, Subscriber subscriber) {
         this.source = saveCaptureOnSubscribe;
-        this.subscriber = subscriber2;
+        this.subscriber = subscriber;
     }
 
     @Override
