@@ -55,8 +55,8 @@ class LiveVideoDataCallback implements OnVideoDataCallback {
           if (this.controller.videoCache != null && this.controller.videoCache.size() > 0) {
             Log.w(MediaPlayerController.logTag, "--------onRecieve 获取到视频数据 live data getTime_stamp=" + avData.getTime_stamp() + ",count=" + this.controller.sessionIndex + ",mCacheVideo.size=" + this.controller.videoCache.size());
             for (int i = 0; i < this.controller.videoCache.size(); i++) {
-              Log.w(MediaPlayerController.logTag, "--------onRecieve 获取到视频数据 avData=" + ((AvData) this.controller.videoCache.get(i)).getKey_frame() + ",mCacheVideo size=" + this.controller.videoCache.size() + ",i=" + i + ",timestamp=" + ((AvData) this.controller.videoCache.get(i)).getTime_stamp());
-              this.controller.recorder.queueVideoFrame((AvData) this.controller.videoCache.get(i));
+              Log.w(MediaPlayerController.logTag, "--------onRecieve 获取到视频数据 avData=" + this.controller.videoCache.get(i).getKey_frame() + ",mCacheVideo size=" + this.controller.videoCache.size() + ",i=" + i + ",timestamp=" + this.controller.videoCache.get(i).getTime_stamp());
+              this.controller.recorder.queueVideoFrame(this.controller.videoCache.get(i));
             }
             Log.w(MediaPlayerController.logTag, "--------onRecieve 获取到视频数据 add cache over");
           }
@@ -94,8 +94,8 @@ class LiveVideoDataCallback implements OnVideoDataCallback {
             Log.w(MediaPlayerController.logTag, "--------onRecieve 获取到视频数据 live data getTime_stamp=" + avData.getTime_stamp() + ",count=" + this.controller.sessionIndex + ",mCacheVideo.size=" + this.controller.videoCache.size());
             int i = 0;
             while (i < this.controller.videoCache.size()) {
-              Log.w(MediaPlayerController.logTag, "--------onRecieve 获取到视频数据 avData=" + ((AvData) this.controller.videoCache.get(i)).getKey_frame() + ",mCacheVideo size=" + this.controller.videoCache.size() + ",i=" + i + ",timestamp=" + ((AvData) this.controller.videoCache.get(i)).getTime_stamp());
-              this.controller.recorder.queueVideoFrame((AvData) this.controller.videoCache.get(i));
+              Log.w(MediaPlayerController.logTag, "--------onRecieve 获取到视频数据 avData=" + this.controller.videoCache.get(i).getKey_frame() + ",mCacheVideo size=" + this.controller.videoCache.size() + ",i=" + i + ",timestamp=" + this.controller.videoCache.get(i).getTime_stamp());
+              this.controller.recorder.queueVideoFrame(this.controller.videoCache.get(i));
               i++;
             }
             Log.w(MediaPlayerController.logTag, "--------onRecieve 获取到视频数据 add cache over");

@@ -44,7 +44,7 @@ class SdVideoDataCallback implements OnVideoDataCallback {
           // Flush the frames cached before recording started, then the current one
           if (this.controller.videoCache != null && this.controller.videoCache.size() > 0) {
             for (int i = 0; i < this.controller.videoCache.size(); i++) {
-              this.controller.recorder.queueVideoFrame((AvData) this.controller.videoCache.get(i));
+              this.controller.recorder.queueVideoFrame(this.controller.videoCache.get(i));
             }
           }
           this.controller.videoCache.clear();

@@ -34,9 +34,9 @@ class PendingAudioDispatcher implements AccountInfo.DataListener {
                 if (this.owner.processor.isSingleChannel()) {
                     // With one channel requested, every audio frame goes to that channel whatever
                     // its channel number.
-                    channelStream = (ChannelStream) this.owner.processor.channelMap.get(Integer.valueOf(this.owner.processor.channels[0]));
+                    channelStream = this.owner.processor.channelMap.get(Integer.valueOf(this.owner.processor.channels[0]));
                 } else {
-                    channelStream = (ChannelStream) this.owner.processor.channelMap.get(Integer.valueOf(avData.getCh_no()));
+                    channelStream = this.owner.processor.channelMap.get(Integer.valueOf(avData.getCh_no()));
                 }
                 if (channelStream != null && channelStream.isRunning()) {
                     OnRecordCmdCallback recordCmdCallback = channelStream.getRecordCmdCallback();
