@@ -56,7 +56,7 @@ class CloudAllDayPlayTask implements Runnable {
                 this.player.setPlagType(PlayType.CLOUD_CLIPS_PLAY);
                 // arg2 -1 asks the UI handler to reset the timeline to zero for the new clip.
                 Message msg = this.player.uiHandler.obtainMessage();
-                msg.what = 8;
+                msg.what = this.player.MSG_PROGRESS_UPDATE;
                 msg.arg2 = -1;
                 msg.obj = this.player.cloudOffset;
                 this.player.uiHandler.sendMessage(msg);

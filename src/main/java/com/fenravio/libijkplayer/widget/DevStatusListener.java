@@ -19,7 +19,7 @@ class DevStatusListener implements OnDevStatusChangeCallback {
     public int onDevStatusChanged(int code, int status) {
         Log.w("VideoPlayer", "onDevStatusChanged =" + status);
         Message obtainMessage = player.uiHandler.obtainMessage();
-        obtainMessage.what = 7;
+        obtainMessage.what = player.MSG_DEVICE_STATUS;
         obtainMessage.arg1 = status;
         player.uiHandler.sendMessage(obtainMessage);
         return 0;

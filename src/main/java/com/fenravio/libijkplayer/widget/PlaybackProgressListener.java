@@ -23,7 +23,7 @@ class PlaybackProgressListener implements StreamRecorder.RecorderListener {
         if (duration - this.lastPositionMs > 1000L) {
             this.lastPositionMs = duration;
             this.player.recordSeconds = (int) (duration / 1000L);
-            this.player.uiHandler.sendEmptyMessage(3);
+            this.player.uiHandler.sendEmptyMessage(this.player.MSG_RECORD_TIME);
         }
     }
 }

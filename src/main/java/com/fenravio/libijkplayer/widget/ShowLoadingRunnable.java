@@ -15,7 +15,7 @@ class ShowLoadingRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        owner.player.uiHandler.removeMessages(2);
+        owner.player.uiHandler.removeMessages(owner.player.MSG_START_LOADING);
         owner.player.pendingRetry = 0;
         owner.player.showLoadingView(false);
         owner.player.textureView.setVisibility(View.VISIBLE);

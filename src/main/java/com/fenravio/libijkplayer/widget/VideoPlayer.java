@@ -108,16 +108,16 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
     protected int loadingState = 30;
     float scaleFactor;
     /**
-     * Some calls send these codes as literal numbers (2, 5, 6, 8), so renumbering them requires
-     * changing those calls too.
+     * VideoPlayerUiHandler's switch matches these codes as literal numbers, so renumbering them
+     * requires changing its cases too.
      */
     protected final int MSG_START_LOADING;
     protected final int MSG_RECORD_TIME;
     protected final int MSG_RECORD_STOPPED;
-    protected final int MSG_PTZ_TIMEOUT;
+    protected final int MSG_SAVE_FAILED;
     protected final int MSG_HIDE_PTZ_POSITION;
     protected final int MSG_SCALE_CHANGED;
-    protected final int MSG_CLOUD_TIME;
+    protected final int MSG_DEVICE_STATUS;
     protected final int MSG_PROGRESS_UPDATE;
     protected final int MSG_PLAYBACK_END;
     protected final int MSG_PLAYBACK_ERROR;
@@ -287,9 +287,8 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
                 return;
             }
 
-            // orientation 1 is Configuration.ORIENTATION_PORTRAIT.
             Log.w(TAG, "requestedOrientation =" + ((Activity) getContext()).getRequestedOrientation() + "   mOrientation: " + this.orientation);
-            if (this.orientation == 1) {
+            if (this.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 switchToLandscapeLayout();
             } else {
@@ -429,7 +428,7 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
             captureThumbView.setVisibility(View.GONE);
         }
 
-        if (newConfig.orientation == 2) {
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             switchToLandscapeLayout();
 
             if (this.playType != PlayType.LIVE_PLAY) {
@@ -504,7 +503,7 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
     }
 
     /**
-     * playOffset is stored for every type. Progress messages (8 is MSG_PROGRESS_UPDATE) are sent
+     * playOffset is stored for every type. Progress messages (MSG_PROGRESS_UPDATE) are sent
      * only for cloud clips, with seekOffset added. For example, seekOffset 30000 and millisecond
      * 5000 report 35000. arg2 = 1 is read by the UI handler.
      */
@@ -513,7 +512,7 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
         this.playOffset = millisecond;
         if (playType == PlayType.CLOUD_CLIPS_PLAY) {
             Message message = uiHandler.obtainMessage();
-            message.what = 8;
+            message.what = MSG_PROGRESS_UPDATE;
             message.obj = millisecond + seekOffset;
             message.arg2 = 1;
             uiHandler.sendMessage(message);
@@ -770,11 +769,11 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
         super(context, attributeSet);
         this.MSG_START_LOADING = 2;
         this.MSG_RECORD_TIME = 3;
-        this.MSG_PTZ_TIMEOUT = 65;
+        this.MSG_SAVE_FAILED = 65;
         this.MSG_RECORD_STOPPED = 4;
         this.MSG_HIDE_PTZ_POSITION = 5;
         this.MSG_SCALE_CHANGED = 6;
-        this.MSG_CLOUD_TIME = 7;
+        this.MSG_DEVICE_STATUS = 7;
         this.MSG_PROGRESS_UPDATE = 8;
         this.MSG_PLAYBACK_END = 9;
         this.MSG_PLAYBACK_ERROR = 16;
@@ -1006,14 +1005,13 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
     }
 
     /**
-     * Stops the PTZ move and hides the position view after 2 s; message 5 is
-     * MSG_HIDE_PTZ_POSITION.
+     * Stops the PTZ move and hides the position view after 2 s.
      */
     final void onChangeDirectionFinish() {
         Log.w(TAG, "onChangeDirectionFinsh");
         this.isChangingDirection = false;
         this.sendPtzCommand(RockerView.RockerDirection.DIRECTION_CENTER);
-        this.uiHandler.sendEmptyMessageDelayed(5, 2000L);
+        this.uiHandler.sendEmptyMessageDelayed(MSG_HIDE_PTZ_POSITION, 2000L);
     }
 
     private void syncMuteTalkStates() {
@@ -1066,7 +1064,7 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
         dataSource = new RawMediaDataSource();
         dataSource.cleanAvData();
         loadingState = 1;
-        uiHandler.sendEmptyMessage(2);
+        uiHandler.sendEmptyMessage(MSG_START_LOADING);
         loadVideo();
         if (this.playCallback != null) {
             this.playCallback.onPlayerReady(dataSource);
@@ -2080,8 +2078,8 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
             if (this.ptzPositionView.getVisibility() == GONE && !DeviceHelper.isHQ5CDevice(DeviceCache.getInstance().getDevice(deviceId))) {
                 this.ptzPositionView.setVisibility(View.VISIBLE);
             }
-            // Cancels a pending hide of the PTZ position view. Message 5 is MSG_HIDE_PTZ_POSITION.
-            this.uiHandler.removeMessages(5);
+            // Cancels a pending hide of the PTZ position view.
+            this.uiHandler.removeMessages(MSG_HIDE_PTZ_POSITION);
             if (!this.isChangingDirection) {
                 this.isChangingDirection = true;
                 lastRockerTime = System.currentTimeMillis();
@@ -2119,8 +2117,7 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
             }
         }
 
-        // Message 6 is MSG_SCALE_CHANGED.
-        uiHandler.sendEmptyMessage(6);
+        uiHandler.sendEmptyMessage(MSG_SCALE_CHANGED);
 
         Log.w(TAG, "lastScale=" + scaleFactor + ",isSend4kCmd=" + is4kCmdSent);
         // For a 4K device, zooming past 2x during live playback requests the 4K stream once. Other
@@ -2325,7 +2322,7 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
         if ((cellularListener != null) && cellularListener.isCellularWarningNeeded()) {
             loadingState = 99;
             uiHandler.sendEmptyMessage(MSG_START_LOADING);
-            uiHandler.removeMessages(2);
+            uiHandler.removeMessages(MSG_START_LOADING);
             showLoadingView(false);
             if (trafficLayout != null) {
                 trafficLayout.setVisibility(View.VISIBLE);
@@ -2362,7 +2359,7 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
         this.isLifecyclePaused = false;
         loadingState = 99;
         this.setBtnEnable(true);
-        this.uiHandler.removeMessages(2);
+        this.uiHandler.removeMessages(MSG_START_LOADING);
         this.showLoadingView(false);
 
         this.textureView.setVisibility(View.VISIBLE);
@@ -2480,9 +2477,9 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
     public int cloudSpeed;
     public int sdSpeed;
     /**
-     * 1 is Configuration.ORIENTATION_PORTRAIT. It is updated in onConfigurationChanged.
+     * It is updated in onConfigurationChanged.
      */
-    int orientation = 1;
+    int orientation = Configuration.ORIENTATION_PORTRAIT;
     public boolean isShowFreeTip;
     long cloudOffset;
     VideoPlayer.CellularListener cellularListener;

@@ -42,11 +42,11 @@ class VideoPlayerUiHandler extends Handler {
                         player.textureView.setVisibility(View.GONE);
                     }
 
-                    sendEmptyMessageDelayed(2, player.longPressDelayMs);
+                    sendEmptyMessageDelayed(player.MSG_START_LOADING, player.longPressDelayMs);
 
                 } else if (player.loadingState >= 95) {
                     player.showErrorView(player.getContext().getString(R.string.no_net2), player.getContext().getString(R.string.garviza_ijk_retry));
-                    player.uiHandler.removeMessages(2);
+                    player.uiHandler.removeMessages(player.MSG_START_LOADING);
                     player.showLoadingView(false);
                     player.textureView.setVisibility(View.VISIBLE);
                 }
@@ -140,7 +140,7 @@ class VideoPlayerUiHandler extends Handler {
                 // position.
                 if (player.cloudOffset == 0 || msg.obj == null) return;
                 player.showLoadingView(false);
-                player.uiHandler.removeMessages(2);
+                player.uiHandler.removeMessages(player.MSG_START_LOADING);
                 player.textureView.setVisibility(View.VISIBLE);
                 // Percent of cloudOffset, so 30000 of 120000 gives 25.
                 int max = new Long(((Long) msg.obj) * 100 / player.cloudOffset).intValue();

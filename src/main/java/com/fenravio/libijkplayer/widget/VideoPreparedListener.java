@@ -51,7 +51,7 @@ class VideoPreparedListener implements IMediaPlayer.OnPreparedListener {
             // Live play shows video immediately; other types wait 600 ms through
             // ShowLoadingRunnable.
             if (player.playType == PlayType.LIVE_PLAY) {
-                player.uiHandler.removeMessages(2);
+                player.uiHandler.removeMessages(player.MSG_START_LOADING);
                 player.pendingRetry = 0;
                 player.showLoadingView(false);
                 player.textureView.setVisibility(View.VISIBLE);
