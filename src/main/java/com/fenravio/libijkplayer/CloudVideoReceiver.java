@@ -80,7 +80,7 @@ class CloudVideoReceiver implements CloudPlayback.VideoRawReceiver {
                 // starts from the frames kept since the last key frame.
                 synchronized (this) {
                     if (player.videoCache != null && player.videoCache.size() > 0) {
-                        Log.w(MediaPlayerController.logTag, "--------onRecieve clound 获取到视频数据 live data getTime_stamp=" + avData.getTime_stamp() + ",count=" + player.sessionIndex + ",mCacheVideo.size=" + player.videoCache.size());
+                        Log.w(MediaPlayerController.logTag, "--------onRecieve clound 获取到视频数据 live data getTime_stamp=" + avData.getTime_stamp() + ",count=" + player.framesSinceKeyFrame + ",mCacheVideo.size=" + player.videoCache.size());
                         for (int i = 0; i < player.videoCache.size(); i++) {
                             Log.w(MediaPlayerController.logTag, "--------onRecieve clound 获取到视频数据 avData=" + player.videoCache.get(i).getKey_frame() + ",mCacheVideo size=" + player.videoCache.size() + ",i=" + i + ",timestamp=" + player.videoCache.get(i).getTime_stamp());
                             player.recorder.queueVideoFrame(player.videoCache.get(i));

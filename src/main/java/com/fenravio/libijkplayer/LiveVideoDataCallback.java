@@ -28,12 +28,11 @@ class LiveVideoDataCallback implements OnVideoDataCallback {
     // Counts as received for every frame of this device, even ones the play-type, connection or
     // channel checks below reject.
     this.controller.countVideoFrame();
-    // sessionIndex counts frames since the last key frame; a key frame resets it to 0, so key, P,
-    // P gives 0, 1, 2.
-    this.controller.sessionIndex++;
+    // A key frame resets the count to 0, so key, P, P gives 0, 1, 2.
+    this.controller.framesSinceKeyFrame++;
     if (avData.getKey_frame() == 1) {
-      this.controller.timeOffset = System.currentTimeMillis();
-      this.controller.sessionIndex = 0;
+      this.controller.lastKeyFrameTime = System.currentTimeMillis();
+      this.controller.framesSinceKeyFrame = 0;
     }
     // Only live play on a video connection for the selected channel feeds the player and recorder.
     if (this.controller.playType == PlayType.LIVE_PLAY && connType.contains("VIDEO_CONN") && !connType.equals("VIDEO_CONN_4K") && avData.getCh_no() == this.controller.startChannel) {
@@ -53,7 +52,7 @@ class LiveVideoDataCallback implements OnVideoDataCallback {
         synchronized (this) {
           // Flush the frames cached before recording started, then the current one
           if (this.controller.videoCache != null && this.controller.videoCache.size() > 0) {
-            Log.w(MediaPlayerController.logTag, "--------onRecieve 获取到视频数据 live data getTime_stamp=" + avData.getTime_stamp() + ",count=" + this.controller.sessionIndex + ",mCacheVideo.size=" + this.controller.videoCache.size());
+            Log.w(MediaPlayerController.logTag, "--------onRecieve 获取到视频数据 live data getTime_stamp=" + avData.getTime_stamp() + ",count=" + this.controller.framesSinceKeyFrame + ",mCacheVideo.size=" + this.controller.videoCache.size());
             for (int i = 0; i < this.controller.videoCache.size(); i++) {
               Log.w(MediaPlayerController.logTag, "--------onRecieve 获取到视频数据 avData=" + this.controller.videoCache.get(i).getKey_frame() + ",mCacheVideo size=" + this.controller.videoCache.size() + ",i=" + i + ",timestamp=" + this.controller.videoCache.get(i).getTime_stamp());
               this.controller.recorder.queueVideoFrame(this.controller.videoCache.get(i));
@@ -91,7 +90,7 @@ class LiveVideoDataCallback implements OnVideoDataCallback {
       if (this.controller.recorder != null && this.controller.recorder.isRecording()) {
         synchronized (this) {
           if (this.controller.videoCache != null && this.controller.videoCache.size() > 0) {
-            Log.w(MediaPlayerController.logTag, "--------onRecieve 获取到视频数据 live data getTime_stamp=" + avData.getTime_stamp() + ",count=" + this.controller.sessionIndex + ",mCacheVideo.size=" + this.controller.videoCache.size());
+            Log.w(MediaPlayerController.logTag, "--------onRecieve 获取到视频数据 live data getTime_stamp=" + avData.getTime_stamp() + ",count=" + this.controller.framesSinceKeyFrame + ",mCacheVideo.size=" + this.controller.videoCache.size());
             int i = 0;
             while (i < this.controller.videoCache.size()) {
               Log.w(MediaPlayerController.logTag, "--------onRecieve 获取到视频数据 avData=" + this.controller.videoCache.get(i).getKey_frame() + ",mCacheVideo size=" + this.controller.videoCache.size() + ",i=" + i + ",timestamp=" + this.controller.videoCache.get(i).getTime_stamp());

@@ -88,8 +88,8 @@ public class MediaPlayerController {
     public long videoFrameStart = 0;
     int audioFrameCount = 0;
     public long audioFrameStart = 0;
-    public long timeOffset = 0;
-    int sessionIndex = 0;
+    public long lastKeyFrameTime = 0;
+    int framesSinceKeyFrame = 0;
     ArrayList<AvData> videoCache = new ArrayList<>();
     ArrayList<AvData> audioCache = new ArrayList<>();
     public boolean sleeping = false;
@@ -450,7 +450,7 @@ public class MediaPlayerController {
     public void stopLive(String deviceId) {
         Log.w(logTag, "stopLive ");
         // Back to 0 whenever live playback stops.
-        sessionIndex = 0;
+        framesSinceKeyFrame = 0;
         SdkManager.get().cbDispatcher().videoDispatcher().unregisterAll(deviceId);
         SdkManager.get().cbDispatcher().audioDispatcher().unregisterAll(deviceId);
         DeviceCommands.stopLive(deviceId);
