@@ -106,33 +106,33 @@ public class IjkVideoPresenter implements ScaleTextureView.TouchLimitListener {
             this.mediaPlayer = null;
         }
         this.mediaPlayer = new IjkMediaPlayer();
-        IjkMediaPlayer.native_setLogLevel(6);
+        IjkMediaPlayer.native_setLogLevel(IjkMediaPlayer.IJK_LOG_ERROR);
         boolean isH265EncoderSupported = VideoPlayer.isH265EncoderSupported();
         Log.w(this.tag, "h265EncoderSupport = " + isH265EncoderSupported);
         // These options keep probing, analysis and buffering minimal so the raw stream starts
         // playing quickly.
-        this.mediaPlayer.setOption(4, "mediacodec-hevc", 1);
-        this.mediaPlayer.setOption(1, "analyzemaxduration", 100);
-        this.mediaPlayer.setOption(4, "overlay-format", 842225234);
-        this.mediaPlayer.setOption(1, "analyzeduration", 1);
-        this.mediaPlayer.setOption(1, "flush_packets", 1);
+        this.mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-hevc", 1);
+        this.mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "analyzemaxduration", 100);
+        this.mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "overlay-format", IjkMediaPlayer.SDL_FCC_RV32);
+        this.mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "analyzeduration", 1);
+        this.mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "flush_packets", 1);
         // PreparedListener also calls start() itself after preparation.
-        this.mediaPlayer.setOption(4, "start-on-prepared", 1);
-        this.mediaPlayer.setOption(4, "fast", 1);
-        this.mediaPlayer.setOption(4, "packet-buffering", 0);
-        this.mediaPlayer.setOption(4, "mediacodec-auto-rotate", 0);
-        this.mediaPlayer.setOption(4, "mediacodec-handle-resolution-change", 0);
-        this.mediaPlayer.setOption(1, "max-buffer-size", 1);
-        this.mediaPlayer.setOption(4, "min-frames", 2);
-        this.mediaPlayer.setOption(4, "max_cached_duration", 3);
-        this.mediaPlayer.setOption(4, "infbuf", 0);
-        this.mediaPlayer.setOption(1, "probesize", 100);
-        this.mediaPlayer.setOption(4, "reconnect", 5);
-        this.mediaPlayer.setOption(1, "http-detect-range-support", 0);
-        this.mediaPlayer.setOption(2, "skip_loop_filter", 48);
-        this.mediaPlayer.setOption(2, "skip_frame", 0);
-        this.mediaPlayer.setOption(4, "framedrop", 5);
-        this.mediaPlayer.setOption(4, "find_stream_info", 1);
+        this.mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "start-on-prepared", 1);
+        this.mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "fast", 1);
+        this.mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "packet-buffering", 0);
+        this.mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-auto-rotate", 0);
+        this.mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-handle-resolution-change", 0);
+        this.mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "max-buffer-size", 1);
+        this.mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "min-frames", 2);
+        this.mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "max_cached_duration", 3);
+        this.mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "infbuf", 0);
+        this.mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "probesize", 100);
+        this.mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "reconnect", 5);
+        this.mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "http-detect-range-support", 0);
+        this.mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_CODEC, "skip_loop_filter", 48);
+        this.mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_CODEC, "skip_frame", 0);
+        this.mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "framedrop", 5);
+        this.mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "find_stream_info", 1);
         // The data source and surface must be set before prepareAsync.
         this.mediaPlayer.setDataSource(this.dataSource);
         this.mediaPlayer.setSurface(this.surface);
