@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -36,7 +37,7 @@ public class IjkLoadingView extends View {
         this.whiteBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.garviza_loading_white);
         // Flag 1 is ANTI_ALIAS_FLAG; -1 is opaque white.
         this.paint = new Paint(1);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         float sp2px = DensityUtil.sp2px(getContext(), 14.0f);
         this.textPadding = DensityUtil.dp2px(getContext(), 16.0f);
         this.progressText = getResources().getString(com.velravik.player.R.string.progress);

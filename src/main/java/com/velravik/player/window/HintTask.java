@@ -1,5 +1,6 @@
 package com.velravik.player.window;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,7 +21,7 @@ abstract class HintTask implements Runnable {
         attacher.hideLoading();
         if (attacher.hintView == null) {
             attacher.hintView = new TextView(attacher.getContext());
-            attacher.hintView.setTextColor(0xFFFFFFFF);
+            attacher.hintView.setTextColor(Color.WHITE);
             attacher.hintView.setGravity(Gravity.CENTER);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);

@@ -1,6 +1,7 @@
 package com.velravik.player.window;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -19,7 +20,7 @@ public class LoadingView extends LinearLayout {
         setGravity(Gravity.CENTER_HORIZONTAL);
         addView(new ProgressBar(context));
         progressText = new TextView(context);
-        progressText.setTextColor(0xFFFFFFFF);
+        progressText.setTextColor(Color.WHITE);
         addView(progressText);
     }
 
