@@ -7,10 +7,10 @@ import com.velravik.video.jni.CloudPlayback;
  * 错误监听
  */
 class CloudPlaybackErrorListener implements CloudPlayback.ErrorListener {
-    final MediaPlayerController recorder;
+    final MediaPlayerController controller;
 
-    CloudPlaybackErrorListener(MediaPlayerController recorder) {
-        this.recorder = recorder;
+    CloudPlaybackErrorListener(MediaPlayerController controller) {
+        this.controller = controller;
     }
 
     /**

@@ -7,10 +7,10 @@ import com.velravik.video.jni.CloudPlayback;
  * 错误监听
  */
 class CloudPlaybackErrorReporter implements CloudPlayback.ErrorListener {
-    final MediaPlayerController recorder;
+    final MediaPlayerController controller;
 
-    CloudPlaybackErrorReporter(MediaPlayerController recorder) {
-        this.recorder = recorder;
+    CloudPlaybackErrorReporter(MediaPlayerController controller) {
+        this.controller = controller;
     }
 
     /**

@@ -3,7 +3,7 @@ package com.fenravio.libijkplayer.widget;
 import android.view.View;
 
 /**
- * Hides the scale label that message 6 of the UI handler makes visible.
+ * Hides the scale label that MSG_SCALE_CHANGED makes visible.
  */
 class HideScaleTextTask implements Runnable {
     final VideoPlayer player;
