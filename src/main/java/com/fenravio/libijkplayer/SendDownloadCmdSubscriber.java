@@ -46,7 +46,7 @@ final class SendDownloadCmdSubscriber extends BaseController.LoggingSubscriber<B
     }
 
     @Override
-    public void onNext(BaseCmdResponse r) {
+    public void onNext(BaseCmdResponse response) {
         Log.d(DeviceCommands.LOG_TAG, "发送下载成功, send start cmd success");
 
         // SEND_CMD_SUCCESS goes to the listener before the transfer itself is started.

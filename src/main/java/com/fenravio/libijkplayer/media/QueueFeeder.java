@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Audio loop: runs while RecorderHelper.recording is true and passes each queued entry's data to
- * decoder.a.
+ * decoder.recordAudioFrame.
  */
 class QueueFeeder implements Runnable {
     final RecorderHelper owner;

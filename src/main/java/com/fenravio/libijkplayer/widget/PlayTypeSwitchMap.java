@@ -21,37 +21,37 @@ class PlayTypeSwitchMap {
         }
         try {
             playTypeMap[PlayType.CLOUD_CLIPS_PLAY.ordinal()] = 2;
-        } catch (NoSuchFieldError unused2) {
+        } catch (NoSuchFieldError unused) {
         }
         try {
             playTypeMap[PlayType.CLOUD_ALL_DAY_PLAY.ordinal()] = 3;
-        } catch (NoSuchFieldError unused3) {
+        } catch (NoSuchFieldError unused) {
         }
         try {
             playTypeMap[PlayType.SD_PLAYTYPE.ordinal()] = 4;
-        } catch (NoSuchFieldError unused4) {
+        } catch (NoSuchFieldError unused) {
         }
         // Same scheme for rocker directions: DOWN 1, UP 2, RIGHT 3, LEFT 4, CENTER 5.
         rockerDirectionMap = new int[RockerView.RockerDirection.values().length];
         try {
             rockerDirectionMap[RockerView.RockerDirection.DIRECTION_DOWN.ordinal()] = 1;
-        } catch (NoSuchFieldError unused5) {
+        } catch (NoSuchFieldError unused) {
         }
         try {
             rockerDirectionMap[RockerView.RockerDirection.DIRECTION_UP.ordinal()] = 2;
-        } catch (NoSuchFieldError unused6) {
+        } catch (NoSuchFieldError unused) {
         }
         try {
             rockerDirectionMap[RockerView.RockerDirection.DIRECTION_RIGHT.ordinal()] = 3;
-        } catch (NoSuchFieldError unused7) {
+        } catch (NoSuchFieldError unused) {
         }
         try {
             rockerDirectionMap[RockerView.RockerDirection.DIRECTION_LEFT.ordinal()] = 4;
-        } catch (NoSuchFieldError unused8) {
+        } catch (NoSuchFieldError unused) {
         }
         try {
             rockerDirectionMap[RockerView.RockerDirection.DIRECTION_CENTER.ordinal()] = 5;
-        } catch (NoSuchFieldError unused9) {
+        } catch (NoSuchFieldError unused) {
         }
     }
 }
