@@ -64,8 +64,8 @@ class DownloadProgressCallback implements DownloadCallback {
     }
 
     @Override
-    public void onProgress(int p) {
+    public void onProgress(int progress) {
 
-        Log.w("hyh", "下载progress=" + p);
+        Log.w("hyh", "下载progress=" + progress);
     }
 }

@@ -14,11 +14,11 @@ import rx.Subscriber;
 final class SensorModeSubscriber extends Subscriber<BaseCmdResponse> {
 
     @Override
-    public void onNext(BaseCmdResponse r) {
+    public void onNext(BaseCmdResponse response) {
         Log.i(DeviceCommands.LOG_TAG, "setSensorMode success:  use time= " + (System.currentTimeMillis() - DeviceCommands.lastCommandTime));
         PlayerStateListener listener = DeviceCommands.listener;
         if (listener != null) {
-            listener.onPlayerReleased(DeviceCommand.SET_SENSOR_MODE, r.getCode());
+            listener.onPlayerReleased(DeviceCommand.SET_SENSOR_MODE, response.getCode());
         }
     }
 

@@ -33,7 +33,7 @@ class PtzCtrlObserver extends Subscriber<BaseCmdResponse> {
     }
 
     @Override
-    public void onNext(BaseCmdResponse o) {
+    public void onNext(BaseCmdResponse response) {
         player.lastPtzCode = 0;
         LogUtil.e("OnTouch", "ptzCtrl onSuccess");
     }

@@ -468,8 +468,8 @@ public class SPlayer extends Attacher implements PlayerController.PlayCallback, 
         this.onScreenSelectListener = onScreenSelectListener;
     }
 
-    public void setOnScreenTouchListener(PtzTouchListener p) {
-        this.onScreenTouchListener = p;
+    public void setOnScreenTouchListener(PtzTouchListener onScreenTouchListener) {
+        this.onScreenTouchListener = onScreenTouchListener;
     }
 
     public void setOnSingleClickListener(ViewClickListener onSingleClickListener) {
@@ -1733,16 +1733,16 @@ public class SPlayer extends Attacher implements PlayerController.PlayCallback, 
     /**
      * 根据播放区域和屏幕尺寸更新比例并刷新窗口
      */
-    public void setProportionAndUpdate(int playerHeight, int playerWidth, int h, int w) {
+    public void setProportionAndUpdate(int playerHeight, int playerWidth, int screenHeight, int screenWidth) {
 
-        LogUtil.d("SPlayer","setProportionAndUpdateWindowController playerHeight = " + playerHeight + " playerWidth = "+playerWidth+" screenHeight = "+h+" screenWidth = "+w);
+        LogUtil.d("SPlayer","setProportionAndUpdateWindowController playerHeight = " + playerHeight + " playerWidth = "+playerWidth+" screenHeight = "+screenHeight+" screenWidth = "+screenWidth);
         // 根据不同的屏幕计算出播放区域的长宽
-        proportionWidth = ((float)playerWidth) / w;
-        proportionHeight = ((float)playerHeight) / h;
+        proportionWidth = ((float)playerWidth) / screenWidth;
+        proportionHeight = ((float)playerHeight) / screenHeight;
         if(windowController != null){
             // Picture-in-picture is switched on whenever the window exists.
             windowController.setPip(true);
-            windowController.updateSize(playerHeight,playerWidth,h,w);
+            windowController.updateSize(playerHeight,playerWidth,screenHeight,screenWidth);
         }
     }
 

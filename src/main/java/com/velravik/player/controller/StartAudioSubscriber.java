@@ -45,7 +45,7 @@ class StartAudioSubscriber extends Subscriber<StartAudioResponse> {
     }
 
     @Override
-    public void onError(Throwable e1) {
+    public void onError(Throwable e) {
         // On error: unwatch, report START_FAIL, release the controller's audio, then stop the
         // track, even if it never started.
         StateMonitor.getInstance().unwatch(StateMonitor.Type.LIVE_AUDIO, device.getDeviceId(), 1);
@@ -53,7 +53,7 @@ class StartAudioSubscriber extends Subscriber<StartAudioResponse> {
         this.controller.releaseAudio(this.device);
         AudioControlManager.getInstance().stopAudioTrack();
         // The log shows -1 when the error is not a command response.
-        LogUtil.s("AudioController", "startDanaAudio controller command errCode = " + (e1 instanceof BaseCmdResponse ? ((BaseCmdResponse) e1).getCode() : -1));
+        LogUtil.s("AudioController", "startDanaAudio controller command errCode = " + (e instanceof BaseCmdResponse ? ((BaseCmdResponse) e).getCode() : -1));
     }
 
     @Override

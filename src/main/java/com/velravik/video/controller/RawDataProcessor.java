@@ -339,16 +339,16 @@ public class RawDataProcessor implements OnDecodedDataCallback {
     }
 
     /*设置质量监听器*/
-    public void setQualityListener(StreamQualityController.QualityListener l) {
+    public void setQualityListener(StreamQualityController.QualityListener listener) {
         if (qualityController != null) {
-            qualityController.setListener(l);
+            qualityController.setListener(listener);
         }
     }
 
     /*设置流量监听器*/
-    public void startTrafficMonitor(TrafficMonitorHelper.TrafficListener l) {
+    public void startTrafficMonitor(TrafficMonitorHelper.TrafficListener listener) {
         if (trafficMonitor != null) {
-            trafficMonitor.startMonitor(deviceId, l);
+            trafficMonitor.startMonitor(deviceId, listener);
         }
     }
 
@@ -361,13 +361,13 @@ public class RawDataProcessor implements OnDecodedDataCallback {
      * recorder and, for live video only, starts a new one of the given type. Passing the current
      * callback again keeps the recorder and ignores type.
      */
-    public void setAudioCallback(Category cate,int type,OnAudioDataCallback c) {
-        if (c == null) {
+    public void setAudioCallback(Category cate,int type,OnAudioDataCallback callback) {
+        if (callback == null) {
             if (recorder != null) {
                 recorder.release();
                 recorder = null;
             }
-        } else if (c != audioCallback) {
+        } else if (callback != audioCallback) {
             if (recorder != null) {
                 recorder.release();
             }
@@ -379,7 +379,7 @@ public class RawDataProcessor implements OnDecodedDataCallback {
 
             }
         }
-        audioCallback = c;
+        audioCallback = callback;
     }
 
     public void setEndTimestamp(long timestamp){
