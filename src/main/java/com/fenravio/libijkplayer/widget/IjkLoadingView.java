@@ -36,7 +36,7 @@ public class IjkLoadingView extends View {
         this.greyBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.garviza_loading_grey);
         this.whiteBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.garviza_loading_white);
         // Flag 1 is ANTI_ALIAS_FLAG; -1 is opaque white.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setColor(Color.WHITE);
         float sp2px = DensityUtil.sp2px(getContext(), 14.0f);
         this.textPadding = DensityUtil.dp2px(getContext(), 16.0f);
@@ -63,9 +63,9 @@ public class IjkLoadingView extends View {
         int width = this.whiteBitmap.getWidth();
         // A label wider than the icon centers the icon within textWidth.
         if (this.textWidth > width) {
-            canvas.drawBitmap(this.greyBitmap, (this.textWidth - width) / 2.0f, 0.0f, (Paint) null);
+            canvas.drawBitmap(this.greyBitmap, (this.textWidth - width) / 2.0f, 0.0f, null);
         } else {
-            canvas.drawBitmap(this.greyBitmap, 0.0f, 0.0f, (Paint) null);
+            canvas.drawBitmap(this.greyBitmap, 0.0f, 0.0f, null);
         }
         canvas.restore();
         canvas.save();
@@ -73,21 +73,21 @@ public class IjkLoadingView extends View {
             // Keeps only the bottom progress% of the icon. Example: height 100, progress 30 clips
             // y 70 to 100. Progress is not clamped to 0–100.
             canvas.clipRect(0.0f, ((100 - this.progress) * height) / 100.0f, this.textWidth, height);
-            canvas.drawBitmap(this.whiteBitmap, (this.textWidth - width) / 2.0f, 0.0f, (Paint) null);
+            canvas.drawBitmap(this.whiteBitmap, (this.textWidth - width) / 2.0f, 0.0f, null);
         } else {
             canvas.clipRect(0.0f, ((100 - this.progress) * height) / 100.0f, width, height);
-            canvas.drawBitmap(this.whiteBitmap, 0.0f, 0.0f, (Paint) null);
+            canvas.drawBitmap(this.whiteBitmap, 0.0f, 0.0f, null);
         }
         canvas.restore();
         String format = String.format(this.progressText, Integer.valueOf(this.progress), "%");
         float measureText = this.paint.measureText(format);
-        // i >> 1 halves the spare width to center the label; a label wider than the icon starts at
-        // x 0.
-        int i = (int) (width - measureText);
+        // spareWidth >> 1 halves the spare width to center the label; a label wider than the icon
+        // starts at x 0.
+        int spareWidth = (int) (width - measureText);
         if (measureText > width) {
             canvas.drawText(format, 0.0f, height + this.textPadding, this.paint);
         } else {
-            canvas.drawText(format, i >> 1, height + this.textPadding, this.paint);
+            canvas.drawText(format, spareWidth >> 1, height + this.textPadding, this.paint);
         }
     }
 

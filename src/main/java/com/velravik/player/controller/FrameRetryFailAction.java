@@ -26,9 +26,9 @@ class FrameRetryFailAction implements Action1<Throwable> {
         Log.save("VideoController", "startDanaIPCPlayer, frame timeout, retry failed, e=" + LogUtil.codeOf(throwable));
         // The elapsed time since the session start goes with the broadcast. For example, a session
         // started 5000 ms earlier reports 5000.
-        long time1 = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         VideoController controller = listener.session.controller;
-        controller.sendErrorBroadcastWithTime("plugin_event_play-" + PluginConfig.productSeries, 3, "-30001", time1 - listener.session.startTime);
+        controller.sendErrorBroadcastWithTime("plugin_event_play-" + PluginConfig.productSeries, 3, "-30001", now - listener.session.startTime);
         // Only while the device is still watched as playing live does it report START_FAIL then
         // IDLE, unwatch, and mark the renderer failed. Otherwise only the broadcast goes out.
         if (StateMonitor.getInstance().isPlayingLiveVideo(listener.session.device.getDeviceId(), 1)) {

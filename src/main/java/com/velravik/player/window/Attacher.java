@@ -86,8 +86,8 @@ public class Attacher extends FrameLayout {
      * 98.
      */
     private void setWaitProgress(int progress) {
-        int i = (new Random()).nextInt(100);
-        waitProgress = (int) (i * 19f / 100 + 80);
+        int percent = (new Random()).nextInt(100);
+        waitProgress = (int) (percent * 19f / 100 + 80);
     }
 
     public Attacher(Context context) {
