@@ -2,6 +2,7 @@ package com.fenravio.libijkplayer.presenter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.media.AudioFormat;
 import android.opengl.GLES20;
 
 import app.gles.EglCore;
@@ -525,7 +526,7 @@ public class IjkVideoPresenter {
         // In live mode the device audio stream is started or stopped; in SD and cloud modes only
         // the controller's recording-active flag is changed, along with the local audio track.
         if (isStartVoice) {
-            AudioControlManager.getInstance().startAudioTrack(audioSampleRate, 4, 2);
+            AudioControlManager.getInstance().startAudioTrack(audioSampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
             if (playType == PlayType.LIVE_PLAY) {
                 stateTracker.setVoiceState(PlaybackStatus.VoiceState.Voice_Satrt);
                 playerHelper.setSdPlaying(true);

@@ -1,5 +1,7 @@
 package com.velravik.player.controller;
 
+import android.media.AudioFormat;
+
 import com.velravik.player.listener.PlayState;
 import com.velravik.sdk.device.helper.StateMonitor;
 import com.velravik.sdk.device.service.BaseCmdResponse;
@@ -37,7 +39,7 @@ class StartAudioSubscriber extends Subscriber<StartAudioResponse> {
         // The audio watch is set before the track starts. onError clears it.
         StateMonitor.getInstance().watch(StateMonitor.Type.LIVE_AUDIO, device.getDeviceId(), 1);
         // The track uses the device's own sample rate, with 4 and 2 passed as given.
-        AudioControlManager.getInstance().startAudioTrack(this.device.getAudioTrackSampleRate(), 4, 2);
+        AudioControlManager.getInstance().startAudioTrack(this.device.getAudioTrackSampleRate(), AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
         // The renderer is notified under the LIVE_VIDEO category, not an audio one.
         this.controller.notifyRenderer(Category.LIVE_VIDEO, this.device.getDeviceId(), this.renderer);
         this.controller.playerListener.onAudioStateChanged(target, PlayState.STARTED);

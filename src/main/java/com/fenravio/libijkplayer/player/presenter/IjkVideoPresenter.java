@@ -2,6 +2,7 @@ package com.fenravio.libijkplayer.player.presenter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.media.AudioFormat;
 import android.view.Surface;
 
 import com.garviza.foundation.device.DeviceIdUtil;
@@ -380,7 +381,7 @@ public class IjkVideoPresenter implements ScaleTextureView.TouchLimitListener {
     public void setVoiceEnabled(boolean enabled) {
         Log.d(this.tag, "doVoice(),isStartVoice = " + enabled);
         if (enabled) {
-            AudioControlManager.getInstance().startAsync(this.sampleRate, 4, 2);
+            AudioControlManager.getInstance().startAsync(this.sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
             if (this.playType == PlayType.LIVE_PLAY) {
                 MediaPlayerController.getInstance(this.context).setSdPlaying(true);
                 MediaPlayerController.getInstance(this.context).startAudio(this.deviceId);
