@@ -693,14 +693,14 @@ public class VideoController extends BaseController {
                 startVideoRequest.setVideo_quality(qualityOption.getQuality());
             }
         } else if (dataType == SourceType.Channel || dataType == SourceType.MultiChannel) {// 通道
-            startVideoRequest.setVideo_quality(ContextUtil.get().getContext().getSharedPreferences("VIDEO_CONFIG", 0)
+            startVideoRequest.setVideo_quality(ContextUtil.get().getContext().getSharedPreferences("VIDEO_CONFIG", Context.MODE_PRIVATE)
                     .getInt(DeviceIdUtil.toKey(device.getDeviceId()), 25));
         } else {
             if (DeviceHelper.isEapilDevice(device)) {
-                startVideoRequest.setVideo_quality(ContextUtil.get().getContext().getSharedPreferences("VIDEO_CONFIG", 0)
+                startVideoRequest.setVideo_quality(ContextUtil.get().getContext().getSharedPreferences("VIDEO_CONFIG", Context.MODE_PRIVATE)
                         .getInt(DeviceIdUtil.toKey(device.getDeviceId()), 45));
             } else {
-                startVideoRequest.setVideo_quality(ContextUtil.get().getContext().getSharedPreferences("VIDEO_CONFIG", 0)
+                startVideoRequest.setVideo_quality(ContextUtil.get().getContext().getSharedPreferences("VIDEO_CONFIG", Context.MODE_PRIVATE)
                         .getInt(DeviceIdUtil.toKey(device.getDeviceId()), 60));
             }
             startVideoRequest.setCh_no(1);
