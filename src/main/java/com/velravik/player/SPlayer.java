@@ -1091,19 +1091,19 @@ public class SPlayer extends Attacher implements PlayerController.PlayCallback, 
         lastLimitTime = curTimeMillis;
         // 画面到达边界时按边界方向转动云台
         switch (direction) {
-            case 2101:
+            case LIMIT_LEFT:
                 sendPtzCommand(PTZ.MOVE_LEFT);
                 break;
 
-            case 2102:
+            case LIMIT_RIGHT:
                 sendPtzCommand(PTZ.MOVE_RIGHT);
                 break;
 
-            case 2104:
+            case LIMIT_BOTTOM:
                 sendPtzCommand(PTZ.MOVE_DOWN);
                 break;
 
-            case 2103:
+            case LIMIT_TOP:
                 sendPtzCommand(PTZ.MOVE_UP);
                 break;
         }
