@@ -14,7 +14,7 @@ class QualityTickAction implements Action1<Long> {
     }
 
     @Override
-    public void call(Long n) {
+    public void call(Long tick) {
         if (!this.controller.isActive()) {
             this.controller.setActive(true);
         }

@@ -167,11 +167,11 @@ public class RawDataProcessor implements OnDecodedDataCallback {
      * copy-on-write list lets listeners be added or removed during dispatch.
      */
     @Override
-    public synchronized void onDecodedData(int count, long timestamp, int w, int h, ByteBuffer buffer, int size, int errorcode) {
+    public synchronized void onDecodedData(int channel, long timestamp, int w, int h, ByteBuffer buffer, int size, int errorcode) {
         //远程图像渲染
         if (frameListeners != null) {
             for (OnFigureOutFrameListener listener : frameListeners) {
-                listener.onFigureOutFrame(deviceId, count, w, h, buffer, timestamp, size, errorcode);
+                listener.onFigureOutFrame(deviceId, channel, w, h, buffer, timestamp, size, errorcode);
             }
         }
     }

@@ -14,7 +14,7 @@ class TrafficTickAction implements Action1<Long> {
     }
 
     @Override
-    public void call(Long l) {
+    public void call(Long tick) {
         if (helper.listener != null) {
             helper.listener.onTrafficUpdate(helper.deviceId,helper.getPrettyTrafficStat(TrafficStat.StatUnit.SECOND),helper.tag);
         }
