@@ -457,7 +457,6 @@ public class VideoPlayer extends FrameLayout implements ThrottledClickListener.C
             }
         } else {
             startLoading(false);
-            boolean previousDownloadInfo = hasDownloadInfo;
             hasDownloadInfo = false;
         }
     }
