@@ -47,7 +47,6 @@ class SecurityTokenAction implements Action1<GetMsgSecurityTokensResult> {
                     // size with the finished file count.
                     owner.frames = new ArrayList<>();
                     for (SignInfo signInfo : signInfoList) {
-                        long size = signInfo.getSize();
                         Log.e(owner.logTag, "sign_info1.getTime_len():  " + signInfo.getTime_len());
                         CloudDownloadInfo info = new CloudDownloadInfo();
                         info.setTimeLen(signInfo.getTime_len());

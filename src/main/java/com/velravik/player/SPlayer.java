@@ -1609,8 +1609,6 @@ public class SPlayer extends Attacher implements PlayerController.PlayCallback, 
     }
 
     public boolean isIndexVisible(int idx, boolean isCamera) {
-        int screenNum = windowController.getSurfaceViewContainer().size();
-
         // Once the window is ready, a non-camera query counts only the selected item as visible.
         // Otherwise the index must lie on the current page, computed as in selectScreenGroup.
         if (windowController.isReady() && !isCamera) {

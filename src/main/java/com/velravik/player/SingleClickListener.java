@@ -20,9 +20,6 @@ class SingleClickListener implements OnSingleClickListener {
         // Other modes skip this step.
         if (player.screenType == WindowMode.Four) {
             player.handleScreenBit((ScreenBit) view, !player.windowController.isFullScreen());
-        } else {
-            WindowMode currentType = player.screenType;
-            WindowMode multiChannel = WindowMode.MultiChannel;
         }
         LogUtil.d(player.logTag, "mInnerOnSingleClickListener timeOutState = " + player.timedOut);
         // Clicks are not forwarded while timedOut is set (by onTimeout; cleared by onRetry).

@@ -609,7 +609,6 @@ public class VideoController extends BaseController {
      */
     final void startLive(PlayTarget target, Device device, VideoRenderer danaPlayer) {
         StateMonitor.getInstance().watch(StateMonitor.Type.LIVE_VIDEO, device.getDeviceId(), 1);
-        long startTime = System.currentTimeMillis();
         getCommand().startVideo(createDeviceInfo(device), buildStartVideoRequest(device, SourceType.Device))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
