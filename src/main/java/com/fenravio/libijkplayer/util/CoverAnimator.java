@@ -117,19 +117,19 @@ public class CoverAnimator {
             params.addRule(14);
             diagramImage.setLayoutParams(params);
             RelativeLayout.LayoutParams nameParams1 = (RelativeLayout.LayoutParams)nameText.getLayoutParams();
-            nameParams1.width = ((Context)context).getResources().getDisplayMetrics().widthPixels - ScreenUtils.dp2px(context, 90.0F);
+            nameParams1.width = context.getResources().getDisplayMetrics().widthPixels - ScreenUtils.dp2px(context, 90.0F);
             nameParams1.height = ScreenUtils.dp2px(context, 50.0F);
             nameParams1.addRule(14);
             nameText.setLayoutParams(nameParams1);
         } else {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)diagramImage.getLayoutParams();
-            params.width = ((Context)context).getResources().getDisplayMetrics().widthPixels;
+            params.width = context.getResources().getDisplayMetrics().widthPixels;
             // Gives a 16:9 box; with integer division, a width of 1080 gives a height of 607.
             params.height = params.width * 9 / 16;
             params.addRule(14);
             diagramImage.setLayoutParams(params);
             RelativeLayout.LayoutParams nameParams1 = (RelativeLayout.LayoutParams)nameText.getLayoutParams();
-            nameParams1.width = ((Context)context).getResources().getDisplayMetrics().widthPixels;
+            nameParams1.width = context.getResources().getDisplayMetrics().widthPixels;
             nameParams1.height = ScreenUtils.dp2px(context, 50.0F);
             nameParams1.addRule(14);
             nameText.setLayoutParams(nameParams1);

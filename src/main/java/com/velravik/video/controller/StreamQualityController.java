@@ -79,7 +79,7 @@ public class StreamQualityController {
 
         if (history != null) {
             // The current count is appended first, so the window includes this tick.
-            history.offer((int) frameCount);
+            history.offer(frameCount);
         }
 
         // 保持历史记录大小
