@@ -3,6 +3,7 @@ package com.fenravio.libijkplayer.util;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -108,31 +109,29 @@ public class CoverAnimator {
         coverLayout.setVisibility( View.INVISIBLE);
 
         diagramImage.setVisibility(View.INVISIBLE);
-        if (orientation == 2) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)diagramImage.getLayoutParams();
-            // 0xffffffff is the int -1, the same value height gets, which RelativeLayout treats as
-            // match_parent.
-            params.width = 0xffffffff;
-            params.height = -1;
-            params.addRule(14);
+            params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            params.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+            params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             diagramImage.setLayoutParams(params);
-            RelativeLayout.LayoutParams nameParams1 = (RelativeLayout.LayoutParams)nameText.getLayoutParams();
-            nameParams1.width = context.getResources().getDisplayMetrics().widthPixels - ScreenUtils.dp2px(context, 90.0F);
-            nameParams1.height = ScreenUtils.dp2px(context, 50.0F);
-            nameParams1.addRule(14);
-            nameText.setLayoutParams(nameParams1);
+            RelativeLayout.LayoutParams nameParams = (RelativeLayout.LayoutParams)nameText.getLayoutParams();
+            nameParams.width = context.getResources().getDisplayMetrics().widthPixels - ScreenUtils.dp2px(context, 90.0F);
+            nameParams.height = ScreenUtils.dp2px(context, 50.0F);
+            nameParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            nameText.setLayoutParams(nameParams);
         } else {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)diagramImage.getLayoutParams();
             params.width = context.getResources().getDisplayMetrics().widthPixels;
             // Gives a 16:9 box; with integer division, a width of 1080 gives a height of 607.
             params.height = params.width * 9 / 16;
-            params.addRule(14);
+            params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             diagramImage.setLayoutParams(params);
-            RelativeLayout.LayoutParams nameParams1 = (RelativeLayout.LayoutParams)nameText.getLayoutParams();
-            nameParams1.width = context.getResources().getDisplayMetrics().widthPixels;
-            nameParams1.height = ScreenUtils.dp2px(context, 50.0F);
-            nameParams1.addRule(14);
-            nameText.setLayoutParams(nameParams1);
+            RelativeLayout.LayoutParams nameParams = (RelativeLayout.LayoutParams)nameText.getLayoutParams();
+            nameParams.width = context.getResources().getDisplayMetrics().widthPixels;
+            nameParams.height = ScreenUtils.dp2px(context, 50.0F);
+            nameParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            nameText.setLayoutParams(nameParams);
         }
 
         coverLayout.setVisibility( View.VISIBLE);
