@@ -68,7 +68,7 @@ public class XCrashHandlerUtils implements Thread.UncaughtExceptionHandler {
             basicInfoBuffer.append("Model: ").append(Build.MODEL).append('\n');
             basicInfoBuffer.append("CPU ABI: ");
             // SUPPORTED_ABIS exists from API 21; older devices only have CPU_ABI.
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 basicInfoBuffer.append(Arrays.toString(Build.SUPPORTED_ABIS)).append('\n');
             } else {
                 basicInfoBuffer.append(Build.CPU_ABI).append('\n');
