@@ -19,7 +19,7 @@ class PlaybackProgressListener implements StreamRecorder.RecorderListener {
     @Override
     public void onProgress(@NonNull StreamRecorder streamRecorder, long duration) {
         // Updates at most once per second of recorded time. For example, at 1500 then 2400 only
-        // 1500 fires. Message 3 refreshes the time labels.
+        // 1500 fires. MSG_RECORD_TIME refreshes the time labels.
         if (duration - this.lastPositionMs > 1000L) {
             this.lastPositionMs = duration;
             this.player.recordSeconds = (int) (duration / 1000L);
