@@ -668,7 +668,7 @@ public class SPlayer extends Attacher implements PlayerController.PlayCallback, 
         }
     }
 
-    public void isLoading() {
+    public void repeatLastDoubleClick() {
         if (doubleClickListener != null)
             doubleClickListener.onDoubleClick(overlayView);
     }
