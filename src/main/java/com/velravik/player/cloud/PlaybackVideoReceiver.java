@@ -45,7 +45,7 @@ class PlaybackVideoReceiver implements CloudRecordPlayback.RawLiveVideoReceiver 
     }
 
     @Override
-    public void onReceiveEnd(OnCloudRecordPlaybackStateListener l) {
+    public void onReceiveEnd(OnCloudRecordPlaybackStateListener listener) {
 
     }
 }

@@ -1,5 +1,7 @@
 package com.velravik.player.controller;
 
+import android.media.AudioFormat;
+
 import com.velravik.player.listener.PlayState;
 import com.velravik.sdk.device.helper.StateMonitor;
 import com.velravik.sdk.device.service.BaseCmdResponse;
@@ -31,10 +33,8 @@ class StartTalkBackSubscriber extends Subscriber<StartTalkBackResponse> {
     public void onNext(StartTalkBackResponse startTalkBackResponse) {
         // The talkback watch is set before recording starts. onError clears it.
         StateMonitor.getInstance().watch(StateMonitor.Type.LIVE_TALKBACK, device.getDeviceId(), 1);
-        AudioControlManager audioControlManager = AudioControlManager.getInstance();
-        Device device = this.device;
-        // Recording uses the device's own sample rate, with 16 and 2 passed as given.
-        audioControlManager.startAudioRecord(device, device.getAudioRecordSampleRate(), 16, 2);
+        // Recording uses the device's own sample rate.
+        AudioControlManager.getInstance().startAudioRecord(device, device.getAudioRecordSampleRate(), AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
         controller.playerListener.onTalkStateChanged(target, PlayState.STARTED);
         LogUtil.s("AudioController", "start talk controller command success");
     }
@@ -44,8 +44,8 @@ class StartTalkBackSubscriber extends Subscriber<StartTalkBackResponse> {
         StateMonitor.getInstance().unwatch(StateMonitor.Type.LIVE_TALKBACK, device.getDeviceId(), 1);
         // Only a command response with code 20181 maps to TALK_ALREADY. Any other error, including
         // a non-response throwable, maps to START_FAIL.
-        boolean result = e instanceof BaseCmdResponse;
-        if (result && ((BaseCmdResponse) e).getCode() == 20181) {
+        boolean isCmdResponse = e instanceof BaseCmdResponse;
+        if (isCmdResponse && ((BaseCmdResponse) e).getCode() == 20181) {
             controller.playerListener.onTalkStateChanged(target, PlayState.TALK_ALREADY);
         } else {
             controller.playerListener.onTalkStateChanged(target, PlayState.START_FAIL);
@@ -53,7 +53,7 @@ class StartTalkBackSubscriber extends Subscriber<StartTalkBackResponse> {
         // Recording is stopped on every error, even when it never started.
         AudioControlManager.getInstance().stopAudioRecord();
         // The log shows -1 when the error is not a command response.
-        LogUtil.s("AudioController", "talk controller command failed errCode = " + (result ? ((BaseCmdResponse) e).getCode() : -1));
+        LogUtil.s("AudioController", "talk controller command failed errCode = " + (isCmdResponse ? ((BaseCmdResponse) e).getCode() : -1));
     }
 
     @Override
