@@ -127,7 +127,7 @@ public class MediaPlayerController {
     PlayType playType;
     String currentDeviceId;
     private String deviceKey = null;
-    PhotoHelper dataReader;
+    PhotoHelper photoHelper;
     CloudRecordPlayInfo cloudPlayInfo;
     TrafficMonitorHelper trafficMonitor;
     private String deviceName;
@@ -473,7 +473,7 @@ public class MediaPlayerController {
      * which is shared by all users.
      */
     public void setMessageHandler(String deviceKey, Handler handler) {
-        dataReader = new PhotoHelper(context);
+        photoHelper = new PhotoHelper(context);
         this.deviceKey = deviceKey;
         this.handler = handler;
         PhotoHelper.writeDone = false;
