@@ -9,15 +9,15 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 class BackClickListener extends DebouncingOnClickListener {
     final SpecialVideoFragment_ViewBinding binding;
-    final SpecialVideoFragment f;
+    final SpecialVideoFragment fragment;
 
-    BackClickListener(SpecialVideoFragment_ViewBinding binding, SpecialVideoFragment f) {
+    BackClickListener(SpecialVideoFragment_ViewBinding binding, SpecialVideoFragment fragment) {
         this.binding = binding;
-        this.f = f;
+        this.fragment = fragment;
     }
 
     @Override
-    public void doClick(View p) {
-        f.onClickBack();
+    public void doClick(View view) {
+        fragment.onClickBack();
     }
 }

@@ -9,15 +9,15 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 class CaptureThumbClickListener extends DebouncingOnClickListener {
     final SpecialVideoFragment1_ViewBinding binding;
-    final SpecialVideoFragment1 f;
+    final SpecialVideoFragment1 fragment;
 
-    CaptureThumbClickListener(SpecialVideoFragment1_ViewBinding binding, SpecialVideoFragment1 f) {
+    CaptureThumbClickListener(SpecialVideoFragment1_ViewBinding binding, SpecialVideoFragment1 fragment) {
         this.binding = binding;
-        this.f = f;
+        this.fragment = fragment;
     }
 
     @Override
-    public void doClick(View p) {
-        f.onClcikCaptureThumb();
+    public void doClick(View view) {
+        fragment.onClcikCaptureThumb();
     }
 }

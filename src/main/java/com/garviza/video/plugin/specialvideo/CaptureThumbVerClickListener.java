@@ -9,15 +9,15 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 class CaptureThumbVerClickListener extends DebouncingOnClickListener {
     final SpecialVideoFragment2_ViewBinding binding;
-    final SpecialVideoFragment2 f;
+    final SpecialVideoFragment2 fragment;
 
-    CaptureThumbVerClickListener(SpecialVideoFragment2_ViewBinding binding, SpecialVideoFragment2 f) {
+    CaptureThumbVerClickListener(SpecialVideoFragment2_ViewBinding binding, SpecialVideoFragment2 fragment) {
         this.binding = binding;
-        this.f = f;
+        this.fragment = fragment;
     }
 
     @Override
-    public void doClick(View p) {
-        f.onClickCaptureThumbVer();
+    public void doClick(View view) {
+        fragment.onClickCaptureThumbVer();
     }
 }

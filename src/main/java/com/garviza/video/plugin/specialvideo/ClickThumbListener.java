@@ -9,15 +9,15 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 class ClickThumbListener extends DebouncingOnClickListener {
     final IpcVideoFragment_ViewBinding binding;
-    final IpcVideoFragment f;
+    final IpcVideoFragment fragment;
 
-    ClickThumbListener(IpcVideoFragment_ViewBinding binding, IpcVideoFragment f) {
+    ClickThumbListener(IpcVideoFragment_ViewBinding binding, IpcVideoFragment fragment) {
         this.binding = binding;
-        this.f = f;
+        this.fragment = fragment;
     }
 
     @Override
-    public void doClick(View p) {
-        f.clickThumb();
+    public void doClick(View view) {
+        fragment.clickThumb();
     }
 }

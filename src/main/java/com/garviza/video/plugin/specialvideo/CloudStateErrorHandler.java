@@ -8,10 +8,10 @@ import rx.functions.Action1;
  * Error branch of the cloud state request. It logs a fixed message and drops the throwable.
  */
 class CloudStateErrorHandler implements Action1<Throwable> {
-    final SpecialVideoFragment1 f;
+    final SpecialVideoFragment1 fragment;
 
-    CloudStateErrorHandler(SpecialVideoFragment1 f) {
-        this.f = f;
+    CloudStateErrorHandler(SpecialVideoFragment1 fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,10 +8,10 @@ import rx.functions.Action1;
  * Error branch of the cloud status request. It logs a fixed message and drops the throwable.
  */
 class CloudStatusErrorHandler implements Action1<Throwable> {
-    final SpecialVideoFragment2 f;
+    final SpecialVideoFragment2 fragment;
 
-    CloudStatusErrorHandler(SpecialVideoFragment2 f) {
-        this.f = f;
+    CloudStatusErrorHandler(SpecialVideoFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     @Override

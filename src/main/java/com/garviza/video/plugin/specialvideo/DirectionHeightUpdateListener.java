@@ -8,10 +8,10 @@ import app.VelravikApplication;
 import com.zendanor.video.util.DensityUtil;
 
 class DirectionHeightUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    final SpecialVideoFragment f;
+    final SpecialVideoFragment fragment;
 
-    DirectionHeightUpdateListener(SpecialVideoFragment f) {
-        this.f = f;
+    DirectionHeightUpdateListener(SpecialVideoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -19,10 +19,10 @@ class DirectionHeightUpdateListener implements ValueAnimator.AnimatorUpdateListe
         // The animator yields heights in dp, which are converted to pixels for the current screen
         // density.
         int val = (Integer) animation.getAnimatedValue();
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) f.directionRl.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) fragment.directionRl.getLayoutParams();
         layoutParams.height = DensityUtil.dp2px(VelravikApplication.get().getContext(), val);
         // The params are set again because changing the height field alone does not trigger a new
         // layout.
-        f.directionRl.setLayoutParams(layoutParams);
+        fragment.directionRl.setLayoutParams(layoutParams);
     }
 }

@@ -8,19 +8,19 @@ import android.widget.TextView;
  * Hides the given label and frame together so neither is left visible alone.
  */
 class HideViewsClickListener implements View.OnClickListener {
-    final IpcVideoFragment f;
-    final FrameLayout l;
-    final TextView t;
+    final IpcVideoFragment fragment;
+    final FrameLayout frame;
+    final TextView label;
 
-    HideViewsClickListener(IpcVideoFragment f, TextView t, FrameLayout l) {
-        this.f = f;
-        this.t = t;
-        this.l = l;
+    HideViewsClickListener(IpcVideoFragment fragment, TextView label, FrameLayout frame) {
+        this.fragment = fragment;
+        this.label = label;
+        this.frame = frame;
     }
 
     @Override
     public void onClick(View v) {
-        t.setVisibility(View.GONE);
-        l.setVisibility(View.GONE);
+        label.setVisibility(View.GONE);
+        frame.setVisibility(View.GONE);
     }
 }

@@ -9,15 +9,15 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 class IpcCloudJumpClickListener2 extends DebouncingOnClickListener {
     final IpcVideoFragment_ViewBinding binding;
-    final IpcVideoFragment f;
+    final IpcVideoFragment fragment;
 
-    IpcCloudJumpClickListener2(IpcVideoFragment_ViewBinding binding, IpcVideoFragment f) {
+    IpcCloudJumpClickListener2(IpcVideoFragment_ViewBinding binding, IpcVideoFragment fragment) {
         this.binding = binding;
-        this.f = f;
+        this.fragment = fragment;
     }
 
     @Override
-    public void doClick(View p) {
-        f.onClickCloudJump();
+    public void doClick(View view) {
+        fragment.onClickCloudJump();
     }
 }

@@ -9,15 +9,15 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 class IrAddCloseClickListener extends DebouncingOnClickListener {
     final SpecialVideoFragment_ViewBinding binding;
-    final SpecialVideoFragment f;
+    final SpecialVideoFragment fragment;
 
-    IrAddCloseClickListener(SpecialVideoFragment_ViewBinding binding, SpecialVideoFragment f) {
+    IrAddCloseClickListener(SpecialVideoFragment_ViewBinding binding, SpecialVideoFragment fragment) {
         this.binding = binding;
-        this.f = f;
+        this.fragment = fragment;
     }
 
     @Override
-    public void doClick(View p) {
-        f.onClickIRAddClose();
+    public void doClick(View view) {
+        fragment.onClickIRAddClose();
     }
 }

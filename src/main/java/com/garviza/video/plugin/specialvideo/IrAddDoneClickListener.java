@@ -9,15 +9,15 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 class IrAddDoneClickListener extends DebouncingOnClickListener {
     final SpecialVideoFragment_ViewBinding binding;
-    final SpecialVideoFragment f;
+    final SpecialVideoFragment fragment;
 
-    IrAddDoneClickListener(SpecialVideoFragment_ViewBinding binding, SpecialVideoFragment f) {
+    IrAddDoneClickListener(SpecialVideoFragment_ViewBinding binding, SpecialVideoFragment fragment) {
         this.binding = binding;
-        this.f = f;
+        this.fragment = fragment;
     }
 
     @Override
-    public void doClick(View p) {
-        f.onClickIRAddDone();
+    public void doClick(View view) {
+        fragment.onClickIRAddDone();
     }
 }

@@ -9,15 +9,15 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 class IrHelpClickListener extends DebouncingOnClickListener {
     final SpecialVideoFragment_ViewBinding binding;
-    final SpecialVideoFragment f;
+    final SpecialVideoFragment fragment;
 
-    IrHelpClickListener(SpecialVideoFragment_ViewBinding binding, SpecialVideoFragment f) {
+    IrHelpClickListener(SpecialVideoFragment_ViewBinding binding, SpecialVideoFragment fragment) {
         this.binding = binding;
-        this.f = f;
+        this.fragment = fragment;
     }
 
     @Override
-    public void doClick(View p) {
-        f.onClickIrHelp();
+    public void doClick(View view) {
+        fragment.onClickIrHelp();
     }
 }

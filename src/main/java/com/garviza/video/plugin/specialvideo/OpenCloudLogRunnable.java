@@ -3,11 +3,11 @@ package com.garviza.video.plugin.specialvideo;
 import com.garviza.foundation.logger.Log;
 
 class OpenCloudLogRunnable implements Runnable {
-    final SpecialVideoFragment2 f;
+    final SpecialVideoFragment2 fragment;
     final boolean isOpenCloud;
 
-    OpenCloudLogRunnable(SpecialVideoFragment2 f, boolean isOpenCloud) {
-        this.f = f;
+    OpenCloudLogRunnable(SpecialVideoFragment2 fragment, boolean isOpenCloud) {
+        this.fragment = fragment;
         this.isOpenCloud = isOpenCloud;
     }
 
@@ -15,8 +15,8 @@ class OpenCloudLogRunnable implements Runnable {
     public void run() {
         // Logs only while the function controller view exists. isOpenCloud is not applied to any
         // view here.
-        if(f.mFunctionControllerView!=null) {
-            Log.d(f.TAG4, "isOpenCloud:" + isOpenCloud);
+        if(fragment.mFunctionControllerView!=null) {
+            Log.d(fragment.TAG4, "isOpenCloud:" + isOpenCloud);
         }
     }
 }

@@ -6,10 +6,10 @@ import com.fenravio.libijkplayer.widget.VideoPlayer;
  * All three callbacks are empty, so pause and resume events from the player cause no action here.
  */
 class PlayerStatusListener implements VideoPlayer.PauseListener {
-    final IpcVideoFragment f;
+    final IpcVideoFragment fragment;
 
-    PlayerStatusListener(IpcVideoFragment f) {
-        this.f = f;
+    PlayerStatusListener(IpcVideoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -17,7 +17,7 @@ class PlayerStatusListener implements VideoPlayer.PauseListener {
     }
 
     @Override
-    public void onPauseStatus(int p) {
+    public void onPauseStatus(int status) {
     }
 
     @Override

@@ -8,10 +8,10 @@ import app.VelravikApplication;
 import com.zendanor.video.util.DensityUtil;
 
 class PspControlHeightUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    final SpecialVideoFragment f;
+    final SpecialVideoFragment fragment;
 
-    PspControlHeightUpdateListener(SpecialVideoFragment f) {
-        this.f = f;
+    PspControlHeightUpdateListener(SpecialVideoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -19,10 +19,10 @@ class PspControlHeightUpdateListener implements ValueAnimator.AnimatorUpdateList
         // The animator yields heights in dp, which are converted to pixels for the current screen
         // density.
         int val = (Integer) node.getAnimatedValue();
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) f.pspControlRl.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) fragment.pspControlRl.getLayoutParams();
         layoutParams.height = DensityUtil.dp2px(VelravikApplication.get().getContext(), val);
         // The params are set again because changing the height field alone does not trigger a new
         // layout.
-        f.pspControlRl.setLayoutParams(layoutParams);
+        fragment.pspControlRl.setLayoutParams(layoutParams);
     }
 }

@@ -9,15 +9,15 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 class PspHelpClickListener extends DebouncingOnClickListener {
     final SpecialVideoFragment_ViewBinding binding;
-    final SpecialVideoFragment f;
+    final SpecialVideoFragment fragment;
 
-    PspHelpClickListener(SpecialVideoFragment_ViewBinding binding, SpecialVideoFragment f) {
+    PspHelpClickListener(SpecialVideoFragment_ViewBinding binding, SpecialVideoFragment fragment) {
         this.binding = binding;
-        this.f = f;
+        this.fragment = fragment;
     }
 
     @Override
-    public void doClick(View p) {
-        f.onClcikPspHelp();
+    public void doClick(View view) {
+        fragment.onClcikPspHelp();
     }
 }

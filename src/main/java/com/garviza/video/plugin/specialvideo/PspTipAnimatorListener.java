@@ -4,30 +4,30 @@ import android.animation.Animator;
 import android.view.View;
 
 class PspTipAnimatorListener implements Animator.AnimatorListener {
-    final SpecialVideoFragment f;
+    final SpecialVideoFragment fragment;
 
-    PspTipAnimatorListener(SpecialVideoFragment f) {
-        this.f = f;
+    PspTipAnimatorListener(SpecialVideoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onAnimationStart(Animator p) {}
+    public void onAnimationStart(Animator animation) {}
 
     @Override
-    public void onAnimationEnd(Animator p) {
+    public void onAnimationEnd(Animator animation) {
         // When the animation ends, an empty list hides the list view. Otherwise the list and its
         // tip are both shown. The tip is not hidden in the empty case.
-        if (f.pspList.size() == 0) {
-            f.pspRecyclerView.setVisibility(View.GONE);
+        if (fragment.pspList.size() == 0) {
+            fragment.pspRecyclerView.setVisibility(View.GONE);
         } else {
-            f.tvPspMostTip.setVisibility(View.VISIBLE);
-            f.pspRecyclerView.setVisibility(View.VISIBLE);
+            fragment.tvPspMostTip.setVisibility(View.VISIBLE);
+            fragment.pspRecyclerView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void onAnimationCancel(Animator p) {}
+    public void onAnimationCancel(Animator animation) {}
 
     @Override
-    public void onAnimationRepeat(Animator p) {}
+    public void onAnimationRepeat(Animator animation) {}
 }

@@ -9,15 +9,15 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 class ReturnToLiveClickListener extends DebouncingOnClickListener {
     final SpecialVideoFragment2_ViewBinding binding;
-    final SpecialVideoFragment2 f;
+    final SpecialVideoFragment2 fragment;
 
-    ReturnToLiveClickListener(SpecialVideoFragment2_ViewBinding binding, SpecialVideoFragment2 f) {
+    ReturnToLiveClickListener(SpecialVideoFragment2_ViewBinding binding, SpecialVideoFragment2 fragment) {
         this.binding = binding;
-        this.f = f;
+        this.fragment = fragment;
     }
 
     @Override
-    public void doClick(View p) {
-        f.onClickReturnToLive();
+    public void doClick(View view) {
+        fragment.onClickReturnToLive();
     }
 }

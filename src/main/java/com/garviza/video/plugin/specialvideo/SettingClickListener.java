@@ -9,15 +9,15 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 class SettingClickListener extends DebouncingOnClickListener {
     final IpcVideoFragment_ViewBinding binding;
-    final IpcVideoFragment f;
+    final IpcVideoFragment fragment;
 
-    SettingClickListener(IpcVideoFragment_ViewBinding binding, IpcVideoFragment f) {
+    SettingClickListener(IpcVideoFragment_ViewBinding binding, IpcVideoFragment fragment) {
         this.binding = binding;
-        this.f = f;
+        this.fragment = fragment;
     }
 
     @Override
-    public void doClick(View p) {
-        f.goSetting();
+    public void doClick(View view) {
+        fragment.goSetting();
     }
 }

@@ -5,21 +5,21 @@ import android.view.View;
 import com.velravik.sdk.utils.device.ProductFeature;
 
 class ShareDeviceClickListener implements View.OnClickListener {
-    final IpcVideoFragment f;
+    final IpcVideoFragment fragment;
 
-    ShareDeviceClickListener(IpcVideoFragment f) {
-        this.f = f;
+    ShareDeviceClickListener(IpcVideoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        f.tipCloseButton.setVisibility(View.GONE);
+        fragment.tipCloseButton.setVisibility(View.GONE);
         // For shared devices the whole tip area closes. Otherwise the baby crying intro takes its
         // place. The close button is hidden in both cases.
         if (ProductFeature.get().isShareDevice()) {
-            f.tipContainer.setVisibility(View.GONE);
+            fragment.tipContainer.setVisibility(View.GONE);
         } else {
-            f.showBabyCryingIntro();
+            fragment.showBabyCryingIntro();
         }
     }
 }

@@ -3,10 +3,10 @@ package com.garviza.video.plugin.specialvideo;
 import android.view.View;
 
 class ShowControlsClickListener implements View.OnClickListener {
-    final IpcVideoFragment f;
+    final IpcVideoFragment fragment;
 
-    ShowControlsClickListener(IpcVideoFragment f) {
-        this.f = f;
+    ShowControlsClickListener(IpcVideoFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -15,8 +15,8 @@ class ShowControlsClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        f.foldedTipView.setVisibility(View.GONE);
-        f.tipContainer.setVisibility(View.VISIBLE);
-        f.tipCloseButton.setVisibility(View.VISIBLE);
+        fragment.foldedTipView.setVisibility(View.GONE);
+        fragment.tipContainer.setVisibility(View.VISIBLE);
+        fragment.tipCloseButton.setVisibility(View.VISIBLE);
     }
 }

@@ -7,26 +7,26 @@ import com.garviza.foundation.logger.Log;
 import com.garviza.video.plugin.c314.widget.VideoQualityListPopup;
 
 class SpeedPopupItemClickListener implements VideoQualityListPopup.OnQualitySelectedListener {
-    final IpcVideoFragment f;
-    final TextView t;
+    final IpcVideoFragment fragment;
+    final TextView speedText;
 
-    SpeedPopupItemClickListener(IpcVideoFragment f, TextView t) {
-        this.f = f;
-        this.t = t;
+    SpeedPopupItemClickListener(IpcVideoFragment fragment, TextView speedText) {
+        this.fragment = fragment;
+        this.speedText = speedText;
     }
 
     @Override
-    public void onItemSelected(PopupWindow p, int s) {
-        Log.d(IpcVideoFragment.TAG2, "initSpeedPop, onItemClick, speed=" + s);
+    public void onItemSelected(PopupWindow popup, int speed) {
+        Log.d(IpcVideoFragment.TAG2, "initSpeedPop, onItemClick, speed=" + speed);
         // Only speeds from 0 to 100 reach the player. Other values are logged, and the label
         // update and dismiss still run.
-        if (s <= 100
-                && s >= 0) {
-            f.video_player.setSpeed(s);
+        if (speed <= 100
+                && speed >= 0) {
+            fragment.video_player.setSpeed(speed);
         }
         // Posted to the view's queue, so this runs after the callback returns and after the popup
         // is dismissed.
-        t.post(new VoiceToggleRunnable(this, s));
-        p.dismiss();
+        speedText.post(new VoiceToggleRunnable(this, speed));
+        popup.dismiss();
     }
 }

@@ -4,11 +4,11 @@ import android.animation.ValueAnimator;
 
 class StartAnimatorsRunnable implements Runnable {
     final ValueAnimator eva;
-    final SpecialVideoFragment f;
+    final SpecialVideoFragment fragment;
     final ValueAnimator sva;
 
-    StartAnimatorsRunnable(SpecialVideoFragment f, ValueAnimator sva, ValueAnimator eva) {
-        this.f = f;
+    StartAnimatorsRunnable(SpecialVideoFragment fragment, ValueAnimator sva, ValueAnimator eva) {
+        this.fragment = fragment;
         this.sva = sva;
         this.eva = eva;
     }

@@ -6,9 +6,9 @@ class VoiceToggleRunnable implements Runnable {
 
     final SpeedPopupItemClickListener listener;
 
-    VoiceToggleRunnable(SpeedPopupItemClickListener speedPopupItemClickListener, int i) {
-        this.listener = speedPopupItemClickListener;
-        this.speed = i;
+    VoiceToggleRunnable(SpeedPopupItemClickListener listener, int speed) {
+        this.listener = listener;
+        this.speed = speed;
     }
 
     @Override
@@ -16,10 +16,10 @@ class VoiceToggleRunnable implements Runnable {
         // Sound is on only at speed 1; any other speed mutes playback, and the label reads, for
         // example, "2x".
         if (this.speed == 1) {
-            this.listener.f.video_player.setVioceEnable(true);
+            this.listener.fragment.video_player.setVioceEnable(true);
         } else {
-            this.listener.f.video_player.setVioceEnable(false);
+            this.listener.fragment.video_player.setVioceEnable(false);
         }
-        this.listener.t.setText(this.speed + "x");
+        this.listener.speedText.setText(this.speed + "x");
     }
 }
