@@ -10,10 +10,10 @@ class CustomerServiceCallback2 implements CommonDialog2.CommonDialogListener {
     final boolean flag;
     final long time;
 
-    CustomerServiceCallback2(SpecialVideoFragment2 specialVideoFragment, boolean z, long j) {
+    CustomerServiceCallback2(SpecialVideoFragment2 specialVideoFragment, boolean flag, long time) {
         this.fragment = specialVideoFragment;
-        this.flag = z;
-        this.time = j;
+        this.flag = flag;
+        this.time = time;
     }
 
     @Override

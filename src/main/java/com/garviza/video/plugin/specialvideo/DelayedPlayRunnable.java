@@ -7,9 +7,9 @@ class DelayedPlayRunnable implements Runnable {
     final SpecialVideoTosCallback callback;
     final String effectiveVersion;
 
-    DelayedPlayRunnable(SpecialVideoTosCallback specialVideoTosCallback, String str) {
+    DelayedPlayRunnable(SpecialVideoTosCallback specialVideoTosCallback, String effectiveVersion) {
         this.callback = specialVideoTosCallback;
-        this.effectiveVersion = str;
+        this.effectiveVersion = effectiveVersion;
     }
 
     /**

@@ -12,22 +12,22 @@ class HmsBindCallback implements ICallback {
     final SpecialVideoActivity activity;
     final long startTime;
 
-    HmsBindCallback(SpecialVideoActivity specialVideoActivity, long j) {
+    HmsBindCallback(SpecialVideoActivity specialVideoActivity, long startTime) {
         this.activity = specialVideoActivity;
-        this.startTime = j;
+        this.startTime = startTime;
     }
 
     @Override
-    public void onFailure(int i, String s, String s1) {
+    public void onFailure(int code, String message, String response) {
         // Failure handling shows UI, so it is posted to the UI thread.
-        this.activity.runOnUiThread(new HmsCodeFailureRunnable(this, i, s, s1));
+        this.activity.runOnUiThread(new HmsCodeFailureRunnable(this, code, message, response));
     }
 
     @Override
-    public void onSuccess(int i, String s, String s1) {
+    public void onSuccess(int code, String message, String response) {
         Log.e("SpecialVideoActivity", "绑定服务成功 开始获取HMScode: " + (System.currentTimeMillis() - this.activity.stepStartTime));
         this.activity.stepStartTime = System.currentTimeMillis();
-        Log.i("SpecialVideoActivity", "fromFenraVioOrHuwei, bindService, getHmsCode code=" + i + ",msg1=" + s + ",msg2=" + s1);
+        Log.i("SpecialVideoActivity", "fromFenraVioOrHuwei, bindService, getHmsCode code=" + code + ",msg1=" + message + ",msg2=" + response);
         Log.i("SpecialVideoActivity", "fromFenraVioOrHuwei AIDL.getHmsCode LoadTimeTag:       " + (System.currentTimeMillis() - app.VelravikApplication.loadTime));
         // A successful bind chains straight into the HMS code request, using the app secret and
         // plugin app ID. HmsCodeCallback carries on from there.

@@ -13,13 +13,13 @@ class HmsCodeCallback3 implements ICallback {
     }
 
     @Override
-    public void onFailure(int i, String str, String str2) {
+    public void onFailure(int code, String message, String response) {
         // The failure runnable updates the activity's UI, so it runs through runOnUiThread.
-        this.activity.runOnUiThread(new HmsCodeFailureRunnable2(this, i, str, str2));
+        this.activity.runOnUiThread(new HmsCodeFailureRunnable2(this, code, message, response));
     }
 
     @Override
-    public void onSuccess(int i, String str, String str2) {
+    public void onSuccess(int code, String message, String response) {
         // On success, request the HMS code with the plugin's HiLink app ID. The result goes to
         // ForceInitAccountCallback.
         SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).getHmsCode(new ForceInitAccountCallback(this), VelravikApplication.getInstance().getPluginConfigInfo().getHiLinkPluginAppID());

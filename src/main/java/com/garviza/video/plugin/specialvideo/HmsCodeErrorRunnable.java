@@ -11,9 +11,9 @@ class HmsCodeErrorRunnable implements Runnable {
     final SpecialVideoActivity activity;
     final int resultCode;
 
-    HmsCodeErrorRunnable(SpecialVideoActivity specialVideoActivity, int i) {
+    HmsCodeErrorRunnable(SpecialVideoActivity specialVideoActivity, int resultCode) {
         this.activity = specialVideoActivity;
-        this.resultCode = i;
+        this.resultCode = resultCode;
     }
 
     @Override

@@ -13,11 +13,11 @@ class HmsCodeFailureRunnable implements Runnable {
     final String msg1;
     final String msg2;
 
-    HmsCodeFailureRunnable(HmsBindCallback bindCallback, int i, String s, String s1) {
+    HmsCodeFailureRunnable(HmsBindCallback bindCallback, int resultCode, String msg1, String msg2) {
         this.owner = bindCallback;
-        this.resultCode = i;
-        this.msg1 = s;
-        this.msg2 = s1;
+        this.resultCode = resultCode;
+        this.msg1 = msg1;
+        this.msg2 = msg2;
     }
 
     @Override

@@ -12,11 +12,11 @@ class HmsCodeFailureRunnable2 implements Runnable {
     final String message;
     final String detail;
 
-    HmsCodeFailureRunnable2(HmsCodeCallback3 hmsCodeCallback3, int i, String str, String str2) {
+    HmsCodeFailureRunnable2(HmsCodeCallback3 hmsCodeCallback3, int code, String message, String detail) {
         this.outer = hmsCodeCallback3;
-        this.code = i;
-        this.message = str;
-        this.detail = str2;
+        this.code = code;
+        this.message = message;
+        this.detail = detail;
     }
 
     @Override

@@ -17,13 +17,13 @@ class OfflineHelpBindCallback implements ICallback {
     }
 
     @Override
-    public void onFailure(int i, String s, String s1) {
+    public void onFailure(int code, String message, String response) {
         // A bind failure is only logged; the user sees nothing.
-        LogUtil.e(IpcVideoFragment.TAG2, "pxl||onClickDevOfflineHelp bindService onFailure code = " + i + " reason = " + s);
+        LogUtil.e(IpcVideoFragment.TAG2, "pxl||onClickDevOfflineHelp bindService onFailure code = " + code + " reason = " + message);
     }
 
     @Override
-    public void onSuccess(int i, String s, String s1) {
+    public void onSuccess(int code, String message, String response) {
         SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).openHostOfflineHelp(new OfflineHelpCallback(this));
     }
 }

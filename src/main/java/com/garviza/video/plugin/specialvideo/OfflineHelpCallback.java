@@ -16,8 +16,8 @@ class OfflineHelpCallback implements ICallback {
     }
 
     @Override
-    public void onFailure(int i, String s, String s1) {
-        LogUtil.e(IpcVideoFragment.TAG2, "pxl||onClickDevOfflineHelp openHostOfflineHelp onFailure code = " + i + " reason = " + s);
+    public void onFailure(int code, String message, String response) {
+        LogUtil.e(IpcVideoFragment.TAG2, "pxl||onClickDevOfflineHelp openHostOfflineHelp onFailure code = " + code + " reason = " + message);
         // The fallback task is posted to the UI thread, unless the fragment has left its activity.
         Activity activity = owner.fragment.getActivity();
         if (activity != null) {
@@ -26,7 +26,7 @@ class OfflineHelpCallback implements ICallback {
     }
 
     @Override
-    public void onSuccess(int i, String s, String s1) {
-        LogUtil.i(IpcVideoFragment.TAG2, "pxl||onClickDevOfflineHelp openHostOfflineHelp onSuccess code = " + i);
+    public void onSuccess(int code, String message, String response) {
+        LogUtil.i(IpcVideoFragment.TAG2, "pxl||onClickDevOfflineHelp openHostOfflineHelp onSuccess code = " + code);
     }
 }

@@ -24,9 +24,9 @@ class OpenMediaListener implements IpcVideoFragment.StopConfirmListener {
 
     final String path;
 
-    OpenMediaListener(IpcVideoFragment ipcVideoFragment, String str) {
+    OpenMediaListener(IpcVideoFragment ipcVideoFragment, String path) {
         this.fragment = ipcVideoFragment;
-        this.path = str;
+        this.path = path;
     }
 
     @Override // com.garviza.video.plugin.specialvideo.IpcVideoFragment.StopConfirmListener

@@ -15,9 +15,9 @@ class ParseItemListRunnable implements Runnable {
     final SpecialVideoFragment fragment;
     final String infoIrRsp;
 
-    ParseItemListRunnable(SpecialVideoFragment specialVideoFragment, String str) {
+    ParseItemListRunnable(SpecialVideoFragment specialVideoFragment, String infoIrRsp) {
         this.fragment = specialVideoFragment;
-        this.infoIrRsp = str;
+        this.infoIrRsp = infoIrRsp;
     }
 
     @Override

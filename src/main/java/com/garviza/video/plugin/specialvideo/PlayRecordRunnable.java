@@ -12,14 +12,14 @@ class PlayRecordRunnable implements Runnable {
     final int speed;
     final long position;
 
-    PlayRecordRunnable(SpecialVideoFragment2 specialVideoFragment, long j, long j2, long j3, boolean z, int i, long j4) {
+    PlayRecordRunnable(SpecialVideoFragment2 specialVideoFragment, long startTime, long endTime, long offsetTime, boolean reverse, int speed, long position) {
         this.fragment = specialVideoFragment;
-        this.startTime = j;
-        this.endTime = j2;
-        this.offsetTime = j3;
-        this.reverse = z;
-        this.speed = i;
-        this.position = j4;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.offsetTime = offsetTime;
+        this.reverse = reverse;
+        this.speed = speed;
+        this.position = position;
     }
 
     @Override

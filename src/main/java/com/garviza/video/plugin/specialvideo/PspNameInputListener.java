@@ -13,10 +13,10 @@ class PspNameInputListener implements SetPspDialog.OnConfirmListener {
     final Psp_PspInfo info;
     final String name;
 
-    PspNameInputListener(SpecialVideoFragment fragment, Psp_PspInfo info, String str) {
+    PspNameInputListener(SpecialVideoFragment fragment, Psp_PspInfo info, String name) {
         this.fragment = fragment;
         this.info = info;
-        this.name = str;
+        this.name = name;
     }
 
     @Override

@@ -15,12 +15,12 @@ class PushCallback implements ICallback {
     }
 
     @Override
-    public void onFailure(int i, String s, String s1) {
+    public void onFailure(int code, String message, String response) {
         Log.e("plugin-push", "push failure");
     }
 
     @Override
-    public void onSuccess(int i, String s, String s1) {
+    public void onSuccess(int code, String message, String response) {
         Log.i("plugin-push", "push success");
     }
 }

@@ -14,12 +14,12 @@ class PushCallbackLogger implements ICallback {
      * Only logs the outcome. The result code and both strings are ignored.
      */
     @Override
-    public void onFailure(int i, String str, String str2) {
+    public void onFailure(int code, String message, String response) {
         Log.e("plugin-push", "push failure");
     }
 
     @Override
-    public void onSuccess(int i, String str, String str2) {
+    public void onSuccess(int code, String message, String response) {
         Log.e("plugin-push", "push success");
     }
 }

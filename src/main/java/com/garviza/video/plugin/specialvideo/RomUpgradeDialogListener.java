@@ -12,9 +12,9 @@ class RomUpgradeDialogListener implements CommonDialog2.CommonDialogListener {
     final SpecialVideoFragment fragment;
     final String newVersion;
 
-    RomUpgradeDialogListener(SpecialVideoFragment specialVideoFragment, String str) {
+    RomUpgradeDialogListener(SpecialVideoFragment specialVideoFragment, String newVersion) {
         this.fragment = specialVideoFragment;
-        this.newVersion = str;
+        this.newVersion = newVersion;
     }
 
     @Override

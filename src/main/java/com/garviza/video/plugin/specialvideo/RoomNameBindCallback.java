@@ -17,13 +17,13 @@ class RoomNameBindCallback implements ICallback {
      * Failure is only logged with its code. There is no retry and no room-name lookup.
      */
     @Override
-    public void onFailure(int i, String s, String s1) {
-        LogUtil.s("SpecialVideoActivity","MCSS update device room name bind host failed code = " + i);
+    public void onFailure(int code, String message, String response) {
+        LogUtil.s("SpecialVideoActivity","MCSS update device room name bind host failed code = " + code);
 
     }
 
     @Override
-    public void onSuccess(int i, String s, String s1) {
+    public void onSuccess(int code, String message, String response) {
         // Once the bind succeeds, the current user's room name is requested. The result is handled
         // by RoomNameCallback.
         SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).getDeviceRoomName(VelravikApplication.getInstance().getUserId2(), new RoomNameCallback(this));

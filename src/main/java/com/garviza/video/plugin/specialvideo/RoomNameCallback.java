@@ -19,16 +19,16 @@ class RoomNameCallback implements ICallback {
   }
 
   @Override
-  public void onFailure(int i, String s, String response) {
-    LogUtil.s("SpecialVideoActivity", "MCSS update device room name failed code = " + i);
+  public void onFailure(int code, String message, String response) {
+    LogUtil.s("SpecialVideoActivity", "MCSS update device room name failed code = " + code);
   }
 
   /**
    * The response is stored as the package id only when it is non-empty. Failures are only logged.
    */
   @Override
-  public void onSuccess(int i, String s, String response) {
-    Log.d("SpecialVideoActivity", "getDeviceRoomName success code = " + i + " msg = " + s + " response = " + response);
+  public void onSuccess(int code, String message, String response) {
+    Log.d("SpecialVideoActivity", "getDeviceRoomName success code = " + code + " msg = " + message + " response = " + response);
     if (!TextUtils.isEmpty(response)) {
       VelravikApplication.getInstance().setPackageId(response);
     }

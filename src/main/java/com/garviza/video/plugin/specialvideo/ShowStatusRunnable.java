@@ -13,9 +13,9 @@ class ShowStatusRunnable implements Runnable {
     final SpecialVideoFragment fragment;
     final int status;
 
-    ShowStatusRunnable(SpecialVideoFragment specialVideoFragment, int i) {
+    ShowStatusRunnable(SpecialVideoFragment specialVideoFragment, int status) {
         this.fragment = specialVideoFragment;
-        this.status = i;
+        this.status = status;
     }
 
     @Override

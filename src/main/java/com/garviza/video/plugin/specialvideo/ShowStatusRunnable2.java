@@ -10,9 +10,9 @@ class ShowStatusRunnable2 implements Runnable {
     final SpecialVideoFragment1 fragment;
     final int status;
 
-    ShowStatusRunnable2(SpecialVideoFragment1 specialVideoFragment, int i) {
+    ShowStatusRunnable2(SpecialVideoFragment1 specialVideoFragment, int status) {
         this.fragment = specialVideoFragment;
-        this.status = i;
+        this.status = status;
     }
 
     @Override

@@ -17,9 +17,9 @@ class SpecialRockerListener implements RockerView.RockerListener {
      */
     final boolean calibrating;
 
-    SpecialRockerListener(SpecialVideoFragment specialVideoFragment, boolean z) {
+    SpecialRockerListener(SpecialVideoFragment specialVideoFragment, boolean calibrating) {
         this.fragment = specialVideoFragment;
-        this.calibrating = z;
+        this.calibrating = calibrating;
     }
 
     @Override

@@ -14,9 +14,9 @@ class SpecialUpgradeTipCallback implements FirmwareUpdateDialog.FirmwareUpdateLi
     final PushTipCallback outer;
     final String version;
 
-    SpecialUpgradeTipCallback(PushTipCallback pushTipCallback, String str) {
+    SpecialUpgradeTipCallback(PushTipCallback pushTipCallback, String version) {
         this.outer = pushTipCallback;
-        this.version = str;
+        this.version = version;
     }
 
     @Override

@@ -18,10 +18,10 @@ class SpecialVideoTosCallback implements TermsResultCallback {
     final boolean isAfterAuthentic;
     final String privateSource;
 
-    SpecialVideoTosCallback(SpecialVideoActivity specialVideoActivity, boolean z, String str) {
+    SpecialVideoTosCallback(SpecialVideoActivity specialVideoActivity, boolean isAfterAuthentic, String privateSource) {
         this.activity = specialVideoActivity;
-        this.isAfterAuthentic = z;
-        this.privateSource = str;
+        this.isAfterAuthentic = isAfterAuthentic;
+        this.privateSource = privateSource;
     }
 
     @Override

@@ -14,9 +14,9 @@ class UpgradeTipCallback implements FirmwareUpdateDialog.FirmwareUpdateListener 
     final VersionUpdateListener outer;
     final String version;
 
-    UpgradeTipCallback(VersionUpdateListener versionUpdateListener, String str) {
+    UpgradeTipCallback(VersionUpdateListener versionUpdateListener, String version) {
         this.outer = versionUpdateListener;
-        this.version = str;
+        this.version = version;
     }
 
     @Override

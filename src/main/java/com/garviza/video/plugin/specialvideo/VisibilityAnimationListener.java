@@ -15,10 +15,10 @@ class VisibilityAnimationListener implements Animation.AnimationListener {
 
     final boolean visible;
 
-    VisibilityAnimationListener(SpecialVideoFragment specialVideoFragment, View view, boolean z) {
+    VisibilityAnimationListener(SpecialVideoFragment specialVideoFragment, View view, boolean visible) {
         this.fragment = specialVideoFragment;
         this.view = view;
-        this.visible = z;
+        this.visible = visible;
     }
 
     @Override

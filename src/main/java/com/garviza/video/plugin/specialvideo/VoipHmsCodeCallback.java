@@ -23,8 +23,8 @@ class VoipHmsCodeCallback implements ICallback {
      * Any failure shows the accept-timeout toast and closes the call screen.
      */
     @Override
-    public void onFailure(int code, String str, String str1) {
-        Log.save(VoipCallActivity.TAG, " getHmsCode_Voip() --> onFailure(). s = " + str + ",s1 = " + str1 + ", i=" + code);
+    public void onFailure(int code, String message, String response) {
+        Log.save(VoipCallActivity.TAG, " getHmsCode_Voip() --> onFailure(). s = " + message + ",s1 = " + response + ", i=" + code);
         ToastUtil.showToast(this.activity, R.string.notify_talk_already_accept_time_out);
         this.activity.finish();
     }
@@ -34,9 +34,9 @@ class VoipHmsCodeCallback implements ICallback {
      * callStartTime set 1500 ms earlier reports 1500.
      */
     @Override
-    public void onSuccess(int i2, String str, String str2) {
-        Log.i(VoipCallActivity.TAG, " getHmsCode_Voip() --> onSuccess(). s = " + str + ",s1 = " + str2);
-        VelravikApplication.getInstance().setAccountName(str);
+    public void onSuccess(int code, String message, String response) {
+        Log.i(VoipCallActivity.TAG, " getHmsCode_Voip() --> onSuccess(). s = " + message + ",s1 = " + response);
+        VelravikApplication.getInstance().setAccountName(message);
         Log.d(VoipCallActivity.TAG, " getHmsCode_Voip() --> onSuccess(): pluginVoipEvent() ");
         SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).pluginVoipEvent(VelravikApplication.getInstance().getPluginKey(), "0", 0, System.currentTimeMillis() - this.activity.callStartTime, "0");
         this.activity.doVoiceCall();

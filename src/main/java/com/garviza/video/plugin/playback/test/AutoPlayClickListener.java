@@ -7,8 +7,8 @@ import app.VelravikApplication;
 class AutoPlayClickListener implements View.OnClickListener {
     final IJKMutichanelActivity activity;
 
-    AutoPlayClickListener(IJKMutichanelActivity a) {
-        this.activity = a;
+    AutoPlayClickListener(IJKMutichanelActivity activity) {
+        this.activity = activity;
     }
 
     @Override

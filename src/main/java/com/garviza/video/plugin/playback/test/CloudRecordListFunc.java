@@ -9,8 +9,8 @@ import java.util.List;
 class CloudRecordListFunc implements rx.functions.Func1<GetCloudRecordListResult, rx.Observable<CloudRecord>> {
     final CloudTimelineFragment fragment;
 
-    CloudRecordListFunc(CloudTimelineFragment f) {
-        this.fragment = f;
+    CloudRecordListFunc(CloudTimelineFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

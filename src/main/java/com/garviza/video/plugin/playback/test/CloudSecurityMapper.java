@@ -20,9 +20,9 @@ class CloudSecurityMapper implements Func1<GetCloudSecurityTokensResult, Observa
     final IJKPlayerFragment fragment;
     final long timestamp;
 
-    CloudSecurityMapper(IJKPlayerFragment iJKPlayerFragment, long j) {
+    CloudSecurityMapper(IJKPlayerFragment iJKPlayerFragment, long timestamp) {
         this.fragment = iJKPlayerFragment;
-        this.timestamp = j;
+        this.timestamp = timestamp;
     }
 
     @Override

@@ -10,10 +10,10 @@ class DeviceItemClickListener implements View.OnClickListener {
     final IJKMutichanelActivity activity;
     final com.garviza.video.plugin.panorama.test.cloud.MultiChannelBean item;
     final int position;
-    DeviceItemClickListener(IJKMutichanelActivity ijkMutichanelActivity, com.garviza.video.plugin.panorama.test.cloud.MultiChannelBean multiChannelBean, int i) {
+    DeviceItemClickListener(IJKMutichanelActivity ijkMutichanelActivity, com.garviza.video.plugin.panorama.test.cloud.MultiChannelBean multiChannelBean, int position) {
         this.activity = ijkMutichanelActivity;
         this.item = multiChannelBean;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -12,18 +12,18 @@ class HuaweiPspNameCallback implements ICallback {
     final PspPointHelper helper;
     final String uuid;
 
-    HuaweiPspNameCallback(PspPointHelper pspPointHelper, String str) {
+    HuaweiPspNameCallback(PspPointHelper pspPointHelper, String uuid) {
         this.helper = pspPointHelper;
-        this.uuid = str;
+        this.uuid = uuid;
     }
 
     @Override
-    public void onFailure(int i, String s, String s1) {
-        Log.save("PspViewHelper", "modifyHuaweiPspName, failed, uuid=" + uuid + ", code=" + i + ", s=" + s);
+    public void onFailure(int code, String message, String response) {
+        Log.save("PspViewHelper", "modifyHuaweiPspName, failed, uuid=" + uuid + ", code=" + code + ", s=" + message);
     }
 
     @Override
-    public void onSuccess(int i, String s, String s1) {
-        Log.save("PspViewHelper", "modifyHuaweiPspName, success, uuid=" + uuid + ", code=" + i);
+    public void onSuccess(int code, String message, String response) {
+        Log.save("PspViewHelper", "modifyHuaweiPspName, success, uuid=" + uuid + ", code=" + code);
     }
 }

@@ -7,8 +7,8 @@ import com.zendanor.video.util.ViewAnimUtil;
 class MutichanelClickListener2 implements View.OnClickListener {
     final IJKMutichanelActivity activity;
 
-    MutichanelClickListener2(IJKMutichanelActivity a) {
-        this.activity = a;
+    MutichanelClickListener2(IJKMutichanelActivity activity) {
+        this.activity = activity;
     }
 
     @Override

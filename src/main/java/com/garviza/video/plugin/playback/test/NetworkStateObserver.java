@@ -23,8 +23,8 @@ class NetworkStateObserver implements Observer {
 
     final IJKMutichanelActivity activity;
 
-    NetworkStateObserver(IJKMutichanelActivity a) {
-        this.activity = a;
+    NetworkStateObserver(IJKMutichanelActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,11 +16,11 @@ class OfflineBindCallback implements ICallback {
         this.fragment = fragment;
     }
     @Override
-    public void onFailure(int i, String str1, String str2) {
-        Log.e(fragment.tag, "pxl||onClickDevOfflineHelp bindService onFailure code = " + i + " reason = " + str1);
+    public void onFailure(int code, String message, String response) {
+        Log.e(fragment.tag, "pxl||onClickDevOfflineHelp bindService onFailure code = " + code + " reason = " + message);
     }
     @Override
-    public void onSuccess(int i, String str1, String str2) {
+    public void onSuccess(int code, String message, String response) {
         SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).openHostOfflineHelp(new OfflineHelpCallback(this));
     }
 }

@@ -14,8 +14,8 @@ class OfflineHelpCallback implements ICallback {
         this.callbackOwner = callbackOwner;
     }
     @Override
-    public void onFailure(int i, String str1, String str2) {
-        Log.e(callbackOwner.fragment.tag, "pxl||onClickDevOfflineHelp openHostOfflineHelp onFailure code = " + i + " reason = " + str1);
+    public void onFailure(int code, String message, String response) {
+        Log.e(callbackOwner.fragment.tag, "pxl||onClickDevOfflineHelp openHostOfflineHelp onFailure code = " + code + " reason = " + message);
         //后台打开失败，提示用户稍后再试
         Activity activity = callbackOwner.fragment.getActivity();
         if (activity != null) {
@@ -23,7 +23,7 @@ class OfflineHelpCallback implements ICallback {
         }
     }
     @Override
-    public void onSuccess(int i, String str1, String str2) {
-        Log.i(callbackOwner.fragment.tag, "pxl||onClickDevOfflineHelp openHostOfflineHelp onSuccess code = " + i);
+    public void onSuccess(int code, String message, String response) {
+        Log.i(callbackOwner.fragment.tag, "pxl||onClickDevOfflineHelp openHostOfflineHelp onSuccess code = " + code);
     }
 }

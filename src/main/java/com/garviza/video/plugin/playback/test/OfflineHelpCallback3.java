@@ -17,9 +17,9 @@ class OfflineHelpCallback3 implements ICallback {
     }
 
     @Override
-    public void onFailure(int i, String s, String s1) {
-        Log.e(activity.TAG, "qrt||onClickDevOfflineHelp bindService onFailure code = " + i +
-                " reason = " + s);
+    public void onFailure(int code, String message, String response) {
+        Log.e(activity.TAG, "qrt||onClickDevOfflineHelp bindService onFailure code = " + code +
+                " reason = " + message);
     }
 
     /**
@@ -27,7 +27,7 @@ class OfflineHelpCallback3 implements ICallback {
      * A failure is only logged, so nothing opens.
      */
     @Override
-    public void onSuccess(int i, String s, String s1) {
+    public void onSuccess(int code, String message, String response) {
         OfflineHelpCallback2 offlineHelpCallback2 = new OfflineHelpCallback2(this);
         String appSecret = VelravikApplication.getInstance().getAppSecret();
         SmarthomeManager2.getInstance(appSecret).openHostOfflineHelp(offlineHelpCallback2);

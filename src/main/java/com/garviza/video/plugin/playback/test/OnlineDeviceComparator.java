@@ -13,8 +13,8 @@ class OnlineDeviceComparator implements Comparator<Device> {
 
     final IJKMutichanelActivity activity;
 
-    OnlineDeviceComparator(IJKMutichanelActivity a) {
-        this.activity = a;
+    OnlineDeviceComparator(IJKMutichanelActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -17,9 +17,9 @@ class PanoramaPathRunnable implements Runnable {
     final PanoramaController holder;
     final String panoramaUrl;
 
-    PanoramaPathRunnable(PanoramaController panoramaController, String str) {
+    PanoramaPathRunnable(PanoramaController panoramaController, String panoramaUrl) {
         this.holder = panoramaController;
-        this.panoramaUrl = str;
+        this.panoramaUrl = panoramaUrl;
     }
 
     @Override

@@ -8,9 +8,9 @@ class PlayAfterTosRunnable implements Runnable {
     final TosStatusCallback owner;
     final String effectiveVersion;
 
-    PlayAfterTosRunnable(TosStatusCallback tosStatusCallback, String str) {
+    PlayAfterTosRunnable(TosStatusCallback tosStatusCallback, String effectiveVersion) {
         this.owner = tosStatusCallback;
-        this.effectiveVersion = str;
+        this.effectiveVersion = effectiveVersion;
     }
 
     @Override

@@ -16,13 +16,13 @@ class PspDeleteCallback implements ICallback {
     }
 
     @Override
-    public void onFailure(int code, String str, String detail) {
-        String msg = "deleteHuaweiPsp, failed, uuid=" + uuid + ", code=" + code + ", s=" + str;
+    public void onFailure(int code, String message, String detail) {
+        String msg = "deleteHuaweiPsp, failed, uuid=" + uuid + ", code=" + code + ", s=" + message;
         Log.save("PspViewHelper", msg);
     }
 
     @Override
-    public void onSuccess(int code, String str, String detail) {
+    public void onSuccess(int code, String message, String detail) {
         String msg = "deleteHuaweiPsp, success, uuid=" + uuid + ", code=" + code;
         Log.save("PspViewHelper", msg);
     }

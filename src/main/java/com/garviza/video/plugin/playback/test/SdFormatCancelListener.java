@@ -7,8 +7,8 @@ import com.garviza.foundation.logger.Log;
 class SdFormatCancelListener implements DialogInterface.OnCancelListener {
     final CloudSdFragment fragment;
 
-    SdFormatCancelListener(CloudSdFragment a) {
-        this.fragment = a;
+    SdFormatCancelListener(CloudSdFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

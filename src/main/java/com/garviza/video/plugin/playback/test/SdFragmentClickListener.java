@@ -5,8 +5,8 @@ import android.view.View;
 class SdFragmentClickListener implements View.OnClickListener {
     final CloudSdFragment fragment;
 
-    SdFragmentClickListener(CloudSdFragment a) {
-        this.fragment = a;
+    SdFragmentClickListener(CloudSdFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

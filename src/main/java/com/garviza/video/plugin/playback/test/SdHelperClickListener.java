@@ -5,8 +5,8 @@ import android.view.View;
 class SdHelperClickListener implements View.OnClickListener {
     final CloudSdFragment fragment;
 
-    SdHelperClickListener(CloudSdFragment a) {
-        this.fragment = a;
+    SdHelperClickListener(CloudSdFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.fenravio.libijkplayer.listener.PlayerStateListener;
 class SdStatusCallback implements PlayerStateListener {
     final CloudSdFragment fragment;
 
-    SdStatusCallback(CloudSdFragment a) {
-        this.fragment = a;
+    SdStatusCallback(CloudSdFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -20,22 +20,22 @@ class VoipEventCallback implements ICallback {
     }
 
     @Override
-    public void onFailure(int code, String s, String s1) {
-        Log.save("IJKVoipActivity", " getHmsCode_Voip() --> onFailure(). s = " + s + ",s1 = " + s1 + ", i=" + code);
+    public void onFailure(int code, String message, String response) {
+        Log.save("IJKVoipActivity", " getHmsCode_Voip() --> onFailure(). s = " + message + ",s1 = " + response + ", i=" + code);
         // Failure reports event "1005" with type 4 and s1 prefixed by "-50002", then closes the
         // call screen.
         SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret())
                 .pluginVoipEvent(VelravikApplication.getInstance().getPluginKey(), "1005",
-                        4, System.currentTimeMillis() - activity.lastCallTime, "-50002 " + s1);
+                        4, System.currentTimeMillis() - activity.lastCallTime, "-50002 " + response);
         ToastUtil.show(activity, R.string.notify_talk_already_accept_time_out);
         activity.finish();
     }
 
     @Override
-    public void onSuccess(int code, String s, String s1) {
-        Log.i("IJKVoipActivity", " getHmsCode_Voip() --> onSuccess(). s = " + s + ",s1 = " + s1);
+    public void onSuccess(int code, String message, String response) {
+        Log.i("IJKVoipActivity", " getHmsCode_Voip() --> onSuccess(). s = " + message + ",s1 = " + response);
         // Stores s as the account name ahead of reporting success and starting the voice call.
-        VelravikApplication.getInstance().setAccountName(s);
+        VelravikApplication.getInstance().setAccountName(message);
         Log.d("IJKVoipActivity", " getHmsCode_Voip() --> onSuccess(): pluginVoipEvent() ");
         SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret())
                 .pluginVoipEvent(VelravikApplication.getInstance().getPluginKey(), "0",

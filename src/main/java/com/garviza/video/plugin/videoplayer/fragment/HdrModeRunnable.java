@@ -11,9 +11,9 @@ class HdrModeRunnable implements Runnable {
     final HdrCommandCallback outer;   // 外部 HdrCommandCallback
     final Object value;
 
-    HdrModeRunnable(final HdrCommandCallback hdrCommandCallback, final Object obj) {
+    HdrModeRunnable(final HdrCommandCallback hdrCommandCallback, final Object value) {
         this.outer = hdrCommandCallback;
-        this.value = obj;
+        this.value = value;
     }
 
     @Override
