@@ -11,9 +11,9 @@ class CustomerServiceWebCallback implements IpcVideoFragment.StopConfirmListener
     }
 
     @Override
-    public void onConfirm(boolean z) {
+    public void onConfirm(boolean confirmed) {
         // Declining (false) does nothing.
-        if (!z) {
+        if (!confirmed) {
             return;
         }
         // The customer service web page opens only while the fragment has an activity. Otherwise

@@ -12,7 +12,7 @@ class IpcRefreshListener implements IpcVideoFragment.StopConfirmListener {
     }
 
     @Override // com.garviza.video.plugin.specialvideo.IpcVideoFragment.StopConfirmListener
-    public void onConfirm(boolean z) {
+    public void onConfirm(boolean confirmed) {
         this.fragment.showFloatWindow();
     }
 }

@@ -8,7 +8,7 @@ class IpcVideoCallback implements IpcVideoFragment.StopConfirmListener {
     }
 
     @Override
-    public void onConfirm(boolean z) {
+    public void onConfirm(boolean confirmed) {
         // Opens guard settings whatever the confirm flag holds.
         videoFragment.openGuardSetting();
     }

@@ -8,7 +8,7 @@ class IpcVideoRefreshCallback implements IpcVideoFragment.StopConfirmListener {
     }
 
     @Override
-    public void onConfirm(boolean z) {
+    public void onConfirm(boolean confirmed) {
         // Opens the cloud service order whatever the confirm flag holds.
         videoFragment.openCloudServiceOrder();
     }

@@ -30,15 +30,14 @@ class OpenMediaListener implements IpcVideoFragment.StopConfirmListener {
     }
 
     @Override // com.garviza.video.plugin.specialvideo.IpcVideoFragment.StopConfirmListener
-    public void onConfirm(boolean z) {
+    public void onConfirm(boolean confirmed) {
         // The shared media list is replaced each time, so the gallery receives only this one
         // image, at index 0.
         VelravikApplication.mediaList = new LinkedList<>();
-        String str = this.path;
         // A null or empty path does nothing beyond resetting the media list.
-        if (!TextUtils.isEmpty(str)) {
-            if (str.contains(".png")) {
-                Media media = new Media(Uri.fromFile(new File(str)));
+        if (!TextUtils.isEmpty(path)) {
+            if (path.contains(".png")) {
+                Media media = new Media(Uri.fromFile(new File(path)));
                 media.setMediaType(MediaType.IMAGE);
                 VelravikApplication.mediaList.addFirst(media);
                 LogUtil.d(IpcVideoFragment.TAG2, "onClickCaptureThumb, cached medias count: " + VelravikApplication.mediaList.size() + ", media: " + media.toString());
@@ -48,7 +47,7 @@ class OpenMediaListener implements IpcVideoFragment.StopConfirmListener {
                 return;
             }
             Intent intent2 = new Intent("android.intent.action.VIEW");
-            intent2.setDataAndType(Uri.parse("file://" + str), "video/mp4");
+            intent2.setDataAndType(Uri.parse("file://" + path), "video/mp4");
             this.fragment.getActivity().startActivity(intent2);
         }
     }

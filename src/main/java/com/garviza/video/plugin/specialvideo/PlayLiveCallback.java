@@ -11,8 +11,8 @@ class PlayLiveCallback implements IpcVideoFragment.StopConfirmListener {
     }
 
     @Override
-    public void onConfirm(boolean z) {
-        if (!z) {
+    public void onConfirm(boolean confirmed) {
+        if (!confirmed) {
             return;
         }
         // Function buttons are disabled before SD playback starts.

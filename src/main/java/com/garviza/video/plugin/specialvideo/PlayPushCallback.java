@@ -17,8 +17,8 @@ class PlayPushCallback implements IpcVideoFragment.StopConfirmListener {
     }
 
     @Override
-    public void onConfirm(boolean z) {
-        if (!z) {
+    public void onConfirm(boolean confirmed) {
+        if (!confirmed) {
             return;
         }
         boolean isOwnerDevice = ProductFeature.get().isOwnerDevice();

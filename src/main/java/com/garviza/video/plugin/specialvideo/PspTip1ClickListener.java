@@ -18,7 +18,7 @@ class PspTip1ClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p) {
+    public void doClick(View view) {
         fragment.onClickPspTip1();
     }
 }

@@ -16,8 +16,8 @@ class SdCardResultCallback implements IpcVideoFragment.StopConfirmListener {
      * before the tab switch runs.
      */
     @Override
-    public void onConfirm(boolean b) {
-        if (!b) {
+    public void onConfirm(boolean confirmed) {
+        if (!confirmed) {
             owner.fragment.activity.runOnUiThread(new ViewPagerSwitchRunnable(this));
         } else {
             owner.fragment.needConfirmTabSwitch = false;

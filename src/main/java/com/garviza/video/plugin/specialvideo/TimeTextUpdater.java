@@ -14,7 +14,7 @@ class TimeTextUpdater implements IpcVideoFragment.StopConfirmListener {
     }
 
     @Override // com.garviza.video.plugin.specialvideo.IpcVideoFragment.StopConfirmListener
-    public void onConfirm(boolean z) {
+    public void onConfirm(boolean confirmed) {
         this.fragment.showSpeedPopup((TextView) this.view, (TextView) this.view);
     }
 }
