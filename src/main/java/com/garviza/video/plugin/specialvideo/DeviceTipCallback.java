@@ -17,7 +17,7 @@ class DeviceTipCallback implements FirmwarePromptView {
     }
 
     @Override
-    public void showFirmwarePrompt(String s, String version, String extra) {
+    public void showFirmwarePrompt(String romVersion, String version, String extra) {
         // At most one firmware dialog is visible at a time. A prompt that arrives while one is
         // showing is dropped.
         if (fragment.firmwareDialog != null && fragment.firmwareDialog.isShowing()) {
@@ -28,7 +28,7 @@ class DeviceTipCallback implements FirmwarePromptView {
             // version is what the listener passes to ignoreVersion when a button other than OK is
             // pressed.
             fragment.firmwareDialog = FirmwareUpdateDialog.create(fragment.getContext()).setListener(new UpgradeTipListener(this, version));
-            fragment.firmwareDialog.setVersionInfo(s, version, extra);
+            fragment.firmwareDialog.setVersionInfo(romVersion, version, extra);
             fragment.firmwareDialog.show();
         }
     }

@@ -13,7 +13,7 @@ class MediaScanCompletedListener implements MediaScannerConnection.OnScanComplet
     }
 
     @Override // android.media.MediaScannerConnection.OnScanCompletedListener
-    public void onScanCompleted(String str, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
         // Runs once per scanned file. Nothing is sent once the fragment is detached, since getActivity() is
         // null after detach.
         Activity activity = this.fragment.getActivity();

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 class NoVerticalScrollGridLayoutManager extends GridLayoutManager {
     final SpecialVideoFragment fragment;
 
-    NoVerticalScrollGridLayoutManager(SpecialVideoFragment specialVideoFragment, Context context, int i) {
-        super(context, i);
+    NoVerticalScrollGridLayoutManager(SpecialVideoFragment specialVideoFragment, Context context, int spanCount) {
+        super(context, spanCount);
         this.fragment = specialVideoFragment;
     }
 

@@ -14,8 +14,8 @@ class PspCallback implements PspAdapter.OnPspOperateListener {
     }
 
     @Override
-    public void onPspChanged(int i, Psp_PspInfo psp_PspInfo, boolean z, boolean z2, boolean z3, String str) {
-        this.fragment.pspController.selectPsp(fragment.device, i, psp_PspInfo, z, z2, z3, str);
+    public void onPspChanged(int which, Psp_PspInfo psp_PspInfo, boolean isDelete, boolean isLast, boolean isRename, String name) {
+        this.fragment.pspController.selectPsp(fragment.device, which, psp_PspInfo, isDelete, isLast, isRename, name);
     }
 
     @Override

@@ -10,14 +10,14 @@ class TrafficTextUpdater implements TrafficMonitorHelper.TrafficListener {
     }
 
     @Override
-    public void onTrafficUpdate(String str, String str2, int i) {
+    public void onTrafficUpdate(String deviceId, String trafficText, int rate) {
         // Visibility 0 is View.VISIBLE. It is only set while hidden, so repeated traffic updates
         // skip a needless visibility call.
         if (this.fragment.tv_traffic.getVisibility() != 0) {
             this.fragment.tv_traffic.setVisibility(0);
         }
-        this.fragment.tv_traffic.setText(str2);
+        this.fragment.tv_traffic.setText(trafficText);
         // The int argument goes to the fragment so it can judge whether the stream is slow.
-        this.fragment.checkSlowStream(i);
+        this.fragment.checkSlowStream(rate);
     }
 }

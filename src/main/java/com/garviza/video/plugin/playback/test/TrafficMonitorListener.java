@@ -14,17 +14,17 @@ class TrafficMonitorListener implements TrafficMonitorHelper.OnNetInfoListener {
     }
 
     @Override
-    public void onNetInfo(String s, String s2, int i) {
+    public void onNetInfo(String deviceId, String trafficText, int rate) {
         // Updates are ignored unless this device is Playing, so the fps label is never shown or
         // updated outside playback.
         if (PlaybackStatusRegistry.getInstance().getStatus(helper.fragment.deviceId).getPlayState() == PlaybackStatus.PlayState.Playing) {
             if (helper.fragment.binding.countText.getVisibility() != View.VISIBLE) {
                 helper.fragment.binding.countText.setVisibility(View.VISIBLE);
             }
-            // For example, s2 "X" and i = 15 show "X   15fps". The same fps value feeds the
+            // For example, trafficText "X" and rate = 15 show "X   15fps". The same fps value feeds the
             // smart-quality check.
-            helper.fragment.binding.countText.setText(s2 + "   " + i + "fps");
-            helper.checkSmartQuality(i);
+            helper.fragment.binding.countText.setText(trafficText + "   " + rate + "fps");
+            helper.checkSmartQuality(rate);
         }
     }
 }

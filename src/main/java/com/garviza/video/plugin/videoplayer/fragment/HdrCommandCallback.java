@@ -22,23 +22,23 @@ class HdrCommandCallback implements SensorModeManager.SensorModeListener {
     }
 
     @Override
-    public void onError(int i, Object obj) {
+    public void onError(int code, Object data) {
         // The flag is cleared at once; the view change and the retry are posted to ll_hdr so they
         // run on its UI thread.
         fragment.hdrShown = false;
         fragment.ll_hdr.post(new HdrRetryRunnable(this));
-        Log.d(VideoControlFragment.TAG6, "onCmdFail,cmd:" + i + ",object:" + obj);
+        Log.d(VideoControlFragment.TAG6, "onCmdFail,cmd:" + code + ",object:" + data);
     }
 
     @Override
-    public void onSuccess(int i, Object obj) {
-        Log.w(VideoControlFragment.TAG6, "onCmdSuccess cmd=" + i + ",object=" + obj);
+    public void onSuccess(int code, Object data) {
+        Log.w(VideoControlFragment.TAG6, "onCmdSuccess cmd=" + code + ",object=" + data);
         // Only command 20 changes the HDR layout or resets the retry count; other successes are
         // only logged.
-        if (i == 20) {
+        if (code == 20) {
             // A success restores the full three-retry budget for later failures.
             fragment.resumeCount = 0;
-            fragment.ll_hdr.post(new HdrModeRunnable(this, obj));
+            fragment.ll_hdr.post(new HdrModeRunnable(this, data));
         }
     }
 }

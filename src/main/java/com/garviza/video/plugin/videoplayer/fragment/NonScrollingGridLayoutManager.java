@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 class NonScrollingGridLayoutManager extends GridLayoutManager {
     final FunctionFragment fragment;
 
-    NonScrollingGridLayoutManager(FunctionFragment fragment, Context context, int i) {
-        super(context, i);
+    NonScrollingGridLayoutManager(FunctionFragment fragment, Context context, int spanCount) {
+        super(context, spanCount);
         this.fragment = fragment;
     }
 

@@ -17,14 +17,14 @@ class PspSelectionListener implements PspAdapter.OnPspOperateListener {
     }
 
     @Override
-    public void onPspChanged(int i, Psp_PspInfo psp_PspInfo, boolean b, boolean b2, boolean b3, String s) {
-        this.fragment.pspPresenter.onPspEdited(this.fragment.device2, i, psp_PspInfo, b, b2, b3, s);
+    public void onPspChanged(int which, Psp_PspInfo psp_PspInfo, boolean isDelete, boolean isLast, boolean isRename, String name) {
+        this.fragment.pspPresenter.onPspEdited(this.fragment.device2, which, psp_PspInfo, isDelete, isLast, isRename, name);
     }
 
     @Override
-    public void onPspClicked(boolean b, int i) {
-        // b true means add; it is ignored while the PSP dialog is showing.
-        if (b) {
+    public void onPspClicked(boolean toAdd, int position) {
+        // toAdd true means add; it is ignored while the PSP dialog is showing.
+        if (toAdd) {
             Dialog dialog = this.fragment.pspDialog;
             if (dialog != null && dialog.isShowing()) {
                 Log.w(FunctionFragment.TAG, "dialog is showing");
@@ -40,8 +40,8 @@ class PspSelectionListener implements PspAdapter.OnPspOperateListener {
             }
         } else {
             this.fragment.addingPsp = false;
-            // i must be a valid index into pspPoints.
-            this.fragment.pspPresenter.onPspSelected(this.fragment.device2, 1, this.fragment.pspPoints.get(i).getPsp_pspInfo().getPsp_id());
+            // position must be a valid index into pspPoints.
+            this.fragment.pspPresenter.onPspSelected(this.fragment.device2, 1, this.fragment.pspPoints.get(position).getPsp_pspInfo().getPsp_id());
         }
     }
 }

@@ -19,7 +19,7 @@ class VideoPlayerSurfaceListener implements TextureView.SurfaceTextureListener
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1)
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height)
     {
         Log.w(VideoPlayerFragment.TAG, "IJKVideoP onSurfaceTextureAvailable");
         // Each texture that becomes available gets its own new Surface, which the presenter is
@@ -36,7 +36,7 @@ class VideoPlayerSurfaceListener implements TextureView.SurfaceTextureListener
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1)
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height)
     {}
 
     @Override
