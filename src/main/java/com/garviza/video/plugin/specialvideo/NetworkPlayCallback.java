@@ -1,5 +1,6 @@
 package com.garviza.video.plugin.specialvideo;
 
+import android.view.View;
 import app.VelravikApplication;
 
 import com.garviza.foundation.logger.Log;
@@ -28,9 +29,9 @@ class NetworkPlayCallback implements CompletionListener {
             // Live resumes on Wi-Fi, or on 4G when autoplay is on or the user is a guest.
             if ((netType == NetType2.NET_4G && autoPlay) || ((netType == NetType2.NET_4G && VelravikApplication.getInstance().getGuest()) || netType == NetType2.WIFI)) {
                 this.outer.outer.playerFragment.startLive();
-                // An open download panel (0 is VISIBLE) is closed as in onPause: the record list
+                // An open download panel is closed as in onPause: the record list
                 // comes back and the download selection is cleared.
-                if (this.outer.outer.binding.downloadView.getVisibility() == 0) {
+                if (this.outer.outer.binding.downloadView.getVisibility() == View.VISIBLE) {
                     this.outer.outer.binding.rlCloudSdFragment.setVisibility(0);
                     this.outer.outer.binding.functionControllerView.setDownSelected(false);
                     IpcVideoFragment2 ipcVideoFragment2 = this.outer.outer;

@@ -1,5 +1,6 @@
 package com.garviza.video.plugin.specialvideo;
 
+import android.view.View;
 class ShowLiveFabRunnable implements Runnable {
     final IpcVideoCommunicateListener holder;
 

@@ -1,5 +1,6 @@
 package com.garviza.video.plugin.specialvideo;
 
+import android.view.View;
 import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.device.OnlineType;

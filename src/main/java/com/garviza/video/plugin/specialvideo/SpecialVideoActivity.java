@@ -659,14 +659,14 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
             if (version >= 21) {
                 this.getWindow().getDecorView().setSystemUiVisibility(5894);
             } else {
-                this.getWindow().getDecorView().setSystemUiVisibility(4);
+                this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
             }
         }
 
     }
 
     protected void showBottomUiMenu() {
-        this.getWindow().getDecorView().setSystemUiVisibility(0);
+        this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         Log.d("SpecialVideoActivity", "showBottomUIMenu, is timeAxis");
         this.setTranslucentStatus();
     }

@@ -1,5 +1,6 @@
 package com.garviza.video.plugin.specialvideo;
 
+import android.view.View;
 import com.velravik.video.controller.TrafficMonitorHelper;
 
 class TrafficTextUpdater implements TrafficMonitorHelper.TrafficListener {
@@ -11,9 +12,9 @@ class TrafficTextUpdater implements TrafficMonitorHelper.TrafficListener {
 
     @Override
     public void onTrafficUpdate(String deviceId, String trafficText, int rate) {
-        // Visibility 0 is View.VISIBLE. It is only set while hidden, so repeated traffic updates
-        // skip a needless visibility call.
-        if (this.fragment.tv_traffic.getVisibility() != 0) {
+        // Visibility is only set while hidden, so repeated traffic updates skip a needless
+        // visibility call.
+        if (this.fragment.tv_traffic.getVisibility() != View.VISIBLE) {
             this.fragment.tv_traffic.setVisibility(0);
         }
         this.fragment.tv_traffic.setText(trafficText);

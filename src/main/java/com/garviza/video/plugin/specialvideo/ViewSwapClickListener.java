@@ -11,7 +11,7 @@ class ViewSwapClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 8 is View.GONE and 0 is View.VISIBLE, so the two views trade places.
+        // The two views trade places.
         this.fragment.swapOutView.setVisibility(8);
         this.fragment.swapInView.setVisibility(0);
     }

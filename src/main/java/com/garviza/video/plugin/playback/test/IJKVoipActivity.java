@@ -1,5 +1,6 @@
 package com.garviza.video.plugin.playback.test;
 
+import android.view.View;
 import android.Manifest;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -166,7 +167,7 @@ public class IJKVoipActivity extends BaseActivity implements CallViewCallback, S
         // Stops the AudioService started in onCreate once the call is answered.
         stopService(new Intent(this, AudioService.class));
 
-        // 0 is VISIBLE and 8 is GONE: the incoming-call layout is swapped for the in-call layout
+        // The incoming-call layout is swapped for the in-call layout
         // and talk controls.
         this.binding.callingLayout.setVisibility(0);
         this.binding.incomingCallLayout.setVisibility(8);

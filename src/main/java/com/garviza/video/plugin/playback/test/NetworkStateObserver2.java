@@ -1,5 +1,6 @@
 package com.garviza.video.plugin.playback.test;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import app.VelravikApplication;

@@ -1,5 +1,6 @@
 package com.garviza.video.plugin.playback.test;
 
+import android.view.View;
 import android.text.TextUtils;
 
 import app.VelravikApplication;
@@ -25,8 +26,7 @@ class PanoramaFailureRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 8 is View.GONE. The spinner is hidden and the redraw button is shown (0, VISIBLE), so
-        // the user can retry.
+        // The spinner is hidden and the redraw button is shown, so the user can retry.
         this.holder.binding.binding.padContainerLayout.loadingView.setVisibility(8);
         this.holder.binding.binding.padContainerLayout.drawPanoramaButton.setVisibility(0);
         this.holder.binding.binding.padContainerLayout.panoramaContainer.setEnabled(true);

@@ -1,5 +1,6 @@
 package com.garviza.video.plugin.playback.test;
 
+import android.view.View;
 import com.garviza.foundation.logger.Log;
 import com.velravik.sdk.utils.device.ProductFeature;
 import com.fenravio.libijkplayer.widget.RockerView;
@@ -18,8 +19,8 @@ class RockerListener implements RockerView.RockerListener, com.garviza.video.plu
     @Override
     public void onDirection(RockerView.RockerDirection rockerDirection) {
         Log.w(this.holder.TAG, "rockerview direction =" + rockerDirection);
-        // The direction hint hides on the first move. 0 is View.VISIBLE and 8 is GONE.
-        if (this.holder.binding.binding.padContainerLayout.tipView.getVisibility() == 0) {
+        // The direction hint hides on the first move.
+        if (this.holder.binding.binding.padContainerLayout.tipView.getVisibility() == View.VISIBLE) {
             this.holder.binding.binding.padContainerLayout.tipView.setVisibility(8);
         }
         if (this.holder.binding.playerFragment != null) {

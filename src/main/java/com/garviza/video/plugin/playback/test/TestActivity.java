@@ -92,7 +92,7 @@ public class TestActivity extends BaseActivity {
     protected void showBottomUi() {
 
         // 0 clears every system UI flag, then the translucent status layout is applied again.
-        getWindow().getDecorView().setSystemUiVisibility(0);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 Log.d(TAG, "showBottomUIMenu, is timeAxis");
         setTranslucentStatus ();
     }

@@ -53,7 +53,7 @@ class VideoStatusRunnable implements Runnable {
                     break;
                 case Play_Error:
                     Log.w("FloatIJKView", "onVideoStatusChange videoStatus=" + this.status);
-                    if (this.view.flowLayout.getVisibility() != 0 && PlaybackStatusRegistry.getInstance().getStatus(FloatIJKView.videoUrl).getPlayState() != PlaybackStatus.PlayState.Playing) {
+                    if (this.view.flowLayout.getVisibility() != View.VISIBLE && PlaybackStatusRegistry.getInstance().getStatus(FloatIJKView.videoUrl).getPlayState() != PlaybackStatus.PlayState.Playing) {
                         IjkVideoPresenter ijkVideoPresenter = this.view.player;
                     }
                     break;
