@@ -20,8 +20,8 @@ class CloudSdIntroClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Hide the intro (8 = GONE), show the layout (0 = VISIBLE) and bring back the player
         // controls.
-        this.view.setVisibility(8);
-        this.layout.setVisibility(0);
+        this.view.setVisibility(View.GONE);
+        this.layout.setVisibility(View.VISIBLE);
         this.fragment.mPlayerControllerView.show();
     }
 }

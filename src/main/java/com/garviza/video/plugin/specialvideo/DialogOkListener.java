@@ -19,7 +19,7 @@ class DialogOkListener implements CommonDialog2.CommonDialogListener {
             fragment.verticalRockerView.sendPtz(fragment.device, fragment.pendingCmd);
         } else {
             fragment.setCmdEnabled(true);
-            fragment.verticalCmdRl.setVisibility(8);
+            fragment.verticalCmdRl.setVisibility(View.GONE);
         }
         // The dialog is dismissed on both paths.
         dialog.dismiss();

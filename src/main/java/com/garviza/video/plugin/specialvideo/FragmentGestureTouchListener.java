@@ -49,7 +49,7 @@ class FragmentGestureTouchListener implements View.OnTouchListener {
                     if (CoverAnimator.getFadeAnimator() != null) {
                         CoverAnimator.getFadeAnimator().cancel();
                     }
-                    this.fragment.captureThumbRl.setVisibility(8);
+                    this.fragment.captureThumbRl.setVisibility(View.GONE);
                     Log.d(IpcVideoFragment.TAG2, "左滑←");
                     return true;
                 }else if(this.fragment.touchMoveY - this.fragment.touchDownY < 0.0f

@@ -20,14 +20,14 @@ class InterceptClickListener implements View.OnClickListener {
             return;
         }
         // Step through the guide tips: slide guide -> pip tip -> talk tip -> done.
-        this.fragment.touchView.setVisibility(8);
+        this.fragment.touchView.setVisibility(View.GONE);
         if (this.fragment.touchView == this.fragment.slideGuideRl) {
-            this.fragment.pipFloatViewTip.setVisibility(0);
+            this.fragment.pipFloatViewTip.setVisibility(View.VISIBLE);
             this.fragment.touchView = this.fragment.pipFloatViewTip;
         } else if (this.fragment.touchView == this.fragment.pipFloatViewTip) {
             // Dismissal of the pip tip is reported before the talk tip appears.
             this.fragment.updateFirstTalkTipPosition();
-            this.fragment.firstTalkTip.setVisibility(0);
+            this.fragment.firstTalkTip.setVisibility(View.VISIBLE);
             this.fragment.touchView = this.fragment.firstTalkTip;
         } else {
             // After the talk tip, or any other view, the guide ends and the shared flag is

@@ -49,7 +49,7 @@ class IpcGestureListener implements View.OnTouchListener {
                     if (CoverAnimator.getFadeAnimator() != null) {
                         CoverAnimator.getFadeAnimator().cancel();
                     }
-                    this.fragment.binding.rlCaptureThumb.setVisibility(8);
+                    this.fragment.binding.rlCaptureThumb.setVisibility(View.GONE);
                     Log.d("IpcVideoFragment2", "左滑←");
                 } else if (this.fragment.scaleMax - this.fragment.scaleEnd < 0.0f && Math.abs(this.fragment.scaleMax - this.fragment.scaleEnd) > Utils.dp2px(this.fragment.getActivity(), 32.0f)) {
                     if (CoverAnimator.getTag() != null) {

@@ -32,11 +32,11 @@ class NetworkPlayCallback implements CompletionListener {
                 // An open download panel is closed as in onPause: the record list
                 // comes back and the download selection is cleared.
                 if (this.outer.outer.binding.downloadView.getVisibility() == View.VISIBLE) {
-                    this.outer.outer.binding.rlCloudSdFragment.setVisibility(0);
+                    this.outer.outer.binding.rlCloudSdFragment.setVisibility(View.VISIBLE);
                     this.outer.outer.binding.functionControllerView.setDownSelected(false);
                     IpcVideoFragment2 ipcVideoFragment2 = this.outer.outer;
                     ipcVideoFragment2.hideContainer(ipcVideoFragment2.binding.downloadView);
-                    this.outer.outer.binding.returnToLiveFab.setVisibility(0);
+                    this.outer.outer.binding.returnToLiveFab.setVisibility(View.VISIBLE);
                 }
             } else if (netType == NetType2.NOME) {
                 Log.w("IpcVideoFragment2", "返回实时 无网络！");

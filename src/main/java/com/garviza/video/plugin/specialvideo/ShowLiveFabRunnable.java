@@ -12,7 +12,7 @@ class ShowLiveFabRunnable implements Runnable {
     public void run() {
         // In play mode 2 the return-to-live button stays hidden.
         if (holder.fragment.videoPlayMode != 2) {
-            holder.fragment.tv_return_to_live_fab.setVisibility(0);
+            holder.fragment.tv_return_to_live_fab.setVisibility(View.VISIBLE);
         }
     }
 }

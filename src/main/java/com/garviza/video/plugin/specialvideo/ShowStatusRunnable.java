@@ -42,8 +42,8 @@ class ShowStatusRunnable implements Runnable {
             }
             SpecialVideoFragment.access$8700(this.fragment, false);
             // 8 and 0 are View.GONE and View.VISIBLE.
-            this.fragment.sleepRl.setVisibility(8);
-            this.fragment.openSleepRl.setVisibility(0);
+            this.fragment.sleepRl.setVisibility(View.GONE);
+            this.fragment.openSleepRl.setVisibility(View.VISIBLE);
             // Video restarts here only when foreground is false.
             if (!this.fragment.foreground) {
                 Log.i("SpecialVideoFragment", "showStatus, player is foreground, do start video");

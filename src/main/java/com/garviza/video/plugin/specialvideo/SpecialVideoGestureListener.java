@@ -46,7 +46,7 @@ class SpecialVideoGestureListener implements View.OnTouchListener {
                     if (this.fragment.fadeAnimator != null) {
                         this.fragment.fadeAnimator.cancel();
                     }
-                    this.fragment.captureThumbRl.setVisibility(8);
+                    this.fragment.captureThumbRl.setVisibility(View.GONE);
                     Log.d(this.fragment.TAG4, "左滑←");
                 } else if (this.fragment.touchMoveY - this.fragment.touchDownY < 0.0f && Math.abs(this.fragment.touchMoveY - this.fragment.touchDownY) > Utils.dp2px(this.fragment.getActivity(), 32.0f)) {
                     if (this.fragment.isCaptureThumb && this.fragment.captureThumbPath != null) {

@@ -17,9 +17,9 @@ class TrafficStatsListener implements TrafficMonitorHelper.TrafficListener {
         // Only the first report after the label was hidden shows it and hides the return-to-live
         // button. Later reports just update the text.
         if (fragment.tv_traffic.getVisibility() != View.VISIBLE) {
-            fragment.tv_traffic.setVisibility(0);
+            fragment.tv_traffic.setVisibility(View.VISIBLE);
             Log.i(fragment.TAG2, "startLive, onTrafficStatistics, hide return to live");
-            fragment.tv_return_to_live_fab.setVisibility(8);
+            fragment.tv_return_to_live_fab.setVisibility(View.GONE);
         }
         fragment.tv_traffic.setText(trafficText);
         // Speed is passed on so the fragment can judge whether the stream is slow.

@@ -15,7 +15,7 @@ class TrafficTextUpdater implements TrafficMonitorHelper.TrafficListener {
         // Visibility is only set while hidden, so repeated traffic updates skip a needless
         // visibility call.
         if (this.fragment.tv_traffic.getVisibility() != View.VISIBLE) {
-            this.fragment.tv_traffic.setVisibility(0);
+            this.fragment.tv_traffic.setVisibility(View.VISIBLE);
         }
         this.fragment.tv_traffic.setText(trafficText);
         // The int argument goes to the fragment so it can judge whether the stream is slow.

@@ -12,7 +12,7 @@ class ViewSwapClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The two views trade places.
-        this.fragment.swapOutView.setVisibility(8);
-        this.fragment.swapInView.setVisibility(0);
+        this.fragment.swapOutView.setVisibility(View.GONE);
+        this.fragment.swapInView.setVisibility(View.VISIBLE);
     }
 }

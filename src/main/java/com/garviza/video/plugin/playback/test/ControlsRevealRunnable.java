@@ -14,11 +14,11 @@ class ControlsRevealRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.holder.binding.binding.padContainerLayout.modeButton.setVisibility(0);
-        this.owner.holder.binding.binding.padContainerLayout.modeIndicator.setVisibility(0);
+        this.owner.holder.binding.binding.padContainerLayout.modeButton.setVisibility(View.VISIBLE);
+        this.owner.holder.binding.binding.padContainerLayout.modeIndicator.setVisibility(View.VISIBLE);
         this.owner.holder.binding.binding.padContainerLayout.modeButton.setChecked(true);
         // 4 is View.INVISIBLE, so the panorama indicator keeps its layout space.
-        this.owner.holder.binding.binding.padContainerLayout.overlayView.setVisibility(4);
+        this.owner.holder.binding.binding.padContainerLayout.overlayView.setVisibility(View.INVISIBLE);
         this.owner.holder.binding.binding.padContainerLayout.modeCheckBox.setChecked(false);
         this.owner.holder.binding.binding.padContainerLayout.remoteControlLayout.setVisibility(View.VISIBLE);
         this.owner.holder.binding.binding.padContainerLayout.panoramaPane.setVisibility(View.GONE);

@@ -169,9 +169,9 @@ public class IJKVoipActivity extends BaseActivity implements CallViewCallback, S
 
         // The incoming-call layout is swapped for the in-call layout
         // and talk controls.
-        this.binding.callingLayout.setVisibility(0);
-        this.binding.incomingCallLayout.setVisibility(8);
-        this.binding.talkControlLayout.setVisibility(0);
+        this.binding.callingLayout.setVisibility(View.VISIBLE);
+        this.binding.incomingCallLayout.setVisibility(View.GONE);
+        this.binding.talkControlLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -182,7 +182,7 @@ public class IJKVoipActivity extends BaseActivity implements CallViewCallback, S
         Log.w(TAG, "replay()");
         ActivityIjkvoipBinding binding2 = this.binding;
         if (binding2 != null) {
-            binding2.errorLayout.setVisibility(8);
+            binding2.errorLayout.setVisibility(View.GONE);
             showProgress();
         }
         IjkVideoPresenter h265VideoPresenter = this.playerController;
@@ -465,7 +465,7 @@ public class IJKVoipActivity extends BaseActivity implements CallViewCallback, S
      */
     public void showProgress() {
         if (this.binding != null) {
-            this.binding.progressBar.setVisibility(0);
+            this.binding.progressBar.setVisibility(View.VISIBLE);
             this.progressHandler.removeMessages(MSG_PROGRESS);
             this.progressCounter = 0;
             this.progressHandler.sendEmptyMessage(MSG_PROGRESS);
@@ -496,8 +496,8 @@ public class IJKVoipActivity extends BaseActivity implements CallViewCallback, S
 
     public void hideProgress() {
         this.progressHandler.removeMessages(MSG_PROGRESS);
-        this.binding.progressBar.setVisibility(8);
-        this.binding.videoView.setVisibility(0);
+        this.binding.progressBar.setVisibility(View.GONE);
+        this.binding.videoView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -647,8 +647,8 @@ public class IJKVoipActivity extends BaseActivity implements CallViewCallback, S
                     sendEmptyMessageDelayed(IJKVoipActivity.MSG_PROGRESS, 160);
                 } else if (activity.progressCounter >= 95) {
                     removeMessages(IJKVoipActivity.MSG_PROGRESS);
-                    activity.binding.progressBar.setVisibility(8);
-                    activity.binding.videoView.setVisibility(0);
+                    activity.binding.progressBar.setVisibility(View.GONE);
+                    activity.binding.videoView.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -35,21 +35,21 @@ class NetworkStateObserver2 implements Observer {
                 // video. Only delete, pip and the error view stay usable.
                 if (this.view.isShowing) {
                     this.view.isStartVideo = false;
-                    this.view.flowLayout.setVisibility(8);
-                    this.view.loadingView.setVisibility(8);
-                    this.view.textureView.setVisibility(4);
-                    this.view.errorLayout.setVisibility(0);
-                    this.view.deleteButton.setVisibility(0);
-                    this.view.pipButton.setVisibility(0);
-                    this.view.pauseButton.setVisibility(4);
-                    this.view.voiceButton.setVisibility(4);
+                    this.view.flowLayout.setVisibility(View.GONE);
+                    this.view.loadingView.setVisibility(View.GONE);
+                    this.view.textureView.setVisibility(View.INVISIBLE);
+                    this.view.errorLayout.setVisibility(View.VISIBLE);
+                    this.view.deleteButton.setVisibility(View.VISIBLE);
+                    this.view.pipButton.setVisibility(View.VISIBLE);
+                    this.view.pauseButton.setVisibility(View.INVISIBLE);
+                    this.view.voiceButton.setVisibility(View.INVISIBLE);
                     return;
                 }
                 break;
             case WIFI:
                 Log.e("FloatIJKView", "---FloatIJKView---WIFI");
                 if (this.view.isShowing) {
-                    this.view.errorLayout.setVisibility(8);
+                    this.view.errorLayout.setVisibility(View.GONE);
                     FloatIJKView floatView = this.view;
                     // Playback on WIFI is not resumed directly; the notify view is shown instead.
                     floatView.isStartVideo = false;
@@ -60,7 +60,7 @@ class NetworkStateObserver2 implements Observer {
             case NET_4G:
                 Log.e("FloatIJKView", "---FloatIJKView---4G");
                 if (this.view.isShowing) {
-                    this.view.errorLayout.setVisibility(8);
+                    this.view.errorLayout.setVisibility(View.GONE);
                     // The per-video auto-play preference is keyed by the encoded videoUrl and
                     // defaults to false. The guest flag also allows playback on mobile data.
                     isAutoPlay = LocalFileUtil.getBoolean("autoplay", DeviceIdUtil.encode(FloatIJKView.videoUrl), false);

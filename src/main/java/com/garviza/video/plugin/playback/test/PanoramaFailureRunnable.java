@@ -27,8 +27,8 @@ class PanoramaFailureRunnable implements Runnable {
     @Override
     public void run() {
         // The spinner is hidden and the redraw button is shown, so the user can retry.
-        this.holder.binding.binding.padContainerLayout.loadingView.setVisibility(8);
-        this.holder.binding.binding.padContainerLayout.drawPanoramaButton.setVisibility(0);
+        this.holder.binding.binding.padContainerLayout.loadingView.setVisibility(View.GONE);
+        this.holder.binding.binding.padContainerLayout.drawPanoramaButton.setVisibility(View.VISIBLE);
         this.holder.binding.binding.padContainerLayout.panoramaContainer.setEnabled(true);
         ToastUtil.showToast(BaseApplication.appContext, R.string.draw_panorama_failure);
         // If an earlier panorama path exists, reload that image and hide the over-draw layer.

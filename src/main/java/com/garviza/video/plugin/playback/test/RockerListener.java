@@ -21,7 +21,7 @@ class RockerListener implements RockerView.RockerListener, com.garviza.video.plu
         Log.w(this.holder.TAG, "rockerview direction =" + rockerDirection);
         // The direction hint hides on the first move.
         if (this.holder.binding.binding.padContainerLayout.tipView.getVisibility() == View.VISIBLE) {
-            this.holder.binding.binding.padContainerLayout.tipView.setVisibility(8);
+            this.holder.binding.binding.padContainerLayout.tipView.setVisibility(View.GONE);
         }
         if (this.holder.binding.playerFragment != null) {
             this.holder.binding.playerFragment.changeDeviceDirection(rockerDirection);

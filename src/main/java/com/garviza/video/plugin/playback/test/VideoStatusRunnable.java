@@ -33,11 +33,11 @@ class VideoStatusRunnable implements Runnable {
                     Log.w("FloatIJKView", "onVideoStatusChange videoStatus=" + this.status);
                     // While connecting, all controls and the video surface are hidden and only the
                     // loading view shows.
-                    this.view.deleteButton.setVisibility(8);
-                    this.view.pipButton.setVisibility(8);
-                    this.view.pauseButton.setVisibility(8);
-                    this.view.voiceButton.setVisibility(8);
-                    this.view.textureView.setVisibility(8);
+                    this.view.deleteButton.setVisibility(View.GONE);
+                    this.view.pipButton.setVisibility(View.GONE);
+                    this.view.pauseButton.setVisibility(View.GONE);
+                    this.view.voiceButton.setVisibility(View.GONE);
+                    this.view.textureView.setVisibility(View.GONE);
                     this.view.loadingView.setVisibility(View.VISIBLE);
                     // Pending progress messages are removed before progress resets to 0, so only
                     // one progress message chain runs.
@@ -65,12 +65,12 @@ class VideoStatusRunnable implements Runnable {
                     this.view.pauseButton.setVisibility(View.VISIBLE);
                     this.view.voiceButton.setVisibility(View.VISIBLE);
                     this.view.progressHandler.removeMessages(FloatIJKView.PROGRESS_MSG);
-                    this.view.loadingView.setVisibility(8);
+                    this.view.loadingView.setVisibility(View.GONE);
                     this.view.textureView.setVisibility(View.VISIBLE);
-                    this.view.errorLayout.setVisibility(8);
-                    this.view.flowLayout.setVisibility(8);
-                    this.view.autoLayout.setVisibility(8);
-                    this.view.autoIcon.setVisibility(8);
+                    this.view.errorLayout.setVisibility(View.GONE);
+                    this.view.flowLayout.setVisibility(View.GONE);
+                    this.view.autoLayout.setVisibility(View.GONE);
+                    this.view.autoIcon.setVisibility(View.GONE);
                     this.view.pauseButton.setImageResource(R.drawable.icon_stop_special);
                     // 0 clears the player background resource so the video surface shows through.
                     this.view.floatPlayer.setBackgroundResource(0);
