@@ -15,6 +15,6 @@ class CommandResponseAction implements Action1<BaseCmdResponse> {
      * Responses are accepted and dropped. No field of o is read.
      */
     @Override
-    public void call(BaseCmdResponse o) {
+    public void call(BaseCmdResponse response) {
     }
 }

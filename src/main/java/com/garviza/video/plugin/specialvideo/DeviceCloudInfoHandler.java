@@ -15,13 +15,13 @@ class DeviceCloudInfoHandler implements Action1<CloudInfo> {
     }
 
     @Override
-    public void call(CloudInfo t) {
+    public void call(CloudInfo cloudInfo) {
         // A null result is only logged, and the cloud item cached for this device is not touched.
-        if (t != null) {
+        if (cloudInfo != null) {
             // Stored under the activity's device uuid, so later lookups for this device get this
             // info.
-            VelravikApplication.get().putCloudItem(activity.deviceUuid, t);
-            Log.e("SpecialVideoActivity", "getCloudInfoByDevice deviceCloudInfo : " + t.toString());
+            VelravikApplication.get().putCloudItem(activity.deviceUuid, cloudInfo);
+            Log.e("SpecialVideoActivity", "getCloudInfoByDevice deviceCloudInfo : " + cloudInfo.toString());
         } else {
             Log.e("SpecialVideoActivity", "getCloudInfoByDevice deviceCloudInfo is null ");
         }

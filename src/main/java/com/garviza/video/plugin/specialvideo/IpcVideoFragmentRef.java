@@ -127,7 +127,7 @@ class IpcVideoFragmentRef implements VideoPlayer.PlayCallback {
     }
 
     @Override
-    public void onSnapshotTaken(int code, Bitmap b, String path) {
+    public void onSnapshotTaken(int code, Bitmap bitmap, String path) {
         Log.w(IpcVideoFragment.TAG2, "code =" + code + ",path=" + path);
         // Success needs code 0 and a non-empty path. A path containing "png" is a photo; any other
         // path is a recording.
@@ -135,14 +135,14 @@ class IpcVideoFragmentRef implements VideoPlayer.PlayCallback {
             if (path.contains("png")) {
                 ToastUtil.showSuccessToast(BaseApplication.context, R.string.photo_success);
                 // 封面
-                if (null != b) {
-                    CoverAnimator.showCover(BaseApplication.context, b, fragment.captureThumbRl, fragment.captureThumb, path);
+                if (null != bitmap) {
+                    CoverAnimator.showCover(BaseApplication.context, bitmap, fragment.captureThumbRl, fragment.captureThumb, path);
                 }
             } else {
                 ToastUtil.showSuccessToast(BaseApplication.context, R.string.recorde_success);
 
-                if (null != b) {
-                    CoverAnimator.showCover(BaseApplication.context, b, fragment.captureThumbRl, fragment.captureThumb, path);
+                if (null != bitmap) {
+                    CoverAnimator.showCover(BaseApplication.context, bitmap, fragment.captureThumbRl, fragment.captureThumb, path);
                 }
                 // After a recording, the last record click time is zeroed and a reset is posted to
                 // restore the record control.

@@ -16,8 +16,8 @@ class PayWebServersHandler implements Action1<GetPayWebServersResult> {
     }
 
     @Override
-    public void call(GetPayWebServersResult s) {
-        List<PayWebServer> payWebServersList = s.getPayWebServersList();
+    public void call(GetPayWebServersResult result) {
+        List<PayWebServer> payWebServersList = result.getPayWebServersList();
         // Only the first server is used. A null or empty list leaves the pay config unchanged and
         // the initialized flag unset.
         if (payWebServersList != null && payWebServersList.size() > 0) {

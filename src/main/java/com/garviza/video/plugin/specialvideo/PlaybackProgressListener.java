@@ -39,7 +39,7 @@ class PlaybackProgressListener implements ControlListener {
     }
 
     @Override
-    public void onProgress(long j) {
+    public void onProgress(long time) {
 
     }
 

@@ -20,20 +20,20 @@ class PspNameInputListener implements SetPspDialog.OnConfirmListener {
     }
 
     @Override
-    public void onResult(SetPspDialog setPspDialog, View view, SetPspDialog.DialogButton dialogButton, String str) {
+    public void onResult(SetPspDialog setPspDialog, View view, SetPspDialog.DialogButton dialogButton, String pspName) {
         if (dialogButton == SetPspDialog.DialogButton.OK) {
             // The checks run in order: over 8 characters, then empty, then exactly one newline. A
             // lone newline passes both length checks, so it needs its own test.
-            if (str.length() > 8) {
+            if (pspName.length() > 8) {
                 ToastUtil.showToast(BaseApplication.context, R.string.psp_set_name_tip);
-            } else if (str.length() == 0) {
+            } else if (pspName.length() == 0) {
                 ToastUtil.showToast(BaseApplication.context, R.string.psp_set_name_min_tip);
-            } else if (str.contentEquals("\n")) {
+            } else if (pspName.contentEquals("\n")) {
                 ToastUtil.showToast(BaseApplication.context, R.string.set_name_error);
             } else {
                 // The name is written into info before saving. On rejected input the dialog stays
                 // open.
-                this.info.setPsp_name(str);
+                this.info.setPsp_name(pspName);
                 this.fragment.downloadManager.selectPsp(this.fragment.device, 1, this.info, false, false, false, this.name);
                 setPspDialog.dismiss();
             }

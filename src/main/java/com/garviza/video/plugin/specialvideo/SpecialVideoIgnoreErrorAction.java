@@ -13,6 +13,6 @@ class SpecialVideoIgnoreErrorAction implements Action1<Throwable> {
      * Errors are swallowed: nothing is logged, retried or shown.
      */
     @Override
-    public void call(Throwable o) {
+    public void call(Throwable throwable) {
     }
 }

@@ -13,12 +13,12 @@ class VideoQualityItemListener2 implements VideoQualityPopupWindow.OnItemClickLi
     }
 
     @Override
-    public void onItemClick(PopupWindow popWin, int q) {
-        Log.d("SpecialVideoFragment", "showVideoQualityWindow, onItemClick, q=" + q);
+    public void onItemClick(PopupWindow popWin, int quality) {
+        Log.d("SpecialVideoFragment", "showVideoQualityWindow, onItemClick, q=" + quality);
         // Only values from 0 to 100 inclusive reach the presenter. Out-of-range values are
         // dropped, but the popup still closes.
-        if (q <= 100 && q >= 0) {
-            fragment.qualityPresenter.setVideoQuality(this.fragment.device, q, true);
+        if (quality <= 100 && quality >= 0) {
+            fragment.qualityPresenter.setVideoQuality(this.fragment.device, quality, true);
         }
         popWin.dismiss();
     }

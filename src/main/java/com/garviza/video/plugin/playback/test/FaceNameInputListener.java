@@ -26,18 +26,18 @@ class FaceNameInputListener implements EditDialog.EditDialogListener {
     }
 
     @Override
-    public void onButtonClick(EditDialog dialog, View view, EditDialog.EditDialogButton button, String str) {
+    public void onButtonClick(EditDialog dialog, View view, EditDialog.EditDialogButton button, String name) {
         if (button == EditDialog.EditDialogButton.OK) {
             // Names over 8 chars are refused and the dialog stays open, so 9 characters shows the
-            // limit toast. Length counts UTF-16 units. str must be non-null.
-            if (str.length() > 8) {
+            // limit toast. Length counts UTF-16 units. name must be non-null.
+            if (name.length() > 8) {
                 ToastUtil.show(BaseApplication.appContext,
                         fragment.getResources().getString(R.string.face_name_max_char));
-            } else if (str.getBytes().length == 0) {
+            } else if (name.getBytes().length == 0) {
                 ToastUtil.show(BaseApplication.appContext, R.string.set_name_min_tip);
             } else {
                 dialog.dismiss();
-                fragment.faceHelper.addFaceName(face.getFace_image_id(), face.getFace_url(), str);
+                fragment.faceHelper.addFaceName(face.getFace_image_id(), face.getFace_url(), name);
             }
         } else if (button == EditDialog.EditDialogButton.CANCEL) {
             dialog.dismiss();

@@ -706,7 +706,7 @@ public class FloatIJKView extends LinearLayout implements DeviceSettingsView,
     }
 
     @Override
-    public void onResult(String s, int i) {
+    public void onResult(String msg, int actionId) {
     }
 
     @Override
@@ -714,7 +714,7 @@ public class FloatIJKView extends LinearLayout implements DeviceSettingsView,
     }
 
     @Override
-    public void onVoiceEnabledChanged(boolean i) {
+    public void onVoiceEnabledChanged(boolean enabled) {
     }
 
     @Override

@@ -15,8 +15,8 @@ class ItemClickListener implements DeviceListAdapter.DeviceClickCallback {
     }
 
     @Override
-    public void onDeviceClick(View view, int i, MultiChannelBean bean) {
-        Log.w(activity.TAG, "item点击 pos=" + i + ",lastPostion=" + activity.currentPosition);
+    public void onDeviceClick(View view, int position, MultiChannelBean bean) {
+        Log.w(activity.TAG, "item点击 pos=" + position + ",lastPostion=" + activity.currentPosition);
         Log.w(activity.TAG, "device id =" + bean.getDevice().getDeviceId() + ",mutiChanelBeanArrayList.get(lastPostion).getDevice()="
                 + activity.channelBeans.get(activity.currentPosition).getDevice().getDeviceId());
         // Every later step uses the clone of the clicked bean.
@@ -25,14 +25,14 @@ class ItemClickListener implements DeviceListAdapter.DeviceClickCallback {
         if ("null".equals(activity.channelBeans.get(activity.currentPosition).getDevice().
                 getDeviceId())) {
             Log.w(activity.TAG, "item点击 11111111111");
-            activity.onDeviceSelected(bean2, i);
+            activity.onDeviceSelected(bean2, position);
         } else {
             Log.w(activity.TAG, "item点击 222222222");
             if (activity.channelBeans.get(activity.currentPosition).getChannelConfig() != null) {
                 activity.channelBeans.get(activity.currentPosition).getChannelConfig().stopPlayback();
                 // 停止当前直播，收到 STOP_LIVE 回调后再切换设备
                 DeviceCommands.setListener(null);
-                DeviceCommands.setListener(new StopLiveListener(this, bean2, i));
+                DeviceCommands.setListener(new StopLiveListener(this, bean2, position));
             } else {
                 // Without a channel config there is no live to wait for, so this runs the same
                 // steps as StopLiveListener right away.
@@ -43,7 +43,7 @@ class ItemClickListener implements DeviceListAdapter.DeviceClickCallback {
                         activity.listBeans.get(j).setAlternate(false);
                     }
                 }
-                activity.onDeviceSelected(bean2, i);
+                activity.onDeviceSelected(bean2, position);
             }
         }
 

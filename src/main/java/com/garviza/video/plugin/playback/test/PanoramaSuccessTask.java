@@ -20,9 +20,9 @@ class PanoramaSuccessTask implements Runnable {
     final PanoramaController owner;
     final String url;
 
-    PanoramaSuccessTask(PanoramaController panoramaView, String str) {
+    PanoramaSuccessTask(PanoramaController panoramaView, String url) {
         owner = panoramaView;
-        url = str;
+        this.url = url;
     }
 
     @Override

@@ -6,9 +6,9 @@ class ProgressUpdater implements Runnable {
     final IJKPlayerFragment fragment;
     final long time;
 
-    ProgressUpdater(IJKPlayerFragment iJKPlayerFragment, long j) {
+    ProgressUpdater(IJKPlayerFragment iJKPlayerFragment, long time) {
         fragment = iJKPlayerFragment;
-        time = j;
+        this.time = time;
     }
 
     @Override

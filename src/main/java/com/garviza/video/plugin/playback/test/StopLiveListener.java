@@ -15,10 +15,10 @@ class StopLiveListener implements PlayerStateListener {
     final int position;
 
     StopLiveListener(ItemClickListener itemClickListener, MultiChannelBean bean,
-                     int i) {
+                     int position) {
         owner = itemClickListener;
         this.bean = bean;
-        position = i;
+        this.position = position;
     }
 
     @Override

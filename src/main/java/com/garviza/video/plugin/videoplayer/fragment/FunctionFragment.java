@@ -510,8 +510,8 @@ public class FunctionFragment extends BaseVideoFragment2 implements PspContract.
     }
 
     @Override
-    public void onStatusChanged(Boolean b) {
-        setCalibratingBtnEnable(b);
+    public void onStatusChanged(Boolean isCalibrating) {
+        setCalibratingBtnEnable(isCalibrating);
     }
 
     @Override

@@ -25,12 +25,12 @@ class QualityItemClickListener implements VideoQualityListPopup.OnQualitySelecte
     }
 
     @Override
-    public void onItemSelected(PopupWindow popupWindow, int q) {
-        Log.d(VideoControlFragment.TAG6, "showVideoQualityWindow, onItemClick, q=" + q);
-        // Values outside 0..100, or a null playerListener, are only logged. For example, q = 101
+    public void onItemSelected(PopupWindow popupWindow, int quality) {
+        Log.d(VideoControlFragment.TAG6, "showVideoQualityWindow, onItemClick, q=" + quality);
+        // Values outside 0..100, or a null playerListener, are only logged. For example, quality = 101
         // leaves the quality unchanged, but the window still closes.
-        if (q <= 100 && q >= 0 && fragment.playerListener != null) {
-            fragment.playerListener.setQuality(q);
+        if (quality <= 100 && quality >= 0 && fragment.playerListener != null) {
+            fragment.playerListener.setQuality(quality);
         }
         // The window is dismissed whether or not the quality was applied.
         popupWindow.dismiss();

@@ -414,8 +414,8 @@ public class VideoPlayerFragment extends BaseVideoFragment2 implements VideoPlay
         }
     }
 
-    public void setLoadingLive(boolean b) {
-        isLoadingLive = b;
+    public void setLoadingLive(boolean loadingLive) {
+        isLoadingLive = loadingLive;
     }
 
     public void pausePlayer() {
