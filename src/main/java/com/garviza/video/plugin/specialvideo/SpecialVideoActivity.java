@@ -866,14 +866,13 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
 
     // Midnight of the given time's day in the device's time zone
     private long getDayStartMillis(long millis) {
-        // Fields 11 to 14 are the Calendar hour of day, minute, second and millisecond. For
-        // example, 15:42:10.250 local time becomes 00:00:00.000 of the same date.
+        // For example, 15:42:10.250 local time becomes 00:00:00.000 of the same date.
         Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
         calendar.setTimeInMillis(millis);
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
     }
 

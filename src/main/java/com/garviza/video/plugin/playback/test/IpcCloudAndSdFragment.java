@@ -93,16 +93,16 @@ public class IpcCloudAndSdFragment extends TestBaseFragment implements View.OnCl
     }
 
     /**
-     * Record dates are queried only when the cloud or message flag is on. Calendar fields 1, 2 and
-     * 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH counts from 0, so January gives 0 + 1 = 1.
+     * Record dates are queried only when the cloud or message flag is on. MONTH counts from 0, so
+     * January gives 0 + 1 = 1.
      */
     private void loadRecordDates() {
         if (this.showControls || this.fullScreen) {
             RecordDateQuery query = new RecordDateQueryImpl(new RecordListCallback(this));
             Calendar cal = Calendar.getInstance();
-            int y = cal.get(1);
-            int m = cal.get(2) + 1;
-            int d = cal.get(5);
+            int y = cal.get(Calendar.YEAR);
+            int m = cal.get(Calendar.MONTH) + 1;
+            int d = cal.get(Calendar.DAY_OF_MONTH);
             query.queryRecordDates(this.deviceId, 1, y, m, d, 31);
         }
     }
@@ -293,14 +293,14 @@ public class IpcCloudAndSdFragment extends TestBaseFragment implements View.OnCl
             Calendar calendar = Calendar.getInstance();
             // Every page, and both sets of date fields, start at today.
             for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                ((TestBaseFragment) pagerAdapter.getItem(i)).onProgressChanged(calendar.get(1), calendar.get(2) + 1, calendar.get(5));
+                ((TestBaseFragment) pagerAdapter.getItem(i)).onProgressChanged(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
             }
-            cloudYear = calendar.get(1);
-            cloudMonth = calendar.get(2) + 1;
-            cloudDay = calendar.get(5);
-            sdYear = calendar.get(1);
-            sdMonth = calendar.get(2) + 1;
-            sdDay = calendar.get(5);
+            cloudYear = calendar.get(Calendar.YEAR);
+            cloudMonth = calendar.get(Calendar.MONTH) + 1;
+            cloudDay = calendar.get(Calendar.DAY_OF_MONTH);
+            sdYear = calendar.get(Calendar.YEAR);
+            sdMonth = calendar.get(Calendar.MONTH) + 1;
+            sdDay = calendar.get(Calendar.DAY_OF_MONTH);
             // Today is the latest day, so the forward arrow starts disabled.
             binding.cloudSdLayout.dayRight.setEnabled(false);
             binding.cloudSdLayout.dayRight.setAlpha(0.3f);
@@ -516,9 +516,9 @@ public class IpcCloudAndSdFragment extends TestBaseFragment implements View.OnCl
             if (this.availableDates == null) {
                 RecordDateQuery query = new RecordDateQueryImpl(new CloudSdListCallback(this));
                 Calendar cal = Calendar.getInstance();
-                int y = cal.get(1);
-                int m = cal.get(2) + 1;
-                int d = cal.get(5);
+                int y = cal.get(Calendar.YEAR);
+                int m = cal.get(Calendar.MONTH) + 1;
+                int d = cal.get(Calendar.DAY_OF_MONTH);
                 query.queryRecordDates(this.deviceId, 1, y, m, d, 31);
             }
 

@@ -22,7 +22,7 @@ class VoipEventCallback implements ICallback {
     @Override
     public void onFailure(int code, String message, String response) {
         Log.save("IJKVoipActivity", " getHmsCode_Voip() --> onFailure(). s = " + message + ",s1 = " + response + ", i=" + code);
-        // Failure reports event "1005" with type 4 and s1 prefixed by "-50002", then closes the
+        // Failure reports event "1005" with type 4 and response prefixed by "-50002", then closes the
         // call screen.
         SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret())
                 .pluginVoipEvent(VelravikApplication.getInstance().getPluginKey(), "1005",

@@ -11,8 +11,8 @@ import com.garviza.video.plugin.c314.widget.VideoQualityListPopup;
  * 职责：处理用户在弹出窗口中选择清晰度选项后的回调。
  * 当用户点击某个清晰度选项时：
  * <ol>
- *   <li>验证 {@code q} 在合法范围内（0-100）</li>
- *   <li>如果 {@code playerListener} 不为 null，调用 {@code playerListener.setQuality(q)}</li>
+ *   <li>验证 {@code quality} 在合法范围内（0-100）</li>
+ *   <li>如果 {@code playerListener} 不为 null，调用 {@code playerListener.setQuality(quality)}</li>
  *   <li>关闭弹出窗口</li>
  * </ol>
  */
