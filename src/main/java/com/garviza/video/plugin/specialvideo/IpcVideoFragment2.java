@@ -278,7 +278,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
         Log.w(TAG, "onConfigurationChanged =" + newConfig.orientation);
         this.orientation = newConfig.orientation;
         // The value 1 is Configuration.ORIENTATION_PORTRAIT.
-        if (newConfig.orientation == 1) {
+        if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             // the video's frame takes its own height again, so that the controls below it show
             this.binding.flContainer.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             this.binding.getRoot().post(new AspectRatioTask(this));
@@ -303,7 +303,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
             params.height = -1;
             this.binding.flContainer.setLayoutParams(params);
             // the video fills the screen
-            this.binding.rlPlayFragment.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            this.binding.rlPlayFragment.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             if (PlaybackStatusRegistry.getInstance().getStatus(this.deviceId).getPlayMode() != PlayType.LIVE_PLAY) {
                 RelativeLayout.LayoutParams paramsCloud = (RelativeLayout.LayoutParams) this.binding.rlCloudSdFragment.getLayoutParams();
                 //清除 BELOW
@@ -639,7 +639,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
         Log.d(TAG, "isShowGuide " + this.isShowGuide + " isShareDevice  " + ProductFeature.get().isShareDevice());
         if (isShowGuide && ProductFeature.get().isOwnerDevice()) {
             Log.d(TAG, "initUserGuide, show first time guide");
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             UserGuideView guide = new UserGuideView(this.getContext());
             guide.setLayoutParams(params);
             this.binding.rootLayout.addView(guide);
@@ -959,7 +959,7 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
             this.binding.functionControllerView.reset();
             // The return-to-live button is only shown in portrait, because landscape hides it in
             // onConfigurationChanged.
-            if (this.orientation == 1) {
+            if (this.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 this.binding.returnToLiveFab.setVisibility(View.VISIBLE);
             }
             this.binding.functionControllerView.setPageIndex(0);

@@ -245,7 +245,7 @@ public class FloatIJKView extends LinearLayout implements DeviceSettingsView,
         Log.w(TAG, "updatePlayerSize player width=" + width + ";player height=" + height);
         Log.w(TAG, "updatePlayerSize screen width=" + this.screenWidth + ";screen height=" + this.screenHeight);
 
-        if (this.getResources().getConfiguration().orientation == 2) {
+        if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             float temp = this.screenWidth;
             this.screenWidth = Math.max(temp, this.screenHeight);
             this.screenHeight = Math.min(temp, this.screenHeight);

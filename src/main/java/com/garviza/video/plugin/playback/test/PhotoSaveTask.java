@@ -1,5 +1,6 @@
 package com.garviza.video.plugin.playback.test;
 
+import android.content.res.Configuration;
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -21,9 +22,8 @@ class PhotoSaveTask implements Runnable {
     @Override
     public void run() {
         ToastUtil.showToast(BaseApplication.appContext, R.string.photo_success);
-        // 2 is Configuration.ORIENTATION_LANDSCAPE. Only in landscape does the cover animation run
-        // with the saved bitmap and file name.
-        if (task.fragment.orientation == 2) {
+        // Only in landscape does the cover animation run with the saved bitmap and file name.
+        if (task.fragment.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // 横屏才显示封面
             Bitmap bitmap = task.bitmap;
             Context context = task.fragment.getContext();

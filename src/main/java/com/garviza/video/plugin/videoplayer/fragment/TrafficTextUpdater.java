@@ -1,5 +1,6 @@
 package com.garviza.video.plugin.videoplayer.fragment;
 
+import android.content.res.Configuration;
 import android.view.View;
 
 /**
@@ -16,9 +17,9 @@ class TrafficTextUpdater implements Runnable {
 
     @Override
     public void run() {
-        // orientation 1 uses trafficTv; any other value uses LSTrafficTv. Visibility is changed
+        // Portrait uses trafficTv; any other value uses LSTrafficTv. Visibility is changed
         // only when the view is not already visible.
-        if (this.fragment.orientation == 1) {
+        if (this.fragment.orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (this.fragment.trafficTv.getVisibility() != View.VISIBLE) {
                 this.fragment.trafficTv.setVisibility(View.VISIBLE);
             }
