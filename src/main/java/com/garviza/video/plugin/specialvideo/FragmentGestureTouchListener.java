@@ -29,7 +29,7 @@ class FragmentGestureTouchListener implements View.OnTouchListener {
             // ACTION_DOWN records the start point. The move point is reset too, so a tap without
             // MOVE events gives zero delta. Returning false lets the view's own handling see the
             // press.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.fragment.touchDownX = motionEvent.getX();
                 this.fragment.touchDownY = motionEvent.getY();
                 this.fragment.touchMoveX = motionEvent.getX();
@@ -38,7 +38,7 @@ class FragmentGestureTouchListener implements View.OnTouchListener {
                 return false;
             // ACTION_UP compares the last MOVE point with the start, not the UP coordinates. Every
             // threshold is 32dp; at density 3 that is 96 px.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 Log.d(IpcVideoFragment.TAG2, "(" + this.fragment.touchMoveX + "," + this.fragment.touchMoveY + "),(" + this.fragment.touchDownX + "," + this.fragment.touchDownY + "),");
                 // Left swipe: more than 32dp leftwards while staying under 32dp vertically.
                 // Running cover animations are cancelled before the thumbnail is hidden.
@@ -74,7 +74,7 @@ class FragmentGestureTouchListener implements View.OnTouchListener {
                     return false;
                 }
             // ACTION_MOVE tracks the latest point and consumes the event.
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.fragment.touchMoveX = motionEvent.getX();
                 this.fragment.touchMoveY = motionEvent.getY();
                 return true;

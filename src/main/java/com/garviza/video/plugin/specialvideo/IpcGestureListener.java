@@ -29,7 +29,7 @@ class IpcGestureListener implements View.OnTouchListener {
         switch (motionEvent.getAction()) {
             // ACTION_DOWN stores X in scaleStart and scaleMin, and Y in scaleEnd and scaleMax.
             // Returning false lets the view's own handling run.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.fragment.scaleStart = motionEvent.getX();
                 this.fragment.scaleEnd = motionEvent.getY();
                 this.fragment.scaleMin = motionEvent.getX();
@@ -38,7 +38,7 @@ class IpcGestureListener implements View.OnTouchListener {
                 return false;
             // ACTION_UP compares the last move point with the down point against a 32 dp
             // threshold.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 Log.d("IpcVideoFragment2", "(" + this.fragment.scaleMin + "," + this.fragment.scaleMax + ")," + "(" + this.fragment.scaleStart + "," + this.fragment.scaleEnd + ")," + "");
                 // A left swipe moves X left by more than 32 dp while Y stays within 32 dp. It
                 // cancels the shared cover animators and hides the thumbnail.
@@ -65,14 +65,14 @@ class IpcGestureListener implements View.OnTouchListener {
                     return false;
                 } else {
                     Log.d("IpcVideoFragment2", "其他滑");
-                    String str = (String) this.rlCaptureThumb.getTag();
-                    Log.w("IpcVideoFragment2", "onItemClick rl_capture_thumb path=" + str);
-                    this.fragment.showCapture(str);
+                    String path = (String) this.rlCaptureThumb.getTag();
+                    Log.w("IpcVideoFragment2", "onItemClick rl_capture_thumb path=" + path);
+                    this.fragment.showCapture(path);
                     return false;
                 }
                 return true;
             // ACTION_MOVE only tracks the latest point in scaleMin and scaleMax.
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.fragment.scaleMin = motionEvent.getX();
                 this.fragment.scaleMax = motionEvent.getY();
                 return true;

@@ -1091,7 +1091,7 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
                 Log.e("SpecialVideoActivity", "begin getCameraList：" + (System.currentTimeMillis() - this.stepStartTime));
                 this.stepStartTime = System.currentTimeMillis();
                 Log.d("SpecialVideoActivity", "initAccount, isFlavorhost");
-                this.checkTermServiceAgreed((String) null, false);
+                this.checkTermServiceAgreed(null, false);
                 VelravikApplication.getInstance().setLastMessage(PreAuthHelper.getInstance().getToken());
                 this.pluginToken = VelravikApplication.getInstance().getLastMessage();
                 PeckerReporter.reportFormatted("%s_initAccount_preAuth", new Object[]{"SpecialVideoActivity"});

@@ -26,7 +26,7 @@ class SpecialVideoGestureListener implements View.OnTouchListener {
         switch (motionEvent.getAction()) {
             // ACTION_DOWN stores the start point and time; returning false lets the view's own
             // handling run, which the tap path's onClick relies on.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.fragment.touchDownX = motionEvent.getX();
                 this.fragment.touchDownY = motionEvent.getY();
                 this.fragment.touchMoveX = motionEvent.getX();
@@ -35,7 +35,7 @@ class SpecialVideoGestureListener implements View.OnTouchListener {
                 return false;
             // ACTION_UP compares the last move point with the down point against a 32 dp
             // threshold, which is 96 px at density 3.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 Log.d(this.fragment.TAG4, "(" + this.fragment.touchMoveX + "," + this.fragment.touchMoveY + ")," + "(" + this.fragment.touchDownX + "," + this.fragment.touchDownY + ")," + "");
                 // A left swipe moves X left by more than 32 dp while Y stays within 32 dp. It
                 // cancels the thumbnail animations and hides the thumbnail.
@@ -63,7 +63,7 @@ class SpecialVideoGestureListener implements View.OnTouchListener {
                 }
                 return true;
             // ACTION_MOVE only tracks the latest point, which ACTION_UP reads.
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.fragment.touchMoveX = motionEvent.getX();
                 this.fragment.touchMoveY = motionEvent.getY();
                 return true;
