@@ -405,12 +405,12 @@ public class FloatIJKView extends LinearLayout implements DeviceSettingsView,
     @Override
     public boolean onTouchEvent(MotionEvent event) {
 
-        int i = event.getActionIndex();
+        int pointerIndex = event.getActionIndex();
          touchRawX = event.getRawX();
          touchRawY = event.getRawY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                this.activePointerId = event.getPointerId(i);
+                this.activePointerId = event.getPointerId(pointerIndex);
                 this.lastTouchX = touchRawX;
                 this.lastTouchY = touchRawY;
                 // 双击检测
