@@ -47,7 +47,7 @@ class CalibrationStatusListener implements CalibrationListener {
         switch (calibrationState) {
             case DOING:
                 ToastUtil.show(BaseApplication.instance, R.string.setting_calibrating);
-                this.fragment.calibrationPresenter.queryCalibration(SpecialVideoFragment.access$6700());
+                this.fragment.calibrationPresenter.queryCalibration(SpecialVideoFragment.getDeviceIdStatic());
                 break;
             case ERROR:
                 ToastUtil.show(BaseApplication.instance, R.string.setting_calibrating_failed);

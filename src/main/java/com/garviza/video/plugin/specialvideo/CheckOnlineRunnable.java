@@ -16,10 +16,10 @@ class CheckOnlineRunnable implements Runnable {
 
     @Override
     public void run() {
-        Log.w(IpcVideoFragment.TAG2, "DeviceCache.getInstance().getDevice(device_id).getOnlineType() =" + IpcVideoFragment.access$5600());
+        Log.w(IpcVideoFragment.TAG2, "DeviceCache.getInstance().getDevice(device_id).getOnlineType() =" + IpcVideoFragment.getCachedOnlineType());
         // Replays only when the cached device exists and is ONLINE. A missing cache entry counts
         // as offline, so no replay happens.
-        if (DeviceCache.getInstance().getDevice(IpcVideoFragment.access$5800()) == null || DeviceCache.getInstance().getDevice(IpcVideoFragment.access$6000()).getOnlineType() != OnlineType.ONLINE) {
+        if (DeviceCache.getInstance().getDevice(IpcVideoFragment.getDeviceIdStatic()) == null || DeviceCache.getInstance().getDevice(IpcVideoFragment.getDeviceIdStatic()).getOnlineType() != OnlineType.ONLINE) {
             Log.w(IpcVideoFragment.TAG2, "CONNECT_CLOSE not repaly");
         } else {
             this.outer.fragment.video_player.replay();

@@ -19,6 +19,6 @@ class CloudStateAction implements Action1<GetCloudStateResult> {
         // Only the first entry of getCloudStates is read, so the list must hold at least one
         // entry.
         Log.e("plugin-push", "getCloudStateResult :" + ((CloudStateInfo) result.getCloudStates().get(0)).getCloudState());
-        SpecialVideoFragment2.access$4100(fragment, ((CloudStateInfo) result.getCloudStates().get(0)).getCloudState());
+        SpecialVideoFragment2.setCloudState(fragment, ((CloudStateInfo) result.getCloudStates().get(0)).getCloudState());
     }
 }

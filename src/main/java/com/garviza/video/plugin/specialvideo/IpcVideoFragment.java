@@ -195,37 +195,9 @@ public class IpcVideoFragment extends BaseVideoFragment2 {
         return deviceId;
     }
 
-    static String access$5400() {
-        return deviceId;
-    }
-
-    static Object access$5600() {
+    static Object getCachedOnlineType() {
         Device cached = DeviceCache.getInstance().getDevice(deviceId);
         return cached == null ? null : cached.getOnlineType();
-    }
-
-    static String access$5800() {
-        return deviceId;
-    }
-
-    static String access$6000() {
-        return deviceId;
-    }
-
-    static String access$6800() {
-        return deviceId;
-    }
-
-    static String access$7000() {
-        return deviceId;
-    }
-
-    static String access$7400() {
-        return deviceId;
-    }
-
-    static String access$7600() {
-        return deviceId;
     }
 
     /**

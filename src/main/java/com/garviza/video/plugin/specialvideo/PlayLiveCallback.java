@@ -18,11 +18,11 @@ class PlayLiveCallback implements IpcVideoFragment.StopConfirmListener {
         // Function buttons are disabled before SD playback starts.
         this.outer.fragment.function_controller_view.setBtnEnable(false);
         VideoPlayer videoPlayer = this.outer.fragment.video_player;
-        String access$7000 = IpcVideoFragment.access$7000();
+        String deviceId = IpcVideoFragment.getDeviceIdStatic();
         IpcVideoFragment ipcVideoFragment = this.outer.fragment;
         // Start time and channel number come from the first channel, so the record info must hold
         // at least one channel.
-        videoPlayer.startSdVideo(access$7000, ipcVideoFragment.dataSource, ipcVideoFragment.sdDeviceInfo.getPlayData().getRecords().get(0).getStartTime(), this.outer.fragment.sdDeviceInfo.getPlayData().getRecords().get(0).getChannelNum());
+        videoPlayer.startSdVideo(deviceId, ipcVideoFragment.dataSource, ipcVideoFragment.sdDeviceInfo.getPlayData().getRecords().get(0).getStartTime(), this.outer.fragment.sdDeviceInfo.getPlayData().getRecords().get(0).getChannelNum());
         // The traffic monitor is switched off while SD video plays.
         this.outer.fragment.setTrafficMonitor(false);
     }

@@ -25,10 +25,10 @@ class PlayPushCallback implements IpcVideoFragment.StopConfirmListener {
         // Non-VIP owners call startCloudClips with true. VIP users and non-owners pass false.
         if (!VelravikApplication.getInstance().getVipUser() && isOwnerDevice) {
             Log.w(IpcVideoFragment.TAG2, "11111");
-            this.outer.fragment.video_player.startCloudClips(IpcVideoFragment.access$7400(), this.msg, true);
+            this.outer.fragment.video_player.startCloudClips(IpcVideoFragment.getDeviceIdStatic(), this.msg, true);
         } else {
             Log.w(IpcVideoFragment.TAG2, "22222");
-            this.outer.fragment.video_player.startCloudClips(IpcVideoFragment.access$7600(), this.msg, false);
+            this.outer.fragment.video_player.startCloudClips(IpcVideoFragment.getDeviceIdStatic(), this.msg, false);
         }
         // The traffic monitor is off during cloud clip playback.
         this.outer.fragment.setTrafficMonitor(false);

@@ -16,7 +16,7 @@ class PlayerReadyCallback implements IpcVideoFragment.StopConfirmListener {
         if (!confirm) {
             return;
         }
-        fragment.video_player.startLiveStream(IpcVideoFragment.access$6800(), fragment.chNo, fragment.getVideoQualityValue());
+        fragment.video_player.startLiveStream(IpcVideoFragment.getDeviceIdStatic(), fragment.chNo, fragment.getVideoQualityValue());
         if (fragment.pane_container_view.getVisibility() == View.VISIBLE) {
             fragment.refreshPaneLayout();
         }

@@ -18,9 +18,9 @@ class PushSwitchAction implements Action1<GetMsgPushSwitchResult> {
         if (getMsgPushSwitchResult != null) {
             if (getMsgPushSwitchResult.isSetMsg()) {
                 fragment.pushMsgEnabled = getMsgPushSwitchResult.isPushMsg();
-                SpecialVideoFragment.access$4700(fragment, fragment.pushMsgEnabled);
+                SpecialVideoFragment.setPushMsgEnabled(fragment, fragment.pushMsgEnabled);
             } else {
-                SpecialVideoFragment.access$4700(fragment, false);
+                SpecialVideoFragment.setPushMsgEnabled(fragment, false);
             }
             Log.e("velravik-push", "start status : " + fragment.pushMsgEnabled);
         }

@@ -28,16 +28,16 @@ class RecordTalkConfirmListener implements CommonDialog2.CommonDialogListener {
             }
             if (this.fragment.isPanelShown()) {
                 SpecialVideoFragment fragment = this.fragment;
-                SpecialVideoFragment.access$9300(fragment, fragment.overallLayout, false, false);
+                SpecialVideoFragment.setPanelShown(fragment, fragment.overallLayout, false, false);
             }
             // Both bottom bars are hidden and the PSP control is shown before the PTZ lock is
             // sent.
             SpecialVideoFragment fragment = this.fragment;
-            SpecialVideoFragment.access$9300(fragment, fragment.rlVideoBottom1, false, false);
+            SpecialVideoFragment.setPanelShown(fragment, fragment.rlVideoBottom1, false, false);
             fragment = this.fragment;
-            SpecialVideoFragment.access$9300(fragment, fragment.rlVideoBottom3, false, true);
+            SpecialVideoFragment.setPanelShown(fragment, fragment.rlVideoBottom3, false, true);
             fragment = this.fragment;
-            SpecialVideoFragment.access$9400(fragment, fragment.pspControlRl, true);
+            SpecialVideoFragment.setPanelHidden(fragment, fragment.pspControlRl, true);
             this.fragment.verticalRockerView.sendPtz(this.fragment.device, PTZ.LOCk);
         }
         // Reached for every button, so the dialog always closes.

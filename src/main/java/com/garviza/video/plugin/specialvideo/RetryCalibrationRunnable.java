@@ -11,6 +11,6 @@ class RetryCalibrationRunnable implements Runnable {
     public void run() {
         // Posted by CalibrationStatusListener while calibration is DOING. The new result returns
         // to that listener.
-        this.outer.fragment.calibrationPresenter.queryCalibration(SpecialVideoFragment.access$6500());
+        this.outer.fragment.calibrationPresenter.queryCalibration(SpecialVideoFragment.getDeviceIdStatic());
     }
 }

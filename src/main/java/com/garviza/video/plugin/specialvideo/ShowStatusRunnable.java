@@ -21,7 +21,7 @@ class ShowStatusRunnable implements Runnable {
 
     @Override
     public void run() {
-        Device device = DeviceCache.getInstance().getDevice(SpecialVideoFragment.access$7700());
+        Device device = DeviceCache.getInstance().getDevice(SpecialVideoFragment.getDeviceIdStatic());
         if (this.status == 1) {
             // The cache may hold no device. The fragment is updated in either case.
             if (device != null) {
@@ -40,7 +40,7 @@ class ShowStatusRunnable implements Runnable {
             if (device != null) {
                 device.setOnlineType(OnlineType.ONLINE);
             }
-            SpecialVideoFragment.access$8700(this.fragment, false);
+            SpecialVideoFragment.setSleeping(this.fragment, false);
             // 8 and 0 are View.GONE and View.VISIBLE.
             this.fragment.sleepRl.setVisibility(View.GONE);
             this.fragment.openSleepRl.setVisibility(View.VISIBLE);

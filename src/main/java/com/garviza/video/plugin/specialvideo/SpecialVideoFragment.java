@@ -147,36 +147,24 @@ public class SpecialVideoFragment extends BaseVideoFragment2 implements ControlS
         return deviceId;
     }
 
-    static String access$6500() {
-        return deviceId;
-    }
-
-    static String access$6700() {
-        return deviceId;
-    }
-
-    static String access$7700() {
-        return deviceId;
-    }
-
-    static void access$4700(SpecialVideoFragment fragment, boolean enabled) {
+    static void setPushMsgEnabled(SpecialVideoFragment fragment, boolean enabled) {
         fragment.pushMsgEnabled = enabled;
     }
 
-    static void access$8700(SpecialVideoFragment fragment, boolean sleeping) {
+    static void setSleeping(SpecialVideoFragment fragment, boolean sleeping) {
         fragment.sleeping = sleeping;
         fragment.refreshSleepState();
     }
 
     /** Shows or hides a panel; a bottom panel shown scrolls the page down to it. */
-    static void access$9300(SpecialVideoFragment fragment, View panel, boolean show, boolean scroll) {
+    static void setPanelShown(SpecialVideoFragment fragment, View panel, boolean show, boolean scroll) {
         panel.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show && scroll) {
             fragment.videoScroll.post(new ScrollToBottomRunnable(fragment));
         }
     }
 
-    static void access$9400(SpecialVideoFragment fragment, View panel, boolean hide) {
+    static void setPanelHidden(SpecialVideoFragment fragment, View panel, boolean hide) {
         panel.setVisibility(hide ? View.GONE : View.VISIBLE);
     }
 
@@ -298,7 +286,7 @@ public class SpecialVideoFragment extends BaseVideoFragment2 implements ControlS
     }
 
     void onClickOpenDev() {
-        access$8700(this, false);
+        setSleeping(this, false);
     }
 
     void onClickOpenTip() {
@@ -306,7 +294,7 @@ public class SpecialVideoFragment extends BaseVideoFragment2 implements ControlS
     }
 
     void onClickSleep() {
-        access$8700(this, true);
+        setSleeping(this, true);
     }
 
     void onClcikShade() {

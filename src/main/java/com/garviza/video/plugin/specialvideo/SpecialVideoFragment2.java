@@ -104,7 +104,7 @@ public class SpecialVideoFragment2 extends BaseVideoFragment2 {
         return upgradeDeviceId;
     }
 
-    static void access$4100(SpecialVideoFragment2 fragment, CloudState state) {
+    static void setCloudState(SpecialVideoFragment2 fragment, CloudState state) {
         fragment.cloudState = state;
         fragment.mRlCloudJump.setVisibility(state == CloudState.OPENED ? View.GONE : View.VISIBLE);
     }

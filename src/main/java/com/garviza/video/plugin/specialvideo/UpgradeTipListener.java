@@ -30,7 +30,7 @@ class UpgradeTipListener implements FirmwareUpdateDialog.FirmwareUpdateListener 
                 owner.fragment.getActivity().startActivity(intent);
             }
         } else {
-            owner.fragment.firmwarePresenter.saveNotifiedVersion(IpcVideoFragment.access$5400(), extra);
+            owner.fragment.firmwarePresenter.saveNotifiedVersion(IpcVideoFragment.getDeviceIdStatic(), extra);
         }
         // The dialog is dismissed for every button, even when no activity was available.
         dialog.dismiss();
