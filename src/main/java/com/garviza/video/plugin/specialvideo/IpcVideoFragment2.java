@@ -1,5 +1,6 @@
 package com.garviza.video.plugin.specialvideo;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -833,18 +834,16 @@ public class IpcVideoFragment2 extends BaseVideoFragment2 implements ControlStat
     }
 
     private boolean isFirstPspTip() {
-        // Mode 0 is Context.MODE_PRIVATE. The flag is stored per device under the key derived from
-        // label and defaults to true.
-        SharedPreferences preferences = BaseApplication.appContext.getSharedPreferences("psp_first_tip", 0);
-        boolean isFirst = preferences.getBoolean(DeviceIdUtil.toKey(this.label), true);
-        return isFirst;
+        // The flag is stored per device under the key derived from label and defaults to true.
+        SharedPreferences preferences = BaseApplication.appContext.getSharedPreferences("psp_first_tip", Context.MODE_PRIVATE);
+        return preferences.getBoolean(DeviceIdUtil.toKey(this.label), true);
     }
 
     public void togglePspPanel() {
         // The first click per device only marks the tip as seen and shows the guide dialog. The
         // panel opens on a later click.
         if (this.isFirstPspTip()) {
-            BaseApplication.appContext.getSharedPreferences("psp_first_tip", 0).edit()
+            BaseApplication.appContext.getSharedPreferences("psp_first_tip", Context.MODE_PRIVATE).edit()
                     .putBoolean(DeviceIdUtil.toKey(this.label), false).apply();
             ActionDialog.create(this.getContext()).setCancelable(false).setIcon(R.drawable.psp_guide_tip).setPositiveText(R.string.know).setMessage(R.string.psp_guide_detail).setTitle(R.string.psp_guide).setListener(new PspToggleDialogListener(this)).show();
             return;

@@ -1,5 +1,6 @@
 package com.garviza.video.plugin.specialvideo;
 
+import android.content.Context;
 import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -514,7 +515,7 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
      * A missing entry counts as a first launch.
      */
     public boolean isFirstLaunch() {
-        firstLaunchFlag = BaseApplication.sContext.getSharedPreferences("lanuch_file", 0).getBoolean(DeviceIdUtil.toKey(sSavedPath), true);
+        firstLaunchFlag = BaseApplication.sContext.getSharedPreferences("lanuch_file", Context.MODE_PRIVATE).getBoolean(DeviceIdUtil.toKey(sSavedPath), true);
         return firstLaunchFlag;
     }
 
@@ -527,7 +528,7 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
      * an isFirstLaunch() call right after already sees false.
      */
     public void markLaunched() {
-        SharedPreferences preferences = getActivity().getSharedPreferences("lanuch_file", 0);
+        SharedPreferences preferences = getActivity().getSharedPreferences("lanuch_file", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(DeviceIdUtil.toKey(sSavedPath), false);
         editor.apply();

@@ -1,5 +1,6 @@
 package com.garviza.video.plugin.playback.test;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.garviza.foundation.device.DeviceIdUtil;
@@ -45,7 +46,7 @@ class DeviceResponseRunnable implements Runnable {
                 fragment.smartQualityEnabled = true;
                 if (qualityValue > 40) {
                     fragment.viewHelper.updateBitrateIcon(qualityValue);
-                    SharedPreferences sp = ContextUtil.get().getContext().getSharedPreferences("VIDEO_CONFIG", 0);
+                    SharedPreferences sp = ContextUtil.get().getContext().getSharedPreferences("VIDEO_CONFIG", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putInt(DeviceIdUtil.getDeviceKey(fragment.deviceId), qualityValue);
                     editor.apply();

@@ -1649,11 +1649,11 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
     public Bitmap takePhoto(String filePath) {
         Log.w(tag, " takePhoto");
 
-        int isShowTips = PreferenceStore.getInstance(getContext())
+        int tipsAccepted = PreferenceStore.getInstance(getContext())
                 .getInt2("capture_record_tips", 0);
-        // While the stored count is 0 or less, the capture tips are shown and no picture is taken.
+        // While the stored value is 0 or less, the capture tips are shown and no picture is taken.
         // The method then returns null.
-        if (isShowTips <= 0) {
+        if (tipsAccepted <= 0) {
             viewHelper.showCaptureTips();
             return null;
         } else {

@@ -227,7 +227,7 @@ public class PspPointHelper {
                 e.printStackTrace();
             }
             Log.w("PspViewHelper", "encodeImage file end");
-            encodedString = Base64.encodeToString(data, 0);
+            encodedString = Base64.encodeToString(data, Base64.DEFAULT);
             return encodedString;
         } finally {
             if (inputStream != null) {
