@@ -12,7 +12,7 @@ class PageChangeHandler implements ViewPager.OnPageChangeListener {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override

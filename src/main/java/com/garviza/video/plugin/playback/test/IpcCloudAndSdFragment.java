@@ -531,7 +531,7 @@ public class IpcCloudAndSdFragment extends TestBaseFragment implements View.OnCl
 
     }
 
-    public void changeDate(int i) {
+    public void changeDate(int dayOffset) {
 
         // lastDay starts as the unshifted cloud date. In the SD cases it moves only when the
         // device is cached and ONLINE; otherwise onDateSelected receives the cloud date.
@@ -539,15 +539,15 @@ public class IpcCloudAndSdFragment extends TestBaseFragment implements View.OnCl
         if (!this.showControls&&!this.fullScreen) {
             Device dev = DeviceCache.getInstance().getDevice(this.deviceId);
             if (dev != null && dev.getOnlineType() == OnlineType.ONLINE) {
-                  lastDay = DateShiftUtil.shiftDate(sdYear+ "-"+sdMonth+"-"+sdDay, i);
+                  lastDay = DateShiftUtil.shiftDate(sdYear+ "-"+sdMonth+"-"+sdDay, dayOffset);
             }
         } else if (binding.cloudSdLayout.viewPager.getCurrentItem() == 0) {
-            lastDay = DateShiftUtil.shiftDate(cloudYear+ "-"+cloudMonth+"-"+cloudDay, i);
+            lastDay = DateShiftUtil.shiftDate(cloudYear+ "-"+cloudMonth+"-"+cloudDay, dayOffset);
         } else
             {
             Device dev = DeviceCache.getInstance().getDevice(this.deviceId);
             if (dev != null && dev.getOnlineType() == OnlineType.ONLINE) {
-                lastDay =  DateShiftUtil.shiftDate(sdYear+ "-"+sdMonth+"-"+sdDay, i);
+                lastDay =  DateShiftUtil.shiftDate(sdYear+ "-"+sdMonth+"-"+sdDay, dayOffset);
             }
         }
         Log.w(TAG, "lastDay ="+lastDay);

@@ -233,8 +233,8 @@ public class PspPointHelper {
             if (inputStream != null) {
                 try {
                     inputStream.close();
-                } catch (IOException e3) {
-                    e3.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -419,16 +419,16 @@ public class PspPointHelper {
                 // Opening the stream truncates an existing file before writing.
                 outputStream = new FileOutputStream(file);
                 outputStream.write(bytes);
-            } catch (IOException e3) {
-                e3.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         } finally {
             if (outputStream != null) {
                 try {
                     outputStream.flush();
                     outputStream.close();
-                } catch (IOException e5) {
-                    e5.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }
