@@ -5,14 +5,14 @@ import com.app.haique.calender.DatePickerDialog;
 class CloudDateSelectListener implements DatePickerDialog.IDateSelectListener {
     final SpecialVideoFragment2 fragment;
 
-    CloudDateSelectListener(SpecialVideoFragment2 specialVideoFragment2) {
-        this.fragment = specialVideoFragment2;
+    CloudDateSelectListener(SpecialVideoFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onDateSelect(String str) {
+    public void onDateSelect(String selectedDate) {
         // Passes the picked date string on with true. Illegal picks are ignored.
-        fragment.selectDateFromString(str, true);
+        fragment.selectDateFromString(selectedDate, true);
     }
 
     @Override

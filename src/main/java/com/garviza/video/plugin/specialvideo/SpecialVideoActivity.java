@@ -461,11 +461,11 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
 
     private void initNoNetTip() {
         Log.d("SpecialVideoActivity", "showVideoState initNoNetTip");
-        String str = this.getString(R.string.no_net);
+        String noNetText = this.getString(R.string.no_net);
         // The retry word is appended in the highlight colour through HTML. The whole text view
         // acts as the retry button.
         String color = "<font color=\"#007dff\">" + this.getString(R.string.retry) + "</font>";
-        String html = str + color;
+        String html = noNetText + color;
         this.tvRetry.setText(Html.fromHtml(html));
     }
 

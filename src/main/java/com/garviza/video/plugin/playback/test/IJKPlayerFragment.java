@@ -474,9 +474,9 @@ public class IJKPlayerFragment extends Fragment implements StatusListener, Throt
                     // The formatted record time is written to both the bitrate and the fps text
                     // while recording.
                     Log.e(tag, "ACTION_CHANG_RECORD_TIME recordCount = " + fragmentRef.get().recordCount);
-                    String str = RecordTimeFormatter.format(fragmentRef.get().recordCount);
-                    fragmentRef.get().binding.bitrateText.setText(str);
-                    fragmentRef.get().binding.fpsText.setText(str);
+                    String recordTime = RecordTimeFormatter.format(fragmentRef.get().recordCount);
+                    fragmentRef.get().binding.bitrateText.setText(recordTime);
+                    fragmentRef.get().binding.fpsText.setText(recordTime);
                     break;
                 case MSG_STOP_RECORD:
                     Log.d(tag, "handleMessage: ACTION_STOP_RECORD");

@@ -461,11 +461,11 @@ public class PspPointHelper {
                 // Masking with 255 turns a signed byte such as -1 into 255 ("ff"). Single-digit
                 // values get a leading zero, e.g. 10 gives "0a".
                 int temp = 255 & b;
-                String str = Integer.toHexString(temp);
-                if (str.length() == 1) {
-                    sb.append("0").append(str);
+                String hex = Integer.toHexString(temp);
+                if (hex.length() == 1) {
+                    sb.append("0").append(hex);
                 } else {
-                    sb.append(str);
+                    sb.append(hex);
                 }
             }
             value = sb.toString();

@@ -12,16 +12,16 @@ class SdStatusCallback implements PlayerStateListener {
     }
 
     @Override
-    public void onPlayerPrepared(DeviceCommand cmd, Object obj) {
+    public void onPlayerPrepared(DeviceCommand cmd, Object data) {
         // Only GET_SD_STATUS is handled. On failure the stored response is cleared, so no earlier
         // status is kept.
         if (cmd == DeviceCommand.GET_SD_STATUS) {
             Log.w("IJKSdFragment", "onFail=" + DeviceCommand.GET_SD_STATUS);
             this.fragment.sdStatusResponse = null;
 
-            // obj must be an Integer status. -1 shows the retry layout; any other value goes to
+            // data must be an Integer status. -1 shows the retry layout; any other value goes to
             // showNoSd.
-            Integer status = (Integer) obj;
+            Integer status = (Integer) data;
             if (status == -1) {
                 this.fragment.showSdRetryLayout();
             } else {
@@ -31,10 +31,10 @@ class SdStatusCallback implements PlayerStateListener {
     }
 
     @Override
-    public void onPlayerReleased(DeviceCommand cmd, Object obj) {
+    public void onPlayerReleased(DeviceCommand cmd, Object data) {
         if (cmd == DeviceCommand.GET_SD_STATUS) {
             Log.w("IJKSdFragment", "onCmdSuccess=" + DeviceCommand.GET_SD_STATUS);
-            fragment.showSdStatus(obj);
+            fragment.showSdStatus(data);
         }
     }
 }

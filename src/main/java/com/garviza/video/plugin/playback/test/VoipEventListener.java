@@ -15,7 +15,7 @@ class VoipEventListener implements PlayerStateListener {
         this.activity = activity;
     }
     @Override
-    public void onPlayerPrepared(DeviceCommand command, Object obj) {
+    public void onPlayerPrepared(DeviceCommand command, Object data) {
         // Both events send milliseconds since activity.hangUpTime. Prepare sends status 1 with an
         // error result, release sends 0 with "0".
         if (VelravikApplication.isHuaweiFlavor()) {
@@ -25,7 +25,7 @@ class VoipEventListener implements PlayerStateListener {
         }
     }
     @Override
-    public void onPlayerReleased(DeviceCommand command, Object obj) {
+    public void onPlayerReleased(DeviceCommand command, Object data) {
         if (VelravikApplication.isHuaweiFlavor()) {
             SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAppSecret()).pluginEvent(VelravikApplication.getInstance().getPluginKey(), "1006"
                     , 0, System.currentTimeMillis() - activity.hangUpTime, "0");
