@@ -12,11 +12,10 @@ class LocationRunnable implements Runnable {
         int[] iArr = new int[2];
         // getLocationInWindow fills [x, y]. Only x is used.
         this.fragment.overall.getLocationInWindow(iArr);
-        SpecialVideoFragment specialVideoFragment = this.fragment;
-        int i = iArr[0];
-        specialVideoFragment.overallLeft = i;
+        int left = iArr[0];
+        this.fragment.overallLeft = left;
         // Right edge is left plus width. For example, left 40 and width 300 give 340, in window
         // coordinates.
-        this.fragment.overallRight = i + this.fragment.overall.getWidth();
+        this.fragment.overallRight = left + this.fragment.overall.getWidth();
     }
 }

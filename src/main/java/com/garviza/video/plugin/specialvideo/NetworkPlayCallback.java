@@ -34,8 +34,7 @@ class NetworkPlayCallback implements CompletionListener {
                 if (this.outer.outer.binding.downloadView.getVisibility() == View.VISIBLE) {
                     this.outer.outer.binding.rlCloudSdFragment.setVisibility(View.VISIBLE);
                     this.outer.outer.binding.functionControllerView.setDownSelected(false);
-                    IpcVideoFragment2 ipcVideoFragment2 = this.outer.outer;
-                    ipcVideoFragment2.hideContainer(ipcVideoFragment2.binding.downloadView);
+                    this.outer.outer.hideContainer(this.outer.outer.binding.downloadView);
                     this.outer.outer.binding.returnToLiveFab.setVisibility(View.VISIBLE);
                 }
             } else if (netType == NetType2.NOME) {

@@ -1,7 +1,6 @@
 package com.garviza.video.plugin.specialvideo;
 
 import com.velravik.player.model.SdChannel;
-import com.fenravio.libijkplayer.widget.VideoPlayer;
 
 class PlayLiveCallback implements IpcVideoFragment.StopConfirmListener {
     final IpcVideoCommunicateListener outer;
@@ -17,12 +16,9 @@ class PlayLiveCallback implements IpcVideoFragment.StopConfirmListener {
         }
         // Function buttons are disabled before SD playback starts.
         this.outer.fragment.function_controller_view.setBtnEnable(false);
-        VideoPlayer videoPlayer = this.outer.fragment.video_player;
-        String deviceId = IpcVideoFragment.getDeviceIdStatic();
-        IpcVideoFragment ipcVideoFragment = this.outer.fragment;
         // Start time and channel number come from the first channel, so the record info must hold
         // at least one channel.
-        videoPlayer.startSdVideo(deviceId, ipcVideoFragment.dataSource, ipcVideoFragment.sdDeviceInfo.getPlayData().getRecords().get(0).getStartTime(), this.outer.fragment.sdDeviceInfo.getPlayData().getRecords().get(0).getChannelNum());
+        this.outer.fragment.video_player.startSdVideo(IpcVideoFragment.getDeviceIdStatic(), this.outer.fragment.dataSource, this.outer.fragment.sdDeviceInfo.getPlayData().getRecords().get(0).getStartTime(), this.outer.fragment.sdDeviceInfo.getPlayData().getRecords().get(0).getChannelNum());
         // The traffic monitor is switched off while SD video plays.
         this.outer.fragment.setTrafficMonitor(false);
     }

@@ -22,16 +22,14 @@ class PspToggleDialogListener implements ActionDialog.ActionDialogListener {
             this.owner.binding.functionControllerView.setPspSelected(false);
             this.owner.binding.functionControllerView.setEnabledState(false);
             this.owner.binding.rlCloudSdFragment.setVisibility(View.VISIBLE);
-            IpcVideoFragment2 ipcVideoFragment2 = this.owner;
-            ipcVideoFragment2.hideContainer(ipcVideoFragment2.binding.pspControlLayout.getRoot());
+            this.owner.hideContainer(this.owner.binding.pspControlLayout.getRoot());
         } else {
             // Hidden panel: select it, hide the bottom bar, show the tip and the panel.
             this.owner.binding.functionControllerView.setEnabledState(false);
             this.owner.binding.functionControllerView.setPspSelected(true);
             this.owner.binding.rlCloudSdFragment.setVisibility(View.GONE);
             this.owner.showPspCloseTip();
-            IpcVideoFragment2 ipcVideoFragment22 = this.owner;
-            ipcVideoFragment22.showContainer(ipcVideoFragment22.binding.pspControlLayout.getRoot(), this.owner.aspectRatio, null);
+            this.owner.showContainer(this.owner.binding.pspControlLayout.getRoot(), this.owner.aspectRatio, null);
         }
         // Closes the dialog on both branches.
         actionDialog.dismiss();

@@ -27,17 +27,13 @@ class RecordTalkConfirmListener implements CommonDialog2.CommonDialogListener {
                 this.fragment.clickTalk();
             }
             if (this.fragment.isPanelShown()) {
-                SpecialVideoFragment fragment = this.fragment;
-                SpecialVideoFragment.setPanelShown(fragment, fragment.overallLayout, false, false);
+                SpecialVideoFragment.setPanelShown(this.fragment, this.fragment.overallLayout, false, false);
             }
             // Both bottom bars are hidden and the PSP control is shown before the PTZ lock is
             // sent.
-            SpecialVideoFragment fragment = this.fragment;
-            SpecialVideoFragment.setPanelShown(fragment, fragment.rlVideoBottom1, false, false);
-            fragment = this.fragment;
-            SpecialVideoFragment.setPanelShown(fragment, fragment.rlVideoBottom3, false, true);
-            fragment = this.fragment;
-            SpecialVideoFragment.setPanelHidden(fragment, fragment.pspControlRl, true);
+            SpecialVideoFragment.setPanelShown(this.fragment, this.fragment.rlVideoBottom1, false, false);
+            SpecialVideoFragment.setPanelShown(this.fragment, this.fragment.rlVideoBottom3, false, true);
+            SpecialVideoFragment.setPanelHidden(this.fragment, this.fragment.pspControlRl, true);
             this.fragment.verticalRockerView.sendPtz(this.fragment.device, PTZ.LOCk);
         }
         // Reached for every button, so the dialog always closes.

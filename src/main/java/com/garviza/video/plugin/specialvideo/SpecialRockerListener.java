@@ -37,8 +37,7 @@ class SpecialRockerListener implements RockerView.RockerListener {
             Log.i("SpecialVideoFragment", "verticalRockerView direction: " + direction.name() + "   rockerStartTime: " + this.fragment.rockerStartTime);
             return;
         }
-        SpecialVideoFragment specialVideoFragment = this.fragment;
-        specialVideoFragment.handleOnlineTypeError(specialVideoFragment.device.getOnlineType());
+        this.fragment.handleOnlineTypeError(this.fragment.device.getOnlineType());
     }
 
     @Override

@@ -32,11 +32,10 @@ class SpecialVideoTosCallback implements TermsResultCallback {
             AppCacheUtil.clear();
             return;
         }
-        SpecialVideoActivity specialVideoActivity = this.activity;
-        Log.e("SpecialVideoActivity", "检测用户协议成功: " + (System.currentTimeMillis() - specialVideoActivity.stepStartTime) + ",isAgreed=" + isAgreed);
+        Log.e("SpecialVideoActivity", "检测用户协议成功: " + (System.currentTimeMillis() - this.activity.stepStartTime) + ",isAgreed=" + isAgreed);
         // Resets the timer so the next step logs its own duration.
-        specialVideoActivity.stepStartTime = System.currentTimeMillis();
-        specialVideoActivity.tosAgreed = isAgreed;
+        this.activity.stepStartTime = System.currentTimeMillis();
+        this.activity.tosAgreed = isAgreed;
         if (isAgreed) {
             // When the user agreed but isAfterAuthentic is false, nothing more happens here.
             if (this.isAfterAuthentic) {

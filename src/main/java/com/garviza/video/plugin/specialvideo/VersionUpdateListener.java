@@ -20,15 +20,13 @@ class VersionUpdateListener implements FirmwarePromptView {
     @Override
     public void showFirmwarePrompt(String romVersion, String newVersion, String description) {
         Log.w("IpcVideoFragment2", "currentVersion=" + romVersion + ",newVersion=" + newVersion + ",changelog=" + description);
-        FirmwareUpdateDialog firmwareUpdateDialog = this.outer.dialog;
         // Skip when a firmware dialog is already showing, so repeated prompts never stack dialogs.
-        if (firmwareUpdateDialog == null || !firmwareUpdateDialog.isShowing()) {
+        if (this.outer.dialog == null || !this.outer.dialog.isShowing()) {
             // Only the Huawei flavor shows the dialog. Other flavors just log the versions.
             if (VelravikApplication.isHuaweiFlavor()) {
-                IpcVideoFragment2 ipcVideoFragment2 = this.outer;
                 // The callback receives the new version (newVersion), so ignoring records that version
                 // and not the current one.
-                ipcVideoFragment2.dialog = FirmwareUpdateDialog.create(ipcVideoFragment2.getContext()).setListener(new UpgradeTipCallback(this, newVersion));
+                this.outer.dialog = FirmwareUpdateDialog.create(this.outer.getContext()).setListener(new UpgradeTipCallback(this, newVersion));
                 this.outer.dialog.setVersionInfo(romVersion, newVersion, description);
                 this.outer.dialog.show();
             }
