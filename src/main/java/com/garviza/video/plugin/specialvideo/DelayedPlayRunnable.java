@@ -17,7 +17,6 @@ class DelayedPlayRunnable implements Runnable {
      */
     @Override
     public void run() {
-        SpecialVideoActivity specialVideoActivity = this.callback.activity;
-        specialVideoActivity.onTermOfServiceResult(specialVideoActivity.deviceUuid, this.effectiveVersion, this.callback.privateSource);
+        this.callback.activity.onTermOfServiceResult(this.callback.activity.deviceUuid, this.effectiveVersion, this.callback.privateSource);
     }
 }

@@ -4,7 +4,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.VelravikApplication;
 
-import com.garviza.video.plugin.c314.test.listener.PlaybackListener;
 import com.zendanor.video.cloud.model.CloudInfo;
 
 class PageChangeListener implements ViewPager.OnPageChangeListener {
@@ -37,25 +36,21 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
             // by the SD fragment. Only the fragment for the selected page reports.
             if (pageCount == 2) {
                 if (fragment.cloudFragment != null && position == 0) {
-                    PlaybackListener playbackListener = fragment.callback;
-                    playbackListener.onRecordListLoaded(position, fragment.cloudFragment.getRecordInfos(), cloudItem != null ? cloudItem.getServiceInfo().getCreateTime() : 0L, fragment.cloudFragment.getSelectedDayStart(), fragment.cloudFragment.getCurrentTime());
+                    fragment.callback.onRecordListLoaded(position, fragment.cloudFragment.getRecordInfos(), cloudItem != null ? cloudItem.getServiceInfo().getCreateTime() : 0L, fragment.cloudFragment.getSelectedDayStart(), fragment.cloudFragment.getCurrentTime());
                 }
 
                 if (fragment.sdFragment != null && position == 1) {
-                    PlaybackListener playbackListener = fragment.callback;
-                    playbackListener.onRecordListLoaded(position, fragment.sdFragment.getRecordList(), cloudItem != null ? cloudItem.getServiceInfo().getCreateTime() : createTime, fragment.sdFragment.getSecondsOfDayStart(), fragment.sdFragment.getCurrentTime());
+                    fragment.callback.onRecordListLoaded(position, fragment.sdFragment.getRecordList(), cloudItem != null ? cloudItem.getServiceInfo().getCreateTime() : createTime, fragment.sdFragment.getSecondsOfDayStart(), fragment.sdFragment.getCurrentTime());
                 }
             } else {
                 // With any other page count, every non-null fragment reports, whatever the
                 // position.
                 if (fragment.cloudFragment != null) {
-                    PlaybackListener playbackListener = fragment.callback;
-                    playbackListener.onRecordListLoaded(position, fragment.cloudFragment.getRecordInfos(), cloudItem != null ? cloudItem.getServiceInfo().getCreateTime() : 0L, fragment.cloudFragment.getSelectedDayStart(), fragment.cloudFragment.getCurrentTime());
+                    fragment.callback.onRecordListLoaded(position, fragment.cloudFragment.getRecordInfos(), cloudItem != null ? cloudItem.getServiceInfo().getCreateTime() : 0L, fragment.cloudFragment.getSelectedDayStart(), fragment.cloudFragment.getCurrentTime());
                 }
 
                 if (fragment.sdFragment != null) {
-                    PlaybackListener playbackListener = fragment.callback;
-                    playbackListener.onRecordListLoaded(position, fragment.sdFragment.getRecordList(), cloudItem != null ? cloudItem.getServiceInfo().getCreateTime() : createTime, fragment.sdFragment.getSecondsOfDayStart(), fragment.sdFragment.getCurrentTime());
+                    fragment.callback.onRecordListLoaded(position, fragment.sdFragment.getRecordList(), cloudItem != null ? cloudItem.getServiceInfo().getCreateTime() : createTime, fragment.sdFragment.getSecondsOfDayStart(), fragment.sdFragment.getCurrentTime());
                 }
             }
         }

@@ -1,8 +1,6 @@
 package com.garviza.video.plugin.playback.test;
 
 import android.content.res.Configuration;
-import android.content.Context;
-import android.graphics.Bitmap;
 
 import com.garviza.video.plugin.R;
 import com.zendanor.video.base.context.BaseApplication;
@@ -25,9 +23,7 @@ class PhotoSaveTask implements Runnable {
         // Only in landscape does the cover animation run with the saved bitmap and file name.
         if (task.fragment.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // 横屏才显示封面
-            Bitmap bitmap = task.bitmap;
-            Context context = task.fragment.getContext();
-            CoverAnimator.showCoverLayout(bitmap, context, task.fragment.binding.aspectLayout, task.fragment.binding.avatarImage, task.fragment.binding.timeText, task.fragment.orientation, task.fileName);
+            CoverAnimator.showCoverLayout(task.bitmap, task.fragment.getContext(), task.fragment.binding.aspectLayout, task.fragment.binding.avatarImage, task.fragment.binding.timeText, task.fragment.orientation, task.fileName);
         }
     }
 }

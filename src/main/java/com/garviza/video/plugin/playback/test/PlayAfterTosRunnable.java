@@ -15,7 +15,6 @@ class PlayAfterTosRunnable implements Runnable {
 
     @Override
     public void run() {
-        DeviceItemClickListener deviceItemClickListener = owner.owner;
-        deviceItemClickListener.activity.showTermsDialog(deviceItemClickListener.item.getDevice(), effectiveVersion, owner.owner.position);
+        owner.owner.activity.showTermsDialog(owner.owner.item.getDevice(), effectiveVersion, owner.owner.position);
     }
 }

@@ -52,8 +52,7 @@ class PtzRockerListener implements RockerView.RockerListener {
         // The offline check runs first, so an offline device shows the offline tip even while
         // calibrating.
         if (fragment.device2.getOnlineType() != OnlineType.ONLINE) {
-            VideoControlFragment videoControlFragment = fragment;
-            videoControlFragment.showOfflineTip(videoControlFragment.device2.getOnlineType());
+            fragment.showOfflineTip(fragment.device2.getOnlineType());
         } else if (calibrating) {
             ToastUtil.show(BaseApplication.appContext, R.string.setting_pan_tilt_calibrating_calibrating);
         } else {
