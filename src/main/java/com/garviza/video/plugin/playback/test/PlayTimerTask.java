@@ -17,6 +17,6 @@ class PlayTimerTask extends TimerTask {
     @Override
     public void run() {
         fragment.recordCount++;
-        fragment.handler.sendEmptyMessage(1003);
+        fragment.handler.sendEmptyMessage(IJKPlayerFragment.MSG_CHANGE_RECORD_TIME);
     }
 }

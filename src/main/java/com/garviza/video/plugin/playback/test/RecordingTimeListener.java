@@ -18,7 +18,7 @@ class RecordingTimeListener implements StreamRecorder.RecorderListener {
             lastRecordedTimeMillis = recordedTimeMillis;
             // Whole seconds, e.g. 2500 ms gives 2.
             fragment.recordCount = (int) (recordedTimeMillis / 1000);
-            fragment.handler.sendEmptyMessage(1003);
+            fragment.handler.sendEmptyMessage(IJKPlayerFragment.MSG_CHANGE_RECORD_TIME);
         }
     }
     public long lastRecordedTimeMillis = -1001;

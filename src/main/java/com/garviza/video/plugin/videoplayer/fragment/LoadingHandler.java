@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 class LoadingHandler extends Handler {
     // Message id of the repeating loading-progress tick.
-    private static final int ACTION_LOAD = 2;
+    static final int ACTION_LOAD = 2;
 
     final VideoPlayerFragment fragment;
 

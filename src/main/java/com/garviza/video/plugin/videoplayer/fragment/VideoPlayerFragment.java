@@ -167,7 +167,7 @@ public class VideoPlayerFragment extends BaseVideoFragment2 implements VideoPlay
         // Drops every pending message and callback, including the reconnect check, so nothing runs
         // against a destroyed fragment.
         if (uiHandler != null) {
-            uiHandler.removeMessages(2);
+            uiHandler.removeMessages(LoadingHandler.ACTION_LOAD);
             uiHandler.removeCallbacksAndMessages(null);
         }
 
@@ -375,7 +375,7 @@ public class VideoPlayerFragment extends BaseVideoFragment2 implements VideoPlay
     public void onPlayError() {
         Log.d(TAG, "onPlaying()");
         // Cancels the pending load message so it cannot act after playback has begun.
-        uiHandler.removeMessages(2);
+        uiHandler.removeMessages(LoadingHandler.ACTION_LOAD);
         surfaceview.setVisibility(View.VISIBLE);
         showLoadingView(false);
         EventBus.getDefault().post(new EventBusInfo(1, 1));
@@ -405,9 +405,9 @@ public class VideoPlayerFragment extends BaseVideoFragment2 implements VideoPlay
         Log.d(TAG, "startLive()");
         // Removing first keeps at most one load message queued. loadState is set before the
         // message is sent.
-        uiHandler.removeMessages(2);
+        uiHandler.removeMessages(LoadingHandler.ACTION_LOAD);
         loadState = 1;
-        uiHandler.sendEmptyMessage(2);
+        uiHandler.sendEmptyMessage(LoadingHandler.ACTION_LOAD);
         Log.d(TAG, "startLive and send msg ACTION_LOAD");
         if (playerController != null) {
             playerController.playLive();
@@ -438,13 +438,13 @@ public class VideoPlayerFragment extends BaseVideoFragment2 implements VideoPlay
         Log.d(TAG, "removeLoading()");
         Handler handler = uiHandler;
         if (handler != null) {
-            handler.removeMessages(2);
+            handler.removeMessages(LoadingHandler.ACTION_LOAD);
             showLoadingView(false);
         }
     }
 
     public void cancelLoad() {
-        uiHandler.removeMessages(2);
+        uiHandler.removeMessages(LoadingHandler.ACTION_LOAD);
         Log.d(TAG, "remove msg ACTION_LOAD");
         showLoadingView(false);
         if (playerController != null) {
