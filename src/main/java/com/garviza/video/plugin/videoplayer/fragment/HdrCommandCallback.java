@@ -33,9 +33,9 @@ class HdrCommandCallback implements SensorModeManager.SensorModeListener {
     @Override
     public void onSuccess(int code, Object data) {
         Log.w(VideoControlFragment.TAG6, "onCmdSuccess cmd=" + code + ",object=" + data);
-        // Only command 20 changes the HDR layout or resets the retry count; other successes are
+        // Only the get-mode reply changes the HDR layout or resets the retry count; other successes are
         // only logged.
-        if (code == 20) {
+        if (code == SensorModeManager.CODE_GET_MODE) {
             // A success restores the full three-retry budget for later failures.
             fragment.resumeCount = 0;
             fragment.ll_hdr.post(new HdrModeRunnable(this, data));

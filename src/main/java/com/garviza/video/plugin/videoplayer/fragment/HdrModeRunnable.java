@@ -1,5 +1,7 @@
 package com.garviza.video.plugin.videoplayer.fragment;
 
+import com.zendanor.video.settings.sensor.SensorModeManager;
+
 import android.view.View;
 
 import com.garviza.foundation.logger.Log;
@@ -19,11 +21,11 @@ class HdrModeRunnable implements Runnable {
     @Override
     public void run() {
         // value must be an Integer; any other type throws ClassCastException, and null throws on
-        // unboxing. Values other than 0 and 1 change nothing.
-        if ((Integer) value == 0) {
+        // unboxing. Values other than MODE_OFF and MODE_ON change nothing.
+        if ((Integer) value == SensorModeManager.MODE_OFF) {
             outer.fragment.ll_hdr.setVisibility(View.GONE);
             outer.fragment.hdrShown = false;
-        } else if ((Integer) value == 1) {
+        } else if ((Integer) value == SensorModeManager.MODE_ON) {
             Log.d(VideoControlFragment.TAG6, "OPEN_MODE, isHideBtn = " + outer.fragment.controlsAutoHidden);
             // While controls are auto-hidden the layout stays hidden, but hdrShown is still set to
             // true.
