@@ -12,9 +12,9 @@ class FunctionFragmentFavoriteClickListener extends DebouncingOnClickListener {
     final FunctionFragment_ViewBinding binding;
     final FunctionFragment fragment;
 
-    FunctionFragmentFavoriteClickListener(FunctionFragment_ViewBinding viewBinding, FunctionFragment FunctionFragment) {
+    FunctionFragmentFavoriteClickListener(FunctionFragment_ViewBinding viewBinding, FunctionFragment functionFragment) {
         binding = viewBinding;
-        fragment = FunctionFragment;
+        fragment = functionFragment;
     }
 
     @Override

@@ -11,9 +11,9 @@ class FunctionFragmentHistoryClickListener extends DebouncingOnClickListener {
     final FunctionFragment_ViewBinding binding;
     final FunctionFragment fragment;
 
-    FunctionFragmentHistoryClickListener(FunctionFragment_ViewBinding viewBinding, FunctionFragment FunctionFragment) {
+    FunctionFragmentHistoryClickListener(FunctionFragment_ViewBinding viewBinding, FunctionFragment functionFragment) {
         binding = viewBinding;
-        fragment = FunctionFragment;
+        fragment = functionFragment;
     }
 
     @Override

@@ -12,9 +12,9 @@ class FunctionFragmentPspMostTipClickListener extends DebouncingOnClickListener 
     final FunctionFragment_ViewBinding binding;
     final FunctionFragment fragment;
 
-    FunctionFragmentPspMostTipClickListener(FunctionFragment_ViewBinding viewBinding, FunctionFragment FunctionFragment) {
+    FunctionFragmentPspMostTipClickListener(FunctionFragment_ViewBinding viewBinding, FunctionFragment functionFragment) {
         binding = viewBinding;
-        fragment = FunctionFragment;
+        fragment = functionFragment;
     }
 
     @Override

@@ -12,9 +12,9 @@ class FunctionFragmentPspTipClickListener extends DebouncingOnClickListener {
     final FunctionFragment_ViewBinding binding;
     final FunctionFragment fragment;
 
-    FunctionFragmentPspTipClickListener(FunctionFragment_ViewBinding viewBinding, FunctionFragment FunctionFragment) {
+    FunctionFragmentPspTipClickListener(FunctionFragment_ViewBinding viewBinding, FunctionFragment functionFragment) {
         binding = viewBinding;
-        fragment = FunctionFragment;
+        fragment = functionFragment;
     }
 
     @Override
