@@ -1,23 +1,23 @@
 package com.garviza.video.plugin.playback.test;
 
 /**
- * Holds the three ints so that onDateSelected can run later with them, in the same order.
+ * Holds the date so that onDateSelected can run later with it.
  */
 class CallWithArgsRunnable implements Runnable {
     final IpcCloudAndSdFragment target;
-    final int firstArg;
-    final int secondArg;
-    final int thirdArg;
+    final int year;
+    final int month;
+    final int day;
 
-    CallWithArgsRunnable(IpcCloudAndSdFragment target, int firstArg, int secondArg, int thirdArg) {
+    CallWithArgsRunnable(IpcCloudAndSdFragment target, int year, int month, int day) {
         this.target = target;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
+        this.year = year;
+        this.month = month;
+        this.day = day;
     }
 
     @Override
     public void run() {
-        target.onDateSelected(firstArg, secondArg, thirdArg);
+        target.onDateSelected(year, month, day);
     }
 }

@@ -25,7 +25,7 @@ class CaptureThumbTask implements Action0 {
      */
     @Override
     public void call() {
-        boolean su = MediaPlayerController.getInstance(activity).saveJpegCapture(file.getPath(), bitmap);
-        com.garviza.foundation.logger.Log.w(activity.TAG, "captureLocalThumb, su:" + su);
+        boolean saved = MediaPlayerController.getInstance(activity).saveJpegCapture(file.getPath(), bitmap);
+        com.garviza.foundation.logger.Log.w(activity.TAG, "captureLocalThumb, su:" + saved);
     }
 }
