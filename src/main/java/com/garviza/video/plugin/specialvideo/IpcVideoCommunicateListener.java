@@ -36,8 +36,8 @@ class IpcVideoCommunicateListener implements SettingChangeListener {
     }
 
     @Override
-    public void onValueChanged(String key, Object arg) {
-        Log.w(IpcVideoFragment.TAG2, "communicate key =" + key + ",arg=" + arg);
+    public void onValueChanged(String key, Object value) {
+        Log.w(IpcVideoFragment.TAG2, "communicate key =" + key + ",arg=" + value);
         Log.e(IpcVideoFragment.TAG2, "use time5:" + (System.currentTimeMillis() - VelravikApplication.getInstance().pendingTime));
         Log.w(IpcVideoFragment.TAG2, "communicate getPlagType =" + fragment.video_player.getPlagType());
         switch (key) {
@@ -51,7 +51,7 @@ class IpcVideoCommunicateListener implements SettingChangeListener {
 
                 // Stored before the confirmation check, so the field holds the new SD data even
                 // when playback is deferred.
-                fragment.sdDeviceInfo = ((SdcardRulerData) arg);
+                fragment.sdDeviceInfo = ((SdcardRulerData) value);
                 // When the fragment is attached, recording or talking is active and pageState is
                 // not 2, the start is handed to a stop confirmation and this call returns.
                 if (fragment.getActivity() != null && (fragment.video_player.isRecording()
@@ -74,7 +74,7 @@ class IpcVideoCommunicateListener implements SettingChangeListener {
                 break;
 
             case "startCloudVideo":
-                fragment.cloudDeviceInfo = (CloudInfo) arg;
+                fragment.cloudDeviceInfo = (CloudInfo) value;
 
                 // Read before the confirmation check so the deferred callback receives the same
                 // ownership value used below.
@@ -124,7 +124,7 @@ class IpcVideoCommunicateListener implements SettingChangeListener {
                 // banner logic below still run while the dialog is open.
                 if (fragment.getActivity() != null && (fragment.video_player.isRecording()
                         || fragment.video_player.isTalking()) && fragment.pageState != 2) {
-                    fragment.showStopConfirm(new CloudMsgPicCallback(this, arg));
+                    fragment.showStopConfirm(new CloudMsgPicCallback(this, value));
                 } else {
                     // The "no record" error is shown here only when not in live play.
                     if (fragment.video_player.getPlagType() != PlayType.LIVE_PLAY)
@@ -140,7 +140,7 @@ class IpcVideoCommunicateListener implements SettingChangeListener {
                     fragment.tv_return_to_live_fab.post(new ShowLiveFabRunnable(this));
 
                     Log.e(IpcVideoFragment.TAG2, "mCloudRecordFragment.goToMsgPic((Long) arg)");
-                    fragment.cloudFragment.seekWarnMessage((Long) arg);
+                    fragment.cloudFragment.seekWarnMessage((Long) value);
                 }
                 // Reports event 1002 with result 1 and a fixed code string.
                 if (VelravikApplication.isHuaweiFlavor()) {
@@ -159,7 +159,7 @@ class IpcVideoCommunicateListener implements SettingChangeListener {
                     fragment.cloud_expired_ll.setVisibility(View.GONE);
                     // 180000 ms is 3 minutes: a message 120000 ms old shows record_prepare, while
                     // one 200000 ms old shows no_record_already.
-                    if (System.currentTimeMillis() - (Long) arg < 180000L) {//如果当前时间和创建时间小于一定时间
+                    if (System.currentTimeMillis() - (Long) value < 180000L) {//如果当前时间和创建时间小于一定时间
                         fragment.video_player.showErrorView(fragment.getStringSafe(R.string.record_prepare), "");
                     } else {
                         fragment.video_player.showErrorView(fragment.getStringSafe(R.string.no_record_already), "");
@@ -171,7 +171,7 @@ class IpcVideoCommunicateListener implements SettingChangeListener {
                 fragment.cloud_expired_ll.setVisibility(View.GONE);
                 // arg must be a PushMsg. It is captured before the confirmation check so the
                 // deferred callback gets the same message.
-                PushMsg message = (PushMsg) arg;
+                PushMsg message = (PushMsg) value;
                 if (fragment.getActivity() != null && (fragment.video_player.isRecording()
                         || fragment.video_player.isTalking()) && fragment.pageState != 2) {
                     fragment.showStopConfirm(new PlayPushCallback(this, message));
@@ -208,7 +208,7 @@ class IpcVideoCommunicateListener implements SettingChangeListener {
                 fragment.cloud_expired_ll.setVisibility(View.GONE);
                 // Assigned even when arg is null. A null then skips both the record-type update
                 // and the ruler redraw.
-                fragment.cloudDeviceInfo = (CloudInfo) arg;
+                fragment.cloudDeviceInfo = (CloudInfo) value;
                 if (fragment.cloudDeviceInfo != null) {
                     fragment.function_controller_view.recordType = fragment.cloudDeviceInfo.getServiceInfo().getServiceRecordType();
                     Log.d(IpcVideoFragment.TAG2, "mCurrentCloudDeviceInfo.isClips:" + fragment.cloudDeviceInfo.clipsPlaying);
@@ -235,7 +235,7 @@ class IpcVideoCommunicateListener implements SettingChangeListener {
                 fragment.cloud_not_open_stub.setVisibility(View.GONE);
                 fragment.cloud_expired_ll.setVisibility(View.GONE);
                 // arg must be a non-null SdcardRulerData, as it is dereferenced without a check.
-                fragment.sdDeviceInfo = (SdcardRulerData) arg;
+                fragment.sdDeviceInfo = (SdcardRulerData) value;
                 fragment.sdDeviceInfo.getRecordList();
                 // The SD ruler is redrawn only during SD playback, with create time 0 and the
                 // cloud flag false.

@@ -46,9 +46,9 @@ class OpenMediaListener implements IpcVideoFragment.StopConfirmListener {
                 this.fragment.getActivity().startActivity(intent);
                 return;
             }
-            Intent intent2 = new Intent("android.intent.action.VIEW");
-            intent2.setDataAndType(Uri.parse("file://" + path), "video/mp4");
-            this.fragment.getActivity().startActivity(intent2);
+            Intent viewIntent = new Intent("android.intent.action.VIEW");
+            viewIntent.setDataAndType(Uri.parse("file://" + path), "video/mp4");
+            this.fragment.getActivity().startActivity(viewIntent);
         }
     }
 }

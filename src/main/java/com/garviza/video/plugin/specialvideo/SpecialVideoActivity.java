@@ -694,12 +694,12 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
     }
 
     @Override
-    public void onGetAiProtocolState(boolean arg) {
+    public void onGetAiProtocolState(boolean agreed) {
         // 0 means the AI service has not been recorded as agreed. If the server reports it on, the
         // agreement is stored and loading continues. If it is off, the loading tip is hidden and
         // the AI panel waits for the user.
         if (PreferenceStore.getInstance(this).getPackageInt("AGREE_AI_SERVICE", 0) == 0) {
-            if (arg) {
+            if (agreed) {
                 VelravikApplication.getInstance().setSilentMode(true);
                 Log.d("SpecialVideoActivity", "MainLiveVideoActivity:  initAccount end getAIprotocolState time = " + System.currentTimeMillis());
                 PreferenceStore.getInstance(this).putPackageInt("AGREE_AI_SERVICE", 1);
@@ -720,7 +720,7 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
             }
 
             // Once agreed, silent mode follows the server state on every call.
-            VelravikApplication.getInstance().setSilentMode(arg);
+            VelravikApplication.getInstance().setSilentMode(agreed);
         }
 
     }

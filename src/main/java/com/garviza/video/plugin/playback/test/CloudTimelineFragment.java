@@ -134,10 +134,10 @@ public class CloudTimelineFragment extends TestBaseFragment implements FaceView 
     private LoadingListener loadingListener;
 
 
-    public static CloudTimelineFragment newInstance(String param1) {
+    public static CloudTimelineFragment newInstance(String deviceId) {
         CloudTimelineFragment fragment = new CloudTimelineFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_DEVICE_ID, param1);
+        args.putString(ARG_DEVICE_ID, deviceId);
         fragment.setArguments(args);
         return fragment;
     }

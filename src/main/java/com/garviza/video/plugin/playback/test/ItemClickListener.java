@@ -20,19 +20,19 @@ class ItemClickListener implements DeviceListAdapter.DeviceClickCallback {
         Log.w(activity.TAG, "device id =" + bean.getDevice().getDeviceId() + ",mutiChanelBeanArrayList.get(lastPostion).getDevice()="
                 + activity.channelBeans.get(activity.currentPosition).getDevice().getDeviceId());
         // Every later step uses the clone of the clicked bean.
-        MultiChannelBean bean2 = (MultiChannelBean) bean.clone();
+        MultiChannelBean beanClone = (MultiChannelBean) bean.clone();
         //判断之前的控制播放是不是空的
         if ("null".equals(activity.channelBeans.get(activity.currentPosition).getDevice().
                 getDeviceId())) {
             Log.w(activity.TAG, "item点击 11111111111");
-            activity.onDeviceSelected(bean2, position);
+            activity.onDeviceSelected(beanClone, position);
         } else {
             Log.w(activity.TAG, "item点击 222222222");
             if (activity.channelBeans.get(activity.currentPosition).getChannelConfig() != null) {
                 activity.channelBeans.get(activity.currentPosition).getChannelConfig().stopPlayback();
                 // 停止当前直播，收到 STOP_LIVE 回调后再切换设备
                 DeviceCommands.setListener(null);
-                DeviceCommands.setListener(new StopLiveListener(this, bean2, position));
+                DeviceCommands.setListener(new StopLiveListener(this, beanClone, position));
             } else {
                 // Without a channel config there is no live to wait for, so this runs the same
                 // steps as StopLiveListener right away.
@@ -43,7 +43,7 @@ class ItemClickListener implements DeviceListAdapter.DeviceClickCallback {
                         activity.listBeans.get(j).setAlternate(false);
                     }
                 }
-                activity.onDeviceSelected(bean2, position);
+                activity.onDeviceSelected(beanClone, position);
             }
         }
 
