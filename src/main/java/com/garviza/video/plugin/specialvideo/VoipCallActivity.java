@@ -516,7 +516,6 @@ public class VoipCallActivity extends BaseActivity implements DeviceTermsView, C
     void showCallNotification(Context context, MsgStatus status) {
         NotificationManager manager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-        int i = Build.VERSION.SDK_INT;
 
         builder.setContentTitle(context.getString(R.string.huawei_smarthome))
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.app_logo))

@@ -780,8 +780,8 @@ public class IJKMutichanelActivity extends BaseActivity implements TermsCallback
         // An old preview is deleted first, so a failed capture leaves no file at all rather than
         // an outdated one.
         if (capture_path.exists()) { //如果之前截屏存在
-            boolean b = capture_path.delete();//删除
-            Log.d(TAG, "captureLocalThumb, delete capture flag  " + b);
+            boolean deleted = capture_path.delete();//删除
+            Log.d(TAG, "captureLocalThumb, delete capture flag  " + deleted);
         }
 
         Log.d(TAG, "captureLocalThumb, capture path:" + capture_path.getPath());

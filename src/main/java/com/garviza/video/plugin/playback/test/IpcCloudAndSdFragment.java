@@ -64,9 +64,9 @@ public class IpcCloudAndSdFragment extends TestBaseFragment implements View.OnCl
 
 
     public static IpcCloudAndSdFragment newInstance(String deviceId) {
-        IpcCloudAndSdFragment yse =  new IpcCloudAndSdFragment();
-        yse.setDeviceId(deviceId);
-        return yse;
+        IpcCloudAndSdFragment fragment =  new IpcCloudAndSdFragment();
+        fragment.setDeviceId(deviceId);
+        return fragment;
     }
 
     private void setDeviceId(String deviceId) {

@@ -216,9 +216,9 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void requestPipPermission() {
-        int i = getResources().getConfiguration().orientation;
+        int orientation = getResources().getConfiguration().orientation;
         boolean isLandscape;
-        if (i == 2) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             isLandscape = true;
         } else {
             isLandscape = false;

@@ -193,8 +193,7 @@ class VideoPlayerCmdListener implements PlayerStateListener {
                 if (data instanceof Boolean) {
                     boolean success = ((Boolean) data).booleanValue();
                     if (!success) {
-                        Handler h = new Handler(Looper.getMainLooper());
-                        h.post(new VideoPlayerReplayTask(this));
+                        new Handler(Looper.getMainLooper()).post(new VideoPlayerReplayTask(this));
                         return;
                     } else {
                         return;
@@ -231,16 +230,16 @@ class VideoPlayerCmdListener implements PlayerStateListener {
             }
             case 24: { // SET_QUALITY
                 // Unboxing requires a non-null Integer payload.
-                int q = (int) data;
+                int quality = (int) data;
                 Log.d(VideoPlayerFragment.TAG, "onCmdSuccess(),SET_QUALITY");
                 EventBus.getDefault().post(
-                        new EventBusInfo(400011, Integer.valueOf(q)));
+                        new EventBusInfo(400011, Integer.valueOf(quality)));
                 // The quality is kept per device in the private VIDEO_CONFIG preferences. apply()
                 // writes in the background.
                 android.content.SharedPreferences.Editor editor = VelravikApplication.getInstance()
                         .getContext().getSharedPreferences("VIDEO_CONFIG", Context.MODE_PRIVATE)
                         .edit();
-                editor.putInt(DeviceIdUtil.getKey(VideoPlayerFragment.sSavedPath), q);
+                editor.putInt(DeviceIdUtil.getKey(VideoPlayerFragment.sSavedPath), quality);
                 editor.apply();
                 break;
             }
