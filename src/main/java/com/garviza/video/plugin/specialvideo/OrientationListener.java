@@ -1,5 +1,6 @@
 package com.garviza.video.plugin.specialvideo;
 
+import android.content.res.Configuration;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.view.OrientationEventListener;
@@ -35,12 +36,12 @@ class OrientationListener extends OrientationEventListener {
         }
 
         boolean rotationState = AppUtil.isRotationSwitchOpen(this.activity, "onOrientationChanged");
-        // When the rotation switch is off, orientation 2 is pinned to sensor landscape and
-        // orientation 1 to portrait.
+        // When the rotation switch is off, landscape is pinned to sensor landscape and portrait to
+        // portrait.
         if (!rotationState) {
-            if (activity.orientation == 2) {
+            if (activity.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-            } else if (activity.orientation == 1) {
+            } else if (activity.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
             return;

@@ -1,5 +1,6 @@
 package com.garviza.video.plugin.specialvideo;
 
+import android.content.pm.ActivityInfo;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -144,7 +145,7 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
     /**
      * 1 is portrait, matching the orientation forced in onCreate.
      */
-    public int orientation = 1;
+    public int orientation = Configuration.ORIENTATION_PORTRAIT;
     boolean accountInitialized = false;
     private SpecialVideoActivity.OtherActivityReceiver toOtherReceiver = new SpecialVideoActivity.OtherActivityReceiver();
     private SpecialVideoActivity.PluginEventReceiver pluginEventReceiver = new SpecialVideoActivity.PluginEventReceiver();
@@ -217,7 +218,7 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
         this.initAccountOnStart();
         // 1 is portrait, and the activity starts locked to it. requestedOrientation tracks the
         // last request.
-        this.setRequestedOrientation(1);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.registerOtherActivityReceiver();
         this.registerPluginEventReceiver();
         Log.d("SpecialVideoActivity", "start setNotification ");
@@ -392,7 +393,7 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
     public void onBackPressed() {
         // Orientation 1 is portrait. In landscape, back forces portrait instead of leaving the
         // screen.
-        if (this.orientation == 1) {
+        if (this.orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (this.currentFragment != null && this.currentFragment instanceof ControlStateSource) {
                 // An active talk, recording or playback asks for confirmation first. The title
                 // follows the order talking, then recording, then playing.
@@ -418,7 +419,7 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
                 AppCacheUtil.exitApp();
             }
         } else {
-            this.setRequestedOrientation(1);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             this.requestedOrientation = 1;
         }
 
@@ -538,7 +539,7 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
         this.isPaused = false;
         Log.d("SpecialVideoActivity", "onResume LoadTimeTag:       " + (System.currentTimeMillis() - VelravikApplication.loadTime));
         // 2 is landscape. Full-screen flags are applied again on every resume while in landscape.
-        if (this.orientation == 2) {
+        if (this.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             this.setFullScreenUi();
         }
 
@@ -672,12 +673,12 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
     }
 
     private void updateOrientation(int newOrientation) {
-        // This only acts on a real change. Values other than 1 and 2 are stored without changing
-        // the system UI.
+        // This only acts on a real change. Values other than landscape and portrait are stored
+        // without changing the system UI.
         if (newOrientation != this.orientation) {
-            if (newOrientation == 2) {
+            if (newOrientation == Configuration.ORIENTATION_LANDSCAPE) {
                 this.setFullScreenUi();
-            } else if (newOrientation == 1) {
+            } else if (newOrientation == Configuration.ORIENTATION_PORTRAIT) {
                 this.showBottomUiMenu();
             }
 
