@@ -111,7 +111,7 @@ class FragmentActionHandler implements VideoControlCallback {
         Log.d("SpecialVideoFragment1", "onClickTalk(),setTalking:" + (!this.fragment.functionToggles.isTalking()));
         // On API 23 and above, a missing RECORD_AUDIO permission is requested with code 321 and
         // talk is not toggled on this click.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this.fragment.activity2, "android.permission.RECORD_AUDIO") != 0) {
                 this.fragment.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 321);
                 return;

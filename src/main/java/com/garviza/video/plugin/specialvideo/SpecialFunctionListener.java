@@ -142,7 +142,7 @@ class SpecialFunctionListener implements FunctionListener {
     @Override
     public void setTalk(boolean talking) {
         // Without the microphone permission it is asked for (code 321); the grant starts talk.
-        if (talking && Build.VERSION.SDK_INT >= 23 && fragment.getContext() != null
+        if (talking && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && fragment.getContext() != null
                 && ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.RECORD_AUDIO") != 0) {
             fragment.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 321);
             return;

@@ -656,8 +656,8 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
         // API 21 and above get the full flag set. API 16 to 20 get a reduced one. Below 16 nothing
         // changes.
         int version = Build.VERSION.SDK_INT;
-        if (version >= 16) {
-            if (version >= 21) {
+        if (version >= Build.VERSION_CODES.JELLY_BEAN) {
+            if (version >= Build.VERSION_CODES.LOLLIPOP) {
                 this.getWindow().getDecorView().setSystemUiVisibility(5894);
             } else {
                 this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);

@@ -236,7 +236,7 @@ public class VoipCallActivity extends BaseActivity implements DeviceTermsView, C
         msgStatus = MsgStatus.ACCEPT;
         callPresenter.stopCall();
         stopService(new Intent(this, AudioService.class));
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 321);
             } else {

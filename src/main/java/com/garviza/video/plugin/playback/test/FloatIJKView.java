@@ -285,7 +285,7 @@ public class FloatIJKView extends LinearLayout implements DeviceSettingsView,
         this.layoutParams = new WindowManager.LayoutParams();
         // From API 26, app overlays must use TYPE_APPLICATION_OVERLAY. Either type needs the
         // draw-over-other-apps permission for addView to succeed.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY; //系统提示型窗口，一般都在应用程序窗口之上
         } else {
             this.layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
