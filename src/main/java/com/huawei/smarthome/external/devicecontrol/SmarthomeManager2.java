@@ -1342,19 +1342,19 @@ public class SmarthomeManager2 {
         }
 
         @Override
-        public void onFailure(int i, String s, String s1) {
+        public void onFailure(int errcode, String errMsg, String response) {
             // The caller is notified before the report. If the caller's callback throws, the
             // report is skipped.
-            originalCallback.onFailure(i, s, s1);
-            PeckerReporter.reportPluginAidl(i, cmd, s, System.currentTimeMillis() - createTime);
+            originalCallback.onFailure(errcode, errMsg, response);
+            PeckerReporter.reportPluginAidl(errcode, cmd, errMsg, System.currentTimeMillis() - createTime);
         }
 
         @Override
-        public void onSuccess(int i, String s, String s1) {
-            originalCallback.onSuccess(i, s, s1);
-            // Success reports carry no duration. Example: cmd "getDeviceName", i 0 and s "ok" give
+        public void onSuccess(int code, String msg, String response) {
+            originalCallback.onSuccess(code, msg, response);
+            // Success reports carry no duration. Example: cmd "getDeviceName", code 0 and msg "ok" give
             // "getDeviceName_success_0_ok".
-            PeckerReporter.reportFormatted("%s_success_%d_%s", cmd, i, s);
+            PeckerReporter.reportFormatted("%s_success_%d_%s", cmd, code, msg);
         }
     }
 
