@@ -17,7 +17,7 @@ class BackControllerRunnable implements Runnable {
 
     @Override
     public void run() {
-        Log.d(((BaseCoreActivity)bridge.activity).TAG, "_backController, onCall, i=" + mode);
+        Log.d(bridge.activity.TAG, "_backController, onCall, i=" + mode);
         // mode 2: the page handles the back button itself
         bridge.activity.setControlsBack(mode == 2);
     }

@@ -154,7 +154,7 @@ public class BaseBrowserActivity extends BaseCoreActivity {
     interface JsCallback {
         void onPopBackController();
         void onAfterSaleRequested();
-        void onBackControllerChanged(int i);
+        void onBackControllerChanged(int mode);
     }
 
     private static class JsBridge {
@@ -178,8 +178,8 @@ public class BaseBrowserActivity extends BaseCoreActivity {
          * A value of 2 turns page-controlled back on; any other value turns it off.
          */
         @JavascriptInterface
-        public void changeBackController(int i) {
-            listener.onBackControllerChanged(i);
+        public void changeBackController(int mode) {
+            listener.onBackControllerChanged(mode);
         }
     }
 

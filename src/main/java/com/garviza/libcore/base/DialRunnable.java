@@ -15,7 +15,7 @@ class DialRunnable implements Runnable {
 
     @Override
     public void run() {
-        Log.d(((BaseCoreActivity)bridge.activity).TAG, "_callAfterSale, onCall");
+        Log.d(bridge.activity.TAG, "_callAfterSale, onCall");
 
         // ACTION_DIAL only opens the dialer with the number filled in. It needs no call
         // permission, and the user places the call.

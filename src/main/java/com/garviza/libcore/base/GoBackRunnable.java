@@ -11,7 +11,7 @@ class GoBackRunnable implements Runnable {
 
     @Override
     public void run() {
-        Log.d(((BaseCoreActivity) bridge.activity).TAG, "_appGoBack, onCall");
+        Log.d(bridge.activity.TAG, "_appGoBack, onCall");
         // Runs the same back logic as the back key, including page-controlled back.
         bridge.activity.onBackPressed();
     }

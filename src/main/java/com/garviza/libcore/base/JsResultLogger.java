@@ -12,7 +12,7 @@ class JsResultLogger implements ValueCallback<String> {
     }
 
     @Override
-    public void onReceiveValue(String s) {
-        Log.d(((BaseCoreActivity) activity).TAG, "webPageGoBack, onReceiveValue=" + s);
+    public void onReceiveValue(String value) {
+        Log.d(activity.TAG, "webPageGoBack, onReceiveValue=" + value);
     }
 }
