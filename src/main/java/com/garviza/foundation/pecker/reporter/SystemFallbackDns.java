@@ -19,14 +19,14 @@ class SystemFallbackDns implements Dns {
     }
 
     @Override
-    public List<InetAddress> lookup(String s) throws UnknownHostException {
-        InetAddress[] addresses = Inet4Address.getAllByName(s);
+    public List<InetAddress> lookup(String hostname) throws UnknownHostException {
+        InetAddress[] addresses = Inet4Address.getAllByName(hostname);
         if (addresses != null && addresses.length > 0) {
-            Log.d("Pecker", "lookup:" + LogRedactor.redact(s) + ", address[0].ip=" + LogRedactor.redact(addresses[0].getHostAddress()));
+            Log.d("Pecker", "lookup:" + LogRedactor.redact(hostname) + ", address[0].ip=" + LogRedactor.redact(addresses[0].getHostAddress()));
             return Arrays.asList(addresses);
         } else {
-            Log.d("Pecker", "lookup:" + LogRedactor.redact(s) + ", fallback to system dns");
-            return Dns.SYSTEM.lookup(s);
+            Log.d("Pecker", "lookup:" + LogRedactor.redact(hostname) + ", fallback to system dns");
+            return Dns.SYSTEM.lookup(hostname);
         }
     }
 }
