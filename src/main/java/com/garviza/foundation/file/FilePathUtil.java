@@ -62,14 +62,14 @@ public class FilePathUtil {
     }
 
     @Nullable
-    public static String replaceThumbnailDirWithRecording(Context context, String d, String oldPath) {
-        File recordingDir = getRecordingDir(context, d);
-        File thumbnailDir = getThumbnailDir(context, d);
+    public static String replaceThumbnailDirWithRecording(Context context, String folderName, String oldPath) {
+        File recordingDir = getRecordingDir(context, folderName);
+        File thumbnailDir = getThumbnailDir(context, folderName);
         if (recordingDir == null || thumbnailDir == null) {
             return null;
         }
         // String.replace swaps every literal occurrence of the thumbnail path, turning
-        // ".../<d>/Thumbnails/x" into ".../<d>/Recordings/x". A path not under the thumbnail
+        // ".../<folderName>/Thumbnails/x" into ".../<folderName>/Recordings/x". A path not under the thumbnail
         // folder comes back unchanged. Both folders are created as a side effect.
         return oldPath.replace(thumbnailDir.getAbsolutePath(), recordingDir.getAbsolutePath());
     }
@@ -86,11 +86,11 @@ public class FilePathUtil {
         return name;
     }
 
-    public static File getMsgVideoDir(Context context, String d) {
-        d = truncateName(d);
+    public static File getMsgVideoDir(Context context, String folderName) {
+        folderName = truncateName(folderName);
         // Message videos live under the shared picture root without a .nomedia marker. Returns
         // null when the path cannot be made a directory.
-        File dir = new File(getSharedPictureDir(context), d + File.separatorChar + MSG_VIDEO_DIR);
+        File dir = new File(getSharedPictureDir(context), folderName + File.separatorChar + MSG_VIDEO_DIR);
         if (!dir.exists()) {
             boolean mkdirs = dir.mkdirs();
             if (mkdirs) {
@@ -109,8 +109,8 @@ public class FilePathUtil {
     }
 
     @Nullable
-    public static String getThumbnailFilePath(Context context, String d, String fileName) {
-        File dir = getThumbnailDir(context, d);
+    public static String getThumbnailFilePath(Context context, String folderName, String fileName) {
+        File dir = getThumbnailDir(context, folderName);
         if (dir == null) {
             return null;
         }
@@ -119,11 +119,11 @@ public class FilePathUtil {
     }
 
     @Nullable
-    public static File getPanoramaDir(Context context, String d) {
-        d = truncateName(d);
+    public static File getPanoramaDir(Context context, String folderName) {
+        folderName = truncateName(folderName);
         // Per-device folders live under the app-specific files root, named by the truncated id,
         // and get a .nomedia marker.
-        File dir = new File(getGenericFilesDir(context), d + File.separatorChar + PANORAMA_DIR);
+        File dir = new File(getGenericFilesDir(context), folderName + File.separatorChar + PANORAMA_DIR);
         if (!dir.exists()) {
             boolean mkdirs = dir.mkdirs();
             if (mkdirs) {
@@ -146,13 +146,13 @@ public class FilePathUtil {
     /**
      * 获取插件通用目录
      *
-     * @param d device SN
+     * @param folderName device SN
      * @return pluginFileUtil缓存目录
      */
     @Nullable
-    public static File getPluginFileUtilCacheDir(Context context, String d) {
-        d = truncateName(d);
-        File dir = new File(getGenericFilesDir(context), d + File.separatorChar + PLUGIN_FILE_UTIL_CACHE_DIR);
+    public static File getPluginFileUtilCacheDir(Context context, String folderName) {
+        folderName = truncateName(folderName);
+        File dir = new File(getGenericFilesDir(context), folderName + File.separatorChar + PLUGIN_FILE_UTIL_CACHE_DIR);
         if (!dir.exists()) {
             boolean mkdirs = dir.mkdirs();
             if (mkdirs) {
@@ -173,9 +173,9 @@ public class FilePathUtil {
     }
 
     @Nullable
-    public static File getPresetPointsDir(Context context, String d) {
-        d = truncateName(d);
-        File dir = new File(getGenericFilesDir(context), d + File.separatorChar + PRESET_POINTS_DIR);
+    public static File getPresetPointsDir(Context context, String folderName) {
+        folderName = truncateName(folderName);
+        File dir = new File(getGenericFilesDir(context), folderName + File.separatorChar + PRESET_POINTS_DIR);
         if (!dir.exists()) {
             boolean mkdirs = dir.mkdirs();
             if (mkdirs) {
@@ -196,9 +196,9 @@ public class FilePathUtil {
     }
 
     @Nullable
-    public static File getRecordingDir(Context context, String d) {
-        d = truncateName(d);
-        File dir = new File(getSharedPictureDir(context), d + File.separatorChar + RECORDINGS_DIR);
+    public static File getRecordingDir(Context context, String folderName) {
+        folderName = truncateName(folderName);
+        File dir = new File(getSharedPictureDir(context), folderName + File.separatorChar + RECORDINGS_DIR);
         if (!dir.exists()) {
             boolean mkdirs = dir.mkdirs();
             if (mkdirs) {
@@ -215,9 +215,9 @@ public class FilePathUtil {
         }
         return null;
     }
-    public static File getRecordingDirFallback(Context context, String d) {
-        d = truncateName(d);
-        File dir = new File(getSharedPictureDir(context), d + File.separatorChar + RECORDINGS_DIR);
+    public static File getRecordingDirFallback(Context context, String folderName) {
+        folderName = truncateName(folderName);
+        File dir = new File(getSharedPictureDir(context), folderName + File.separatorChar + RECORDINGS_DIR);
         if (!dir.exists()) {
             boolean mkdirs = dir.mkdirs();
             if (mkdirs) {
@@ -235,9 +235,9 @@ public class FilePathUtil {
         return null;
     }
     @Nullable
-    public static File getSnapshotDir(Context context, String d) {
-        d = truncateName(d);
-        File dir = new File(getSharedPictureDir(context), d + File.separatorChar + SNAPSHOTS_DIR);
+    public static File getSnapshotDir(Context context, String folderName) {
+        folderName = truncateName(folderName);
+        File dir = new File(getSharedPictureDir(context), folderName + File.separatorChar + SNAPSHOTS_DIR);
         if (!dir.exists()) {
             boolean mkdirs = dir.mkdirs();
             if (mkdirs) {
@@ -258,13 +258,13 @@ public class FilePathUtil {
     /**
      * 获取缩略图工具缓存目录
      *
-     * @param d device SN
+     * @param folderName device SN
      * @return thumbFileUtil缓存目录
      */
     @Nullable
-    public static File getThumbFileUtilCacheDir(Context context, String d) {
-        d = truncateName(d);
-        File dir = new File(getGenericFilesDir(context), d + File.separatorChar + THUMB_FILE_UTIL_CACHE_DIR);
+    public static File getThumbFileUtilCacheDir(Context context, String folderName) {
+        folderName = truncateName(folderName);
+        File dir = new File(getGenericFilesDir(context), folderName + File.separatorChar + THUMB_FILE_UTIL_CACHE_DIR);
         if (!dir.exists()) {
             boolean mkdirs = dir.mkdirs();
             if (mkdirs) {
@@ -285,11 +285,11 @@ public class FilePathUtil {
     }
 
     @Nullable
-    public static File getThumbnailDir(Context context, String d) {
-        d = truncateName(d);
+    public static File getThumbnailDir(Context context, String folderName) {
+        folderName = truncateName(folderName);
         // Thumbnails sit under the shared picture root but get a .nomedia marker. Recordings,
         // snapshots and message videos in the same root get none.
-        File dir = new File(getSharedPictureDir(context), d + File.separatorChar + THUMBNAILS_DIR);
+        File dir = new File(getSharedPictureDir(context), folderName + File.separatorChar + THUMBNAILS_DIR);
         if (!dir.exists()) {
             boolean mkdirs = dir.mkdirs();
             if (mkdirs) {
@@ -318,9 +318,9 @@ public class FilePathUtil {
     }
 
     @Nullable
-    public static String getPspImagePath(Context context, String d, String psp) {
+    public static String getPspImagePath(Context context, String folderName, String psp) {
         Log.d(TAG, "getPspImagePath, psp=" + psp);
-        File dir = getPresetPointsDir(context, d);
+        File dir = getPresetPointsDir(context, folderName);
         if (dir == null) {
             return null;
         }
@@ -352,8 +352,8 @@ public class FilePathUtil {
     }
 
     @Nullable
-    public static String getClipFilePath(String sn, long cts, int channel, String endwith, Context context, String d, String caType) {
-        File dir = getMsgVideoDir(context, d);
+    public static String getClipFilePath(String sn, long cts, int channel, String endwith, Context context, String folderName, String caType) {
+        File dir = getMsgVideoDir(context, folderName);
         Log.d(TAG, "sign:" + caType + ",cts:" + cts);
 
         // Only the "_sd_clips_" type is checked against the cache. An empty string (not null)
@@ -428,13 +428,12 @@ public class FilePathUtil {
         }
         String fileName = identifier + "_four_preview.png";
         Log.d(TAG, "getDevicePreview, fileName="+fileName);
-        File file = new File(previewDir, fileName);
-        return file;
+        return new File(previewDir, fileName);
     }
 
     @Nullable
-    public static String getRecordingFilePath(Context context, String d, String fileName) {
-        File dir = getRecordingDir(context, d);
+    public static String getRecordingFilePath(Context context, String folderName, String fileName) {
+        File dir = getRecordingDir(context, folderName);
         if (dir == null) {
             return null;
         }
@@ -541,8 +540,8 @@ public class FilePathUtil {
     }
 
     @Nullable
-    public static String getSnapshotPath(Context context, String d, int channel, String extent) {
-        File snapshotDir = getSnapshotDir(context, d);
+    public static String getSnapshotPath(Context context, String folderName, int channel, String extent) {
+        File snapshotDir = getSnapshotDir(context, folderName);
         if (snapshotDir == null) {
             return null;
         }
@@ -611,9 +610,9 @@ public class FilePathUtil {
     }
 
     @Nullable
-    public static String replaceRecordingDirWithThumbnail(Context context, String d, String oldPath) {
-        File recordingDir = getRecordingDir(context, d);
-        File thumbnailDir = getThumbnailDir(context, d);
+    public static String replaceRecordingDirWithThumbnail(Context context, String folderName, String oldPath) {
+        File recordingDir = getRecordingDir(context, folderName);
+        File thumbnailDir = getThumbnailDir(context, folderName);
         if (recordingDir == null || thumbnailDir == null) {
             return null;
         }
