@@ -25,11 +25,11 @@ public class AudioRouteManager {
     }
 
     private void changeToWiredHeadset(boolean isMediaPlay) {
-        // Mode 0 is MODE_NORMAL for media playback, 3 is MODE_IN_COMMUNICATION for talk.
+        // MODE_NORMAL for media playback, MODE_IN_COMMUNICATION for talk.
         if (isMediaPlay) {
-            this.audioManager.setMode(0);
+            this.audioManager.setMode(AudioManager.MODE_NORMAL);
         } else {
-            this.audioManager.setMode(3);
+            this.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         }
         this.audioManager.stopBluetoothSco();
         this.audioManager.setBluetoothScoOn(false);
@@ -62,9 +62,9 @@ public class AudioRouteManager {
 
     private void changeToSpeaker(boolean isMediaPlay) {
         if (isMediaPlay) {
-            this.audioManager.setMode(0);
+            this.audioManager.setMode(AudioManager.MODE_NORMAL);
         } else {
-            this.audioManager.setMode(3);
+            this.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         }
         this.audioManager.stopBluetoothSco();
         this.audioManager.setBluetoothScoOn(false);
@@ -74,9 +74,9 @@ public class AudioRouteManager {
 
     private void changeToBluetoothSco(boolean isMediaPlay) {
         if (isMediaPlay) {
-            this.audioManager.setMode(0);
+            this.audioManager.setMode(AudioManager.MODE_NORMAL);
         } else {
-            this.audioManager.setMode(3);
+            this.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         }
         this.audioManager.startBluetoothSco();
         this.audioManager.setBluetoothScoOn(true);
@@ -105,7 +105,7 @@ public class AudioRouteManager {
 
     private void changeToEarpiece() {
         this.audioManager.setSpeakerphoneOn(false);
-        this.audioManager.setMode(3);
+        this.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         Log.i(TAG, "changeToEarpiece");
     }
 
@@ -178,13 +178,12 @@ public class AudioRouteManager {
                     AudioRouteManager.this.changeToWiredHeadset(false);
                 }
             } else if ("android.bluetooth.a2dp.profile.action.CONNECTION_STATE_CHANGED".equals(action)) {
-                int state2 = intent.getIntExtra(android.bluetooth.BluetoothProfile.EXTRA_STATE, -1);
-                Log.i(AudioRouteManager.TAG, "ACTION_CONNECTION_STATE_CHANGED, state=" + state2);
-                // 2 is STATE_CONNECTED and 0 is STATE_DISCONNECTED; connecting and disconnecting
-                // states are ignored.
-                if (state2 == 2) {
+                int state = intent.getIntExtra(android.bluetooth.BluetoothProfile.EXTRA_STATE, -1);
+                Log.i(AudioRouteManager.TAG, "ACTION_CONNECTION_STATE_CHANGED, state=" + state);
+                // Connecting and disconnecting states are ignored.
+                if (state == android.bluetooth.BluetoothProfile.STATE_CONNECTED) {
                     AudioRouteManager.this.changeToBluetoothSco(false);
-                } else if (state2 == 0) {
+                } else if (state == android.bluetooth.BluetoothProfile.STATE_DISCONNECTED) {
                     if (AudioRouteManager.this.isWiredHeadsetOn()) {
                         AudioRouteManager.this.changeToWiredHeadset(false);
                     } else {
