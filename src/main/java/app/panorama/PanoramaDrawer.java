@@ -504,13 +504,13 @@ public class PanoramaDrawer implements DecodeFactory.DecodeListener
     /**
      * If the file cannot be opened, this returns the encoding of an empty array.
      */
-    private static String encodeFileToBase64(String str)
+    private static String encodeFileToBase64(String filePath)
     {
         byte[] data = new byte[0];
         FileInputStream inputStream = null;
         try
         {
-            inputStream = new FileInputStream(str);
+            inputStream = new FileInputStream(filePath);
             int length = inputStream.available();
             data = new byte[length];
             inputStream.read(data);

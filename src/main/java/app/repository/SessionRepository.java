@@ -46,20 +46,20 @@ public class SessionRepository extends RandomSource {
         this.remoteSource = remoteSource;
     }
 
-    private ProduceAccessTokenResult saveLoginResult(ProduceAccessTokenResult r) {
-        setThirdCloudToken(r.getTrd_cloud_token());
+    private ProduceAccessTokenResult saveLoginResult(ProduceAccessTokenResult result) {
+        setThirdCloudToken(result.getTrd_cloud_token());
         // Seven fields are joined by "@#,#@" in a fixed order, with the constant 6 third; a null
         // field becomes the text "null".
-        String authInfoStr = r.getAccess_key() + "@#,#@" +
-                r.getAccessToken() + "@#,#@" +
+        String authInfoStr = result.getAccess_key() + "@#,#@" +
+                result.getAccessToken() + "@#,#@" +
                 6 + "@#,#@" +
-                r.getSecret_key() + "@#,#@" +
-                r.getTrd_cloud_token() + "@#,#@" +
-                r.getUserId() + "@#,#@" +
-                r.getUser_name();
+                result.getSecret_key() + "@#,#@" +
+                result.getTrd_cloud_token() + "@#,#@" +
+                result.getUserId() + "@#,#@" +
+                result.getUser_name();
         PreAuthHelper.getInstance().saveAuthInfo(authInfoStr);
 
-        return r;
+        return result;
     }
 
     private boolean isTokenValid() {

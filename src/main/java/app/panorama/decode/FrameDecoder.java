@@ -40,10 +40,10 @@ public class FrameDecoder implements OnDecodedDataCallback {
      */
     private AvDecoder decoder = new AvDecoder(appContext(), 1);
 
-    public FrameDecoder(@NonNull FrameListener l) {
+    public FrameDecoder(@NonNull FrameListener listener) {
         decoder.setDecodeEnabled(true);
         decoder.setOnDecodedDataCallback(this);
-        this.listener = l;
+        this.listener = listener;
     }
 
     private static Context appContext() {

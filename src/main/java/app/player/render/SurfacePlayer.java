@@ -197,9 +197,9 @@ public class SurfacePlayer {
         this.secondaryMediaCallback = secondaryMediaCallback;
     }
 
-    public void setStartingProcess(boolean r) {
-        Log.i(TAG, "setStartingProcess=" + r);
-        startingProcess.set(r);
+    public void setStartingProcess(boolean starting) {
+        Log.i(TAG, "setStartingProcess=" + starting);
+        startingProcess.set(starting);
     }
 
     public void setPaused(boolean paused) {
