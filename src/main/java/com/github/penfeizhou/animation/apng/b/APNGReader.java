@@ -7,35 +7,35 @@ import android.text.TextUtils;
 
 import java.io.IOException;
 
-public class a_2 extends DelegatingStream {
+public class APNGReader extends DelegatingStream {
 
-    public a_2(SeekableStream stream) {
+    public APNGReader(SeekableStream stream) {
         super(stream);
     }
 
     // 每个线程复用的 4 字节缓冲
-    private static ThreadLocal<byte[]> b = new ThreadLocal<>();
+    private static ThreadLocal<byte[]> intBytes = new ThreadLocal<>();
 
     /**
-     * Returns the calling thread's 4-byte buffer, created on first use. c(), d() and e() share it,
+     * Returns the calling thread's 4-byte buffer, created on first use. readFourCC(), readInt() and readShort() share it,
      * so each value is taken out before the next read on that thread.
      */
-    protected static byte[] b() {
-        byte[] buffer = b.get();
+    protected static byte[] ensureBytes() {
+        byte[] buffer = intBytes.get();
         if (buffer == null) {
             buffer = new byte[4];
-            b.set(buffer);
+            intBytes.set(buffer);
         }
         return buffer;
     }
 
     // 读取 4 字节并与 tag 逐字符比较
-    public boolean a(String tag) throws IOException {
+    public boolean matchFourCC(String tag) throws IOException {
         // Null, empty or wrong-length tags never match, and no bytes are read for them.
         if (TextUtils.isEmpty(tag) || tag.length() != 4) {
             return false;
         }
-        int bytes = c();
+        int bytes = readFourCC();
         // Byte i of the little-endian value is the i-th byte read, so tag characters are compared
         // in stream order; "IHDR" matches bytes 0x49 0x48 0x44 0x52.
         for (int i = 0; i < 4; i++) {
@@ -48,8 +48,8 @@ public class a_2 extends DelegatingStream {
     }
 
     // 读取小端 int
-    public int c() throws IOException {
-        byte[] buffer = b();
+    public int readFourCC() throws IOException {
+        byte[] buffer = ensureBytes();
         read(buffer, 0, 4);
         int valueLittle =
                 (buffer[0] & 0xFF) |
@@ -60,8 +60,8 @@ public class a_2 extends DelegatingStream {
     }
 
     // 读取大端 int
-    public int d() throws IOException {
-        byte[] buffer = b();
+    public int readInt() throws IOException {
+        byte[] buffer = ensureBytes();
         read(buffer, 0, 4);
         int valueBig =
                 (buffer[3] & 0xFF) |
@@ -72,8 +72,8 @@ public class a_2 extends DelegatingStream {
     }
 
     // 读取大端 short
-    public short e() throws IOException {
-        byte[] buffer = b();
+    public short readShort() throws IOException {
+        byte[] buffer = ensureBytes();
         // Only the first two buffer bytes are used here.
         read(buffer, 0, 2);
         int valueBig =

@@ -2,18 +2,18 @@ package com.github.penfeizhou.animation.apng.b;
 
 import java.nio.ByteOrder;
 
-public class b_2 extends com.github.penfeizhou.animation.io.ByteBufferWriter {
+public class APNGWriter extends com.github.penfeizhou.animation.io.ByteBufferWriter {
 
     @Override
     public void reset(int capacity) {
         super.reset(capacity);
-        // The buffer order is set to big-endian after every reset(capacity). c() writes single bytes,
+        // The buffer order is set to big-endian after every reset(capacity). writeFourCC() writes single bytes,
         // so its output stays little-endian anyway.
         byteBuffer.order(ByteOrder.BIG_ENDIAN);
     }
 
     // 按小端写入 int
-    public void c(int v) {
+    public void writeFourCC(int v) {
         putByte((byte) (v & 0x000000FF));
         putByte((byte) ((v >> 8) & 0x000000FF));
         putByte((byte) ((v >> 16) & 0x000000FF));
@@ -21,7 +21,7 @@ public class b_2 extends com.github.penfeizhou.animation.io.ByteBufferWriter {
     }
 
     // 按大端写入 int
-    public void d(int v) {
+    public void writeInt(int v) {
         putByte((byte) ((v >> 24) & 0x000000FF));
         putByte((byte) ((v >> 16) & 0x000000FF));
         putByte((byte) ((v >> 8) & 0x000000FF));
