@@ -4,7 +4,7 @@ package app.io.stream;
  * Write side of the streams; toByteArray may hold more bytes than position() reports.
  */
 public interface ByteSink {
-  void writeByte(byte byte1);
+  void writeByte(byte value);
 
   void skipBytes(int bytes);
 

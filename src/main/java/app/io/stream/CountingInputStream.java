@@ -24,9 +24,9 @@ public class CountingInputStream extends FilterInputStream implements SeekableSt
   @Override
   public byte peek() throws IOException {
     // At end of stream read() gives -1, which is returned as (byte) -1, and count still grows.
-    byte byte2 = (byte) read();
+    byte value = (byte) read();
     count++;
-    return byte2;
+    return value;
   }
 
   @Override

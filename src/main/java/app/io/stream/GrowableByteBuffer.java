@@ -17,8 +17,8 @@ public class GrowableByteBuffer implements ByteSink{
   }
 
   @Override
-  public void writeByte(byte i) {
-    buffer.put(i);
+  public void writeByte(byte value) {
+    buffer.put(value);
   }
 
   @Override
