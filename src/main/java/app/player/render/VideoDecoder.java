@@ -30,8 +30,7 @@ public class VideoDecoder {
         this.codec = decoder;
         this.bufferInfo = new BufferInfo();
         decoder.start();
-        // Mode 2 is VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING.
-        decoder.setVideoScalingMode(2);
+        decoder.setVideoScalingMode(MediaCodec.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
     }
 
     public FormatCallback getFormatCallback() {
@@ -131,12 +130,11 @@ public class VideoDecoder {
         if (ret >= 0) {
             this.codec.releaseOutputBuffer(ret, render);
         } else {
-            // -3 is output buffers changed and -2 is output format changed. The scaling mode is
-            // set again after either.
-            if (ret == -3 || ret == -2) {
+            // The scaling mode is set again after either change.
+            if (ret == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED || ret == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                 Log.w(TAG, "popSample, dequeue buffer, geometry changed");
-                this.codec.setVideoScalingMode(2);
-            }else if (ret != -1) {
+                this.codec.setVideoScalingMode(MediaCodec.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
+            }else if (ret != MediaCodec.INFO_TRY_AGAIN_LATER) {
                 Log.e(TAG, "popSample, dequeue buffer error, ret=" + ret);
             }
         }
