@@ -18,9 +18,9 @@ class DrawTimer extends CountDownTimer
     final PanoramaDrawer drawer;
     final Device device;
 
-    DrawTimer(PanoramaDrawer drawer, long paramLong1, long paramLong2, Device device)
+    DrawTimer(PanoramaDrawer drawer, long millisInFuture, long countDownInterval, Device device)
     {
-        super(paramLong1, paramLong2);
+        super(millisInFuture, countDownInterval);
         this.drawer = drawer;
         this.device = device;
     }

@@ -93,17 +93,17 @@ public class PanoramaDrawer implements DecodeFactory.DecodeListener
      * The MD5 of the local out.jpg (or "" if the file is absent) is passed on, so the result can
      * be compared and an unchanged image is not downloaded again.
      */
-    public void loadPanorama(String productId)
+    public void loadPanorama(String deviceId)
     {
-        deviceId = productId;
-        String outputImagePath = getOutputImagePath(productId);
+        this.deviceId = deviceId;
+        String outputImagePath = getOutputImagePath(deviceId);
         File panoramaImage = outputImagePath == null ? null : new File(outputImagePath);
         String fileMd5 = computeMd5(panoramaImage);
 
-        Velravik.get().getIotBlobDeviceService().getDevicePanorama(1001, productId)
+        Velravik.get().getIotBlobDeviceService().getDevicePanorama(1001, deviceId)
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
-               .subscribe(new PanoramaResultAction(this, fileMd5, productId),
+               .subscribe(new PanoramaResultAction(this, fileMd5, deviceId),
                        new DownloadErrorAction(this));
     }
 
@@ -115,21 +115,21 @@ public class PanoramaDrawer implements DecodeFactory.DecodeListener
         client.newCall(request).enqueue(new ImageDownloadCallbackV2(this));
     }
 
-    public void queryDirection(String productId)
+    public void queryDirection(String deviceId)
     {
         GetDevDirectionRequest getDevDirectionRequest = new GetDevDirectionRequest();
         getDevDirectionRequest.setCh_no(1);
-        Velravik.get().getDeviceSdk().command().getDevDirection(buildCmdDeviceInfo(productId), getDevDirectionRequest)
+        Velravik.get().getDeviceSdk().command().getDevDirection(buildCmdDeviceInfo(deviceId), getDevDirectionRequest)
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new GetDirectionSuccessV2(this),
                       new GetDirectionErrorV2(this));
     }
 
-    public static CmdDeviceInfo buildCmdDeviceInfo(String productId)
+    public static CmdDeviceInfo buildCmdDeviceInfo(String deviceId)
     {
         CmdDeviceInfo cmdDeviceInfo = new CmdDeviceInfo();
-        cmdDeviceInfo.setDevice_id(productId);
+        cmdDeviceInfo.setDevice_id(deviceId);
         cmdDeviceInfo.setDevice_type(DeviceType.NVR_NO_MIX_MULTI_CHANNEL);
         cmdDeviceInfo.setLive_type(LiveType.NORMAL);
         cmdDeviceInfo.setDevice_name("");
@@ -248,7 +248,7 @@ public class PanoramaDrawer implements DecodeFactory.DecodeListener
         progressState = state;
     }
 
-    public String getPanoramaDirPath(String productId)
+    public String getPanoramaDirPath(String deviceId)
     {
         DeviceStorageInfo selectedStorage =
                 VelravikApplication.getInstance().getLocalFileManager();
@@ -265,7 +265,7 @@ public class PanoramaDrawer implements DecodeFactory.DecodeListener
         return null;
     }
 
-    public String getOutputImagePath(String productId)
+    public String getOutputImagePath(String deviceId)
     {
         DeviceStorageInfo selectedStorage = VelravikApplication.getInstance()
                                                              .getLocalFileManager();
