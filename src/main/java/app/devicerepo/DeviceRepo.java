@@ -2,6 +2,7 @@ package app.devicerepo;
 
 import app.util.random.RandomSource;
 
+import android.media.AudioFormat;
 import android.os.SystemClock;
 
 import app.VelravikApplication;
@@ -137,7 +138,7 @@ public class DeviceRepo extends RandomSource {
                     // route manager and the playback manager. Both must agree.
                     audio.useLegacyVoipChannel = !audioChannelFlag;
                     AudioControlManager.getInstance().useSpeaker = !audioChannelFlag;
-                    AudioControlManager.getInstance().prepareAudioTrack(16000, 4, 2);
+                    AudioControlManager.getInstance().prepareAudioTrack(16000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
                     // All audio callbacks for the device are removed before registering, so
                     // repeated starts do not stack duplicate callbacks.
                     SdkManager.get().cbDispatcher().audioDispatcher()
