@@ -624,7 +624,7 @@ public final class PlayManager {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "onError: checkDeviceOnlineStatusAndNotify " + playerId, e);
-                        onPlayStatusChanged(playerId, 307);
+                        onPlayStatusChanged(playerId, SurfacePlayer.STATE_CODE_307);
                     }
 
                     @Override
@@ -633,7 +633,7 @@ public final class PlayManager {
                                 || getDeviceOnlineInfoResult.getDeviceOnlineInfos() == null
                                 || getDeviceOnlineInfoResult.getDeviceOnlineInfos().isEmpty()) {
                             Log.e(TAG, "checkDeviceOnlineStatusAndNotify invalid result:" + getDeviceOnlineInfoResult);
-                            onPlayStatusChanged(playerId, 307);
+                            onPlayStatusChanged(playerId, SurfacePlayer.STATE_CODE_307);
                             return;
                         }
                         int onLineType = getDeviceOnlineInfoResult.getDeviceOnlineInfos().get(0).getOnlineType();
@@ -652,12 +652,12 @@ public final class PlayManager {
         Log.d(TAG, "notifyPlayStatusByOnlineType() called with: playerId = ["
                 + deviceId + "], onlineType = [" + onlineType + "]");
         if (onlineType == OnlineType.OFFLINE.getNum()) {
-            onPlayStatusChanged(deviceId, 303);
+            onPlayStatusChanged(deviceId, SurfacePlayer.STATE_CODE_303);
         } else if (onlineType == OnlineType.SLEEP.getNum()
                 || onlineType == OnlineType.SUSPEND.getNum()) {
-            onPlayStatusChanged(deviceId, 304);
+            onPlayStatusChanged(deviceId, SurfacePlayer.STATE_CODE_304);
         } else {
-            onPlayStatusChanged(deviceId, 307);
+            onPlayStatusChanged(deviceId, SurfacePlayer.STATE_CODE_307);
         }
     }
 
@@ -710,9 +710,9 @@ public final class PlayManager {
         // Network-type failures map to 302. Other errors that are not DeviceStateException map to
         // 307. A DeviceStateException is reported by its online type.
         if (isNoNetwork || ErrorChecker.isNetworkError(throwable) || throwable instanceof TimeoutException) {
-            onPlayStatusChanged(deviceId, 302);
+            onPlayStatusChanged(deviceId, SurfacePlayer.STATE_CODE_302);
         } else if (!(throwable instanceof DeviceStateException)) {
-            onPlayStatusChanged(deviceId, 307);
+            onPlayStatusChanged(deviceId, SurfacePlayer.STATE_CODE_307);
         } else {
             notifyPlayStatusByOnlineType(deviceId, ((DeviceStateException) throwable).getOnlineTypeNum());
         }
@@ -854,7 +854,7 @@ public final class PlayManager {
                 Log.w(TAG, "onPlayerDecodeError: FFMPEG_VIDEO_RENDER_TIME_OUT playerId=" + playerId);
                 checkDeviceOnlineStatusAndNotify(playerId);
             } else {
-                onPlayStatusChanged(playerId, 307);
+                onPlayStatusChanged(playerId, SurfacePlayer.STATE_CODE_307);
                 Log.d(TAG, "onPlayerDecodeError: stopPlayerById playerId=" + playerId);
                 stopPlayerById(playerId);
             }
