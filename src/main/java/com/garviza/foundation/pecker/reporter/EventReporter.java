@@ -117,7 +117,7 @@ public class EventReporter implements EventSink {
     public void reportCachedEvents(@NonNull Context context) {
         // Gson reads cached numbers back as Double. For example, an env_phone_os_ver of 30 is
         // resent as 30.0.
-        SharedPreferences prefs = context.getSharedPreferences(CACHE_PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(CACHE_PREFS_NAME, Context.MODE_PRIVATE);
         try {
             Set<String> keys = prefs.getAll().keySet();
             List<Map<String, Object>> events = new ArrayList<>();
@@ -194,7 +194,7 @@ public class EventReporter implements EventSink {
     @SuppressLint("ApplySharedPref")
     @Override
     public void cacheEvent(@NonNull Context context, @NonNull EventBuilder event) {
-        SharedPreferences prefs = context.getSharedPreferences(CACHE_PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(CACHE_PREFS_NAME, Context.MODE_PRIVATE);
         try {
             String name = event.getName();
             String content = gson.toJson(event.toMap());
