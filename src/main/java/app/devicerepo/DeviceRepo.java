@@ -44,7 +44,6 @@ import com.fenravio.libijkplayer.audio.AudioControlManager;
 import com.fenravio.libijkplayer.audio.AudioRouteManager;
 
 import rx.Single;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 import rx.Completable;
 
@@ -98,7 +97,7 @@ public class DeviceRepo extends RandomSource {
 
     public Completable stopIntercom(Device dev, AudioRouteManager audio) {
         return connectDevice()
-                .andThen(Completable.create((Completable.OnSubscribe) subscriber -> {
+                .andThen(Completable.create(subscriber -> {
                     // Local capture and playback are stopped before the stop commands go to the
                     // device.
                     AudioControlManager.getInstance().stopRecord();
@@ -110,7 +109,7 @@ public class DeviceRepo extends RandomSource {
                 }))
                 .andThen(stopTalkBack2(dev))
                 .andThen(stopAudio2(dev))
-                .andThen(Completable.create((Completable.OnSubscribe) subscriber -> {
+                .andThen(Completable.create(subscriber -> {
                     audio.stopHandleRoute();
                     Log.d(TAG, "stopIntercom, stopHandleRoute done");
                     subscriber.onCompleted();
@@ -130,7 +129,7 @@ public class DeviceRepo extends RandomSource {
         // 1. make sure the sdk is initialized
         return connectDevice()
                 // 2. init audio output
-                .andThen(Completable.create((Completable.OnSubscribe) subscriber -> {
+                .andThen(Completable.create(subscriber -> {
                     boolean audioChannelFlag = LocalFileUtil.getBoolean(
                             "SP_EXTRA_SETTING_AUDIO_ROUTE", false);
                     Log.d(TAG, "startIntercom, audioChannelFlag=" + audioChannelFlag);
@@ -151,7 +150,7 @@ public class DeviceRepo extends RandomSource {
                 // 3. start talk back
                 .andThen(startTalkBack2(dev))
                 // 4. start local audio capture
-                .andThen(Completable.create((Completable.OnSubscribe) subscriber -> {
+                .andThen(Completable.create(subscriber -> {
                     AudioControlManager.getInstance().startAudioRecord(dev.getDeviceId(), 16000, 16, 2);
                     Log.d(TAG, "startIntercom, startAudioRecord done");
                     subscriber.onCompleted();
@@ -159,7 +158,7 @@ public class DeviceRepo extends RandomSource {
                 // 5. start audio
                 .andThen(startAudio2(dev))
                 // 6. start audio routing
-                .andThen(Completable.create((Completable.OnSubscribe) subscriber -> {
+                .andThen(Completable.create(subscriber -> {
                     audio.startHandleRoute();
                     Log.d(TAG, "startIntercom, startHandleRoute done");
                     subscriber.onCompleted();
@@ -217,7 +216,7 @@ public class DeviceRepo extends RandomSource {
 
     // Completes once the device sdk is initialized, or waits for an ongoing initialization.
     private Completable connectDevice() {
-        return Completable.create((Completable.OnSubscribe) subscriber -> {
+        return Completable.create(subscriber -> {
             if (Velravik.get().getDeviceSdk().isInitialized()) {
                 subscriber.onCompleted();
             } else {
@@ -280,7 +279,7 @@ public class DeviceRepo extends RandomSource {
         req.setCh_no(ch0 ? 0 : 1);
         return Velravik.get().getDeviceSdk().command().stopVideo(dev.getCmdDeviceInfo(way), req)
                 .toCompletable()
-                .onErrorComplete((Func1<Throwable, Boolean>) err -> {
+                .onErrorComplete(err -> {
                     Log.e(TAG, "stopLiveVideo, error, is ch0=" + ch0, err);
                     return true;
                 })
