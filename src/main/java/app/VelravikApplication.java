@@ -1254,7 +1254,7 @@ public class VelravikApplication extends BaseApplication implements PluginConfig
     }
 
     @Override
-    public DeviceFeature getPresenterFactory() {
+    public DeviceFeature getFileLogger() {
         // Returns the GarvizaFileLogger created in initDependencies, which is null until that has
         // run.
         return fileLogger;

@@ -30,7 +30,7 @@ public interface ComponentProvider {
     /**
      * @return DeviceFeature
      */
-    DeviceFeature getPresenterFactory();
+    DeviceFeature getFileLogger();
 
     /**
      * @return errorHandler

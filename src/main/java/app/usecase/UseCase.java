@@ -4,14 +4,14 @@ import app.components.ComponentProvider;
 import arch.core.base.di.component.DeviceFeature;
 
 public abstract class UseCase {
-    protected final DeviceFeature deviceFeature;
+    protected final DeviceFeature logger;
     protected final ComponentProvider environment;
 
     /**
-     * deviceFeature is read from the environment once, at construction.
+     * logger is read from the environment once, at construction.
      */
     public UseCase(final ComponentProvider environment) {
         this.environment = environment;
-        this.deviceFeature = environment.getPresenterFactory();
+        this.logger = environment.getFileLogger();
     }
 }

@@ -21,7 +21,7 @@ import java.util.LinkedList;
 public abstract class BasePresenter<V extends MvpView> implements Presenter {
     private final static String TAG = "BasePresenter";
     protected V view;
-    protected DeviceFeature actions;
+    protected DeviceFeature logger;
     /**
      * Guarded by its own monitor; both addSubscription and detach lock it.
      */
@@ -36,7 +36,7 @@ public abstract class BasePresenter<V extends MvpView> implements Presenter {
         this.view = view;
         // Components are read through view, so view must be non-null and already able to supply
         // them when this constructor runs.
-        actions = getComponents().getPresenterFactory();
+        logger = getComponents().getFileLogger();
     }
 
     /**
@@ -48,7 +48,7 @@ public abstract class BasePresenter<V extends MvpView> implements Presenter {
 
     @Override
     public void detach() {
-        actions.v(TAG, "detached: " + this);
+        logger.v(TAG, "detached: " + this);
         // Uses the same lock as addSubscription, so adding and clearing never interleave.
         synchronized (subscriptions) {
             if (!subscriptions.isEmpty()) {
