@@ -107,8 +107,8 @@ public final class PlayManager {
         }
         // The resolution cached by prepare overrides the one passed to startPlay. A device that
         // was never prepared gets 0.
-        Integer r = resolutionId.get(param.getThirdPartyDeviceId());
-        final int resolutionId = r == null ? 0 : r;
+        Integer preparedResolution = resolutionId.get(param.getThirdPartyDeviceId());
+        final int resolutionId = preparedResolution == null ? 0 : preparedResolution;
         Log.i(TAG, "respect prepare resolution=" + resolutionId + ", start res=" + param.resolutionId);
         param.resolutionId = resolutionId;
         final String deviceId = param.getThirdPartyDeviceId();
@@ -126,9 +126,9 @@ public final class PlayManager {
             player.setStartingProcess(true);
             // Every connection change reported for this player triggers a restart with code 201.
             // The -1 is the value handed back to DeviceRepo.
-            getDirector().getInstance(DeviceRepo.class).registerConnectionCallback(player.getPlayerId(), (deviceId1, connStatus) -> {
-                Log.i(TAG, "startPlay onConnChanged: playerId=" + deviceId1 + ",connStatus=" + connStatus);
-                onPlayErrorAndRetry(deviceId1, 201);
+            getDirector().getInstance(DeviceRepo.class).registerConnectionCallback(player.getPlayerId(), (playerId, connStatus) -> {
+                Log.i(TAG, "startPlay onConnChanged: playerId=" + playerId + ",connStatus=" + connStatus);
+                onPlayErrorAndRetry(playerId, 201);
                 return -1;
             });
             RemoteMediaPlayUseCase connectionDirector = getDirector().getInstance(RemoteMediaPlayUseCase.class);
@@ -296,8 +296,8 @@ public final class PlayManager {
      */
     public void onPlayStatusChanged(String deviceId, final int status) {
         Log.dTrace(TAG, "onPlayStatusChanged() called with: playerId=" + deviceId + "], status = [" + status + "]");
-        final SurfacePlayer sr = getPlayerById(deviceId);
-        if (sr == null) {
+        final SurfacePlayer player = getPlayerById(deviceId);
+        if (player == null) {
             Log.e(TAG, "onPlayStatusChanged: SurfaceRender not found by device id=" + deviceId);
             return;
         }
@@ -305,10 +305,10 @@ public final class PlayManager {
             statusMap.put(deviceId, status);
         }
         try {
-            if (sr.getSecondaryMediaCallback() != null) {
-                CallbackResponse response = new CallbackResponse(sr.param.deviceId);
+            if (player.getSecondaryMediaCallback() != null) {
+                CallbackResponse response = new CallbackResponse(player.param.deviceId);
                 final String responseStr = new Gson().toJson(response);
-                sr.getSecondaryMediaCallback().onStatus(status, responseStr);
+                player.getSecondaryMediaCallback().onStatus(status, responseStr);
                 Log.i(TAG, "onPlayStatusChanged: done, status=" + status + ",responseStr=" + responseStr);
             } else {
                 Log.w(TAG, "onPlayStatusChanged: callback failure. callback is null, playerId=" + deviceId);
