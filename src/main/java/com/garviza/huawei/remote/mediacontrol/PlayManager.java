@@ -183,18 +183,18 @@ public final class PlayManager {
         try {
             Log.e(TAG, "onStartPlayError: error code=202,playerId = " + param.getThirdPartyDeviceId() + ",response=" + json);
             if (e instanceof DeviceOfflineException) {
-                callback.onFailure(20202, "offline", json);
+                callback.onFailure(ReturnCode.ERR_START_PLAY_ERR_OFFLINE, "offline", json);
             } else if (e instanceof DeviceSleepException) {
-                callback.onFailure(20203, "sleep", json);
+                callback.onFailure(ReturnCode.ERR_START_PLAY_ERR_SLEEP, "sleep", json);
             } else {
-                callback.onFailure(202, e.getMessage(), json);
+                callback.onFailure(ReturnCode.ERR_START_PLAY, e.getMessage(), json);
             }
         } catch (RemoteException remoteException) {
             Log.e(TAG, "onStartPlayError callback error ", remoteException);
         } catch (Exception ex) {
             Log.e(TAG, "onStartPlayError: ", ex);
             try {
-                callback.onFailure(202, "play error", json);
+                callback.onFailure(ReturnCode.ERR_START_PLAY, "play error", json);
             } catch (RemoteException remoteException) {
                 Log.e(TAG, "onStartPlayError onFailure remoteException ", remoteException);
             }
@@ -474,12 +474,12 @@ public final class PlayManager {
             return;
         }
         if (player.isStartingProcess()) {
-            callback.onFailure(206, "starting process is not finished", null);
+            callback.onFailure(ReturnCode.ERR_PAUSE_PLAY, "starting process is not finished", null);
             return;
         }
         // Success is reported before the work is done. The steps below do not report their own
         // outcome to the caller.
-        callback.onSuccess(106, "success", null);
+        callback.onSuccess(ReturnCode.SUCCESS_PAUSE_PLAY, "success", null);
         cancelBgActionsByPlayerId(deviceId);
         // A start that already sent startVideo but has no first frame yet still holds its
         // callback. That caller gets 202 "user paused." here.
@@ -505,7 +505,7 @@ public final class PlayManager {
             String response = MediaControlService.buildResponse(new Gson(), param);
             try {
                 Log.w(TAG, "replyIfStartingPlay: user paused,playerId = " + param.getThirdPartyDeviceId() + ",response=" + response);
-                callback.onFailure(202, "user paused.", response);
+                callback.onFailure(ReturnCode.ERR_START_PLAY, "user paused.", response);
             } catch (RemoteException remoteException) {
                 Log.e(TAG, "replyIfStartingPlay callback error ", remoteException);
             }
@@ -675,7 +675,7 @@ public final class PlayManager {
                 if (callback != null) {
                     String json = MediaControlService.buildResponse(new Gson(), player.param);
                     try {
-                        callback.onSuccess(102, "success", json);
+                        callback.onSuccess(ReturnCode.SUCCESS_START_PLAY, "success", json);
                     } catch (RemoteException remoteException) {
                         Log.e(TAG, "onRestartPlaySuccess callback error ", remoteException);
                     }
@@ -819,7 +819,7 @@ public final class PlayManager {
         resolutionId.put(param.getThirdPartyDeviceId(), param.resolutionId);
         Log.i(TAG, "prepare auth success");
         try {
-            callback.onSuccess(100, "success", MediaControlService.buildResponse(new Gson(), param));
+            callback.onSuccess(ReturnCode.SUCCESS_PREPARE, "success", MediaControlService.buildResponse(new Gson(), param));
         } catch (RemoteException e) {
             Log.e(TAG, "prepare success, remote e", e);
         }
@@ -882,13 +882,13 @@ public final class PlayManager {
             }
             try {
                 Log.d(TAG, "onMediaCallStartPlay: success code=102,playerId=" + playerId);
-                callback.onSuccess(102, "success", json);
+                callback.onSuccess(ReturnCode.SUCCESS_START_PLAY, "success", json);
             } catch (RemoteException remoteException) {
                 Log.e(TAG, "onMediaCallStartPlay callback error ", remoteException);
             } catch (Exception ex) {
                 Log.e(TAG, "onMediaCallStartPlay: ", ex);
                 try {
-                    callback.onFailure(202, "play error", json);
+                    callback.onFailure(ReturnCode.ERR_START_PLAY, "play error", json);
                 } catch (RemoteException remoteException) {
                     Log.e(TAG, "onMediaCallStartPlay onFailure remoteException ", remoteException);
                 }
