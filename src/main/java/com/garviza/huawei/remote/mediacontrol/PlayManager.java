@@ -268,7 +268,7 @@ public final class PlayManager {
             Log.i(TAG, "stopPlayerById: player of id=" + deviceId + " is running.");
             return;
         }
-        player.setMediaCallback((IPluginMediaCallback) null);
+        player.setMediaCallback(null);
         Log.i(TAG, "stopPlayerById: player id=" + deviceId);
         cancelBgActionsByPlayerId(deviceId);
         removePlayerFromList(player.getPlayerId());
@@ -510,7 +510,7 @@ public final class PlayManager {
                 Log.e(TAG, "replyIfStartingPlay callback error ", remoteException);
             }
         }
-        player.setMediaCallback((IPluginMediaCallback) null);
+        player.setMediaCallback(null);
     }
 
     /**
@@ -680,7 +680,7 @@ public final class PlayManager {
                         Log.e(TAG, "onRestartPlaySuccess callback error ", remoteException);
                     }
                 }
-                player.setMediaCallback((IPluginMediaCallback) null);
+                player.setMediaCallback(null);
             }
         }
     }
@@ -874,7 +874,7 @@ public final class PlayManager {
             // The callback is cleared before it is invoked, so repeated first-frame events answer
             // the start only once. A non-remote failure in onSuccess falls back to 202 "play
             // error".
-            player.setMediaCallback((IPluginMediaCallback) null);
+            player.setMediaCallback(null);
             player.resetStallTimer();
             if (callback == null) {
                 Log.w(TAG, "onStartPlaySuccess, null callback, ignore");
