@@ -24,24 +24,24 @@ class FrameTimeoutHandler extends Handler {
     public void handleMessage(@NonNull Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            case 1001: // frame received
+            case LiveVideoStream.MSG_FRAME_RECEIVED: // frame received
                 // Removing before re-posting keeps one pending message of each kind, so both
                 // deadlines count from the latest frame.
-                removeMessages(1002);
-                sendEmptyMessageDelayed(1002, 15000L);
-                removeMessages(1003);
-                sendEmptyMessageDelayed(1003, 8000L);
+                removeMessages(LiveVideoStream.MSG_FRAME_TIMEOUT);
+                sendEmptyMessageDelayed(LiveVideoStream.MSG_FRAME_TIMEOUT, LiveVideoStream.FRAME_TIMEOUT_MS);
+                removeMessages(LiveVideoStream.MSG_FRAME_STOP_CHECK);
+                sendEmptyMessageDelayed(LiveVideoStream.MSG_FRAME_STOP_CHECK, LiveVideoStream.STOP_CHECK_DELAY_MS);
                 break;
-            case 1002: // frame timeout
-                removeMessages(1002);
+            case LiveVideoStream.MSG_FRAME_TIMEOUT: // frame timeout
+                removeMessages(LiveVideoStream.MSG_FRAME_TIMEOUT);
                 // Drops queued frame notices so they cannot re-arm the timeout once a retry is
                 // requested.
-                removeMessages(1001);
+                removeMessages(LiveVideoStream.MSG_FRAME_RECEIVED);
                 Log.w(stream.logTag, "MSG_FRAME_TIMEOUT: stop and retry latestFrameReceivedAt=" + stream.latestFrameReceivedAt);
                 stream.playManager.onPlayErrorAndRetry(stream.deviceId, -500);
                 break;
-            case 1003: // frames stopped, check device status
-                removeMessages(1003);
+            case LiveVideoStream.MSG_FRAME_STOP_CHECK: // frames stopped, check device status
+                removeMessages(LiveVideoStream.MSG_FRAME_STOP_CHECK);
                 Log.w(stream.logTag, "MSG_FRAME_STOP_CHECK_STATUS: check online latestFrameReceivedAt=" + stream.latestFrameReceivedAt);
                 stream.playManager.onPlayErrorCheckStatus(stream.deviceId, -500);
                 break;

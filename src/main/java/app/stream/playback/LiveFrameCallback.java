@@ -45,7 +45,7 @@ class LiveFrameCallback implements OnVideoDataCallback {
         Handler handler = stream.handler;
         if (handler != null && stream.isAlive()) {
             // frame received: re-arm the timeout checks
-            handler.sendEmptyMessage(1001);
+            handler.sendEmptyMessage(LiveVideoStream.MSG_FRAME_RECEIVED);
         }
         MediaSample sample;
         if (stream.local) {

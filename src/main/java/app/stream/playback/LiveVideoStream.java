@@ -40,14 +40,14 @@ public class LiveVideoStream extends HandlerThread implements StreamSource {
     private final Device device;
     private final DeviceRepo controller;
     final boolean local;
-    private static final int FRAME_TIMEOUT_MS = 15_000;
-    private static final int STOP_CHECK_DELAY_MS = 8_000;
+    static final int FRAME_TIMEOUT_MS = 15_000;
+    static final int STOP_CHECK_DELAY_MS = 8_000;
     public final int frameRate = 10;
     String logTag;
 
-    private static final int MSG_FRAME_RECEIVED = 1001;
-    private static final int MSG_FRAME_TIMEOUT = 1002;
-    private static final int MSG_FRAME_STOP_CHECK = 1003;
+    static final int MSG_FRAME_RECEIVED = 1001;
+    static final int MSG_FRAME_TIMEOUT = 1002;
+    static final int MSG_FRAME_STOP_CHECK = 1003;
     Handler handler;
     public long latestFrameReceivedAt = 0;
     public boolean waitingForKeyFrame = true;
