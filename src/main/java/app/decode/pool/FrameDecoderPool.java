@@ -17,10 +17,10 @@ public class FrameDecoderPool {
   // Starts decoder threads lazily, one per slot; falls back to the main looper when none is available
   public synchronized Looper obtainLooper(int sequence) {
     // With threadCount 4, sequence 9 maps to slot 1.
-    int i = sequence % threadCount;
+    int slot = sequence % threadCount;
 
-    if(i>=threads.size()){
-        HandlerThread thread = new HandlerThread("FrameDecoderExecutor" + "-" + i);
+    if(slot>=threads.size()){
+        HandlerThread thread = new HandlerThread("FrameDecoderExecutor" + "-" + slot);
         thread.start();
         threads.add( thread);
       // getLooper blocks until the started thread has prepared its looper, and returns null only
@@ -34,8 +34,8 @@ public class FrameDecoderPool {
       }
     }
     else{
-      if(threads.get(i)!=null){
-        Looper looper = threads.get(i).getLooper();
+      if(threads.get(slot)!=null){
+        Looper looper = threads.get(slot).getLooper();
         if (looper != null) {
           return looper;
         }
@@ -54,8 +54,8 @@ public class FrameDecoderPool {
    * Writes the static count, so the slot mapping changes for every caller; threads already created
    * are kept.
    */
-  public void setThreadCount(int i){
-    this.threadCount = i;
+  public void setThreadCount(int count){
+    this.threadCount = count;
   }
 
   private FrameDecoderPool() {
