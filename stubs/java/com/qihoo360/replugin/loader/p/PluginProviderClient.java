@@ -13,11 +13,11 @@ public final class PluginProviderClient {
     private PluginProviderClient() {
     }
 
-    public static Cursor query(Context c, Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return c.getContentResolver().query(uri, projection, selection, selectionArgs, sortOrder);
+    public static Cursor query(Context context, Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        return context.getContentResolver().query(uri, projection, selection, selectionArgs, sortOrder);
     }
 
-    public static InputStream openInputStream(Context c, Uri uri) throws FileNotFoundException {
-        return c.getContentResolver().openInputStream(uri);
+    public static InputStream openInputStream(Context context, Uri uri) throws FileNotFoundException {
+        return context.getContentResolver().openInputStream(uri);
     }
 }
