@@ -151,7 +151,7 @@ public class DeviceRepo extends RandomSource {
                 .andThen(startTalkBack2(dev))
                 // 4. start local audio capture
                 .andThen(Completable.create(subscriber -> {
-                    AudioControlManager.getInstance().startAudioRecord(dev.getDeviceId(), 16000, 16, 2);
+                    AudioControlManager.getInstance().startAudioRecord(dev.getDeviceId(), 16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
                     Log.d(TAG, "startIntercom, startAudioRecord done");
                     subscriber.onCompleted();
                 }))
