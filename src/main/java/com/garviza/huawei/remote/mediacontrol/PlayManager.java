@@ -108,7 +108,7 @@ public final class PlayManager {
         // The resolution cached by prepare overrides the one passed to startPlay. A device that
         // was never prepared gets 0.
         Integer preparedResolution = resolutionId.get(param.getThirdPartyDeviceId());
-        final int resolutionId = preparedResolution == null ? 0 : preparedResolution;
+        final int resolutionId = preparedResolution == null ? MediaControlParam.RESOLUTION_ID_DEFAULT : preparedResolution;
         Log.i(TAG, "respect prepare resolution=" + resolutionId + ", start res=" + param.resolutionId);
         param.resolutionId = resolutionId;
         final String deviceId = param.getThirdPartyDeviceId();
