@@ -58,7 +58,7 @@ public class NetworkStatCollector implements NetworkEventInfo {
             networkType = "unknown";
 
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Network active = manager.getActiveNetwork();
                 NetworkCapabilities caps = manager.getNetworkCapabilities(active);
                 if (caps != null) {
