@@ -84,8 +84,8 @@ public class NetworkStatCollector implements NetworkEventInfo {
         }
     }
 
-    private String legacyTypeName(int metered) {
-        switch (metered) {
+    private String legacyTypeName(int type) {
+        switch (type) {
             case ConnectivityManager.TYPE_WIFI:
                 return "wifi";
             case ConnectivityManager.TYPE_MOBILE:
@@ -98,7 +98,7 @@ public class NetworkStatCollector implements NetworkEventInfo {
                 return "vpn";
             default:
                 // Types not listed above are reported as "ANIType_" followed by the number.
-                return "ANIType_" + metered;
+                return "ANIType_" + type;
         }
     }
 
