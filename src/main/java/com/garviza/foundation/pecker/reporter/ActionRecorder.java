@@ -51,7 +51,7 @@ public class ActionRecorder implements ActionEvent {
         // The oldest entries are dropped until there is room, keeping the 20 newest. For example,
         // a 21st action evicts the first one.
         while (actions.size() >= MAX_ACTIONS) {
-            Action unused = actions.poll();
+            actions.poll();
         }
 
         Action action = new Action(tag, timestamp);
