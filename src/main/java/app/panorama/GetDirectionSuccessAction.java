@@ -16,9 +16,9 @@ class GetDirectionSuccessAction implements Action1<GetDevDirectionResponse> {
 	}
 
 	@Override
-	public void call(GetDevDirectionResponse t) {
+	public void call(GetDevDirectionResponse response) {
 		if (manager.panoramaView != null) {
-			manager.panoramaView.onDirection(t.getAngle_x(), t.getAngle_y());
+			manager.panoramaView.onDirection(response.getAngle_x(), response.getAngle_y());
 		}
 	}
 }

@@ -16,12 +16,12 @@ class GetDirectionSuccessV2 implements Action1<GetDevDirectionResponse> {
 	}
 
 	@Override
-	public void call(GetDevDirectionResponse t) {
+	public void call(GetDevDirectionResponse response) {
 		if (manager.panoramaView != null) {
-			manager.panoramaView.onDirection(t.getAngle_x(), t.getAngle_y());
+			manager.panoramaView.onDirection(response.getAngle_x(), response.getAngle_y());
 		}
 		if (manager.panView != null) {
-			manager.panView.setPaneSize(t.getAngle_x(), t.getAngle_y());
+			manager.panView.setPaneSize(response.getAngle_x(), response.getAngle_y());
 		}
 	}
 }

@@ -16,7 +16,7 @@ class SetDirectionSuccessAction implements Action1<BaseCmdResponse> {
 	}
 
 	@Override
-	public void call(BaseCmdResponse t) {
+	public void call(BaseCmdResponse response) {
 		// Nothing to do on success.
 	}
 }

@@ -16,7 +16,7 @@ class SetDirectionSuccessV2 implements Action1<BaseCmdResponse> {
 	}
 
 	@Override
-	public void call(BaseCmdResponse t) {
+	public void call(BaseCmdResponse response) {
 		// Nothing to do on success.
 	}
 }
