@@ -35,7 +35,6 @@ public class IjkLoadingView extends View {
     private void loadResources() {
         this.greyBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.garviza_loading_grey);
         this.whiteBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.garviza_loading_white);
-        // Flag 1 is ANTI_ALIAS_FLAG; -1 is opaque white.
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setColor(Color.WHITE);
         float sp2px = DensityUtil.sp2px(getContext(), 14.0f);

@@ -38,7 +38,7 @@ class StartAudioSubscriber extends Subscriber<StartAudioResponse> {
     public void onNext(StartAudioResponse startAudioResponse) {
         // The audio watch is set before the track starts. onError clears it.
         StateMonitor.getInstance().watch(StateMonitor.Type.LIVE_AUDIO, device.getDeviceId(), 1);
-        // The track uses the device's own sample rate, with 4 and 2 passed as given.
+        // The track uses the device's own sample rate.
         AudioControlManager.getInstance().startAudioTrack(this.device.getAudioTrackSampleRate(), AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
         // The renderer is notified under the LIVE_VIDEO category, not an audio one.
         this.controller.notifyRenderer(Category.LIVE_VIDEO, this.device.getDeviceId(), this.renderer);
