@@ -112,7 +112,7 @@ class FragmentActionHandler implements VideoControlCallback {
         // On API 23 and above, a missing RECORD_AUDIO permission is requested with code 321 and
         // talk is not toggled on this click.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ContextCompat.checkSelfPermission(this.fragment.activity2, "android.permission.RECORD_AUDIO") != 0) {
+            if (ContextCompat.checkSelfPermission(this.fragment.activity, "android.permission.RECORD_AUDIO") != 0) {
                 this.fragment.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 321);
                 return;
             }
@@ -154,7 +154,7 @@ class FragmentActionHandler implements VideoControlCallback {
         // Launch mode 2 leaves through the activity's back press. Every other mode runs the back
         // action.
         if (this.fragment.launchMode == 2) {
-            this.fragment.activity2.onBackPressed();
+            this.fragment.activity.onBackPressed();
         } else {
             this.fragment.checkRecordingThen(new PlaybackBackAction(this));
         }

@@ -25,7 +25,7 @@ class OnlineInfoErrorHandler implements Action1<Throwable> {
             owner.fragment.videoPlayerFragment.startLive2();
             owner.fragment.videoControlFragment.hideRetryLayout();
         } else {
-            ToastUtil.showToast(owner.fragment.activity2, R.string.net_time_out_failed);
+            ToastUtil.showToast(owner.fragment.activity, R.string.net_time_out_failed);
         }
     }
 }

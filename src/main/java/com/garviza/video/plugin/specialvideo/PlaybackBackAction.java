@@ -9,6 +9,6 @@ class PlaybackBackAction implements SpecialVideoFragment1.PlaybackAction{
     @Override
     public void perform() {
         // Acts like pressing back on the hosting activity.
-        this.owner.fragment.activity2.onBackPressed();
+        this.owner.fragment.activity.onBackPressed();
     }
 }

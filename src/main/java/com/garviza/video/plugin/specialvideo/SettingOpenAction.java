@@ -15,6 +15,6 @@ class SettingOpenAction implements SpecialVideoFragment1.PlaybackAction{
     public void perform() {
         // Uses the static SpecialVideoFragment1.sSavedPath, so settings open for whatever device
         // that field holds.
-        SettingActivity.start(this.owner.fragment.activity2, SpecialVideoFragment1.sSavedPath);
+        SettingActivity.start(this.owner.fragment.activity, SpecialVideoFragment1.sSavedPath);
     }
 }

@@ -244,7 +244,7 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
         }
 
         boolean isMine = ProductFeature.get().isOwnerDevice();
-        if (isMine && ((SpecialVideoActivity) activity2).isVersionAtLeast() && !destroyed) {
+        if (isMine && ((SpecialVideoActivity) activity).isVersionAtLeast() && !destroyed) {
             subscribePushSwitch();
         }
         boolean isFlavorFenraVio = VelravikApplication.isFlavorFenraVio();
@@ -281,11 +281,11 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
      * 810.
      */
     private void initFragments() {
-        this.fragmentManager = activity2.getSupportFragmentManager();
+        this.fragmentManager = activity.getSupportFragmentManager();
         videoPlayerFragment =  (VideoPlayerFragment) fragmentManager.findFragmentByTag("fragment_player");
         functionFragment = (FunctionFragment) fragmentManager.findFragmentByTag("fragment_function");
         videoControlFragment = (VideoControlFragment) fragmentManager.findFragmentByTag("fragment_video_control");
-        setPlayerControlSize(ScreenUtil.getScreenWidth(activity2),ScreenUtil.getScreenWidth(activity2) / 4 * 3);
+        setPlayerControlSize(ScreenUtil.getScreenWidth(activity),ScreenUtil.getScreenWidth(activity) / 4 * 3);
     }
 
     /**
@@ -366,15 +366,15 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
         Log.d(TAG, "setFirstTalkingPosition(),mOrientation = " + playMode2);
 
         if (playMode2 == Configuration.ORIENTATION_LANDSCAPE) {
-            RLP.topMargin = ScreenUtil.getScreenHeight(activity2) - ScreenUtil.dpToPx(VelravikApplication.get().getContext(), 150);
+            RLP.topMargin = ScreenUtil.getScreenHeight(activity) - ScreenUtil.dpToPx(VelravikApplication.get().getContext(), 150);
             Log.d(TAG, "layoutParams.topMargin" + RLP.topMargin);
             RLP.removeRule(RelativeLayout.ABOVE);
             RLP.rightMargin = ScreenUtil.dpToPx(VelravikApplication.get().getContext(), 165);
             firstTalkTip.setLayoutParams(RLP);
             Log.d(TAG, "tip设置为横屏");
         } else {
-            int screenWidth = ScreenUtil.getScreenWidth(activity2);
-            int screenHeight = ScreenUtil.getScreenHeight(activity2);
+            int screenWidth = ScreenUtil.getScreenWidth(activity);
+            int screenHeight = ScreenUtil.getScreenHeight(activity);
             RLP.removeRule(RelativeLayout.ABOVE);
             if (VelravikApplication.isFlavorFenraVio()) {
                 RLP.rightMargin = (int) ((screenWidth - ScreenUtil.dpToPx(VelravikApplication.get().getContext(), 32)) /6 + (ScreenUtil.dpToPx(VelravikApplication.get().getContext(), 16)) - RLP.width * 0.18);
@@ -462,7 +462,7 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
                 RLP.rightMargin = ScreenUtil.dpToPx(VelravikApplication.get().getContext(), 83);
                 pipFloatViewTip.setLayoutParams(RLP);
 
-                setPlayerControlSize(ScreenUtil.getScreenWidth(activity2), ScreenUtil.getScreenWidth(activity2) / 4 * 3);
+                setPlayerControlSize(ScreenUtil.getScreenWidth(activity), ScreenUtil.getScreenWidth(activity) / 4 * 3);
             }
         }
     }
@@ -549,7 +549,7 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
             Media media = new Media(Uri.fromFile(new File(capturePath)));
             media.setMediaType(MediaType.IMAGE);
             VelravikApplication.mediaList.addFirst(media);
-            Intent intent = new Intent(activity2, GalleryExplore.class);
+            Intent intent = new Intent(activity, GalleryExplore.class);
             intent.putExtra("currentPlayingIndex",  VelravikApplication.mediaList.indexOf(media));
             getActivity().startActivity(intent);
         }else {
@@ -595,7 +595,7 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
         EventBus.getDefault().register(this);
         devStatusPresenter = new DevStatusPresenterImpl(this);
         mobilePlayPresenter = new MobilePlayPresenter(this);
-        activity2.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         initFragments();
         return rootView;
     }
@@ -872,7 +872,7 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
      */
     private void setPlayerControlSize(int width,int height){
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) llVideoPlayerControl.getLayoutParams();
-        Log.i(TAG,"setPlayerControlLayoutParams  layoutParams.width: "+ ScreenUtil.getScreenWidth(activity2));
+        Log.i(TAG,"setPlayerControlLayoutParams  layoutParams.width: "+ ScreenUtil.getScreenWidth(activity));
         layoutParams.width = width;
         layoutParams.height = height;
         layoutParams.weight = 0 ;
@@ -949,16 +949,16 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
         captureThumb.setVisibility(View.INVISIBLE);
         if (playMode2 == Configuration.ORIENTATION_LANDSCAPE) { //横屏
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) captureThumbRl.getLayoutParams();
-            params.width = DensityUtil.dpToPx(activity2, 300);
+            params.width = DensityUtil.dpToPx(activity, 300);
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
             captureThumbRl.setLayoutParams(params);
         } else { //竖屏
             Log.d(TAG, "set screenshotview vertical");
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) captureThumbRl.getLayoutParams();
-            params.width = DensityUtil.dpToPx(activity2, 300);
+            params.width = DensityUtil.dpToPx(activity, 300);
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            params.setMargins(0, DensityUtil.dpToPx(activity2, 100), 0, 0);
+            params.setMargins(0, DensityUtil.dpToPx(activity, 100), 0, 0);
             params.removeRule(RelativeLayout.CENTER_IN_PARENT);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             captureThumbRl.setLayoutParams(params);
@@ -997,11 +997,11 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
      * to see" text. The save text is the record variant when isVideo is true.
      */
     private void updateCaptureText(boolean isVideo) {
-        String localfilename = "<font color=\"#0A59F7\">"+activity2.getString(R.string.localfile)+"</font>";
-        String capturetext = activity2.getString(R.string.capture_img_save)+localfilename;
-        String captureText = activity2.getString(R.string.record_save)+localfilename;
+        String localfilename = "<font color=\"#0A59F7\">"+activity.getString(R.string.localfile)+"</font>";
+        String capturetext = activity.getString(R.string.capture_img_save)+localfilename;
+        String captureText = activity.getString(R.string.record_save)+localfilename;
         captureText = isVideo? captureText:capturetext;
-        captureText +=activity2.getString(R.string.click_see);
+        captureText +=activity.getString(R.string.click_see);
         tvCaptureThumb.setText(Html.fromHtml(captureText));
     }
 
@@ -1199,13 +1199,13 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
      */
     private void showSlideGuide(boolean needIR, boolean need3D) {
         slideGuideRl.setVisibility(View.VISIBLE);
-        if (needIR && PreferenceStore.getInstance(activity2).getInt2("IR_FIRST" + sSavedPath, 0) == 0) {
-            PreferenceStore.getInstance(activity2).putInt2("IR_FIRST" + sSavedPath, 1);
+        if (needIR && PreferenceStore.getInstance(activity).getInt2("IR_FIRST" + sSavedPath, 0) == 0) {
+            PreferenceStore.getInstance(activity).putInt2("IR_FIRST" + sSavedPath, 1);
         }
 
-        if (!needIR && !need3D && PreferenceStore.getInstance(activity2).getInt2("PSP_FIRST" + sSavedPath, 0) == 0) {
+        if (!needIR && !need3D && PreferenceStore.getInstance(activity).getInt2("PSP_FIRST" + sSavedPath, 0) == 0) {
             slideGuideRl.setVisibility(View.VISIBLE);
-            PreferenceStore.getInstance(activity2).putInt2("PSP_FIRST" + sSavedPath, 1);
+            PreferenceStore.getInstance(activity).putInt2("PSP_FIRST" + sSavedPath, 1);
         }
         if(need3D){
             needInterceptTouch = true;

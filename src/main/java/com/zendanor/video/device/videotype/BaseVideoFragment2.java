@@ -33,7 +33,7 @@ public abstract class BaseVideoFragment2 extends BaseFragment {
 
     protected static final int RETRY_DELAY_MS = 200;
 
-    public FragmentActivity activity2;
+    public FragmentActivity activity;
 
     public int playMode2 = 1;
 
@@ -78,18 +78,18 @@ public abstract class BaseVideoFragment2 extends BaseFragment {
     public void registerCalibratingReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(CALIBRATING_STATUS_ACTION);//注册一个actin
-        // Registers at most once, and repeat calls keep the existing receiver. activity2 must
+        // Registers at most once, and repeat calls keep the existing receiver. activity must
         // already be set by onAttach.
         if (calibratingReceiver == null) {
             calibratingReceiver = new CalibratingStatusReceiver();
-            activity2.registerReceiver(calibratingReceiver, filter);
+            activity.registerReceiver(calibratingReceiver, filter);
         }
     }
 
     protected void unregisterCalibratingReceiver() {
         // Repeat calls do nothing once the receiver has been cleared.
         if (calibratingReceiver != null) {
-            activity2.unregisterReceiver(calibratingReceiver);
+            activity.unregisterReceiver(calibratingReceiver);
             calibratingReceiver = null;
         }
     }
@@ -98,7 +98,7 @@ public abstract class BaseVideoFragment2 extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // Throws ClassCastException if the host is not a FragmentActivity.
-        activity2 = (FragmentActivity) context;
+        activity = (FragmentActivity) context;
     }
 
     @Override

@@ -195,7 +195,7 @@ public class FunctionFragment extends BaseVideoFragment2 implements PspContract.
         // Splits the screen width, minus 32 dp, into equal columns: 3 in the FenraVio flavor, where
         // the message entry is hidden, and 4 otherwise. For example, 1080 px with 32 dp = 96 px
         // gives (1080 - 96) / 4 = 246 px, or 328 px with 3 columns.
-        int w = (com.velravik.player.DensityUtil.getScreenWidth(getContext()) - com.velravik.player.DensityUtil.dpToPx(activity2, 32)) / h;
+        int w = (com.velravik.player.DensityUtil.getScreenWidth(getContext()) - com.velravik.player.DensityUtil.dpToPx(activity, 32)) / h;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w, ViewGroup.LayoutParams.MATCH_PARENT);
         screenShotRl.setLayoutParams(params);
         talkRlBg.setLayoutParams(params);
@@ -328,7 +328,7 @@ public class FunctionFragment extends BaseVideoFragment2 implements PspContract.
     }
 
     public void openSpecialVideo() {
-        SpecialVideoFourActivity.start(activity2);
+        SpecialVideoFourActivity.start(activity);
     }
 
 
@@ -390,15 +390,15 @@ public class FunctionFragment extends BaseVideoFragment2 implements PspContract.
         // Dz01 models show the calibration hint in the most-tip and tip3 texts. Other models fill
         // tip1 and tip2 instead.
         if (DeviceModelCodes.isDz01Model()) {
-            pspMostTips = "<font color=\"#0A59F7\">" + activity2.getString(R.string.ptz_calibration) + "</font>" + activity2.getString(R.string.add_psp_most_tip);
-            pspTip3 = activity2.getString(R.string.add_ptz_pre_1) + "<font color=\"#0A59F7\">" + activity2.getString(R.string.ptz_calibration) + "</font>" + activity2.getString(R.string.add_ptz_pre_2);
+            pspMostTips = "<font color=\"#0A59F7\">" + activity.getString(R.string.ptz_calibration) + "</font>" + activity.getString(R.string.add_psp_most_tip);
+            pspTip3 = activity.getString(R.string.add_ptz_pre_1) + "<font color=\"#0A59F7\">" + activity.getString(R.string.ptz_calibration) + "</font>" + activity.getString(R.string.add_ptz_pre_2);
             tvPspMostTip.setText(Html.fromHtml(pspMostTips));
             tvPspTip3.setText(Html.fromHtml(pspTip3));
         } else {
-            pspTip1 = "<font color=\"#0A59F7\">" + activity2.getString(R.string.psp_point) + "</font>";
-            pspTip1 = activity2.getString(R.string.special_add_psp_tip) + pspTip1;
-            pspTip2 = "<font color=\"#0A59F7\">" + activity2.getString(R.string.timing_cruise) + "</font>";
-            pspTip2 = activity2.getString(R.string.special_add_psp_tip2) + pspTip2 + activity2.getString(R.string.special_add_psp_tip3);
+            pspTip1 = "<font color=\"#0A59F7\">" + activity.getString(R.string.psp_point) + "</font>";
+            pspTip1 = activity.getString(R.string.special_add_psp_tip) + pspTip1;
+            pspTip2 = "<font color=\"#0A59F7\">" + activity.getString(R.string.timing_cruise) + "</font>";
+            pspTip2 = activity.getString(R.string.special_add_psp_tip2) + pspTip2 + activity.getString(R.string.special_add_psp_tip3);
             tvPspTip1.setText(Html.fromHtml(pspTip1));
             tvPspTip2.setText(Html.fromHtml(pspTip2));
         }
@@ -406,7 +406,7 @@ public class FunctionFragment extends BaseVideoFragment2 implements PspContract.
 
     private void initPspList() {
         boolean isOwnerDevice = ProductFeature.get().isOwnerDevice();
-        pspAdapter = new PspAdapter(activity2, pspPoints, isOwnerDevice);
+        pspAdapter = new PspAdapter(activity, pspPoints, isOwnerDevice);
         pspAdapter.setListener(new PspSelectionListener(this));
         // Three-column grid whose own scrolling is handled by NonScrollingGridLayoutManager.
         pspRecyclerView.setLayoutManager(new NonScrollingGridLayoutManager(this, getActivity(), 3));
@@ -577,7 +577,7 @@ public class FunctionFragment extends BaseVideoFragment2 implements PspContract.
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Log.d(TAG, "onCreateView()");
-        LayoutInflater infalter = LayoutInflater.from(activity2);
+        LayoutInflater infalter = LayoutInflater.from(activity);
         // Inflated without a parent, so layout_ attributes on the layout's root are not applied.
         // Views must be bound before initEventBus and initView, which use them. initEventBus also
         // creates pspPresenter, which onDeviceReady needs.

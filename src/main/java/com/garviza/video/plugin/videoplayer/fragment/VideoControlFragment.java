@@ -321,7 +321,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
      */
     private void initFloatView() {
         android.util.Log.d(TAG6, "initFloatView floatView");
-        floatView = FloatView.getInstance(activity2, sSavedPath).setListener(new PipFloatViewCallback(this));
+        floatView = FloatView.getInstance(activity, sSavedPath).setListener(new PipFloatViewCallback(this));
     }
 
     /**
@@ -466,7 +466,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
             playerListener.prepareFloatWindow();
             try {
                 floatView.show();
-                activity2.moveTaskToBack(true);
+                activity.moveTaskToBack(true);
             } catch (Exception e) {
                 Log.d(TAG6, "showFloatWindow catch exception = " + e.getMessage());
                 ToastUtil.showToast(getContext(), R.string.live_float_view_open_failed);
@@ -602,8 +602,8 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
         setBtnEnable(false);
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             ViewGroup.LayoutParams containerLayoutParams = mobilePlayControlLayout.getLayoutParams();
-            containerLayoutParams.width = activity2.getResources().getDisplayMetrics().widthPixels;
-            containerLayoutParams.height = (int) (activity2.getResources().getDisplayMetrics().widthPixels / PlayerMode.VIDEO_ASPECT_RATIO);
+            containerLayoutParams.width = activity.getResources().getDisplayMetrics().widthPixels;
+            containerLayoutParams.height = (int) (activity.getResources().getDisplayMetrics().widthPixels / PlayerMode.VIDEO_ASPECT_RATIO);
             mobilePlayControlLayout.setLayoutParams(containerLayoutParams);
             if (sleepLayout.getVisibility() != View.VISIBLE) {
                 mobilePlayControlLayout.setVisibility(View.VISIBLE);
@@ -875,13 +875,13 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
         qualityPopup = new VideoQualityListPopup(getContext(), VideoQualityListPopup.buildItems(values, texts));
         qualityPopup.setListener(new QualityItemClickListener(this));
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            int yoff = DensityUtil.dpToPx(activity2, -8f);
+            int yoff = DensityUtil.dpToPx(activity, -8f);
             PopupWindowCompat.showAsDropDown(qualityPopup, ivLandVideoQuality, 0, yoff, Gravity.START);
         } else {
             // Net x offset is -96dp + 35dp = -61dp, which is -183 px at density 3. In landscape
             // the popup is lifted 8dp instead.
             int xoff = -DimenUtil.dpToPx(96.0f) + DimenUtil.dpToPx(35.0f);
-            int yoff = DensityUtil.dpToPx(activity2, 12f);
+            int yoff = DensityUtil.dpToPx(activity, 12f);
             PopupWindowCompat.showAsDropDown(qualityPopup, ivVideoQuality, xoff, yoff, Gravity.START);
         }
     }
@@ -1050,12 +1050,12 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Log.d(TAG6, "onCreateView()");
-        View view = LayoutInflater.from(activity2).inflate(R.layout.hq_fragment_video_control, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.hq_fragment_video_control, null);
         ButterKnife.bind(this, view);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        trafficMonitor = TrafficMonitorHelper.newTrafficMonitorHelper(activity2, sSavedPath);
+        trafficMonitor = TrafficMonitorHelper.newTrafficMonitorHelper(activity, sSavedPath);
         mobileNetChecker = new MobilePlayPresenter(this);
         initTitle();
         return view;
@@ -1165,12 +1165,12 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
     }
 
     /**
-     * Callable from any thread. The update is posted to the UI thread and dropped if activity2 is
+     * Callable from any thread. The update is posted to the UI thread and dropped if activity is
      * null.
      */
     public void updateRecordTime(final long recordedTime) {
-        if (activity2 != null) {
-            activity2.runOnUiThread(new RecordTimeRunnable(this, recordedTime));
+        if (activity != null) {
+            activity.runOnUiThread(new RecordTimeRunnable(this, recordedTime));
         }
     }
 

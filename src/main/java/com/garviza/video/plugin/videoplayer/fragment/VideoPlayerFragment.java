@@ -141,7 +141,7 @@ public class VideoPlayerFragment extends BaseVideoFragment2 implements VideoPlay
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // With a null parent, the root's layout_ attributes from the XML are ignored.
-        View view = LayoutInflater.from(activity2).inflate(R.layout.hq_fragment_player, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.hq_fragment_player, null);
         ButterKnife.bind(this, view);
         // Paired with unregister in onDestroy. greenrobot EventBus throws if a subscriber
         // registers again while still registered.
@@ -251,7 +251,7 @@ public class VideoPlayerFragment extends BaseVideoFragment2 implements VideoPlay
     }
 
     private void initPlayerSettings() {
-        MediaPlayerController.getInstance(activity2).setEventListener(new VideoPlayerCmdListener(this));
+        MediaPlayerController.getInstance(activity).setEventListener(new VideoPlayerCmdListener(this));
 
         // The stored flag is inverted. With the default false, speakerOn becomes true and
         // legacyVoipChannel becomes true.
@@ -313,7 +313,7 @@ public class VideoPlayerFragment extends BaseVideoFragment2 implements VideoPlay
             default:
                 break;
         }
-        MediaPlayerController.getInstance(activity2).moveDevicePtz(sSavedPath, ptz);
+        MediaPlayerController.getInstance(activity).moveDevicePtz(sSavedPath, ptz);
     }
 
     @Override
@@ -535,7 +535,7 @@ public class VideoPlayerFragment extends BaseVideoFragment2 implements VideoPlay
     public void playLocalRecord() {
         DeviceStorageInfo localFileManager = VelravikApplication.getInstance().getLocalFileManager();
         if (playerController != null && localFileManager != null) {
-            playerController.takeSnapshot(activity2, localFileManager.getStoragePath(), false)
+            playerController.takeSnapshot(activity, localFileManager.getStoragePath(), false)
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new VideoPlayerPhotoCallback(this));
         }
@@ -550,7 +550,7 @@ public class VideoPlayerFragment extends BaseVideoFragment2 implements VideoPlay
             Log.w(TAG, "no storage path for the preset image");
             return;
         }
-        playerController.takeSnapshot(activity2, dir, true)
+        playerController.takeSnapshot(activity, dir, true)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new PspImageEventAction(this));
     }
