@@ -25,14 +25,14 @@ class DeviceOnlineInfoSubscriber implements Action1<GetDeviceOnlineInfoResult> {
         // is shown.
         if (getDeviceOnlineInfoResult.deviceOnlineInfos.get(0).getOnlineType() == 1) {
             // The device may be null; the UI still changes in every branch.
-            if (owner.fragment.device2 != null) {
-                owner.fragment.device2.setOnlineType(OnlineType.ONLINE);
+            if (owner.fragment.device != null) {
+                owner.fragment.device.setOnlineType(OnlineType.ONLINE);
             }
             owner.fragment.videoPlayerFragment.startLive2();
             owner.fragment.videoControlFragment.hideRetryLayout();
         } else if (getDeviceOnlineInfoResult.deviceOnlineInfos.get(0).getOnlineType() == 0) {
-            if (owner.fragment.device2 != null) {
-                owner.fragment.device2.setOnlineType(OnlineType.OFFLINE);
+            if (owner.fragment.device != null) {
+                owner.fragment.device.setOnlineType(OnlineType.OFFLINE);
             }
             Log.w("SpecialVideoFragment1", "设备已离线！");
             owner.fragment.functionFragment.setBtnEnable(false);
@@ -40,8 +40,8 @@ class DeviceOnlineInfoSubscriber implements Action1<GetDeviceOnlineInfoResult> {
             owner.fragment.videoControlFragment.showOfflineLayout();
             owner.fragment.videoPlayerFragment.removeLoading();
         } else if (getDeviceOnlineInfoResult.deviceOnlineInfos.get(0).getOnlineType() == 3) {
-            if (owner.fragment.device2 != null) {
-                owner.fragment.device2.setOnlineType(OnlineType.SUSPEND);
+            if (owner.fragment.device != null) {
+                owner.fragment.device.setOnlineType(OnlineType.SUSPEND);
             }
             owner.fragment.videoControlFragment.setBtnEnable(false);
             owner.fragment.videoControlFragment.showSleepLayout();

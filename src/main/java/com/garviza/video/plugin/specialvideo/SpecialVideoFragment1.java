@@ -236,10 +236,10 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
      * only when an NPS offering is set, and never on the first launch.
      */
     private void initDeviceState() {
-        device2 = DeviceCache.getInstance().getDevice(sSavedPath);
+        device = DeviceCache.getInstance().getDevice(sSavedPath);
         functionToggles = new FunctionToggles(this);
         firmwareChecker = new FirmwareNotifier(new PushTipCallback(this));
-        if (device2.getOnlineType() != OnlineType.OFFLINE) {
+        if (device.getOnlineType() != OnlineType.OFFLINE) {
             firmwareChecker.checkFirmwareVersion(sSavedPath);
         }
 
@@ -296,7 +296,7 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
         String action = VelravikApplication.get().getPendingAction();
         if (TextUtils.isEmpty(action))
             return;
-        if (device2.getOnlineType() != OnlineType.ONLINE)
+        if (device.getOnlineType() != OnlineType.ONLINE)
             return;
 
         if (action.equals("add_psp"))
@@ -332,9 +332,9 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
             }
             sharedPermissionPresenter.loadSharedPermission(sSavedPath);
         }
-        if ((device2.getOnlineType() != OnlineType.OFFLINE)
+        if ((device.getOnlineType() != OnlineType.OFFLINE)
                 &&
-                device2.getOnlineType() != OnlineType.SLEEP) {
+                device.getOnlineType() != OnlineType.SLEEP) {
             Log.i(TAG, "new UniqueId.DeviceId(device_id) " + new UniqueId.DeviceId(sSavedPath).toString());
         }
     }
@@ -489,7 +489,7 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
         initDone = true;
 
         boolean needSlideGuide = true;
-        if (device2 == null || DeviceHelper.isShareDevice(device2)) {
+        if (device == null || DeviceHelper.isShareDevice(device)) {
             needSlideGuide = false;
         }
         // isFirstLaunch() is read again from preferences here. Once showSlideGuideIfNeeded calls
@@ -569,7 +569,7 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
 
-        if (device2 == null) {
+        if (device == null) {
             //ignore the call, device not loaded yet
             return;
         }
@@ -669,8 +669,8 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
                 // A null device also restarts the live stream. Only a known OFFLINE or SUSPEND
                 // state skips the restart. Existing connections are closed before startLive2 so
                 // the new stream does not reuse a link from the old network.
-                if (device2 == null || (device2.getOnlineType() != OnlineType.OFFLINE
-                        && device2.getOnlineType() != OnlineType.SUSPEND)) {
+                if (device == null || (device.getOnlineType() != OnlineType.OFFLINE
+                        && device.getOnlineType() != OnlineType.SUSPEND)) {
                     videoPlayerFragment.cancelLoad();
                     SdkManager.get().command().closeAllConn();
                     videoPlayerFragment.startLive2();
@@ -690,8 +690,8 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
                 } else {
                     if (paused) return; //fragment not visible
                     videoPlayerFragment.setLoadingLive(true);
-                    if (device2 == null || (device2.getOnlineType() != OnlineType.OFFLINE
-                            && device2.getOnlineType() != OnlineType.SUSPEND)) {
+                    if (device == null || (device.getOnlineType() != OnlineType.OFFLINE
+                            && device.getOnlineType() != OnlineType.SUSPEND)) {
                         videoPlayerFragment.cancelLoad();
                         SdkManager.get().command().closeAllConn();
                         videoPlayerFragment.startLive2();
@@ -846,19 +846,19 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
     @Override
     public void showSn(String sn) {
         Log.d(TAG, "nps onGetSn=" + sn);
-        if (device2 != null && device2.getDeviceBindTime() > 0) {
-            device2.setSn(sn);
+        if (device != null && device.getDeviceBindTime() > 0) {
+            device.setSn(sn);
             Configuration config = getResources().getConfiguration();
             Locale locale = config.locale;
             String country = locale.getCountry();
             String language = locale.getLanguage();
             String local = language + "-" + country;
-            Log.d(TAG, "nps device.getDeviceId() " + device2.getDeviceId());
-            Log.d(TAG, "nps device.getSn() " + device2.getSn());
+            Log.d(TAG, "nps device.getDeviceId() " + device.getDeviceId());
+            Log.d(TAG, "nps device.getSn() " + device.getSn());
             if (npsPresenter == null) {
                 npsPresenter = new NpsCheckPresenter(this);
             }
-            npsPresenter.onResult(device2.getDeviceBindTime(), device2.getSn(), local.toLowerCase(), country, "");
+            npsPresenter.onResult(device.getDeviceBindTime(), device.getSn(), local.toLowerCase(), country, "");
         }
     }
 

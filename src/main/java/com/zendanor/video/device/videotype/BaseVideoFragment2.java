@@ -41,7 +41,7 @@ public abstract class BaseVideoFragment2 extends BaseFragment {
 
     public static FlipType sFlipType;
 
-    public Device device2;
+    public Device device;
 
     protected View rootView2;
 

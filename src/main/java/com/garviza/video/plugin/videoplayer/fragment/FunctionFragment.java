@@ -416,7 +416,7 @@ public class FunctionFragment extends BaseVideoFragment2 implements PspContract.
     private void refreshPspButtons() {
         // Only disables controls for sleeping or offline devices. Any other state leaves the
         // current enabled state unchanged.
-        if (device2.getOnlineType() == OnlineType.SLEEP || device2.getOnlineType() == OnlineType.OFFLINE) {
+        if (device.getOnlineType() == OnlineType.SLEEP || device.getOnlineType() == OnlineType.OFFLINE) {
             setBtnEnable(false);
         }
     }
@@ -432,15 +432,15 @@ public class FunctionFragment extends BaseVideoFragment2 implements PspContract.
     }
 
     /**
-     * device2 must be loaded first because the rocker presenter and the PSP request use it.
+     * device must be loaded first because the rocker presenter and the PSP request use it.
      * initPspTips creates pspAdapter, which showPspList needs when the requested list arrives.
      * deviceReady is set last so onResume only refreshes after this has run.
      */
     public void onDeviceReady() {
-        device2 = DeviceCache.getInstance().getDevice(sSavedPath);
+        device = DeviceCache.getInstance().getDevice(sSavedPath);
         setupRockerView(false);
         initPspTips();
-        pspPresenter.onPspCalled(device2, 1);
+        pspPresenter.onPspCalled(device, 1);
         deviceReady = true;
         refreshPspButtons();
 
@@ -467,7 +467,7 @@ public class FunctionFragment extends BaseVideoFragment2 implements PspContract.
         animatePanelSlide(rlVideoBottom3, true, true);
         animatePspPanelOut(pspControlRl, false);
         // The pan-tilt lock is released once the panel is closed.
-        com.fenravio.libijkplayer.DeviceCommands.changeDeviceDirection(device2.getDeviceId(), PTZ.UNLOCK, false);
+        com.fenravio.libijkplayer.DeviceCommands.changeDeviceDirection(device.getDeviceId(), PTZ.UNLOCK, false);
     }
 
     /**
@@ -751,7 +751,7 @@ public class FunctionFragment extends BaseVideoFragment2 implements PspContract.
         // succeeded. So a successful set without a call, or any successful delete, does not
         // trigger a reload here.
         if (!deletePspSuccess && (!setPspSuccess || callPspSuccess)) {
-            pspPresenter.onPspCalled(device2, 1);
+            pspPresenter.onPspCalled(device, 1);
         }
     }
 

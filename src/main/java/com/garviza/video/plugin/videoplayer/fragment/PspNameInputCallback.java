@@ -38,7 +38,7 @@ class PspNameInputCallback implements SetPspDialog.OnConfirmListener {
       }else {
         this.pspInfo.setPsp_name(name);
         // The event data is cast to String, so a non-String value throws ClassCastException here.
-        this.fragment.pspPresenter.onPspEdited(this.fragment.device2, 1, this.pspInfo, false, false, false, (String) this.eventBusInfo.getData());
+        this.fragment.pspPresenter.onPspEdited(this.fragment.device, 1, this.pspInfo, false, false, false, (String) this.eventBusInfo.getData());
         dialog.dismiss();
       }
     } else {

@@ -18,7 +18,7 @@ class PspSelectionListener implements PspAdapter.OnPspOperateListener {
 
     @Override
     public void onPspChanged(int which, Psp_PspInfo psp_PspInfo, boolean isDelete, boolean isLast, boolean isRename, String name) {
-        this.fragment.pspPresenter.onPspEdited(this.fragment.device2, which, psp_PspInfo, isDelete, isLast, isRename, name);
+        this.fragment.pspPresenter.onPspEdited(this.fragment.device, which, psp_PspInfo, isDelete, isLast, isRename, name);
     }
 
     @Override
@@ -41,7 +41,7 @@ class PspSelectionListener implements PspAdapter.OnPspOperateListener {
         } else {
             this.fragment.addingPsp = false;
             // position must be a valid index into pspPoints.
-            this.fragment.pspPresenter.onPspSelected(this.fragment.device2, 1, this.fragment.pspPoints.get(position).getPsp_pspInfo().getPsp_id());
+            this.fragment.pspPresenter.onPspSelected(this.fragment.device, 1, this.fragment.pspPoints.get(position).getPsp_pspInfo().getPsp_id());
         }
     }
 }

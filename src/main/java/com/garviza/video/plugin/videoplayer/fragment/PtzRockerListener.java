@@ -51,15 +51,15 @@ class PtzRockerListener implements RockerView.RockerListener {
     public void onDirection(RockerView.RockerDirection rockerDirection) {
         // The offline check runs first, so an offline device shows the offline tip even while
         // calibrating.
-        if (fragment.device2.getOnlineType() != OnlineType.ONLINE) {
-            fragment.showOfflineTip(fragment.device2.getOnlineType());
+        if (fragment.device.getOnlineType() != OnlineType.ONLINE) {
+            fragment.showOfflineTip(fragment.device.getOnlineType());
         } else if (calibrating) {
             ToastUtil.show(BaseApplication.appContext, R.string.setting_pan_tilt_calibrating_calibrating);
         } else {
             // The timestamp is updated only when a direction command is actually sent; otherwise
             // onFinish measures from the previous command.
             fragment.lastUpdateTime = System.currentTimeMillis();
-            fragment.presenter3.moveDirection(fragment.device2, rockerDirection);
+            fragment.presenter3.moveDirection(fragment.device, rockerDirection);
             Log.i(VideoControlFragment.TAG6, "rockerView direction: " + rockerDirection.name() + "   rockerStartTime: " + fragment.lastUpdateTime);
         }
     }
@@ -74,7 +74,7 @@ class PtzRockerListener implements RockerView.RockerListener {
             fragment.rockerView.postDelayed(new RockerCenterReset(this), 200L - (System.currentTimeMillis() - fragment.lastUpdateTime));
             return;
         }
-        fragment.presenter3.moveDirection(fragment.device2, RockerView.RockerDirection.DIRECTION_CENTER);
+        fragment.presenter3.moveDirection(fragment.device, RockerView.RockerDirection.DIRECTION_CENTER);
         Log.i(VideoControlFragment.TAG6, "rockerView onFinish: DIRECTION_CENTER");
     }
 

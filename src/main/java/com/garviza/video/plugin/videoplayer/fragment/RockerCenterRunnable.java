@@ -4,7 +4,7 @@ import com.garviza.foundation.logger.Log;
 import com.fenravio.libijkplayer.widget.RockerView;
 
 /**
- * Deferred centre command from RockerListener.onFinish; it reads device2 when it runs, not when it
+ * Deferred centre command from RockerListener.onFinish; it reads the fragment's device when it runs, not when it
  * is posted.
  */
 class RockerCenterRunnable implements Runnable {
@@ -16,6 +16,6 @@ class RockerCenterRunnable implements Runnable {
 
   @Override public void run() {
     Log.i(FunctionFragment.TAG, "verticalRockerView onFinish:  postDelayed: DIRECTION_CENTER");
-    this.rockerListener.fragment.pspController.moveDirection(this.rockerListener.fragment.device2, RockerView.RockerDirection.DIRECTION_CENTER);
+    this.rockerListener.fragment.pspController.moveDirection(this.rockerListener.fragment.device, RockerView.RockerDirection.DIRECTION_CENTER);
   }
 }

@@ -8,7 +8,7 @@ import com.zendanor.video.util.ToastUtil;
 import com.fenravio.libijkplayer.widget.RockerView;
 
 /**
- * Sends joystick directions for device2; calibrating is fixed when the listener is built, so a
+ * Sends joystick directions for the fragment's device; calibrating is fixed when the listener is built, so a
  * state change needs a new listener.
  */
 class RockerListener implements RockerView.RockerListener {
@@ -22,10 +22,10 @@ class RockerListener implements RockerView.RockerListener {
   }
 
   @Override public void onDirection(RockerView.RockerDirection direction) {
-    OnlineType onlineType = this.fragment.device2.getOnlineType();
+    OnlineType onlineType = this.fragment.device.getOnlineType();
     // Offline devices get a tip and no command; this check comes before the calibrating check.
     if(onlineType != OnlineType.ONLINE) {
-      this.fragment.showOfflineTip(this.fragment.device2.getOnlineType());
+      this.fragment.showOfflineTip(this.fragment.device.getOnlineType());
       return;
     }
     if (this.calibrating) {
@@ -35,7 +35,7 @@ class RockerListener implements RockerView.RockerListener {
     // Start time is recorded only when a direction is actually sent; onFinish measures the hold
     // time against it.
     this.fragment.rockerStartTime = System.currentTimeMillis();
-    this.fragment.pspController.moveDirection(this.fragment.device2, direction);
+    this.fragment.pspController.moveDirection(this.fragment.device, direction);
     Log.i(FunctionFragment.TAG, "verticalRockerView direction: " + direction.name() + "   rockerStartTime: " + this.fragment.rockerStartTime);
   }
 
@@ -46,7 +46,7 @@ class RockerListener implements RockerView.RockerListener {
       // Waits out the remainder: released after 120 ms, the centre command is sent 80 ms later.
       this.fragment.handler.postDelayed(new RockerCenterRunnable(this), 200 - (System.currentTimeMillis() - this.fragment.rockerStartTime));
     } else {
-      this.fragment.pspController.moveDirection(this.fragment.device2, RockerView.RockerDirection.DIRECTION_CENTER);
+      this.fragment.pspController.moveDirection(this.fragment.device, RockerView.RockerDirection.DIRECTION_CENTER);
       Log.i(FunctionFragment.TAG, "verticalRockerView onFinish: DIRECTION_CENTER");
     }
   }
@@ -57,6 +57,6 @@ class RockerListener implements RockerView.RockerListener {
     if (!this.fragment.cloudEnabled) {
       ToastUtil.show(this.fragment.getActivity(), R.string.no_share_video_ctrl_permission);
     }
-    com.fenravio.libijkplayer.DeviceCommands.changeDeviceDirection(this.fragment.device2.getDeviceId(), com.velravik.sdk.device.constant.PTZ.LOCk, false);
+    com.fenravio.libijkplayer.DeviceCommands.changeDeviceDirection(this.fragment.device.getDeviceId(), com.velravik.sdk.device.constant.PTZ.LOCk, false);
   }
 }

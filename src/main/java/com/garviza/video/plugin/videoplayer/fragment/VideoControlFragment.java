@@ -175,7 +175,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
     boolean autoPlayAllowed = true;
     long lastUpdateTime = 0;
     /**
-     * Keeps onResume from running the network gate before loadDeviceData has set device2 and
+     * Keeps onResume from running the network gate before loadDeviceData has set device and
      * floatView.
      */
     private boolean deviceLoaded = false;
@@ -308,7 +308,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
      * non-empty.
      */
     final void openOrderDetail() {
-        OrderDetailWebViewActivity.start(getActivity(), sSavedPath, DeviceHelper.getServiceType(device2.getProductTypes().get(0)), device2.getAlias(), ProductTypeMapper.toProductTypes(device2.getDeviceType()), false, 0,true);
+        OrderDetailWebViewActivity.start(getActivity(), sSavedPath, DeviceHelper.getServiceType(device.getProductTypes().get(0)), device.getAlias(), ProductTypeMapper.toProductTypes(device.getDeviceType()), false, 0,true);
     }
 
     private void hideFloatWindow() {
@@ -388,15 +388,15 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
     }
 
     /**
-     * Needs onCreateView (trafficMonitor, mobileNetChecker) and loadDeviceData (device2) to have
+     * Needs onCreateView (trafficMonitor, mobileNetChecker) and loadDeviceData (device) to have
      * run first. A sleeping or offline device still goes through the mobile-network gate below.
      * The traffic monitor is attached and started again on every call, including every resume.
      */
     private void checkMobileNetAndStart() {
-        if (device2.getOnlineType() == OnlineType.SLEEP || device2.getOnlineType() == OnlineType.OFFLINE) {
-            if (device2.getOnlineType() == OnlineType.SLEEP) {
+        if (device.getOnlineType() == OnlineType.SLEEP || device.getOnlineType() == OnlineType.OFFLINE) {
+            if (device.getOnlineType() == OnlineType.SLEEP) {
                 showSleepLayout();
-            } else if (device2.getOnlineType() == OnlineType.OFFLINE) {
+            } else if (device.getOnlineType() == OnlineType.OFFLINE) {
                 tvDevOffline.setVisibility(View.VISIBLE);
             }
             btnFullscreen.setEnabled(false);
@@ -411,7 +411,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
                 || VelravikApplication.getInstance().isMobilePlayAllowed() || !mobileNetChecker.isMobileNetwork() || FileUtils.isAutoPlayEnabled(sSavedPath)) {
             Log.i(TAG6, "mobilePlayNotifyPre.checkIsMobileNet()");
             mobilePlayControlLayout.setVisibility(View.GONE);
-            setBtnEnable(device2.getOnlineType() != OnlineType.SLEEP && device2.getOnlineType() != OnlineType.OFFLINE);
+            setBtnEnable(device.getOnlineType() != OnlineType.SLEEP && device.getOnlineType() != OnlineType.OFFLINE);
         } else {
             showMobilePlayControl();
         }
@@ -483,8 +483,8 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
     private void updateVideoQualityIcon(final int quality) {
         int icon = R.drawable.icon_quality_fhd;
 
-        if (DeviceHelper.isRQ3LDevice(device2) || DeviceHelper.is2KDevice(device2)
-                || DeviceHelper.isDZ3KDevice(device2) || DeviceHelper.is25KDevice(device2)) {
+        if (DeviceHelper.isRQ3LDevice(device) || DeviceHelper.is2KDevice(device)
+                || DeviceHelper.isDZ3KDevice(device) || DeviceHelper.is25KDevice(device)) {
             if (0 <= quality && quality < 65) {
                 icon = R.drawable.icon_quality_standard;
             } else if (65 <= quality && quality < 75) {
@@ -495,10 +495,10 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
                 icon = R.drawable.icon_quality_2k;
                 // The 3K and 2.5K checks come after the 2K default, so they override it. If both
                 // match, the 2.5K icon wins.
-                if (DeviceHelper.isDZ3KDevice(device2)) {
+                if (DeviceHelper.isDZ3KDevice(device)) {
                     icon = R.drawable.icon_3k;
                 }
-                if (DeviceHelper.is25KDevice(device2)) {
+                if (DeviceHelper.is25KDevice(device)) {
                     icon = R.drawable.icon_25k;
                 }
             } else {
@@ -530,12 +530,12 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
      */
     public void loadDeviceData() {
         Log.d(TAG6, "syncAppendData()");
-        device2 = DeviceCache.getInstance().getDevice(sSavedPath);
+        device = DeviceCache.getInstance().getDevice(sSavedPath);
         presenter3 = new FragmentPresenter(this);
         setNotified(false);
-        if (device2.getOnlineType() == OnlineType.SLEEP) {
+        if (device.getOnlineType() == OnlineType.SLEEP) {
             showSleepLayout();
-        } else if (device2.getOnlineType() == OnlineType.OFFLINE) {
+        } else if (device.getOnlineType() == OnlineType.OFFLINE) {
             tvDevOffline.setVisibility(View.VISIBLE);
             setBtnEnable(false);
         }
@@ -546,7 +546,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
         checkMobileNetAndStart();
         // The sensor-mode helper exists only for DZ3K devices. Once it is created, onResume asks
         // for the sensor mode again on every resume.
-        if (DeviceHelper.isDZ3KDevice(device2)) {
+        if (DeviceHelper.isDZ3KDevice(device)) {
             initSettingsHelper();
             settingsHelper.getSensorMode(sSavedPath);
         }
@@ -805,9 +805,9 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
         Log.d(TAG6, "onClickNps");
         layoutNpsTip.setVisibility(View.GONE);
         npsTipShown = false;
-        if (device2 != null) {
-            String sn = device2.getSn();
-            String alias = device2.getAlias();
+        if (device != null) {
+            String sn = device.getSn();
+            String alias = device.getAlias();
             NpsQAActivity.start(getActivity(), sn, alias);
         }
 
@@ -844,7 +844,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
         if (qualityPopup != null) {
             Log.d(TAG6, "onClickQuality(),isShowing:" + qualityPopup.isShowing());
         }
-        if (device2 == null) {
+        if (device == null) {
             Log.d(TAG6, "device == null");
             return;
         }
@@ -860,15 +860,15 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
         int[] values = getContext().getResources().getIntArray(R.array.live_bitrate_selection_values);
         // The device checks run in turn and a later match overrides an earlier one. DZ3K is
         // checked last and wins.
-        if (DeviceHelper.is2KDevice(device2)) {
+        if (DeviceHelper.is2KDevice(device)) {
             texts = getContext().getResources().getStringArray(R.array.live_bitrate_selection_texts_2k);
             values = getContext().getResources().getIntArray(R.array.live_bitrate_selection_values_2k);
         }
-        if (DeviceHelper.is25KDevice(device2)) {
+        if (DeviceHelper.is25KDevice(device)) {
             texts = getContext().getResources().getStringArray(R.array.live_bitrate_selection_texts_25k);
             values = getContext().getResources().getIntArray(R.array.live_bitrate_selection_values_2k);
         }
-        if (DeviceHelper.isDZ3KDevice(device2)) {
+        if (DeviceHelper.isDZ3KDevice(device)) {
             texts = getContext().getResources().getStringArray(R.array.live_bitrate_selection_texts_3k);
             values = getContext().getResources().getIntArray(R.array.live_bitrate_selection_values_3k);
         }

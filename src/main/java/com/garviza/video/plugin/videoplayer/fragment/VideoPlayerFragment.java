@@ -203,8 +203,8 @@ public class VideoPlayerFragment extends BaseVideoFragment2 implements VideoPlay
         paused3 = false;
         // Resumes only after the first sync has finished and the device is neither sleeping nor
         // offline.
-        if (playerController != null && device2 != null && device2.getOnlineType() != OnlineType.SLEEP && syncDone
-                && device2.getOnlineType() != OnlineType.OFFLINE) {
+        if (playerController != null && device != null && device.getOnlineType() != OnlineType.SLEEP && syncDone
+                && device.getOnlineType() != OnlineType.OFFLINE) {
             // On mobile data, playback resumes only for local devices or guests; with no network
             // at all it stays paused.
             if (!NetStateBaseUtil.isMobileConnected() || FileUtils.isDeviceLocal(sSavedPath) ||
@@ -241,7 +241,7 @@ public class VideoPlayerFragment extends BaseVideoFragment2 implements VideoPlay
         }
         playerController.setCallback(this);
         // Guests always start live video; other users only if live has not already been requested.
-        if (device2.getOnlineType() != OnlineType.OFFLINE && device2.getOnlineType() != OnlineType.SLEEP
+        if (device.getOnlineType() != OnlineType.OFFLINE && device.getOnlineType() != OnlineType.SLEEP
                 && (VelravikApplication.getInstance().getGuest() || !liveRequested)
                 && !destroyed && !paused3) {
             startLive2();
@@ -389,8 +389,8 @@ public class VideoPlayerFragment extends BaseVideoFragment2 implements VideoPlay
     void loadDevice() {
         // Requires the device to be in DeviceCache, because getOnlineType is dereferenced
         // immediately.
-        device2 = DeviceCache.getInstance().getDevice(sSavedPath);
-        Log.w(TAG, "device satatus=" + device2.getOnlineType());
+        device = DeviceCache.getInstance().getDevice(sSavedPath);
+        Log.w(TAG, "device satatus=" + device.getOnlineType());
     }
 
     public boolean isLiveRequested() {
@@ -498,8 +498,8 @@ public class VideoPlayerFragment extends BaseVideoFragment2 implements VideoPlay
             DeviceStorageInfo localFileManager = VelravikApplication.getInstance().getLocalFileManager();
             // dir is null when there is no manager or no storage path; it is passed on as null.
             String dir = (localFileManager != null && localFileManager.getStoragePath() != null) ? localFileManager.getStoragePath() : null;
-            // device2 must already be loaded by syncAppendData2.
-            String fileName = FilePathUtil.generateRecordingFileName(device2.getChannelNum(), "mp4");
+            // device must already be loaded by syncAppendData2.
+            String fileName = FilePathUtil.generateRecordingFileName(device.getChannelNum(), "mp4");
             String path = FilePathUtil.getRecordingFilePath(
                     VelravikApplication.getInstance().getApplicationContext(), dir, fileName);
             playerController.startRecord(path);
