@@ -223,8 +223,8 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
     /**
      * The device itself is loaded later from DeviceCache using this id.
      */
-    public SpecialVideoFragment1(DeviceCategory presenter, String deviceId) {
-        super.presenter2 = presenter;
+    public SpecialVideoFragment1(DeviceCategory deviceCategory, String deviceId) {
+        super.deviceCategory = deviceCategory;
         super.sSavedPath = deviceId;
     }
 

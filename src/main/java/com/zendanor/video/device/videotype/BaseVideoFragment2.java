@@ -37,7 +37,7 @@ public abstract class BaseVideoFragment2 extends BaseFragment {
 
     public int playMode2 = 1;
 
-    protected DeviceCategory presenter2;
+    protected DeviceCategory deviceCategory;
 
     public static FlipType sFlipType;
 
