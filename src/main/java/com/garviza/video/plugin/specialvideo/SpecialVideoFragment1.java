@@ -363,9 +363,9 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
      */
     final void updateFirstTalkTipPosition() {
         RelativeLayout.LayoutParams RLP = (RelativeLayout.LayoutParams) firstTalkTip.getLayoutParams();
-        Log.d(TAG, "setFirstTalkingPosition(),mOrientation = " + playMode2);
+        Log.d(TAG, "setFirstTalkingPosition(),mOrientation = " + screenOrientation);
 
-        if (playMode2 == Configuration.ORIENTATION_LANDSCAPE) {
+        if (screenOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             RLP.topMargin = ScreenUtil.getScreenHeight(activity) - ScreenUtil.dpToPx(VelravikApplication.get().getContext(), 150);
             Log.d(TAG, "layoutParams.topMargin" + RLP.topMargin);
             RLP.removeRule(RelativeLayout.ABOVE);
@@ -438,13 +438,13 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
     }
 
     /**
-     * Acts only on a real change. playMode2 is updated before updateFirstTalkTipPosition, which
+     * Acts only on a real change. screenOrientation is updated before updateFirstTalkTipPosition, which
      * reads it. Landscape fills the parent, and portrait restores the 4:3 size.
      */
     private void updateOrientation(int orientation) {
         Log.d(TAG, "orientation:" + orientation);
-        if (orientation != playMode2) {
-            playMode2 = orientation;
+        if (orientation != screenOrientation) {
+            screenOrientation = orientation;
             updateFirstTalkTipPosition();
             // 设置画中画提示气泡位置
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -947,7 +947,7 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
         updateCaptureText(isVideo);
         captureThumbRl.setVisibility(View.INVISIBLE);
         captureThumb.setVisibility(View.INVISIBLE);
-        if (playMode2 == Configuration.ORIENTATION_LANDSCAPE) { //横屏
+        if (screenOrientation == Configuration.ORIENTATION_LANDSCAPE) { //横屏
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) captureThumbRl.getLayoutParams();
             params.width = DensityUtil.dpToPx(activity, 300);
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -35,7 +35,7 @@ public abstract class BaseVideoFragment2 extends BaseFragment {
 
     public FragmentActivity activity;
 
-    public int playMode2 = 1;
+    public int screenOrientation = 1;
 
     protected DeviceCategory deviceCategory;
 

@@ -107,9 +107,9 @@ public class VideoPlayerFragment extends BaseVideoFragment2 implements VideoPlay
         super.onConfigurationChanged(newConfig);
         // Only an actual orientation change moves the scale label; other configuration changes
         // leave it alone.
-        if (playMode2 != newConfig.orientation) {
-            playMode2 = newConfig.orientation;
-            adjustScaleTextMargin(playMode2);
+        if (screenOrientation != newConfig.orientation) {
+            screenOrientation = newConfig.orientation;
+            adjustScaleTextMargin(screenOrientation);
         }
     }
 
