@@ -1098,7 +1098,7 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
      */
     @Override
     public void dispatchStatus(int deviceStatus) {
-        if (!resumed2) {
+        if (!resumed) {
             Log.i(TAG, "showStatus, fragment not active deviceStatus = " + deviceStatus);
             return;
         }

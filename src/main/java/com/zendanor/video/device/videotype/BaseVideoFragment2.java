@@ -51,7 +51,7 @@ public abstract class BaseVideoFragment2 extends BaseFragment {
 
     public static final String STATUS_EXTRA = "Status";
 
-    public boolean resumed2 = false;
+    public boolean resumed = false;
 
     /** 1 is portrait, 2 is landscape (Configuration.orientation); subclasses update it on a change. */
     public int orientation = 1;
@@ -104,13 +104,13 @@ public abstract class BaseVideoFragment2 extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        resumed2 = false;
+        resumed = false;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        resumed2 = true;
+        resumed = true;
     }
 
 }

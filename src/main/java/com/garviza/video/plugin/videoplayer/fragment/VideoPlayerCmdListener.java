@@ -53,7 +53,7 @@ class VideoPlayerCmdListener implements PlayerStateListener {
                 // reached 4. For example, failures at pageIndex 0, 1, 2 and 3 each retry, and the
                 // fifth failure stops.
                 if (NetworkType.NOME == NetworkUtil.getNetworkType2(BaseApplication.context)
-                        || !fragment.resumed2 || fragment.pageIndex >= 4) {
+                        || !fragment.resumed || fragment.pageIndex >= 4) {
                     // Passing null clears every pending callback and message on uiHandler.
                     fragment.uiHandler.removeCallbacksAndMessages(null);
                     // A non-Integer or null payload takes the else branch.
