@@ -33,7 +33,7 @@ import com.fenravio.libijkplayer.widget.RockerView;
  * @see RockerCenterReset
  */
 class PtzRockerListener implements RockerView.RockerListener {
-    // 外部 VideoControlFragment 的引用，通过它访问 presenter3 和设备信息。
+    // 外部 VideoControlFragment 的引用，通过它访问 presenter 和设备信息。
     final VideoControlFragment fragment;
     // 是否正在进行方向矫正的标志，true 时禁止手动云台操作。
     final boolean calibrating;
@@ -59,7 +59,7 @@ class PtzRockerListener implements RockerView.RockerListener {
             // The timestamp is updated only when a direction command is actually sent; otherwise
             // onFinish measures from the previous command.
             fragment.lastUpdateTime = System.currentTimeMillis();
-            fragment.presenter3.moveDirection(fragment.device, rockerDirection);
+            fragment.presenter.moveDirection(fragment.device, rockerDirection);
             Log.i(VideoControlFragment.TAG6, "rockerView direction: " + rockerDirection.name() + "   rockerStartTime: " + fragment.lastUpdateTime);
         }
     }
@@ -74,7 +74,7 @@ class PtzRockerListener implements RockerView.RockerListener {
             fragment.rockerView.postDelayed(new RockerCenterReset(this), 200L - (System.currentTimeMillis() - fragment.lastUpdateTime));
             return;
         }
-        fragment.presenter3.moveDirection(fragment.device, RockerView.RockerDirection.DIRECTION_CENTER);
+        fragment.presenter.moveDirection(fragment.device, RockerView.RockerDirection.DIRECTION_CENTER);
         Log.i(VideoControlFragment.TAG6, "rockerView onFinish: DIRECTION_CENTER");
     }
 

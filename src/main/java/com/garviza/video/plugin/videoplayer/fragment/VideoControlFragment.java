@@ -164,7 +164,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
     RelativeLayout layoutNpsTip;
     @BindView(R.id.tv_traffic)
     TextView trafficTv;
-    FragmentPresenter presenter3;
+    FragmentPresenter presenter;
     private TrafficMonitorHelper trafficMonitor;
     PlayerListener playerListener;
     SensorModeManager settingsHelper;
@@ -531,7 +531,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
     public void loadDeviceData() {
         Log.d(TAG6, "syncAppendData()");
         device = DeviceCache.getInstance().getDevice(sSavedPath);
-        presenter3 = new FragmentPresenter(this);
+        presenter = new FragmentPresenter(this);
         setNotified(false);
         if (device.getOnlineType() == OnlineType.SLEEP) {
             showSleepLayout();
