@@ -121,7 +121,7 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
 
 
     TermsPresenter playerPresenter;
-    private boolean paused2;
+    private boolean paused;
     private boolean destroyed;
     private long lastTimestamp = 0;
 
@@ -489,7 +489,7 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
     @Override
     public void onPause() {
         super.onPause();
-        paused2 = true;
+        paused = true;
         // Streams are stopped on every pause and restarted from onResume. mobilePlaying is cleared
         // to match.
         splayer.stopAll();
@@ -539,7 +539,7 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
             registerScreenShotReceiver();
             // 播放选中设备
             onResult(replacedDeviceId, replacedFourIndex);
-            paused2 = false;
+            paused = false;
         }
 
 

@@ -80,7 +80,7 @@ public class VideoPlayerFragment extends BaseVideoFragment2 implements VideoPlay
     boolean wasPlaying = false;
     boolean destroyed = false;
     private boolean syncDone = false;
-    private boolean paused3 = false;
+    private boolean paused = false;
     IjkVideoPresenter playerController;
     int pageIndex = 0;
     private int pendingState = 0;
@@ -190,7 +190,7 @@ public class VideoPlayerFragment extends BaseVideoFragment2 implements VideoPlay
         super.onPause();
         Log.w(TAG, "onPause");
         // While set, syncAppendData2 will not start live video.
-        paused3 = true;
+        paused = true;
         if (playerController != null) {
             playerController.onPause();
         }
@@ -200,7 +200,7 @@ public class VideoPlayerFragment extends BaseVideoFragment2 implements VideoPlay
     public void onResume() {
         Log.d(TAG, "onResume()");
         super.onResume();
-        paused3 = false;
+        paused = false;
         // Resumes only after the first sync has finished and the device is neither sleeping nor
         // offline.
         if (playerController != null && device != null && device.getOnlineType() != OnlineType.SLEEP && syncDone
@@ -243,7 +243,7 @@ public class VideoPlayerFragment extends BaseVideoFragment2 implements VideoPlay
         // Guests always start live video; other users only if live has not already been requested.
         if (device.getOnlineType() != OnlineType.OFFLINE && device.getOnlineType() != OnlineType.SLEEP
                 && (VelravikApplication.getInstance().getGuest() || !liveRequested)
-                && !destroyed && !paused3) {
+                && !destroyed && !paused) {
             startLive2();
         }
         // Set even when live is not started; it is the gate onResume checks.
