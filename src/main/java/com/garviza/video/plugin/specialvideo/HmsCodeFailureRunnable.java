@@ -10,14 +10,14 @@ import com.garviza.video.plugin.R;
 class HmsCodeFailureRunnable implements Runnable {
     final HmsBindCallback owner;
     final int resultCode;
-    final String msg1;
-    final String msg2;
+    final String message;
+    final String response;
 
-    HmsCodeFailureRunnable(HmsBindCallback bindCallback, int resultCode, String msg1, String msg2) {
+    HmsCodeFailureRunnable(HmsBindCallback bindCallback, int resultCode, String message, String response) {
         this.owner = bindCallback;
         this.resultCode = resultCode;
-        this.msg1 = msg1;
-        this.msg2 = msg2;
+        this.message = message;
+        this.response = response;
     }
 
     @Override
@@ -25,8 +25,8 @@ class HmsCodeFailureRunnable implements Runnable {
         // Elapsed time is measured from the application's refresh time and reported with the code
         // and first message.
         long duration = System.currentTimeMillis() - app.VelravikApplication.getInstance().getRefreshTime();
-        Log.i("SpecialVideoActivity", "initAccount, bindService failed, resultCode=" + this.resultCode + ", s=" + this.msg1 + ", s1=" + this.msg2);
-        PeckerReporter.reportBindHostService(this.resultCode, this.msg1, duration);
+        Log.i("SpecialVideoActivity", "initAccount, bindService failed, resultCode=" + this.resultCode + ", s=" + this.message + ", s1=" + this.response);
+        PeckerReporter.reportBindHostService(this.resultCode, this.message, duration);
         // The code is appended in parentheses, e.g. " (-1)".
         owner.activity.showFeatureError(owner.activity.getString(R.string.get_hmscode_failed) + " (" + this.resultCode + ")");
     }
