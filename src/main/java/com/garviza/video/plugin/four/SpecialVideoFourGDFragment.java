@@ -88,7 +88,7 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
     @BindView(R.id.iv_item_auto_rl)
     RelativeLayout iv_item_auto_rl;
 
-    private static final String TAG5 = "SpecialVideoFourGDFrag";
+    private static final String TAG = "SpecialVideoFourGDFrag";
     private boolean autoUseMobile = false;
     private boolean mobilePlaying = false;
     private MobilePlayPresenter presenter;
@@ -210,7 +210,7 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
     }
 
     public void closeDevice(String deviceId) {
-        Log.i(TAG5, "onCloseClick : id :" + deviceId + ",list.size()=" + currentDevices.size());
+        Log.i(TAG, "onCloseClick : id :" + deviceId + ",list.size()=" + currentDevices.size());
 
         //找到了需要关闭的设备
         for (int i = 0; i < currentDevices.size(); i++) {
@@ -224,7 +224,7 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
 
         for (int i = 0; i < fourDeviceInfos.size(); i++) {
             if (deviceId != null && deviceId.equals(fourDeviceInfos.get(i).device.getDeviceId())) {
-                Log.e(TAG5, "i=" + i + ",fourDeviceInfos size =" + fourDeviceInfos.size());
+                Log.e(TAG, "i=" + i + ",fourDeviceInfos size =" + fourDeviceInfos.size());
                 // An online device goes back to selectable (UNCHECK). Any other state goes to
                 // NOT_CHECK.
                 if (fourDeviceInfos.get(i).device.getOnlineType() == OnlineType.ONLINE)
@@ -232,12 +232,12 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
                 else
                     fourDeviceInfos.get(i).deviceCheck = DeviceCheck.DEVICE_NOT_CHECK;
 
-                Log.i(TAG5, " currentFourDeviceInfosHashMap.containsKey(deviceId) :" + (currentFourDeviceInfos.containsKey(deviceId)));
+                Log.i(TAG, " currentFourDeviceInfosHashMap.containsKey(deviceId) :" + (currentFourDeviceInfos.containsKey(deviceId)));
 
 
                 currentFourDeviceInfos.remove(deviceId);
 
-                Log.i(TAG5, " currentFourDeviceInfosHashMap.containsKey(deviceId) :" + (currentFourDeviceInfos.containsKey(deviceId)));
+                Log.i(TAG, " currentFourDeviceInfosHashMap.containsKey(deviceId) :" + (currentFourDeviceInfos.containsKey(deviceId)));
             }
         }
         deviceListAdapter.setData(fourDeviceInfos);
@@ -313,7 +313,7 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
         // Example: current C, saved slots A, B, D, E. The map becomes C, A, B, D. E is moved up in
         // the list but gets no screen, because the map already holds four.
         if (currentDevice != null) {
-            Log.i(TAG5, "当前设备  " + currentDevice.getDeviceId());
+            Log.i(TAG, "当前设备  " + currentDevice.getDeviceId());
 
             // The same remove-then-insert at index n is used for each device. It moves the device
             // to position n without duplicating it.
@@ -325,7 +325,7 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
             n++;
         }
         if (device1 != null) {
-            Log.i(TAG5, "第二屏  " + device1.getDeviceId());
+            Log.i(TAG, "第二屏  " + device1.getDeviceId());
 
             devices.remove(device1);
             devices.add(n, device1);
@@ -335,7 +335,7 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
 
         }
         if (device2 != null) {
-            Log.i(TAG5, "第三屏  " + device2.getDeviceId());
+            Log.i(TAG, "第三屏  " + device2.getDeviceId());
 
             devices.remove(device2);
             devices.add(n, device2);
@@ -344,7 +344,7 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
 
         }
         if (device3 != null) {
-            Log.i(TAG5, "第四屏  " + device3.getDeviceId());
+            Log.i(TAG, "第四屏  " + device3.getDeviceId());
 
             devices.remove(device3);
             devices.add(n, device3);
@@ -354,7 +354,7 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
         }
 
         if (device4 != null) {
-            Log.i(TAG5, "第四屏  " + device4.getDeviceId());
+            Log.i(TAG, "第四屏  " + device4.getDeviceId());
 
             devices.remove(device4);
             devices.add(n, device4);
@@ -442,7 +442,7 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
         // app language and not the system one.
         LanguageUtil.changeLanguage(BaseApplication.appContext, VelravikApplication.getInstance().getLocale());
         super.onConfigurationChanged(newConfig);
-        Log.i(TAG5, "onConfigurationChanged: " + newConfig.orientation);
+        Log.i(TAG, "onConfigurationChanged: " + newConfig.orientation);
         adjustLayoutForOrientation();
     }
 
@@ -527,8 +527,8 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
                     currentDevices.add(currentFourDeviceInfos.get(id).device);
                 }
             }
-            Log.d(TAG5, "onResume(),currentFourDeviceInfosHashMap:" + currentFourDeviceInfos.size());
-            Log.d(TAG5, "onResume(),list.size():" + currentDevices.size());
+            Log.d(TAG, "onResume(),currentFourDeviceInfosHashMap:" + currentFourDeviceInfos.size());
+            Log.d(TAG, "onResume(),list.size():" + currentDevices.size());
 
             // Index i is passed with each callback, so a terms result can be tied back to the
             // screen it belongs to.
@@ -548,7 +548,7 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
 
     @Override
     public void onSwitchToWifi() {
-        Log.w(TAG5, "showNotifyView mobile  -->  wifi");
+        Log.w(TAG, "showNotifyView mobile  -->  wifi");
         if (mobilePlaying) return;
         // 播放选中设备
         playSelectedDevices();
@@ -558,14 +558,14 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
 
 
     public void loadSelectedDevices() {
-        Log.i(TAG5, "setChooseDevices()");
+        Log.i(TAG, "setChooseDevices()");
         List<String> localSelectedIdList = null;
 
         String selectedIds = PreferenceStore.getInstance(BaseApplication.appContext)
                 .getString3("multi_channel_same_screen_select_device_ids", "");
         // With no saved selection, the stored slots are left untouched and selectedCount stays -1.
         if (TextUtils.isEmpty(selectedIds)) {
-            Log.e(TAG5, "no devices selected!");
+            Log.e(TAG, "no devices selected!");
             localSelectedIdList = null;
 
         } else {
@@ -590,7 +590,7 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
                 }
             }
         } else {
-            Log.e(TAG5, "localSelectedIdList is null！");
+            Log.e(TAG, "localSelectedIdList is null！");
         }
     }
 
@@ -693,7 +693,7 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
 
     void showTermsOfServiceDialog(FourDeviceInfo fourDeviceInfo, String effectiveVersion, int position) {
 
-        Log.d(TAG5, "onTermOfServiceResult d=" + LogRedactor.mask(fourDeviceInfo.device.getDeviceId()));
+        Log.d(TAG, "onTermOfServiceResult d=" + LogRedactor.mask(fourDeviceInfo.device.getDeviceId()));
         TosDialog termOfServiceDialog = TosDialog.create(getContext());
         // showLoadingAndGetStatus reads this flag. While it is true, the map swap is skipped.
         termOfServiceShowing = true;
@@ -711,7 +711,7 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
 
 
     void showLoadingAndGetStatus(int position, FourDeviceInfo fourDeviceInfo) {
-        Log.w(TAG5, "OnDeviceListLayoutItemClickListener + deviceId : " + fourDeviceInfo.device.getDeviceId() + " posintiin : " + position + ",replacedFourIndex=" + replacedFourIndex);
+        Log.w(TAG, "OnDeviceListLayoutItemClickListener + deviceId : " + fourDeviceInfo.device.getDeviceId() + " posintiin : " + position + ",replacedFourIndex=" + replacedFourIndex);
 
         // -1 means no screen is chosen. The player is not touched, but the map and the terms check
         // still run.
@@ -724,8 +724,8 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
                 && !currentFourDeviceInfos.isEmpty()
                 && currentFourDeviceInfos.containsKey(replacedDeviceId)) {
 
-            Log.i(TAG5, "currentFourDeviceInfos.indexOf(replacedFourDeviceInfo): " + replacedDeviceId);
-            Log.i(TAG5, "fourDeviceInfo.device.getDeviceId(): " + fourDeviceInfo.device.getDeviceId());
+            Log.i(TAG, "currentFourDeviceInfos.indexOf(replacedFourDeviceInfo): " + replacedDeviceId);
+            Log.i(TAG, "fourDeviceInfo.device.getDeviceId(): " + fourDeviceInfo.device.getDeviceId());
 
 
             if (!termOfServiceShowing) {
@@ -753,7 +753,7 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
     @Override
     public void onResult(String id, int index) {
         Device device = DeviceCache.getInstance().getDevice(id);
-        Log.w(TAG5, "id=" + id + ", new idx=" + index);
+        Log.w(TAG, "id=" + id + ", new idx=" + index);
 
         // -1 keeps the previously chosen screen index.
         if (index != -1)
@@ -761,7 +761,7 @@ public class SpecialVideoFourGDFragment extends BaseVideoFragment implements Ter
 
         // An id not in the cache clears replacedDeviceId. No terms check or playback happens.
         if (device == null) {
-            Log.w(TAG5, "device == null");
+            Log.w(TAG, "device == null");
             replacedDeviceId = null;
             return;
         }

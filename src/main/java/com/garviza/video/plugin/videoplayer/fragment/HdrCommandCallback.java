@@ -27,12 +27,12 @@ class HdrCommandCallback implements SensorModeManager.SensorModeListener {
         // run on its UI thread.
         fragment.hdrShown = false;
         fragment.ll_hdr.post(new HdrRetryRunnable(this));
-        Log.d(VideoControlFragment.TAG6, "onCmdFail,cmd:" + code + ",object:" + data);
+        Log.d(VideoControlFragment.TAG, "onCmdFail,cmd:" + code + ",object:" + data);
     }
 
     @Override
     public void onSuccess(int code, Object data) {
-        Log.w(VideoControlFragment.TAG6, "onCmdSuccess cmd=" + code + ",object=" + data);
+        Log.w(VideoControlFragment.TAG, "onCmdSuccess cmd=" + code + ",object=" + data);
         // Only the get-mode reply changes the HDR layout or resets the retry count; other successes are
         // only logged.
         if (code == SensorModeManager.CODE_GET_MODE) {

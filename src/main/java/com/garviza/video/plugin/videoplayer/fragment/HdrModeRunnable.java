@@ -26,7 +26,7 @@ class HdrModeRunnable implements Runnable {
             outer.fragment.ll_hdr.setVisibility(View.GONE);
             outer.fragment.hdrShown = false;
         } else if ((Integer) value == SensorModeManager.MODE_ON) {
-            Log.d(VideoControlFragment.TAG6, "OPEN_MODE, isHideBtn = " + outer.fragment.controlsAutoHidden);
+            Log.d(VideoControlFragment.TAG, "OPEN_MODE, isHideBtn = " + outer.fragment.controlsAutoHidden);
             // While controls are auto-hidden the layout stays hidden, but hdrShown is still set to
             // true.
             if (!outer.fragment.controlsAutoHidden) {

@@ -22,11 +22,11 @@ class HdrRetryRunnable implements Runnable {
         // Up to three retries are made (counts 0, 1, 2). The count is reset only when command 20
         // succeeds in HdrCommandCallback.
         if (outer.fragment.resumeCount < 3) {
-            Log.e(VideoControlFragment.TAG6, "getSensorRetry = " + outer.fragment.resumeCount);
+            Log.e(VideoControlFragment.TAG, "getSensorRetry = " + outer.fragment.resumeCount);
             ++outer.fragment.resumeCount;
             outer.fragment.settingsHelper.getSensorMode(VideoControlFragment.sSavedPath);
         } else {
-            Log.e(VideoControlFragment.TAG6, "hdr \u91cd\u8bd53\u6b21\u5931\u8d25\uff01");
+            Log.e(VideoControlFragment.TAG, "hdr \u91cd\u8bd53\u6b21\u5931\u8d25\uff01");
         }
     }
 }

@@ -60,13 +60,13 @@ class PtzRockerListener implements RockerView.RockerListener {
             // onFinish measures from the previous command.
             fragment.lastUpdateTime = System.currentTimeMillis();
             fragment.presenter.moveDirection(fragment.device, rockerDirection);
-            Log.i(VideoControlFragment.TAG6, "rockerView direction: " + rockerDirection.name() + "   rockerStartTime: " + fragment.lastUpdateTime);
+            Log.i(VideoControlFragment.TAG, "rockerView direction: " + rockerDirection.name() + "   rockerStartTime: " + fragment.lastUpdateTime);
         }
     }
 
     @Override
     public void onFinish() {
-        Log.i(VideoControlFragment.TAG6, "rockerView onFinish:  rockerStartTime: " + fragment.lastUpdateTime);
+        Log.i(VideoControlFragment.TAG, "rockerView onFinish:  rockerStartTime: " + fragment.lastUpdateTime);
         // A stop sent within 200 ms of the last direction command is delayed to fill the full 200
         // ms. Example: release 50 ms after the command posts RockerCenterReset with a 150 ms
         // delay.
@@ -75,7 +75,7 @@ class PtzRockerListener implements RockerView.RockerListener {
             return;
         }
         fragment.presenter.moveDirection(fragment.device, RockerView.RockerDirection.DIRECTION_CENTER);
-        Log.i(VideoControlFragment.TAG6, "rockerView onFinish: DIRECTION_CENTER");
+        Log.i(VideoControlFragment.TAG, "rockerView onFinish: DIRECTION_CENTER");
     }
 
     @Override

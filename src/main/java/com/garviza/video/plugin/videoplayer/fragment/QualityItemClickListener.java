@@ -26,7 +26,7 @@ class QualityItemClickListener implements VideoQualityListPopup.OnQualitySelecte
 
     @Override
     public void onItemSelected(PopupWindow popupWindow, int quality) {
-        Log.d(VideoControlFragment.TAG6, "showVideoQualityWindow, onItemClick, q=" + quality);
+        Log.d(VideoControlFragment.TAG, "showVideoQualityWindow, onItemClick, q=" + quality);
         // Values outside 0..100, or a null playerListener, are only logged. For example, quality = 101
         // leaves the quality unchanged, but the window still closes.
         if (quality <= 100 && quality >= 0 && fragment.playerListener != null) {

@@ -17,6 +17,6 @@ class RockerCenterReset implements Runnable {
     @Override
     public void run() {
         this.host.fragment.presenter.changeDirection(this.host.fragment.sSavedPath, RockerView.RockerDirection.DIRECTION_CENTER);
-        Log.i(VideoControlFragment.TAG6, "rockerView onFinish:  postDelayed: DIRECTION_CENTER");
+        Log.i(VideoControlFragment.TAG, "rockerView onFinish:  postDelayed: DIRECTION_CENTER");
     }
 }

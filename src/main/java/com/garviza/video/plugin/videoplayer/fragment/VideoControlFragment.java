@@ -199,7 +199,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
     private MobilePlayPresenter mobileNetChecker;
     private boolean trafficShown = false;
     boolean controlsAutoHidden = false;
-    static final String TAG6 = "VideoControlFragment";
+    static final String TAG = "VideoControlFragment";
     private CommonDialog2 picAudioDialog;
     CommonDialog2 cloudJumpDialog;
     VideoQualityListPopup qualityPopup;
@@ -236,7 +236,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
      * follows it. In landscape, controlsHidden is the state and the bars slide in or out.
      */
     private void toggleControls() {
-        Log.d(TAG6, "autoControlButtonStatus()");
+        Log.d(TAG, "autoControlButtonStatus()");
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (rlVerticalCmd.getVisibility() == View.VISIBLE) {
                 controlsAutoHidden = true;
@@ -320,7 +320,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
      * on that call.
      */
     private void initFloatView() {
-        android.util.Log.d(TAG6, "initFloatView floatView");
+        android.util.Log.d(TAG, "initFloatView floatView");
         floatView = FloatView.getInstance(activity, sSavedPath).setListener(new PipFloatViewCallback(this));
     }
 
@@ -334,12 +334,12 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
         int heightPx = 0;
         if (NotchUtil.hasNotch()) {
             heightPx = NotchUtil.getCachedNotchHeight();
-            LogUtil.d(TAG6, "initNotchCompat hasNotchFromCache heightPx = " + heightPx);
+            LogUtil.d(TAG, "initNotchCompat hasNotchFromCache heightPx = " + heightPx);
         }
         notchHeightPx = heightPx;
         RelativeLayout.LayoutParams lpTitle = (RelativeLayout.LayoutParams) rlTitleBar.getLayoutParams();
         lpTitle.topMargin = Math.max(heightPx, defaultMarginDp) + Utils.dp2px(VelravikApplication.getInstance(), 8);
-        LogUtil.d(TAG6, "initNotchCompat hasNotchFromCache lpTitle.topMargin = " + lpTitle.topMargin);
+        LogUtil.d(TAG, "initNotchCompat hasNotchFromCache lpTitle.topMargin = " + lpTitle.topMargin);
         rlTitleBar.setLayoutParams(lpTitle);
         // The landscape title bar is padded by the notch height on both sides, so it stays clear
         // whichever way the phone is turned.
@@ -403,13 +403,13 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
             ivVideoQuality.setEnabled(false);
             btnVoice.setEnabled(false);
         }
-        Log.d(TAG6, "is mobile net：" + mobileNetChecker.isMobileNetwork());
+        Log.d(TAG, "is mobile net：" + mobileNetChecker.isMobileNetwork());
         // && binds tighter than ||, so the first operand is "floatView exists and is in PIP mode".
         // The mobile prompt is skipped if any one of the four holds: PIP, mobile play allowed
         // app-wide, not on mobile data, or auto-play saved for this device.
         if (floatView != null && floatView.videoStarted
                 || VelravikApplication.getInstance().isMobilePlayAllowed() || !mobileNetChecker.isMobileNetwork() || FileUtils.isAutoPlayEnabled(sSavedPath)) {
-            Log.i(TAG6, "mobilePlayNotifyPre.checkIsMobileNet()");
+            Log.i(TAG, "mobilePlayNotifyPre.checkIsMobileNet()");
             mobilePlayControlLayout.setVisibility(View.GONE);
             setBtnEnable(device.getOnlineType() != OnlineType.SLEEP && device.getOnlineType() != OnlineType.OFFLINE);
         } else {
@@ -461,14 +461,14 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
      * moveTaskToBack throws, the user gets a toast and the app stays in the foreground.
      */
     final void enterFloatWindow() {
-        Log.d(TAG6, "showFloatWindow 开始画中画");
+        Log.d(TAG, "showFloatWindow 开始画中画");
         if (playerListener != null) {
             playerListener.prepareFloatWindow();
             try {
                 floatView.show();
                 activity.moveTaskToBack(true);
             } catch (Exception e) {
-                Log.d(TAG6, "showFloatWindow catch exception = " + e.getMessage());
+                Log.d(TAG, "showFloatWindow catch exception = " + e.getMessage());
                 ToastUtil.showToast(getContext(), R.string.live_float_view_open_failed);
             }
         }
@@ -529,7 +529,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
      * created before deviceLoaded is set and before checkMobileNetAndStart, which reads floatView.
      */
     public void loadDeviceData() {
-        Log.d(TAG6, "syncAppendData()");
+        Log.d(TAG, "syncAppendData()");
         device = DeviceCache.getInstance().getDevice(sSavedPath);
         presenter = new FragmentPresenter(this);
         setNotified(false);
@@ -594,9 +594,9 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
      * px high. It is never made visible over the sleep layout.
      */
     public void showMobilePlayControl() {
-        Log.i(TAG6, "initMobilePlayControlLayout");
+        Log.i(TAG, "initMobilePlayControlLayout");
         if (FileUtils.isAutoPlayEnabled(sSavedPath)) {
-            Log.i(TAG6, "initMobilePlayControlLayout AutoPlay enabled.");
+            Log.i(TAG, "initMobilePlayControlLayout AutoPlay enabled.");
             return;
         }
         setBtnEnable(false);
@@ -620,7 +620,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
     }
 
     public void showSleepLayout() {
-        Log.i(TAG6, "initSleepLayout  ");
+        Log.i(TAG, "initSleepLayout  ");
         setMoreButtonEnabled(true);
         sleepLayout.setVisibility(View.VISIBLE);
         tvOpenTip.setText(R.string.dev_closing);
@@ -643,7 +643,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
      * Mobile and retry overlays are cleared so the offline layout appears alone.
      */
     public void showOfflineLayout() {
-        Log.d(TAG6, "showOffline()");
+        Log.d(TAG, "showOffline()");
         if (mobilePlayControlLayout.getVisibility() == View.VISIBLE) {
             mobilePlayControlLayout.setVisibility(View.GONE);
         }
@@ -658,7 +658,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
      * voice off, the floating window opens muted right away.
      */
     public void showPicSilenceDialog() {
-        Log.d(TAG6, "showPicSlienceDialog, listener.isVoiceOpen()=" + (playerListener != null && playerListener.isVoiceOpen()));
+        Log.d(TAG, "showPicSlienceDialog, listener.isVoiceOpen()=" + (playerListener != null && playerListener.isVoiceOpen()));
         if (playerListener != null && playerListener.isVoiceOpen()) {
             if (picAudioDialog == null)
                 picAudioDialog = CommonDialog2.create(getContext())
@@ -713,11 +713,11 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
 
     @OnClick({2131296415, 2131296393})
     void onClickBack() {
-        Log.d(TAG6, "onClickBack()");
+        Log.d(TAG, "onClickBack()");
         if (playerListener != null) {
             playerListener.handleBack();
         } else {
-            Log.e(TAG6, "function is null");
+            Log.e(TAG, "function is null");
         }
     }
 
@@ -751,7 +751,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
 
     @OnClick(2131296407)
     void onClickFullscreen() {
-        Log.d(TAG6, "onClickFullscreen()");
+        Log.d(TAG, "onClickFullscreen()");
         if (getActivity() != null) {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             if (getActivity() instanceof SpecialVideoActivity) {
@@ -788,7 +788,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
      */
     @OnClick(2131297052)
     void onClickLandDirection() {
-        Log.d(TAG6, "onClickLandDirection()");
+        Log.d(TAG, "onClickLandDirection()");
         if (rockerView.getVisibility() == View.VISIBLE) {
             rockerView.setVisibility(View.GONE);
             btnLandDirection.setSelected(false);
@@ -802,7 +802,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
 
     @OnClick({2131297915, 2131296429})
     void onClickNps() {
-        Log.d(TAG6, "onClickNps");
+        Log.d(TAG, "onClickNps");
         layoutNpsTip.setVisibility(View.GONE);
         npsTipShown = false;
         if (device != null) {
@@ -817,7 +817,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
     void onClickNpsLater() {
         npsTipShown = false;
         layoutNpsTip.setVisibility(View.GONE);
-        Log.d(TAG6, "onClickNpsLater");
+        Log.d(TAG, "onClickNpsLater");
     }
 
     /**
@@ -840,12 +840,12 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
      */
     @OnClick({2131296455, 2131297061})
     void onClickQuality() {
-        Log.d(TAG6, "onClickQuality()");
+        Log.d(TAG, "onClickQuality()");
         if (qualityPopup != null) {
-            Log.d(TAG6, "onClickQuality(),isShowing:" + qualityPopup.isShowing());
+            Log.d(TAG, "onClickQuality(),isShowing:" + qualityPopup.isShowing());
         }
         if (device == null) {
-            Log.d(TAG6, "device == null");
+            Log.d(TAG, "device == null");
             return;
         }
         if (qualityPopup != null && qualityPopup.isShowing()) {
@@ -907,7 +907,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
 
     @OnClick(2131297372)
     void onClickRetry() {
-        Log.d(TAG6, "onClickRetry()");
+        Log.d(TAG, "onClickRetry()");
         if (playerListener != null) {
             playerListener.retryPlay();
         }
@@ -937,7 +937,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
 
     @OnClick({2131296424, 2131296416})
     void onClickToSetting() {
-        Log.d(TAG6, "onClickToSetting()");
+        Log.d(TAG, "onClickToSetting()");
         if (playerListener != null) {
             playerListener.openSettings();
         }
@@ -945,7 +945,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
 
     @OnClick({2131296457, 2131296856})
     void onClickVoice() {
-        Log.d(TAG6, "onClickVoice()");
+        Log.d(TAG, "onClickVoice()");
         if (playerListener != null) {
             playerListener.toggleVoice();
         }
@@ -959,9 +959,9 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        Log.d(TAG6, "onConfigurationChanged,newOrientation = " + newConfig.orientation);
+        Log.d(TAG, "onConfigurationChanged,newOrientation = " + newConfig.orientation);
         if (newConfig.orientation != orientation) {
-            Log.d(TAG6, "newOrientation != mOrientation,isRlYunControl = " + yunControlEnabled + ",showTraffic" + trafficShown);
+            Log.d(TAG, "newOrientation != mOrientation,isRlYunControl = " + yunControlEnabled + ",showTraffic" + trafficShown);
             /**
              * 横竖屏布局问题
              */
@@ -1049,7 +1049,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
      */
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Log.d(TAG6, "onCreateView()");
+        Log.d(TAG, "onCreateView()");
         View view = LayoutInflater.from(activity).inflate(R.layout.hq_fragment_video_control, null);
         ButterKnife.bind(this, view);
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -1079,7 +1079,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusInfo event) {
-        Log.d(TAG6, "onMessageEvent,cmd=" + event.getCmd());
+        Log.d(TAG, "onMessageEvent,cmd=" + event.getCmd());
         switch (event.getCmd()) {
             case 300001:
                 btnTalkLand.setSelected(true);
@@ -1108,7 +1108,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
     @Override
     public void onPause() {
         super.onPause();
-        Log.d(TAG6, "onPause()");
+        Log.d(TAG, "onPause()");
         if (floatView != null && floatView.isShowing()) {
             floatView.startVideo(sSavedPath);
         }
@@ -1179,7 +1179,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
      * toggleControls also read.
      */
     public void setNpsIconVisible(boolean isShowTip) {
-        Log.d(TAG6, "isShowNpsIcon :   isShowTip: " + isShowTip);
+        Log.d(TAG, "isShowNpsIcon :   isShowTip: " + isShowTip);
         npsTipShown = isShowTip;
         btnNps.setVisibility(View.VISIBLE);
         layoutNpsTip.setVisibility(isShowTip ? View.VISIBLE : View.GONE);
@@ -1237,7 +1237,7 @@ public class VideoControlFragment extends BaseVideoFragment2 implements FloatVie
      * change only their enabled state.
      */
     public void setBtnEnable(boolean able) {
-        Log.i(TAG6, "setBtnEnable able : " + able);
+        Log.i(TAG, "setBtnEnable able : " + able);
         btnFullscreen.setEnabled(able);
         btnVoice.setEnabled(able);
         btnVoiceLand.setEnabled(able);
