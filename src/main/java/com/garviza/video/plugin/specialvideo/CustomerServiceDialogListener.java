@@ -20,7 +20,7 @@ class CustomerServiceDialogListener implements CommonDialog2.CommonDialogListene
       if (fragment.getActivity() != null) {
         fragment.openCustomerService();
       } else {
-        Log.save(fragment.TAG4, "doClickCustomerService, getActivity is null");
+        Log.save(fragment.TAG, "doClickCustomerService, getActivity is null");
       }
     }
     dialog.dismiss();

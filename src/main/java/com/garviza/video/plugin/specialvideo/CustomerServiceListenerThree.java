@@ -27,7 +27,7 @@ class CustomerServiceListenerThree implements CommonDialog2.CommonDialogListener
                 fragment.playerPresenter.setServiceId(Long.valueOf(-3L));
                 fragment.openCustomerService();
             } else {
-                Log.save(fragment.TAG4, "doClickCustomerService, getActivity is null");
+                Log.save(fragment.TAG, "doClickCustomerService, getActivity is null");
             }
         }
         dialog.dismiss();

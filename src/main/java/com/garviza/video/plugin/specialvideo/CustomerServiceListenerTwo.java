@@ -28,7 +28,7 @@ class CustomerServiceListenerTwo implements CommonDialog2.CommonDialogListener {
                 fragment.playerPresenter.setServiceId((Long) selectedValue);
                 fragment.openCustomerService();
             } else {
-                Log.save(fragment.TAG4, "doClickCustomerService, getActivity is null");
+                Log.save(fragment.TAG, "doClickCustomerService, getActivity is null");
             }
         }
         dialog.dismiss();

@@ -16,7 +16,7 @@ class OpenCloudLogRunnable implements Runnable {
         // Logs only while the function controller view exists. isOpenCloud is not applied to any
         // view here.
         if(fragment.mFunctionControllerView!=null) {
-            Log.d(fragment.TAG4, "isOpenCloud:" + isOpenCloud);
+            Log.d(fragment.TAG, "isOpenCloud:" + isOpenCloud);
         }
     }
 }

@@ -21,7 +21,7 @@ class ServiceTipDialogListener implements CommonDialog2.CommonDialogListener {
       if (fragment.getActivity() != null) {
         fragment.openCustomerService();
       } else {
-        Log.save(fragment.TAG4, "doClickCustomerService, getActivity is null");
+        Log.save(fragment.TAG, "doClickCustomerService, getActivity is null");
       }
     }
     dialog.dismiss();

@@ -46,8 +46,8 @@ import java.util.Locale;
  * day below the video, and the service, guard and call entries.
  */
 public class SpecialVideoFragment2 extends BaseVideoFragment2 {
-    String TAG4 = "SpecialVideoFragment2";
-    String logTag = TAG4;
+    String TAG = "SpecialVideoFragment2";
+    String logTag = TAG;
     static String upgradeDeviceId;
     PlayerMode.PlayerModeType playerMode = PlayerMode.PlayerModeType.LIVE_PLAYER_MODE;
 

@@ -27,7 +27,7 @@ class TimeRulerIntroClickListener implements View.OnClickListener {
         fragment.mIvCloud.getLocationOnScreen(location);
         int x = location[0];
         int y = location[1];
-        Log.i(fragment.TAG4, "timeRulerIntroView screen x: " + x + "  y: " + y);
+        Log.i(fragment.TAG, "timeRulerIntroView screen x: " + x + "  y: " + y);
         cloudSdView.setTargetPosition(x, y);
         cloudSdView.refreshLayout();
         cloudSdView.setVisibility(View.VISIBLE);
