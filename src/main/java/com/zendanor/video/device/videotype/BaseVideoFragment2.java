@@ -20,7 +20,7 @@ import java.util.List;
  * broadcasts.
  */
 public abstract class BaseVideoFragment2 extends BaseFragment {
-    private static final String TAG3 = "BaseVideoF";
+    private static final String TAG = "BaseVideoF";
 
     public static String sSavedPath;
 
