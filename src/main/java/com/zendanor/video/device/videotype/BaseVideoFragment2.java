@@ -16,7 +16,7 @@ import com.zendanor.video.device.params.DeviceCategory;
 import java.util.List;
 
 /**
- * Shared base for video fragments: device, play mode and a receiver for calibration-status
+ * Shared base for video fragments: device, screen orientation and a receiver for calibration-status
  * broadcasts.
  */
 public abstract class BaseVideoFragment2 extends BaseFragment {
