@@ -14,16 +14,14 @@ class LocalRecordCheckedChangeListener implements CompoundButton.OnCheckedChange
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Loading is shown even when no request follows. This listener never leaves the LOADING
-        // state itself.
-        this.activity.loadingController.setState(LoadingStateController.LoadingState.LOADING);
         if (!isChecked) {
             // Switching off hides the row with GONE. Switching on does not show it again here.
             this.activity.localRl.setVisibility(View.GONE);
         }
         // Without both a plan and a presenter, nothing is saved and the new switch state is not
-        // stored.
+        // stored. Loading is shown only when a request follows; its callbacks end it.
         if (this.activity.recordPlan != null && this.activity.sdCardPresenter != null) {
+            this.activity.loadingController.setState(LoadingStateController.LoadingState.LOADING);
             this.activity.recordPlan.setEnabled(isChecked);
             this.activity.sdCardPresenter.setRecordPlan(this.activity.recordPlan, this.activity.deviceId, 1);
         }
