@@ -315,6 +315,7 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
         if (devStatusHolder != null) {
             devStatusHolder.release();
         }
+        devStatusHolder = new DevStatusHolder(this);
         if (VelravikApplication.isHuaweiPlugin()) {
             Log.d(TAG, "是华为插件");
             if (ProductFeature.get().isShareDevice()) {
