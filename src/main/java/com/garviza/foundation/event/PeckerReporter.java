@@ -228,6 +228,7 @@ public class PeckerReporter {
                 .attach(Dependencies.actionEvent)
                 .attach(Dependencies.envInfo)
                 .put(REQ_CMD, RECORDING)
+                .put(REQ_PRI_REC_TYPE, type)
                 .put(REQ_PRI_REC_BEGIN, eventBegin)
                 .put(REQ_PRI_REC_VIDEO_LEN, videoTrack)
                 .put(REQ_PRI_REC_AUDIO_LEN, audioTrack);

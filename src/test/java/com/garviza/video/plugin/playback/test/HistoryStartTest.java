@@ -271,6 +271,15 @@ public class HistoryStartTest {
         assertEquals(false, start.view("iv_record_").isSelected());
         assertEquals("Recording saved", ShadowToast.getTextOfLatestToast());
         assertEquals(1, FilePathUtil.getRecordingDir(start.current(), start.camera.getProperty("uuid")).list().length);
+        // leaving sends the recording's report, which tells what kind of play was recorded
+        start.back();
+        com.google.gson.JsonObject report = null;
+        for (int i = 0; i < 40 && report == null; i++) {
+            for (com.google.gson.JsonObject event : start.run(250).cloud.getEvents()) {
+                report = event.has("req_pri_rec_begin") ? event : report;
+            }
+        }
+        assertEquals(com.fenravio.libijkplayer.mode.PlayType.CLOUD_ALL_DAY_PLAY.name(), report.get("req_pri_rec_type").getAsString());
     }
 
     /** Opens the local files from the settings, scrolled down to them as a user does, and counts the files that they list. */
