@@ -211,11 +211,9 @@ public abstract class BaseCoreActivity extends FragmentActivity {
     public void showOrHideKeyboard(boolean isShow, View view) {
         InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (isShow) {
-            // Showing happens only while the input method reports no active view. Hiding goes
-            // through the view's window token.
-            if (!mInputMethodManager.isActive()) {
-                mInputMethodManager.showSoftInput(view, InputMethodManager.SHOW_FORCED);
-            }
+            // Shown whether or not the input method already serves the view, which it must to
+            // show. Hiding goes through the view's window token.
+            mInputMethodManager.showSoftInput(view, InputMethodManager.SHOW_FORCED);
         } else {
             mInputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
