@@ -9,7 +9,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.fenravio.libijkplayer.mode.PlayType;
 import com.garviza.foundation.file.FilePathUtil;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -273,13 +275,13 @@ public class HistoryStartTest {
         assertEquals(1, FilePathUtil.getRecordingDir(start.current(), start.camera.getProperty("uuid")).list().length);
         // leaving sends the recording's report, which tells what kind of play was recorded
         start.back();
-        com.google.gson.JsonObject report = null;
+        JsonObject report = null;
         for (int i = 0; i < 40 && report == null; i++) {
-            for (com.google.gson.JsonObject event : start.run(250).cloud.getEvents()) {
+            for (JsonObject event : start.run(250).cloud.getEvents()) {
                 report = event.has("req_pri_rec_begin") ? event : report;
             }
         }
-        assertEquals(com.fenravio.libijkplayer.mode.PlayType.CLOUD_ALL_DAY_PLAY.name(), report.get("req_pri_rec_type").getAsString());
+        assertEquals(PlayType.CLOUD_ALL_DAY_PLAY.name(), report.get("req_pri_rec_type").getAsString());
     }
 
     /** Opens the local files from the settings, scrolled down to them as a user does, and counts the files that they list. */
