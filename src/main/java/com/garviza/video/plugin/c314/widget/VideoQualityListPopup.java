@@ -149,7 +149,9 @@ public class VideoQualityListPopup extends PopupWindow implements View.OnClickLi
             this.setHeight(DimenUtil.dpToPx(48) * items.size() + DimenUtil.dpToPx(64 + 47));
         }
         contentView.invalidate();
-        // Applies the new height to a popup that is already showing.
-        update();
+        // Applies the new height to a popup that is already showing; a hidden one takes it when shown.
+        if (isShowing()) {
+            update(getWidth(), getHeight());
+        }
     }
 }

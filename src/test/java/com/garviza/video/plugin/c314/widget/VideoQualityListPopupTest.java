@@ -3,6 +3,8 @@ package com.garviza.video.plugin.c314.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import android.app.Activity;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import com.velravik.sdk.Velravik;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -50,5 +53,18 @@ public class VideoQualityListPopupTest {
 
         assertEquals(80, picked);
         assertSame(popup, pickedWindow);
+    }
+
+    @Test
+    public void aShowingPopupTakesTheHeightOfItsNewRows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoQualityListPopup popup = new VideoQualityListPopup(activity,
+                VideoQualityListPopup.buildItems(new int[]{40, 80}, new String[]{"Standard", "HD"}));
+        popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+
+        popup.updateItems(false, VideoQualityListPopup.buildItems(new int[]{20, 40, 80},
+                new String[]{"Smooth", "Standard", "HD"}));
+
+        assertEquals(popup.getHeight(), popup.getContentView().getRootView().getLayoutParams().height);
     }
 }
