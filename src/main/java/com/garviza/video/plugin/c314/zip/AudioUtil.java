@@ -6,7 +6,8 @@ import android.media.AudioManager;
 import com.garviza.foundation.logger.Log;
 
 /**
- * Shared holder of audio focus; hasAudioFocus stops repeated requests and repeated abandons.
+ * Shared holder of audio focus; hasAudioFocus stops repeated requests, and repeated abandons
+ * other than releaseFocus.
  */
 public class AudioUtil {
     public static AudioUtil instance;
@@ -79,7 +80,10 @@ public class AudioUtil {
     }
 
     public void releaseFocus() {
-        abandonAudioFocus();
+        // Not through abandonAudioFocus: a transient loss clears hasAudioFocus while the listener
+        // stays registered, and would then regain the focus that this gives back.
+        audioManager.abandonAudioFocus(focusListener);
+        hasAudioFocus = false;
     }
 
 }
