@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.VelravikApplicationTest;
 
 import com.garviza.video.plugin.R;
+import com.garviza.video.plugin.c314.control.view.test.TimeSelectView2;
 import com.velravik.sdk.platform.constant.cloud.RecordType;
 import com.zendanor.video.device.bean.CloudRecordInfo;
 
@@ -73,5 +74,12 @@ public class DownLoadContainerViewTest {
         assertEquals(dayStart + end, range[1]);
         assertEquals(1, range[2]);
         assertTrue(view.isHidden());
+
+        // The end handle is dragged and let go; no timeline listener is set here.
+        View frame = view.binding.timeLine.findViewById(R.id.demo_view2);
+        int x = ((TimeSelectView2) frame).getxRightButton() + 5;
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x - 5, 10, 0));
+        assertTrue(frame.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x - 5, 10, 0)));
     }
 }

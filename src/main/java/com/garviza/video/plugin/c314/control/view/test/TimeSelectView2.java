@@ -271,7 +271,9 @@ public class TimeSelectView2 extends View {
                     pointPosition = leftButtonX;
                 } else if (clipDownloadTask.type == 2) {
                     stopPeriodicTask();
-                    lineEventListener.onError();
+                    if (lineEventListener != null) {
+                        lineEventListener.onError();
+                    }
                     // Right handle released: the line parks at the right handle, minus half a
                     // handle.
                     pointPosition = rightButtonX - buttonWidth / 2;
