@@ -319,7 +319,7 @@ public class RulerController {
         public int endOffset;
         public long startTime;
         public long endTime;
-        public int baseTime;
+        public long baseTime;
         public Object data;
         public RecordType recordType;
         public int type;

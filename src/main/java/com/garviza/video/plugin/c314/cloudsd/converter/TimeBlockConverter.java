@@ -67,7 +67,7 @@ public class TimeBlockConverter {
             videoBlock.startOffset = DateShiftUtil.toTimeOfDay(r.getCreateTime());
 
             videoBlock.startTime = r.getCreateTime();
-            videoBlock.baseTime = (int) r.getCreateTime();
+            videoBlock.baseTime = r.getCreateTime();
             videoBlock.data = (r);
             // realTimeLen is added times 1000 to the absolute end time but unscaled to the offset.
             // For example, 30 gives endTime = createTime + 30000 and endOffset = startOffset + 30.
@@ -108,7 +108,7 @@ public class TimeBlockConverter {
             videoBlock.startTime = r.getStartTime();
             // baseTime comes from the caller's time, not from the record, so every block in one
             // call shares it.
-            videoBlock.baseTime = (int) time;
+            videoBlock.baseTime = time;
             videoBlock.data = (r);
             long endTime = 0;
             int endTimeOffset = 0;
