@@ -49,7 +49,7 @@ public class CloudReplacement {
 
     private final Gson gson = new Gson();
     private HttpServer server;
-    /** The HTTP-DNS over HTTPS, which the app asks first, with a certificate of its own made once by the JDK's keytool. */
+    /** The HTTP-DNS over HTTPS, which the app asks first, with a certificate of its own made once by the JDK's keytool; it serves the stored objects too (face pictures are fetched over HTTPS). */
     private HttpsServer dnsServer;
     private static SSLContext tls;
     /** A trust store (JKS) with that certificate, for a phone that trusts this server. */
@@ -104,6 +104,7 @@ public class CloudReplacement {
         dnsServer = HttpsServer.create(new InetSocketAddress("localhost", 0), 0);
         dnsServer.setHttpsConfigurator(new HttpsConfigurator(tls()));
         dnsServer.createContext("/query", this::handleDns);
+        dnsServer.createContext("/objects/", this::handleObject);
         dnsServer.start();
         return getUrl();
     }
@@ -789,7 +790,7 @@ public class CloudReplacement {
                 String imageId = UUID.randomUUID().toString();
                 face.addProperty("face_image_id", imageId);
                 face.addProperty("face_user_id", UUID.randomUUID().toString());
-                face.addProperty("face_url", getUrl().substring("http://".length()) + "/objects/faces/" + imageId + ".jpg");
+                face.addProperty("face_url", getDnsHost() + "/objects/faces/" + imageId + ".jpg");
                 face.addProperty("face_user_name", "");
                 face.addProperty("name", "faces/" + imageId + ".jpg");
                 face.add("data", body.get("image"));

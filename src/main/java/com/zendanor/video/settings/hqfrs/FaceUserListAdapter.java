@@ -77,7 +77,7 @@ public class FaceUserListAdapter extends androidx.recyclerview.widget.RecyclerVi
         holder.tv_faceName.setText(faceUserInfo.getUserFaceName());
 
         // The platform's face address has no scheme; the first picture of the face is shown.
-        String url = "http://" + faceUserInfo.getUserFaceRelationList().get(0).getFaceDetailList().get(0).getFaceUrl();
+        String url = "https://" + faceUserInfo.getUserFaceRelationList().get(0).getFaceDetailList().get(0).getFaceUrl();
         // Any ":8080" port segment is stripped. An empty URL shows the default header without
         // starting a load.
         String img_url = url.replace(":8080", "");

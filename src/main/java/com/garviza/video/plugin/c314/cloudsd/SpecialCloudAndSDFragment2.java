@@ -1239,7 +1239,7 @@ public class SpecialCloudAndSDFragment2 extends LazyBaseFragment implements Base
                             .getFaceDetailList().isEmpty()) {
                         // A scheme is put in front here, so the stored face URL has to start at
                         // the host.
-                        String picUrl = "http://" + userFaceInfo.getUserFaceRelationList().get(0).getFaceDetailList().get(0).getFaceUrl();
+                        String picUrl = "https://" + userFaceInfo.getUserFaceRelationList().get(0).getFaceDetailList().get(0).getFaceUrl();
                         Glide.with(VelravikApplication.getInstance())
                                 .load(picUrl)
                                 .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())

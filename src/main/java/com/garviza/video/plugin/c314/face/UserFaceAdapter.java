@@ -50,7 +50,7 @@ class UserFaceAdapter extends CommonAdapter<UserFaceInfo> {
             holder.setImageResource(R.id.iv_face, R.drawable.default_header);
         } else {
             ImageView imageView_face = (ImageView) holder.getView(R.id.iv_face);
-            Glide.with(this.mContext).load("http://" + faceUrl).into(imageView_face);
+            Glide.with(this.mContext).load("https://" + faceUrl).into(imageView_face);
         }
         holder.getConvertView().setOnClickListener(new FaceNameClickListener(this, faceUserName));
     }

@@ -527,7 +527,7 @@ public class CloudTimelineFragment extends TestBaseFragment implements FaceView 
                         //暂定数据没有协议头
 
                         com.bumptech.glide.Glide.with(VelravikApplication.getInstance())
-                                .load("http://" + faceDetail)
+                                .load("https://" + faceDetail)
                                 .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
                                 .error(AlarmMessage.getWarnMsgIconId(msg.getPushMsg()))
                                 .into(imageView);

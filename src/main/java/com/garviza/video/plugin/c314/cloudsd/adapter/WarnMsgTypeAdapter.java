@@ -147,7 +147,7 @@ public class WarnMsgTypeAdapter extends RecyclerView.Adapter<WarnMsgTypeAdapter.
             // non-empty whenever a name is set.
             if(!TextUtils.isEmpty(userFaceInfo.getUserFaceName())){
                 List<UserFaceInfo.FaceDetail> faceDetailList = userFaceInfo.getUserFaceRelationList().get(0).getFaceDetailList();
-                faceUrl = faceDetailList.get(0).getFaceUrl();//获取人脸小图URL，http://
+                faceUrl = faceDetailList.get(0).getFaceUrl();//获取人脸小图URL，https://
             }
 
             holder.tvWarnMsg.setText(faceName);
@@ -165,7 +165,7 @@ public class WarnMsgTypeAdapter extends RecyclerView.Adapter<WarnMsgTypeAdapter.
                     Glide.with(context).clear(holder.iv_face);
                     holder.iv_face.setImageResource(R.drawable.default_header);
                 }else{
-                    faceUrl = "http://"+faceUrl;
+                    faceUrl = "https://"+faceUrl;
                     Glide.with(context).load(faceUrl).into(holder.iv_face);
                 }
             }
