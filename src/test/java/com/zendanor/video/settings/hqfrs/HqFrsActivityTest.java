@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.Base64;
 import android.view.View;
+import android.widget.ImageView;
 
 import app.VelravikApplicationTest;
 
@@ -25,6 +29,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.security.KeyStore;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 
 /**
  * The face recognition page lists the user's faces from the cloud, and a deleted face leaves the
@@ -76,31 +90,34 @@ public class HqFrsActivityTest {
     @Test
     public void theFacePictureIsFetchedOverHttps() throws Exception {
         // the phone trusts the replacement's certificate, which serves face pictures over HTTPS only
-        java.security.KeyStore trusted = java.security.KeyStore.getInstance("JKS");
-        try (java.io.InputStream in = new java.io.FileInputStream(CloudReplacement.getTrustStore())) {
+        KeyStore trusted = KeyStore.getInstance("JKS");
+        try (InputStream in = new FileInputStream(CloudReplacement.getTrustStore())) {
             trusted.load(in, null);
         }
-        javax.net.ssl.TrustManagerFactory trust = javax.net.ssl.TrustManagerFactory.getInstance(javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm());
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         trust.init(trusted);
-        javax.net.ssl.SSLContext tls = javax.net.ssl.SSLContext.getInstance("TLS");
+        SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(null, trust.getTrustManagers(), null);
-        javax.net.ssl.SSLSocketFactory phoneDefault = javax.net.ssl.HttpsURLConnection.getDefaultSSLSocketFactory();
-        javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
-        UploadUserFaceImgResult upload = FaceService.getService().uploadUserFaceImage(android.util.Base64.encodeToString(png.toByteArray(), android.util.Base64.NO_WRAP), 1).toBlocking().single();
-        FaceService.getService().setUserFaceName(upload.getMsgBody().face_image_id, "Ann").toBlocking().single();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        HqFrsActivity.start(host, "cam-face");
-        HqFrsActivity activity = Robolectric.buildActivity(HqFrsActivity.class,
-                Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
-        waitFor(() -> activity.adapter.getItemCount() == 1);
-        ShadowLooper.shadowMainLooper().idle();
-        android.widget.ImageView face = ((FaceUserListAdapter.FaceViewHolder) activity.mRecyclerView.findViewHolderForAdapterPosition(0)).iv_face;
-        // the picture itself, not the default header (a shape) that stands until it comes
-        waitFor(() -> face.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
-        javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(phoneDefault);
-        assertTrue(face.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        SSLSocketFactory phoneDefault = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+        try {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+            UploadUserFaceImgResult upload = FaceService.getService().uploadUserFaceImage(Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP), 1).toBlocking().single();
+            FaceService.getService().setUserFaceName(upload.getMsgBody().face_image_id, "Ann").toBlocking().single();
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            HqFrsActivity.start(host, "cam-face");
+            HqFrsActivity activity = Robolectric.buildActivity(HqFrsActivity.class,
+                    Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+            waitFor(() -> activity.adapter.getItemCount() == 1);
+            ShadowLooper.shadowMainLooper().idle();
+            ImageView face = ((FaceUserListAdapter.FaceViewHolder) activity.mRecyclerView.findViewHolderForAdapterPosition(0)).iv_face;
+            // the picture itself, not the default header (a shape) that stands until it comes
+            waitFor(() -> face.getDrawable() instanceof BitmapDrawable);
+            assertTrue(face.getDrawable() instanceof BitmapDrawable);
+        } finally {
+            HttpsURLConnection.setDefaultSSLSocketFactory(phoneDefault);
+        }
     }
 
     @Test
