@@ -46,14 +46,15 @@ class DecodeWorker implements Runnable {
                 owner.inputBuffer = owner.ensureBuffer(owner.inputBuffer, avDataEntity.getSize(), false);
                 owner.inputBuffer.put(avDataEntity.getData());
 
-                // Type 1 frames restart on a fresh Decoder and are fed until isFrameReady() is
-                // true.
+                // Type 1 frames restart on a fresh Decoder and are fed, at most once per decoder
+                // thread, until isFrameReady() is true; otherwise the frame is dropped below.
                 if (avDataEntity.getType() == 1) {
 
                     owner.decoder.release();
                     owner.decoder = new Decoder(owner.context, 4);
                     owner.decoder.setFormat(2);
-                    while (RecorderHelper.recording && !owner.decoder.isFrameReady()) { // Feed the frame until the decoder has a picture ready
+                    int feeds = 0;
+                    while (RecorderHelper.recording && !owner.decoder.isFrameReady() && feeds++ < 4) { // Feed the frame until the decoder has a picture ready
                         owner.decoder.consumeNalUnitsFromDirectBuffer(owner.inputBuffer, avDataEntity.getSize(),
                                 avDataEntity.getTime_stamp(), avDataEntity.getKey_frame() == 1);
                     }

@@ -167,12 +167,14 @@ public class PhotoHelper {
 
         // For av_data_type_i_frame
         if (avDataEntity.getType() == 1) {
-            // Type 1 frames start on a new Decoder. The same input is fed again and again, and the
-            // loop exits only when isFrameReady() turns true.
+            // Type 1 frames start on a new Decoder. The same input is fed again, at most once per
+            // decoder thread, until isFrameReady() turns true; a frame that gives no picture by then
+            // is dropped below.
             decoder.release();
             decoder = new Decoder(appContext, threadCount);
             decoder.setFormat(2);
-            while (!decoder.isFrameReady()) { // Feed the frame until the decoder has a picture ready
+            int feeds = 0;
+            while (!decoder.isFrameReady() && feeds++ < threadCount) { // Feed the frame until the decoder has a picture ready
                 decoder.consumeNalUnitsFromDirectBuffer(inputBuffer, avDataEntity.getSize(), avDataEntity.getTime_stamp(),
                         avDataEntity.getKey_frame() == 1);
             }
