@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 
 import com.velravik.player.controller.PlayTarget;
+import com.velravik.player.listener.ConnectListener;
 import com.velravik.player.listener.MediaStateListener;
 import com.velravik.player.listener.PlayState;
 import com.velravik.player.window.WindowMode;
@@ -88,5 +89,30 @@ public class SPlayerLiveTest {
         player.stopChannelFlags(target, false, true);
         ShadowLooper.idleMainLooper();
         assertEquals(PlayState.IDLE, states.get(states.size() - 1));
+    }
+
+    @Test
+    public void retryButtonRetriesTheWindowOfTheLatestPrompt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<Integer> retried = new CopyOnWriteArrayList<>();
+        SPlayer player = new SPlayer(activity);
+        activity.setContentView(player);
+        player.initWindow(WindowMode.Four, false);
+        player.showRetry(0, index -> retried.add(-1));
+        ShadowLooper.idleMainLooper();
+        player.showRetry(2, new ConnectListener() {
+            @Override
+            public void onRetry(int windowIndex) {
+                retried.add(windowIndex);
+            }
+
+            @Override
+            public void onTimeout(int windowIndex) {
+            }
+        });
+        ShadowLooper.idleMainLooper();
+
+        player.findViewById(R.id.retry_button_tv).performClick();
+        assertEquals("[2]", retried.toString());
     }
 }

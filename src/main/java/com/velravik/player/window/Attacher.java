@@ -308,17 +308,17 @@ public class Attacher extends FrameLayout {
             hideImage();
             dismissLoading();
             if (retryLayout == null) {
-                // Inflated only once, so the click listener keeps the retryIndex and listener from
-                // the first call.
+                // Inflated only once; the click listener below takes each call's retryIndex and
+                // listener.
                 retryLayout = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.attacher_retry_layout, null);
                 retryDesc = (TextView) retryLayout.findViewById(R.id.retry_desc_tv);
                 retryButton = (TextView) retryLayout.findViewById(R.id.retry_button_tv);
-                retryButton.setOnClickListener(retryClickListener(retryIndex, retryListener));
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.MATCH_PARENT);
                 addView(retryLayout, layoutParams);
             }
+            retryButton.setOnClickListener(retryClickListener(retryIndex, retryListener));
             setLoadingState(false);
             // Cancels any ACTION_RETRY that sendRetry has queued.
             handler.removeMessages(ACTION_RETRY);
