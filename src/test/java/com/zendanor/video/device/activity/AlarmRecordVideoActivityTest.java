@@ -14,10 +14,14 @@ import com.garviza.video.plugin.R;
 import com.google.gson.JsonParser;
 import com.velravik.cloudstub.CloudReplacement;
 import com.velravik.sdk.Velravik;
+import com.velravik.sdk.cloud.player.CloudRecordPlayback;
 import com.velravik.sdk.config.DanaConfigEntity;
 import com.velravik.sdk.device.constant.DeviceType;
 import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.constant.cloud.CloudRecordStorageType;
 import com.velravik.sdk.platform.constant.device.ProductType;
+import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
+import com.velravik.sdk.platform.entity.cloud.SignInfo;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
 import com.zendanor.video.device.videotype.WarnRecordFragment;
@@ -34,7 +38,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.Base64;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * An alarm message opened from the live view on Wi-Fi plays the message's cloud clip in place of
@@ -93,5 +100,45 @@ public class AlarmRecordVideoActivityTest {
             Thread.sleep(20);
         }
         assertEquals(View.GONE, picture.getVisibility());
+    }
+
+    @Test
+    public void theClipsFramesCarryTheVideoCodecThatItsIndexNames() throws Exception {
+        // the index (the file's last 2048 bytes) names G.711A audio (101) and H.265 video (2)
+        byte[] file = new byte[4096];
+        file[2048 + 1] = 101;
+        file[2048 + 2] = 2;
+        cloud.load(JsonParser.parseString("{\"records\":[{\"device_id\":\"cam-h265\",\"chan_no\":1,\"name\":\"rec_h265\","
+                + "\"start_time\":1000,\"length\":30,\"size\":4096,\"data\":\"" + Base64.getEncoder().encodeToString(file) + "\"}]}").getAsJsonObject());
+        SignInfo sign = new SignInfo();
+        sign.setName("rec_h265");
+        sign.setSize(4096);
+        CloudRecordPlayInfo info = new CloudRecordPlayInfo();
+        info.setPath(System.getProperty(DanaConfigEntity.CLOUD_URL_PROPERTY) + "/objects/rec_h265?sign=");
+        info.setSize(4096);
+        info.setStartTime(1000);
+        info.setType(1);
+        info.setChannel(1);
+        info.setSignInfo(sign);
+        info.setId("cam-h265_1000");
+        final List<Integer> codes = new CopyOnWriteArrayList<>();
+        CloudRecordPlayback playback = new CloudRecordPlayback();
+        playback.playVideoRawByCloudRecordPlayInfo(CloudRecordStorageType.FILE_STORAGE, info, new CloudRecordPlayback.RawLiveVideoReceiver() {
+            @Override
+            public void onReceive(int channel, int format, long timeStamp, boolean isKeyFrame, byte[] rawData) {
+                codes.add(format);
+            }
+
+            @Override
+            public void onReceiveEnd(com.velravik.sdk.cloud.callback.OnCloudRecordPlaybackStateListener listener) {
+            }
+        }, (timeStamp, rawAudioData) -> { }, null);
+
+        long end = System.currentTimeMillis() + 10000;
+        while (codes.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        playback.stop();
+        assertEquals("[2]", codes.subList(0, Math.min(1, codes.size())).toString());
     }
 }
