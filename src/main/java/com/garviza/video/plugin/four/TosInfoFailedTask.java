@@ -15,8 +15,8 @@ class TosInfoFailedTask implements Runnable {
 
     @Override
     public void run() {
-        // The user is told that the terms info failed before the app cache is cleared.
+        // The user is told that the terms info failed and the loading indicator is hidden.
         ToastUtil.show(VelravikApplication.getInstance().getApplicationContext(), R.string.tos_info_failed);
-        AppCacheUtil.clear();
+        AppCacheUtil.dismissLoading();
     }
 }

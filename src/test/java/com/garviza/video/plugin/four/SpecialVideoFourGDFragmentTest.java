@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = VelravikApplicationTest.ManifestProcessShadow.class)
@@ -88,5 +89,26 @@ public class SpecialVideoFourGDFragmentTest {
         fragment.closeDevice("cam-a");
         assertEquals(DeviceCheck.DEVICE_UNCHECK, fragment.fourDeviceInfos.get(0).deviceCheck);
         assertTrue(!fragment.containsDevice("cam-a"));
+    }
+
+    @Test
+    public void aFailedTermsLookupForATappedCameraKeepsTheScreenOpen() {
+        DeviceCache.getInstance().clear();
+        camera("cam-a");
+        VelravikApplication.getInstance().setPluginKey("cam-a");
+        Activity live = Robolectric.buildActivity(Activity.class).setup().get();
+        SpecialVideoFourActivity.start(live);
+        FragmentActivity screen = Robolectric.buildActivity(SpecialVideoFourActivity.class,
+                shadowOf(live).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SpecialVideoFourFragment fragment = (SpecialVideoFourFragment) screen.getSupportFragmentManager().getFragments().get(0);
+
+        // the terms service could not be reached: the lookup reports no effective version
+        new SpecialVideoFourTosCallback(new SpecialVideoFourDeviceClickListener(fragment), 0,
+                fragment.fourDeviceInfos.get(0)).onResult(false, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(screen.getString(R.string.tos_info_failed), ShadowToast.getTextOfLatestToast());
+        assertTrue(!screen.isFinishing());
     }
 }
