@@ -1,8 +1,7 @@
 package com.garviza.video.plugin.playback.test;
 
 /**
- * Opens the terms dialog for the clicked device once the check returns a version that needs no
- * update.
+ * Opens the terms dialog for the clicked device once the check reports its terms not agreed yet.
  */
 class PlayAfterTosRunnable implements Runnable {
     final TosStatusCallback owner;

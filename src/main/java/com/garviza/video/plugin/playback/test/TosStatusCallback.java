@@ -16,17 +16,22 @@ class TosStatusCallback implements TermsResultCallback {
     }
 
     @Override
-    public void onResult(boolean need_update, String url, String effectiveVersion) {
+    public void onResult(boolean agreed, String url, String effectiveVersion) {
         // An empty effective version counts as a failed check: show a toast and clear the cache.
         if (TextUtils.isEmpty(effectiveVersion)) {
             Log.i(this.owner.activity.TAG, "onTosStatus, effectiveVersion=null");
             this.owner.activity.runOnUiThread(new TosFailedRunnable(this));
             return;
         }
-        // The dialog is opened only when need_update is false. Both outcomes are posted onto the
-        // UI thread.
-        if (!need_update) {
+        // The dialog is opened only when the terms are not agreed yet; agreed terms mark the tile
+        // agreed and refresh it, so it plays. Both outcomes are posted onto the UI thread.
+        if (!agreed) {
             this.owner.activity.runOnUiThread(new PlayAfterTosRunnable(this, effectiveVersion));
+        } else {
+            this.owner.activity.runOnUiThread(() -> {
+                this.owner.item.setAggressTos(true);
+                this.owner.activity.updatePlayerItem(this.owner.position);
+            });
         }
     }
 }
