@@ -20,7 +20,7 @@ class TosFailedRunnable implements Runnable {
     @Override
     public void run() {
         ToastUtil.showToast(VelravikApplication.getInstance().getApplicationContext(), R.string.tos_info_failed);
-        // The app cache is cleared after the failure toast is queued.
-        AppCacheUtil.clear();
+        // The loading indicator is hidden after the failure toast is queued.
+        AppCacheUtil.dismissLoading();
     }
 }

@@ -17,7 +17,7 @@ class TosStatusCallback implements TermsResultCallback {
 
     @Override
     public void onResult(boolean agreed, String url, String effectiveVersion) {
-        // An empty effective version counts as a failed check: show a toast and clear the cache.
+        // An empty effective version counts as a failed check: show a toast and hide loading.
         if (TextUtils.isEmpty(effectiveVersion)) {
             Log.i(this.owner.activity.TAG, "onTosStatus, effectiveVersion=null");
             this.owner.activity.runOnUiThread(new TosFailedRunnable(this));

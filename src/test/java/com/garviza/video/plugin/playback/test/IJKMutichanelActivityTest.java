@@ -1,6 +1,7 @@
 package com.garviza.video.plugin.playback.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
@@ -11,6 +12,7 @@ import android.view.View;
 import app.VelravikApplication;
 import app.VelravikApplicationTest;
 
+import com.garviza.video.plugin.R;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.device.OnlineType;
@@ -25,9 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * The four-screen view's terms step for a tile whose camera has no terms record of its own.
+ * The four-screen view's terms step for a tapped tile whose camera has no terms record of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = VelravikApplicationTest.ManifestProcessShadow.class)
@@ -64,5 +67,17 @@ public class IJKMutichanelActivityTest {
 
         assertEquals(View.GONE, screen.playerItems.get(0).tvTosPrivate.getVisibility());
         assertEquals(View.VISIBLE, screen.playerItems.get(0).playerView.getVisibility());
+    }
+
+    @Test
+    public void aFailedTermsLookupForATappedTileKeepsTheScreenOpen() {
+        IJKMutichanelActivity screen = fourScreenOfOneCamera();
+
+        // the terms service could not be reached: the lookup reports no effective version
+        new TosStatusCallback(new DeviceItemClickListener(screen, screen.channelBeans.get(0), 0)).onResult(false, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(screen.getString(R.string.tos_info_failed), ShadowToast.getTextOfLatestToast());
+        assertTrue(!screen.isFinishing());
     }
 }
