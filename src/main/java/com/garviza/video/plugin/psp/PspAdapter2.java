@@ -137,7 +137,7 @@ public class PspAdapter2 extends CommonAdapter<VisitPoint> implements MultiItemT
 
 
     public boolean deleteFile(String fileName) {
-        File file = new File(fileName);
+        File file = new File(fileName == null ? "" : fileName);
         // 如果文件路径所对应的文件存在，并且是一个文件，则直接删除
         if (file.isFile() && file.exists()) {
             return file.delete();

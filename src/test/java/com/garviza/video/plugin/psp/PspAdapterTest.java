@@ -21,6 +21,7 @@ import app.VelravikApplicationTest;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.psp.model.PspPoint;
 import com.velravik.sdk.device.bean.Psp_PspInfo;
+import com.velravik.sdk.platform.entity.iotdevice.VisitPoint;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.zendanor.video.localfile.DeviceStorageInfo;
 
@@ -107,5 +108,23 @@ public class PspAdapterTest {
         View image = holder.itemView.findViewById(R.id.img_psp_item);
         assertEquals(View.VISIBLE, image.getVisibility());
         assertNull(image.getBackground());
+    }
+
+    @Test
+    public void aPointIsRemovedWhileNoLocalFilesAreKept() {
+        VelravikApplication.getInstance().setLocalFileManager(null);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<VisitPoint> points = new ArrayList<>();
+        for (String id : new String[] {"7", "0"}) {
+            VisitPoint point = new VisitPoint();
+            point.setPoint_id(id);
+            points.add(point);
+        }
+        PspAdapter2 adapter = new PspAdapter2(activity, points, true);
+
+        adapter.removeItem(0);
+
+        assertEquals(1, points.size());
+        assertEquals("0", points.get(0).getPoint_id());
     }
 }
