@@ -115,7 +115,7 @@ JNIEXPORT jint JNICALL Java_com_velravik_video_jni_CloudPlayback_nativePlayByVid
     return 0;
 }
 
-JNIEXPORT jint JNICALL Java_com_velravik_video_jni_CloudPlayback_nativeWriteBytes(JNIEnv *env, jobject thiz, jstring data, jint dataLength, jint videoFormat, jbyteArray bytes, jint length, jboolean isAudio, jboolean last) {
+JNIEXPORT jint JNICALL Java_com_velravik_video_jni_CloudPlayback_nativeWriteBytes(JNIEnv *env, jobject thiz, jstring data, jint videoFormat, jint audioFormat, jbyteArray bytes, jint length, jboolean isAudio, jboolean last) {
     play_state *s = get_state(env, thiz);
     if (!s || !s->playing || s->paused || bytes == NULL) return -1;
     jsize n = (*env)->GetArrayLength(env, bytes);

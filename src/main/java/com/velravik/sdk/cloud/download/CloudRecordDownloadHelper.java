@@ -145,7 +145,7 @@ public class CloudRecordDownloadHelper {
         if (dataCallback != null) {
             byte[] temp = new byte[1];
             Log.e("abc-cloud", "invokeDownloadOver onDownloadDatasCallback endofwirete = " + true);
-            dataCallback.onDownloadDatasCallback(recordId, objectName, audioCodec, videoCodec, temp, temp.length, false, true);
+            dataCallback.onDownloadDatasCallback(recordId, objectName, videoCodec, audioCodec, temp, temp.length, false, true);
         }
     }
 
@@ -925,14 +925,14 @@ public class CloudRecordDownloadHelper {
                             }
                             Log.e(TAG, "read buff 222 uuid =" + uuid + "Thread.currentThread().getId()=" + Thread.currentThread().getId() + ",buffer len=" + buffer.length + ",mthread=" + downloadThreadId);
                             dataCallback.onDownloadDatasCallback(recordId,
-                                    objectName, audioCodec, videoCodec, buffer,
+                                    objectName, videoCodec, audioCodec, buffer,
                                     len, complete, false);
                         }
                     } else {
 
                         if (dataCallback != null) {
                             dataCallback.onDownloadDatasCallback(recordId,
-                                    objectName, audioCodec, videoCodec, buffer,
+                                    objectName, videoCodec, audioCodec, buffer,
                                     len, false, false);
                         }
                     }
@@ -1028,7 +1028,7 @@ public class CloudRecordDownloadHelper {
 
     public interface DataCallback {
         void onDownloadDatasCallback(String recordId, String recordPath,
-                                     int audioCodec, int videoCodec, byte[] buffer, int length, boolean completeFlag, boolean endofwirete);
+                                     int videoCodec, int audioCodec, byte[] buffer, int length, boolean completeFlag, boolean endofwirete);
     }
 
     public interface DownloadListener2 {

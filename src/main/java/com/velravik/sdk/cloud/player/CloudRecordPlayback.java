@@ -48,9 +48,9 @@ public class CloudRecordPlayback {
                 info.getSize(), info.getId(), false, type, (int) info.getOffset(), info.getStartTime(), true,
                 info.getChannel(), info.getType() == CloudRecordDownloadHelper.TYPE_ALARM ? CloudRecordDownloadHelper.TYPE_ALARM
                 : CloudRecordDownloadHelper.TYPE_RECORD, info.getSignInfo(), info.getPath(), info.getSpeed());
-        helper.setDataCallback((recordId, recordPath, audioCodec, videoCodec, buffer, length, completeFlag, endOfWrite) -> {
+        helper.setDataCallback((recordId, recordPath, videoCodec, audioCodec, buffer, length, completeFlag, endOfWrite) -> {
             if (buffer != null && length > 0) {
-                playback.writeDataBytes(recordPath, audioCodec, videoCodec, buffer, length, completeFlag, endOfWrite);
+                playback.writeDataBytes(recordPath, videoCodec, audioCodec, buffer, length, completeFlag, endOfWrite);
             }
             if (endOfWrite && videoReceiver != null) {
                 videoReceiver.onReceiveEnd(listener);
