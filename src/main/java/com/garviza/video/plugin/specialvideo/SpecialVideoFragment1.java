@@ -602,14 +602,18 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
     }
 
     /**
-     * The destroyed flag stops initDeviceState from subscribing afterwards. Clearing the handler
-     * drops a pending disconnect runnable and any pending status posts.
+     * The destroyed flag stops initDeviceState from subscribing afterwards. The device status
+     * registration is released. Clearing the handler drops a pending disconnect runnable and any
+     * pending status posts.
      */
     @Override
     public void onDestroy() {
         Log.d(TAG, "onDestroy");
         super.onDestroy();
         destroyed = true;
+        if (devStatusHolder != null) {
+            devStatusHolder.release();
+        }
         EventBus.getDefault().unregister(this);
         unregisterCalibratingReceiver();
         if (uiHandler != null) {
