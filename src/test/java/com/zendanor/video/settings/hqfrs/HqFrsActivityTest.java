@@ -64,14 +64,7 @@ public class HqFrsActivityTest {
 
     @Test
     public void theFacesAreListedAndADeletedFaceLeavesTheCloud() throws Exception {
-        UploadUserFaceImgResult upload = FaceService.getService().uploadUserFaceImage("aGVsbG8=", 1).toBlocking().single();
-        FaceService.getService().setUserFaceName(upload.getMsgBody().face_image_id, "Ann").toBlocking().single();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        HqFrsActivity.start(host, "cam-face");
-        HqFrsActivity activity = Robolectric.buildActivity(HqFrsActivity.class,
-                Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
-
-        waitFor(() -> activity.adapter.getItemCount() == 1);
+        HqFrsActivity activity = openWithFaces("aGVsbG8=", "Ann");
         assertEquals("Ann", activity.adapter.getFaceUsers().get(0).getUserFaceName());
         assertEquals(View.VISIBLE, activity.mRecyclerView.getVisibility());
         assertEquals(View.GONE, activity.mEmpty_view.getVisibility());
@@ -103,13 +96,7 @@ public class HqFrsActivityTest {
         try {
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-            UploadUserFaceImgResult upload = FaceService.getService().uploadUserFaceImage(Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP), 1).toBlocking().single();
-            FaceService.getService().setUserFaceName(upload.getMsgBody().face_image_id, "Ann").toBlocking().single();
-            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-            HqFrsActivity.start(host, "cam-face");
-            HqFrsActivity activity = Robolectric.buildActivity(HqFrsActivity.class,
-                    Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
-            waitFor(() -> activity.adapter.getItemCount() == 1);
+            HqFrsActivity activity = openWithFaces(Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP), "Ann");
             ShadowLooper.shadowMainLooper().idle();
             ImageView face = ((FaceUserListAdapter.FaceViewHolder) activity.mRecyclerView.findViewHolderForAdapterPosition(0)).iv_face;
             // the picture itself, not the default header (a shape) that stands until it comes
@@ -122,15 +109,7 @@ public class HqFrsActivityTest {
 
     @Test
     public void aTapAfterADeleteOpensTheTappedFace() throws Exception {
-        for (String name : new String[]{"Ann", "Bob"}) {
-            UploadUserFaceImgResult upload = FaceService.getService().uploadUserFaceImage("aGVsbG8=", 1).toBlocking().single();
-            FaceService.getService().setUserFaceName(upload.getMsgBody().face_image_id, name).toBlocking().single();
-        }
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        HqFrsActivity.start(host, "cam-face");
-        HqFrsActivity activity = Robolectric.buildActivity(HqFrsActivity.class,
-                Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
-        waitFor(() -> activity.adapter.getItemCount() == 2);
+        HqFrsActivity activity = openWithFaces("aGVsbG8=", "Ann", "Bob");
         ShadowLooper.shadowMainLooper().idle();
 
         // The row below the deleted one moves up, and a tap on it opens its own face.
@@ -139,6 +118,20 @@ public class HqFrsActivityTest {
         ((FaceUserListAdapter.FaceViewHolder) activity.mRecyclerView.findViewHolderForAdapterPosition(0)).rl_body.performClick();
         UserFaceInfo opened = (UserFaceInfo) Shadows.shadowOf(activity).getNextStartedActivity().getSerializableExtra("current_user_face");
         assertEquals("Bob", opened.getUserFaceName());
+    }
+
+    /** Uploads one face picture for each name, names it and opens the page, which lists them all. */
+    private static HqFrsActivity openWithFaces(String image, String... names) throws InterruptedException {
+        for (String name : names) {
+            UploadUserFaceImgResult upload = FaceService.getService().uploadUserFaceImage(image, 1).toBlocking().single();
+            FaceService.getService().setUserFaceName(upload.getMsgBody().face_image_id, name).toBlocking().single();
+        }
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HqFrsActivity.start(host, "cam-face");
+        HqFrsActivity activity = Robolectric.buildActivity(HqFrsActivity.class,
+                Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> activity.adapter.getItemCount() == names.length);
+        return activity;
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
