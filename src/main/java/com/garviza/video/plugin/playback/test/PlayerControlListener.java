@@ -12,16 +12,15 @@ class PlayerControlListener implements PlayerView.PlayerViewListener {
         this.presenter = presenter;
     }
 
-    /**
-     * Closing the player view restarts live playback automatically.
-     */
     @Override
     public void onClose() {
-        presenter.startLiveAuto();
     }
 
+    /**
+     * Retry on the player view's error button restarts live playback.
+     */
     @Override
     public void onRetry() {
-
+        presenter.startLiveAuto();
     }
 }
