@@ -53,11 +53,9 @@ public class SdRecordListManager implements CloudSdCallback {
      */
     long nextTimestamp;
 
-    /**
-     * cmdDeviceId is set only by the String constructor.
-     */
     public SdRecordListManager(@NonNull TimeAxisView view, @NonNull Device device, int channel) {
         this.view = view;
+        this.cmdDeviceId = device.getDeviceId();
         this.channel = channel;
         this.jsonDelegate = new SdJsonRecListPresenter(view, device, channel);
     }

@@ -12,6 +12,7 @@ import app.VelravikApplicationTest;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.entity.device.Device;
+import com.zendanor.video.cloudsd.presenter.SdRecordListManager;
 import com.zendanor.video.device.bean.CloudRecordInfo;
 
 import org.junit.Test;
@@ -54,6 +55,14 @@ public class CloudSdFragmentTest {
         assertEquals(24, page.getRecordList().size());
         assertEquals(600000L, page.getRecordList().get(0).getTimeLen());
         assertEquals(View.VISIBLE, page.getTimeAxisView().getVisibility());
+
+        // The paged list of cameras without JSON record lists, built from the device, asks the
+        // card for the same day by the device's id.
+        ArrayList<CloudRecordInfo> shown = page.getRecordList();
+        new SdRecordListManager(page, device, 1).fetchRecords(page.getSecondsOfDayStart() / 1000, 1);
+        waitFor(() -> page.getRecordList() != shown);
+        assertEquals(24, page.getRecordList().size());
+        assertEquals("cam-sd-page", page.getRecordList().get(0).getDeviceId());
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
