@@ -26,6 +26,7 @@ public class TestActivity extends BaseActivity {
     private PlayerView playerView;
     private int orientation;
     private View testView;
+    private IjkVideoPresenter presenter;
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -63,13 +64,19 @@ public class TestActivity extends BaseActivity {
         playerView.setDeviceId(deviceId);
         // Live playback starts right away on creation and renders into the player view's texture
         // view.
-        IjkVideoPresenter presenter = new IjkVideoPresenter(this, deviceId, playerView.getScale_texture_view());
+        presenter = new IjkVideoPresenter(this, deviceId, playerView.getScale_texture_view());
         presenter.startLiveAuto ();
         playerView.setPlayerViewListener (new PlayerControlListener (this,presenter));
     }
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.stopAll();
     }
     public void hideSystemUi(){
         // Lollipop and up get immersive fullscreen with hidden navigation. Jelly Bean to KitKat
