@@ -19,11 +19,11 @@ class CloudStateErrorCallback implements rx.functions.Action1<Throwable> {
     public void call(Throwable throwable) {
         Log.save("CloudSDControlManager", "getCloudState, error, throwable=" + LogUtil.codeOf(throwable));
         // Nothing is reported when no listener is set.
-        if (manager.cloudListener != null) {
+        if (manager.cloudStateListener != null) {
             Log.e("CloudSDControlManager", "getCloudState, error, callback empty body");
             // A failed query still answers the listener, with an empty CloudInfo, so it is not
             // left without a callback.
-            manager.cloudListener.onCloudInfo(new CloudInfo());
+            manager.cloudStateListener.onCloudInfo(new CloudInfo());
         }
     }
 }
