@@ -156,10 +156,13 @@ public class RemoteControlService extends Service implements TermsCallback {
                 LogUtil.s(TAG, "Remote:  onBind ");
                 Log.i(TAG, "Remote:  onBind ");
                 LogUtil.e("plugin-push", "Remote:  onBind");
-                // Each bind creates a new binder, and each binder registers its own alarm and
-                // pre-auth receivers.
+                // Each bind creates a new binder; the first one registers the alarm and pre-auth
+                // receivers, and onDestroy unregisters them.
                 return new RemoteControlBinder(this);
         }
+
+        AlarmMessageReceiver alarmMessageReceiver;
+        PreAuthReceiver preAuthReceiver;
 
         /**
          * Passes alarm broadcasts to handleAlarmMessage with the application context instead of
@@ -196,17 +199,21 @@ public class RemoteControlService extends Service implements TermsCallback {
                 final RemoteControlService service = RemoteControlService.this;
                 public RemoteControlBinder(Context cxt) {
                         context = cxt;
-                        IntentFilter intentFilter = new IntentFilter();
-                        // The alarm action joins the series with "-" and the pre-auth action with
-                        // "_"; senders must match these strings exactly.
-                        intentFilter.addAction("to_alarm_message" + "-" + PluginConfig.productSeries);
-                        // Not exported, so only broadcasts from this app reach the alarm receiver.
-                        RemoteControlService.this.registerReceiver(new AlarmMessageReceiver(), intentFilter, Context.RECEIVER_NOT_EXPORTED);
-                        IntentFilter intentFilter1 = new IntentFilter();
-                        intentFilter1.addAction("to_pre_auth_" + PluginConfig.productSeries);
-                        // Registered with LocalBroadcastManager, so only in-process local
-                        // broadcasts reach it; an ordinary sendBroadcast does not.
-                        LocalBroadcastManager.getInstance(cxt).registerReceiver(new PreAuthReceiver(),intentFilter1);
+                        if (alarmMessageReceiver == null) {
+                                IntentFilter intentFilter = new IntentFilter();
+                                // The alarm action joins the series with "-" and the pre-auth action with
+                                // "_"; senders must match these strings exactly.
+                                intentFilter.addAction("to_alarm_message" + "-" + PluginConfig.productSeries);
+                                alarmMessageReceiver = new AlarmMessageReceiver();
+                                // Not exported, so only broadcasts from this app reach the alarm receiver.
+                                RemoteControlService.this.registerReceiver(alarmMessageReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+                                IntentFilter intentFilter1 = new IntentFilter();
+                                intentFilter1.addAction("to_pre_auth_" + PluginConfig.productSeries);
+                                preAuthReceiver = new PreAuthReceiver();
+                                // Registered with LocalBroadcastManager, so only in-process local
+                                // broadcasts reach it; an ordinary sendBroadcast does not.
+                                LocalBroadcastManager.getInstance(cxt).registerReceiver(preAuthReceiver,intentFilter1);
+                        }
                         connectedAt = System.currentTimeMillis();
                 }
 
@@ -781,6 +788,10 @@ public class RemoteControlService extends Service implements TermsCallback {
 
         @Override
         public void onDestroy() {
+                if (alarmMessageReceiver != null) {
+                        unregisterReceiver(alarmMessageReceiver);
+                        LocalBroadcastManager.getInstance(this).unregisterReceiver(preAuthReceiver);
+                }
                 super.onDestroy();
         }
 

@@ -1,10 +1,15 @@
 package com.zendanor.video.remote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.os.IBinder;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.VelravikApplicationTest;
 
@@ -18,7 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = VelravikApplicationTest.ManifestProcessShadow.class)
@@ -57,5 +66,18 @@ public class RemoteControlServiceTest {
         assertNotNull(sent);
         assertEquals("alarm-7", sent.getStringExtra("alarmId"));
         assertEquals("motion", sent.getStringExtra("messageType"));
+    }
+
+    @Test
+    public void receiversAreRegisteredOnceAndReleasedAtDestroy() {
+        ServiceController<RemoteControlService> service = Robolectric.buildService(RemoteControlService.class).create();
+        service.get().onBind(new Intent());
+        service.get().onBind(new Intent("other"));
+        Intent alarm = new Intent("to_alarm_message-az05c");
+        assertEquals(1, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(alarm).size());
+        BroadcastReceiver preAuth = service.get().preAuthReceiver;
+        service.destroy();
+        assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(alarm).isEmpty());
+        assertFalse(((Map<?, ?>) ReflectionHelpers.getField(LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()), "mReceivers")).containsKey(preAuth));
     }
 }
