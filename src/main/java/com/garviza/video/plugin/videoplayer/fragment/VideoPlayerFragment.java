@@ -57,8 +57,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Hosts the live video surface and drives IjkVideoPresenter. It turns PlaybackStatus changes into
- * EventBus posts and turns rocker directions into PTZ commands. It registers on EventBus in
- * onCreateView and unregisters in onDestroy.
+ * EventBus posts and turns rocker directions into PTZ commands. It registers on EventBus and
+ * PlaybackStatus in onCreateView and unregisters from both in onDestroy.
  */
 public class VideoPlayerFragment extends BaseVideoFragment2 implements VideoPlayer.CellularListener, IjkVideoPresenter.PlayerCallback, StatusListener {
     protected final int mediaType = 2;
@@ -172,6 +172,7 @@ public class VideoPlayerFragment extends BaseVideoFragment2 implements VideoPlay
         }
 
         EventBus.getDefault().unregister(this);
+        PlaybackStatus.getInstance().removeListener(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

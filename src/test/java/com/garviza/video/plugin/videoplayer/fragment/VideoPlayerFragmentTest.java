@@ -2,6 +2,8 @@ package com.garviza.video.plugin.videoplayer.fragment;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import androidx.fragment.app.FragmentActivity;
 
 import app.VelravikApplicationTest;
@@ -31,6 +33,19 @@ public class VideoPlayerFragmentTest {
         PlaybackStatus.getInstance().setPlayState(PlaybackStatus.PlayState.Play_End);
         assertEquals(PlaybackStatus.PlayState.Play_End, syncFor("cam-live-asleep", OnlineType.SLEEP));
         assertEquals(PlaybackStatus.PlayState.Begin_Playing, syncFor("cam-live-online", OnlineType.ONLINE));
+    }
+
+    @Test
+    public void aClosedSurfaceNoLongerFollowsThePlayState() {
+        PlaybackStatus.getInstance().setPlayState(PlaybackStatus.PlayState.Play_End);
+        VideoPlayerFragment surface = new VideoPlayerFragment();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, surface).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(surface).commitNow();
+        surface.surfaceview.setVisibility(View.GONE);
+
+        PlaybackStatus.getInstance().setPlayState(PlaybackStatus.PlayState.Playing);
+        assertEquals(View.GONE, surface.surfaceview.getVisibility());
     }
 
     private static PlaybackStatus.PlayState syncFor(String deviceId, OnlineType onlineType) {
