@@ -1,6 +1,7 @@
 package com.garviza.video.plugin.playback.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
@@ -11,8 +12,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fenravio.libijkplayer.mode.PlayType;
 import com.garviza.foundation.file.FilePathUtil;
+import com.garviza.video.plugin.c314.test.db.CloudDbHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.velravik.sdk.platform.constant.cloud.RecordType;
+import com.velravik.sdk.platform.entity.v3.PushMsg;
+import com.zendanor.video.device.bean.CloudRecordInfo;
 
 import org.junit.After;
 import org.junit.Test;
@@ -148,6 +153,20 @@ public class HistoryStartTest {
         // the earlier record plays from its key frame (one each 56 s) at or before the time dragged to
         int second = secondOfDay(player.playInfo.getStartTime());
         assertTrue(second + " s begun, " + to + " s dragged to", second <= to + 30 && second > to - 90);
+    }
+
+    @Test
+    public void aRecordsAlarmIsDeletedFromTheCacheForItsCameraAlone() {
+        CloudDbHelper db = new CloudDbHelper(org.robolectric.RuntimeEnvironment.getApplication());
+        for (String camera : new String[]{"cam-a", "cam-b"}) {
+            PushMsg msg = new PushMsg();
+            msg.setDeviceId(camera);
+            msg.setCreateTime(1000L);
+            db.savePushMsg(msg);
+        }
+        db.deletePushMsgByStartTime(new CloudRecordInfo("cam-a", 1, 1000L, 30000L, RecordType.ALERT_RECORD, false));
+        assertFalse(db.hasPushMsg(1000L, "cam-a"));
+        assertTrue(db.hasPushMsg(1000L, "cam-b"));
     }
 
     private static int secondOfDay(long time) {

@@ -78,14 +78,14 @@ public class CloudDbHelper extends DbService {
     }
 
     /**
-     * Deletes by start_time only after a message exists whose create time equals the record's
-     * start time for that device.
+     * Deletes the record's device's message whose create time equals the record's start time,
+     * once one exists.
      */
     public void deletePushMsgByStartTime(CloudRecordInfo cloudRecordInfo) {
         if (hasPushMsg(cloudRecordInfo.getStartTime(), cloudRecordInfo.getDeviceId())) {
             this.lock.writeLock().lock();
             try {
-                getDb().delete(Selector.from(PushMsg.class).where("start_time", "=", Long.valueOf(cloudRecordInfo.getStartTime())));
+                getDb().delete(PushMsg.class, WhereBuilder.b().expr("create_time", "=", Long.valueOf(cloudRecordInfo.getStartTime())).and("device_id", "=", cloudRecordInfo.getDeviceId()));
             } catch (DbException e) {
                 e.printStackTrace();
             } finally {
