@@ -205,8 +205,13 @@ public class RemoteControlService extends Service implements TermsCallback {
                                 // "_"; senders must match these strings exactly.
                                 intentFilter.addAction("to_alarm_message" + "-" + PluginConfig.productSeries);
                                 alarmMessageReceiver = new AlarmMessageReceiver();
-                                // Not exported, so only broadcasts from this app reach the alarm receiver.
-                                RemoteControlService.this.registerReceiver(alarmMessageReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+                                // Not exported from Tiramisu on, so only broadcasts from this app reach the
+                                // alarm receiver; older systems have no such flag.
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                                        RemoteControlService.this.registerReceiver(alarmMessageReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+                                } else {
+                                        RemoteControlService.this.registerReceiver(alarmMessageReceiver, intentFilter);
+                                }
                                 IntentFilter intentFilter1 = new IntentFilter();
                                 intentFilter1.addAction("to_pre_auth_" + PluginConfig.productSeries);
                                 preAuthReceiver = new PreAuthReceiver();

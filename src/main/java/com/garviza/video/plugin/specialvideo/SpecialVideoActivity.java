@@ -238,10 +238,14 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
         IntentFilter filter = new IntentFilter();
         filter.addAction("plugin_event_play-" + PluginConfig.productSeries);
         // This receiver is registered on the SDK's context, not on the activity, so onDestroy must
-        // unregister it from that same context. RECEIVER_NOT_EXPORTED limits delivery to
-        // broadcasts from within the app. The action carries the product series suffix, so senders
-        // must use the same suffix.
-        Velravik.get().getBuilder().getContext().registerReceiver(this.pluginEventReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        // unregister it from that same context. From Tiramisu on, RECEIVER_NOT_EXPORTED limits
+        // delivery to broadcasts from within the app; older systems have no such flag. The action
+        // carries the product series suffix, so senders must use the same suffix.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            Velravik.get().getBuilder().getContext().registerReceiver(this.pluginEventReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            Velravik.get().getBuilder().getContext().registerReceiver(this.pluginEventReceiver, filter);
+        }
     }
 
     private void registerOtherActivityReceiver() {
@@ -250,7 +254,11 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
         filter.addAction("to_other_activity-" + PluginConfig.productSeries);
         // This receiver is registered on the activity itself and is unregistered from it in
         // onDestroy.
-        registerReceiver(this.toOtherReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(this.toOtherReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(this.toOtherReceiver, filter);
+        }
     }
 
     public boolean isVersionAtLeast() {
