@@ -303,8 +303,7 @@ public class PlayPresenterImpl implements PlayerControl, StateListener {
 
     @Override
     public void startTalk() {
-        // called as the video fragment is destroyed (BaseVideoFragment.onDestroy): the player stops
-        player.onPlayStop();
+        player.onRefresh();
     }
 
     @Override

@@ -368,7 +368,7 @@ public abstract class BaseVideoFragment extends BaseFragment implements Playback
     public void onDestroy() {
         super.onDestroy();
         if (playPresenter != null) {
-            playPresenter.startTalk();
+            playPresenter.release();
         }
     }
 
