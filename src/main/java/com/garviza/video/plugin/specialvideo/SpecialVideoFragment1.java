@@ -221,11 +221,29 @@ public class SpecialVideoFragment1 extends BaseVideoFragment2 implements Control
     public View.OnClickListener interceptClickListener = new InterceptClickListener(this);
 
     /**
+     * The system rebuilds the page with this constructor; onCreate takes the device back from
+     * the arguments.
+     */
+    public SpecialVideoFragment1() {
+    }
+
+    /**
      * The device itself is loaded later from DeviceCache using this id.
      */
     public SpecialVideoFragment1(DeviceCategory deviceCategory, String deviceId) {
+        Bundle args = new Bundle();
+        args.putSerializable("device_category", deviceCategory);
+        args.putString("device_id", deviceId);
+        setArguments(args);
         super.deviceCategory = deviceCategory;
         super.sSavedPath = deviceId;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        deviceCategory = (DeviceCategory) getArguments().getSerializable("device_category");
+        sSavedPath = getArguments().getString("device_id");
     }
 
     /**

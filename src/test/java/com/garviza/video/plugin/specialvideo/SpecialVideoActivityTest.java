@@ -12,9 +12,13 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.garviza.video.plugin.R;
 import com.huawei.smarthome.plugin.communicate.HostControlStandIn;
+import com.zendanor.video.device.params.DeviceCategory;
+import com.zendanor.video.device.videotype.BaseVideoFragment2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +68,19 @@ public class SpecialVideoActivityTest {
             assertEquals("dev-az05c-1", ((IpcVideoFragment2) live).deviceId);
             assertNotNull(live.getView());
             assertEquals(View.VISIBLE, activity.findViewById(R.id.video_main).getVisibility());
+        }
+    }
+
+    @Test
+    public void aLivePageRebuiltAfterTheProcessWasKilledKeepsItsCamera() {
+        try (ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup()) {
+            Fragment page = new SpecialVideoFragment1(DeviceCategory.ONLINE_IPC, "dev-az05c-1");
+            // created only: the page's layout is not what this case is about
+            controller.get().getSupportFragmentManager().beginTransaction().add(page, "live")
+                    .setMaxLifecycle(page, Lifecycle.State.CREATED).commitNow();
+            BaseVideoFragment2.sSavedPath = null;
+            controller.recreate();
+            assertEquals("dev-az05c-1", BaseVideoFragment2.sSavedPath);
         }
     }
 }
