@@ -20,8 +20,9 @@ class BindServiceCallback implements ICallback {
 
     @Override // com.huawei.smarthome.plugin.communicate.ICallback
     public void onFailure(int code, String msg, String response) {
-        // A bind failure is only logged, and no camera list is requested.
+        // No camera list can be requested: the failure is shown as a failed camera list is.
         Log.e("SpecialVideoActivity", " bind   getCameraList onFailure " + code + msg + response);
+        this.activity.runOnUiThread(new HmsCodeErrorRunnable2(new CameraListCallback(this), code));
     }
 
     @Override // com.huawei.smarthome.plugin.communicate.ICallback

@@ -83,4 +83,17 @@ public class SpecialVideoActivityTest {
             assertEquals("dev-az05c-1", BaseVideoFragment2.sSavedPath);
         }
     }
+
+    @Test
+    public void aHostServiceThatCannotBeBoundForTheCameraListIsShown() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialVideoActivity.class).putExtra("uuid", "dev-az05c-1");
+        hostIsInstalled();
+        try (ActivityController<SpecialVideoActivity> controller = Robolectric.buildActivity(SpecialVideoActivity.class, intent).setup()) {
+            SpecialVideoActivity activity = controller.get();
+            // what HostRemoteControlManager answers when the host refuses the bind
+            new BindServiceCallback(activity).onFailure(-1, "bind host service failed", "");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.no_net_tip_rl).getVisibility());
+        }
+    }
 }
