@@ -178,15 +178,16 @@ public class PspAdapter2 extends CommonAdapter<VisitPoint> implements MultiItemT
         if (pos < selectPosition) {
             selectPosition--;
         }
+        notifyItemRemoved(pos);
         // Puts the add tile back once the list drops below the cap. For example, six real points,
         // delete one: five remain, index 4 is real, so an id "0" tile is appended, making six rows
-        // again.
+        // again; the list is told of it after the removal.
         if (mDatas.size() == 5 && !mDatas.get(4).getPoint_id().equals("0")) {
             VisitPoint visitPoint = new VisitPoint();
             visitPoint.setPoint_id("0");
             mDatas.add(visitPoint);
+            notifyItemInserted(5);
         }
-        notifyItemRemoved(pos);
 
     }
 

@@ -127,4 +127,34 @@ public class PspAdapterTest {
         assertEquals(1, points.size());
         assertEquals("0", points.get(0).getPoint_id());
     }
+
+    @Test
+    public void deletingOneOfSixPointsTellsTheListOfTheAddTileToo() {
+        VelravikApplication.getInstance().setLocalFileManager(null);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<VisitPoint> points = new ArrayList<>();
+        for (int i = 1; i <= 6; i++) {
+            VisitPoint point = new VisitPoint();
+            point.setPoint_id("" + i);
+            points.add(point);
+        }
+        PspAdapter2 adapter = new PspAdapter2(activity, points, true);
+        List<String> told = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                told.add("removed " + start);
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told.add("inserted " + start);
+            }
+        });
+
+        adapter.removeItem(2);
+
+        assertEquals("0", points.get(5).getPoint_id());
+        assertEquals(List.of("removed 2", "inserted 5"), told);
+    }
 }
