@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = VelravikApplicationTest.ManifestProcessShadow.class)
@@ -81,5 +82,34 @@ public class DownLoadContainerViewTest {
         frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
         frame.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x - 5, 10, 0));
         assertTrue(frame.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x - 5, 10, 0)));
+    }
+
+    @Test
+    public void aSelectionFrameThatLeavesTheScreenStopsItsPlayLineCheck() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        TimeSelectView2 frame = new TimeSelectView2(activity);
+        Thread timer = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> !before.contains(t) && t.getName().startsWith("Timer")).findFirst().get();
+        activity.setContentView(frame);
+
+        // Letting go of the start handle starts the play-line check, once a second.
+        int x = frame.getxLeftButton() + 5;
+        long now = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, 10, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, 10, 0));
+        waitFor(timer, Thread.State.TIMED_WAITING);
+
+        // The screen is left: the timer keeps nothing to run, nor the frame.
+        activity.setContentView(new View(activity));
+        waitFor(timer, Thread.State.WAITING);
+    }
+
+    private static void waitFor(Thread thread, Thread.State state) throws InterruptedException {
+        for (int i = 0; i < 100 && thread.getState() != state; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(state, thread.getState());
     }
 }

@@ -135,6 +135,16 @@ public class TimeSelectView2 extends View {
         generateScaledBitmaps(); // 合适的生命周期位置生成缩放图片
     }
 
+    /**
+     * Off screen the play-line check stops, so the timer keeps neither it nor this view; it
+     * starts again when the start handle is next let go.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopPeriodicTask();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         // Runs on every redraw, so the listener sees each handle position while dragging.
