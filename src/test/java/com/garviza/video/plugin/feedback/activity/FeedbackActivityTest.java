@@ -1,6 +1,7 @@
 package com.garviza.video.plugin.feedback.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.TimePickerDialog;
@@ -14,6 +15,8 @@ import app.VelravikApplicationTest;
 
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.feedback.intentservice.FeedbackIntentService;
+import com.velravik.cloudstub.CloudReplacement;
+import com.velravik.sdk.config.DanaConfigEntity;
 import com.velravik.sdk.oss.BugReport;
 
 import org.junit.Test;
@@ -25,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +76,28 @@ public class FeedbackActivityTest {
         assertEquals(Calendar.OCTOBER, time.get(Calendar.MONTH));
         assertEquals(11, time.get(Calendar.DAY_OF_MONTH));
         assertEquals(9, time.get(Calendar.HOUR_OF_DAY));
+    }
+
+    @Test
+    public void aReportThatCannotBeSentLeavesNoFilesBehind() throws Exception {
+        CloudReplacement cloud = new CloudReplacement();
+        System.setProperty(DanaConfigEntity.CLOUD_URL_PROPERTY, cloud.start(0));
+        cloud.stop();
+        // A copy that an earlier report left in the staging folder.
+        File stale = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "issue_report/2.mp4");
+        stale.getParentFile().mkdirs();
+        stale.createNewFile();
+        FeedbackActivity page = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((EditText) page.findViewById(R.id.contactInput)).setText("user@example.com");
+        ((EditText) page.findViewById(R.id.detailInput)).setText("The picture freezes");
+        page.findViewById(R.id.submitBtn).performClick();
+
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(FeedbackIntentService.class, sent).create().startCommand(0, 1);
+        for (int i = 0; i < 200 && stale.exists(); i++) {
+            Thread.sleep(50);
+        }
+        System.clearProperty(DanaConfigEntity.CLOUD_URL_PROPERTY);
+        assertFalse(stale.exists());
     }
 }

@@ -13,6 +13,7 @@ class UploadErrorCallback implements rx.functions.Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-
+        // Nothing was uploaded: the report zip and the staging folder go, as after a failed upload.
+        owner.cleanUp();
     }
 }

@@ -24,9 +24,10 @@ class UploadInfoCallback implements rx.functions.Action1<GetUploadInfoResult> {
             ossHelper.setCallback(new UploadCallback(this));
             ossHelper.upload();
         } else {
-            // Nothing is uploaded, the listener is not called and cleanUp() does not run on this
-            // path.
+            // Nothing is uploaded and the listener is not called; the files go, as after a failed
+            // upload.
             Log.e("UploadTask", "request upload token invalid response");
+            owner.cleanUp();
         }
     }
 }
