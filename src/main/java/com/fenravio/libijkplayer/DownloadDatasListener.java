@@ -11,9 +11,9 @@ class DownloadDatasListener implements com.velravik.sdk.cloud.download.CloudReco
 
     @Override
     public void onDownloadDatasCallback(String token, String fileName, final int dataType, int dataCode, byte[] buffer, int length, boolean isKeyFrame, boolean isVideoChanged) {
-        // Chunks are written only when the token matches the current sessionToken and a cloud
-        // session is open (non-zero); all others are dropped.
-        if (player.cloudPlayback != null && MediaPlayerController.sessionToken.equals(token)) {
+        // Chunks are written only when the token matches this player's current sessionToken and a
+        // cloud session is open (non-zero); all others are dropped.
+        if (player.cloudPlayback != null && player.sessionToken.equals(token)) {
             if (player.cloudPlayback.session != 0) {
                 player.writeCloudData(token, fileName, dataType, dataCode, buffer, length, isKeyFrame, isVideoChanged);
             }

@@ -53,10 +53,10 @@ public class MediaPlayerController {
     public static String logTag = "PlayerUtils";
     public static boolean recordingEnabled;
     /**
-     * Each startCloudPlayback replaces this with a new random UUID. writeCloudData drops any data
-     * whose token differs, so late data from an earlier download session is ignored.
+     * Each startCloudPlayback replaces this instance's token with a new random UUID. writeCloudData
+     * drops any data whose token differs, so late data from an earlier download session is ignored.
      */
-    volatile static String sessionToken = "default";
+    volatile String sessionToken = "default";
     static PlaybackControlListener callback;
     static boolean initialized;
     private static String testFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/test1.h265";
@@ -533,13 +533,13 @@ public class MediaPlayerController {
 
             // The token is checked on entry and before each retry. Data tagged with an earlier
             // session's token is discarded.
-            if (!sessionToken.equals(MediaPlayerController.sessionToken)) {
+            if (!sessionToken.equals(this.sessionToken)) {
                 return;
             }
             // The loop ends, dropping the data, when playback is cancelled, stopped or replaced by
             // another session, or the player is null. A rejected write is retried every 1.5 s with
             // no upper limit.
-            while (!cancelled.get() && playing && cloudPlayback != null && sessionToken.equals(MediaPlayerController.sessionToken)) {
+            while (!cancelled.get() && playing && cloudPlayback != null && sessionToken.equals(this.sessionToken)) {
                 waitWhilePaused();
                 if (!cloudPlayback.writeDataBytes(snapshotId, offset, size, buffer, seek, keyFrame, video)) {
                     try {
