@@ -19,11 +19,11 @@ class CloudStateErrorCallback implements rx.functions.Action1<Throwable> {
     public void call(Throwable throwable) {
         Log.save("CloudSDControlManager", "getCloudState, error, throwable=" + LogUtil.codeOf(throwable));
         // Nothing is reported when no listener is set.
-        if (manager.cloudStateListener != null) {
+        if (manager.cloudListener != null) {
             Log.e("CloudSDControlManager", "getCloudState, error, callback empty body");
             // A failed query still answers the listener, with an empty CloudInfo, so it is not
             // left without a callback.
-            manager.cloudStateListener.onCloudInfo(new CloudInfo());
+            manager.cloudListener.onCloudInfo(new CloudInfo());
         }
     }
 }
