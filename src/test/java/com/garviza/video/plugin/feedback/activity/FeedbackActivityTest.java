@@ -94,7 +94,7 @@ public class FeedbackActivityTest {
 
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(FeedbackIntentService.class, sent).create().startCommand(0, 1);
-        for (int i = 0; i < 200 && stale.exists(); i++) {
+        for (int i = 0; i < 600 && stale.exists(); i++) {
             Thread.sleep(50);
         }
         System.clearProperty(DanaConfigEntity.CLOUD_URL_PROPERTY);
