@@ -276,7 +276,7 @@ public class HostServicesStartTest {
         assertTrue(texts, start.current() instanceof com.garviza.video.plugin.lcd.LcdPlaybackActivity && texts.contains("tv_record_time: 2022-07-2"));
         // opened again with the live view closed, the record plays the clip's sound, which ends with it
         start.back().back().host("alarmView=az05c-cam-1::1658743025273");
-        for (int i = 0; i < 120 && clipSound() == null; i++) {
+        for (int i = 0; i < 40 && clipSound() == null; i++) {
             start.run(250);
         }
         assertNotNull(clipSound());
