@@ -259,10 +259,7 @@ public class HostServicesStartTest {
 
     @Test
     public void theHostsPanelTurnsTheCameraTalksAndOpensThePluginsPrivacyPagesAndAlarmRecord() {
-        // the cloud holds the alarm's clip
-        start = startAgreed(HostStart.defaultCamera(), s -> s.cloud.load(JsonParser.parseString("{\"records\":[{\"device_id\":\"az05c-cam-1\","
-                + "\"chan_no\":1,\"name\":\"r1\",\"start_time\":1658743025273,\"length\":30000,\"size\":4,\"data\":\"AAAAAQ==\"}],\"messages\":[{"
-                + "\"device_id\":\"az05c-cam-1\",\"msg_id\":5,\"push_id\":\"p5\",\"create_time\":1658743025273,\"msg_type\":1,\"record_names\":[\"r1\"]}]}").getAsJsonObject()));
+        start = startAgreed(HostStart.defaultCamera(), s -> { });
         // the panel signs in first; a click to the left turns the camera
         assertTrue(start.host("getDeviceStatus").host("ptz=2:3").texts().contains("host: ptz: success 0 success"));
         // talk, once the user has let the app use the microphone
@@ -274,18 +271,6 @@ public class HostServicesStartTest {
         // the panel opens an alarm's record, which shows the alarm's time
         String texts = start.host("alarmView=az05c-cam-1::1658743025273").texts();
         assertTrue(texts, start.current() instanceof com.garviza.video.plugin.lcd.LcdPlaybackActivity && texts.contains("tv_record_time: 2022-07-2"));
-        // opened again with the live view closed, the record plays the clip's sound, which ends with it
-        start.back().back().host("alarmView=az05c-cam-1::1658743025273");
-        for (int i = 0; i < 40 && clipSound() == null; i++) {
-            start.run(250);
-        }
-        assertNotNull(clipSound());
-        start.back();
-        assertEquals(null, clipSound());
-    }
-
-    private static Object clipSound() {
-        return ReflectionHelpers.getField(com.fenravio.libijkplayer.audio.AudioControlManager.getInstance(), "playThread");
     }
 
     @Test

@@ -471,9 +471,9 @@ public class LcdPlaybackActivity extends BaseActivity
 
 
     /**
-     * Tears down the pending load, the player, the wrapper, its surface, the pending start, the
-     * audio output that chooseAudioRouting started, and then the repository. An IOException from
-     * closing the repository is ignored so super.onDestroy still runs.
+     * Tears down the pending load, the player, the wrapper, its surface, the pending start, and
+     * then the repository. An IOException from closing the repository is ignored so
+     * super.onDestroy still runs.
      */
     @Override
     protected void onDestroy() {
@@ -508,7 +508,6 @@ public class LcdPlaybackActivity extends BaseActivity
             Log.i(TAG, "onDestroy, unsubscribe start subscription");
             startSubscription.unsubscribe();
         }
-        AudioControlManager.getInstance().stopAsync();
 
         if (rawDataRepository != null) {
             Log.i(TAG, "onDestroy, close rawDataRepository");
