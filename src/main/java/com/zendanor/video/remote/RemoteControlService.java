@@ -31,6 +31,7 @@ import com.garviza.foundation.event.PeckerReporter;
 import com.garviza.foundation.privacy.LogRedactor;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.specialvideo.SpecialVideoActivity;
+import com.garviza.video.plugin.c314.cloudsd.SpecialCloudAndSDActivity;
 import com.garviza.video.plugin.c314.cache.CacheManager;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.service.request.CreateConnRequest;
@@ -207,11 +208,7 @@ public class RemoteControlService extends Service implements TermsCallback {
                                 alarmMessageReceiver = new AlarmMessageReceiver();
                                 // Not exported from Tiramisu on, so only broadcasts from this app reach the
                                 // alarm receiver; older systems have no such flag.
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                                        RemoteControlService.this.registerReceiver(alarmMessageReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-                                } else {
-                                        RemoteControlService.this.registerReceiver(alarmMessageReceiver, intentFilter);
-                                }
+                                SpecialCloudAndSDActivity.registerLocalReceiver(RemoteControlService.this, alarmMessageReceiver, intentFilter);
                                 IntentFilter intentFilter1 = new IntentFilter();
                                 intentFilter1.addAction("to_pre_auth_" + PluginConfig.productSeries);
                                 preAuthReceiver = new PreAuthReceiver();

@@ -37,6 +37,7 @@ import butterknife.OnClick;
 
 import com.garviza.config.PluginConfig;
 import com.garviza.foundation.logger.Log;
+import com.garviza.video.plugin.c314.cloudsd.SpecialCloudAndSDActivity;
 import com.garviza.foundation.event.PeckerReporter;
 import com.garviza.foundation.util.LogRedactor;
 import com.garviza.video.plugin.R;
@@ -241,11 +242,7 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
         // unregister it from that same context. From Tiramisu on, RECEIVER_NOT_EXPORTED limits
         // delivery to broadcasts from within the app; older systems have no such flag. The action
         // carries the product series suffix, so senders must use the same suffix.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            Velravik.get().getBuilder().getContext().registerReceiver(this.pluginEventReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            Velravik.get().getBuilder().getContext().registerReceiver(this.pluginEventReceiver, filter);
-        }
+        SpecialCloudAndSDActivity.registerLocalReceiver(Velravik.get().getBuilder().getContext(), this.pluginEventReceiver, filter);
     }
 
     private void registerOtherActivityReceiver() {
@@ -254,11 +251,7 @@ public class SpecialVideoActivity extends BaseActivity implements DeviceTermsVie
         filter.addAction("to_other_activity-" + PluginConfig.productSeries);
         // This receiver is registered on the activity itself and is unregistered from it in
         // onDestroy.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(this.toOtherReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(this.toOtherReceiver, filter);
-        }
+        SpecialCloudAndSDActivity.registerLocalReceiver(this, this.toOtherReceiver, filter);
     }
 
     public boolean isVersionAtLeast() {

@@ -182,7 +182,7 @@ public class SpecialCloudAndSDActivity extends BaseActivity implements CompoundB
         registerLocalReceiver(Velravik.get().getBuilder().getContext(), sdPlayReceiver, sdPlayFilter);
     }
 
-    private static void registerLocalReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+    public static void registerLocalReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         // From Tiramisu on, the receiver is registered as not exported, so broadcasts from other
         // apps are not delivered. Apps targeting API 34 must pass an export flag or registration
         // throws.
