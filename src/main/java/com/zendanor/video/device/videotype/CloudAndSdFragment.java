@@ -380,12 +380,11 @@ public class CloudAndSdFragment extends BaseVideoFragment implements CloudRecord
 
     @OnClick({R.id.btn_mute_bg, R.id.btn_land_mute_bg})
     void onClickMute() {
-        // While recording, the button toggles mute. When not recording, it always ends unmuted.
+        // The button toggles mute, while recording and otherwise alike.
         if (isRecording) {
             setMute(!isMuted);
         } else {
-            isMuted = false;
-            playPresenter.setMute(false);
+            setMute(!isMuted);
         }
     }
 

@@ -1,14 +1,17 @@
 package com.zendanor.video.device.videotype;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import app.VelravikApplicationTest;
 
+import com.garviza.video.plugin.R;
 import com.google.gson.JsonParser;
 import com.velravik.cloudstub.CloudReplacement;
+import com.velravik.player.listener.PlayState;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.config.DanaConfigEntity;
 import com.velravik.sdk.device.constant.DeviceType;
@@ -78,6 +81,15 @@ public class CloudAndSdFragmentTest {
             Thread.sleep(20);
         }
         assertEquals(android.view.View.GONE, fragment.noRecordTip.getVisibility());
+    }
+
+    @Test
+    public void theMuteButtonMutesPlaybackWhenNotRecording() throws Exception {
+        CloudAndSdFragment fragment = openPageWithRecordTwoDaysAgo();
+        fragment.showFile(PlayState.RUNNING);
+        fragment.btnVoice.performClick();
+        assertEquals(R.drawable.icon_mute, shadowOf(fragment.videoAudio.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.icon_mute, shadowOf(fragment.LSAudio.getDrawable()).getCreatedFromResId());
     }
 
     private CloudAndSdFragment openPageWithRecordTwoDaysAgo() {
