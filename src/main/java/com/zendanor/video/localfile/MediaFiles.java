@@ -17,7 +17,8 @@ import java.util.TreeMap;
 
 /**
  * Finds the pictures and recordings in a folder and groups them by the day they were saved,
- * newest day first and newest file first within a day.
+ * newest file first within a day. The map keeps the days oldest first; FileExplore shows them
+ * newest first.
  */
 public class MediaFiles {
 
