@@ -1,8 +1,9 @@
 package com.zendanor.video.device.videotype;
 
 /**
- * After the timeline was let go, the player is told whether to play on at the new place (a move
- * of more than two minutes, or one the user made).
+ * Runs when the timeline's playback stops: the user began to drag it, or it ran past a record's
+ * end. setLooping hands isSeek (a run of more than two minutes, or a drag) to the player's
+ * startVideo; the new place is taken on release, in onPlayVideo.
  */
 class ProgressChangedRunnable implements Runnable {
     final CloudAndSdFragment fragment;
