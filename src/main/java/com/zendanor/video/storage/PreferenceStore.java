@@ -29,8 +29,8 @@ public class PreferenceStore {
     public static final String AUTO_TYPE = "AutoType";
     protected Context context;
     /**
-     * Both caches are keyed by key alone. Entries from the user file and the package file share
-     * one map.
+     * Entries from the user file are keyed by the user's account name and key, so that another
+     * user signed in later reads his own file; entries from the package file by key alone.
      */
     protected final ConcurrentHashMap<String, String> stringCache = new ConcurrentHashMap();
     protected final ConcurrentHashMap<String, Integer> intCache = new ConcurrentHashMap();
@@ -97,8 +97,9 @@ public class PreferenceStore {
      */
     public void putString2(String key, String value) {
         // Cache is updated before the commit, so getString3 sees the new value at once.
-        this.stringCache.put(key, value);
-        commitString(this.context, UserCache.getCache().getUser().getUserAccountName(), key, value);
+        String name = UserCache.getCache().getUser().getUserAccountName();
+        this.stringCache.put(name + "/" + key, value);
+        commitString(this.context, name, key, value);
     }
 
     /**
@@ -115,8 +116,9 @@ public class PreferenceStore {
             }
         }
 
-        this.intCache.put(key, value);
-        commitInt(this.context, UserCache.getCache().getUser().getUserAccountName(), key, value);
+        String name = UserCache.getCache().getUser().getUserAccountName();
+        this.intCache.put(name + "/" + key, value);
+        commitInt(this.context, name, key, value);
     }
 
     /**
@@ -170,10 +172,11 @@ public class PreferenceStore {
 
         // Loaded from prefs on first miss, then always served from the cache. The defValue of that
         // first call stays cached, and later prefs changes made elsewhere are not seen.
-        if (this.intCache.get(key) == null) {
-            intCache.put(key, readInt(this.context, UserCache.getCache().getUser().getUserAccountName(), key, defValue));
+        String name = UserCache.getCache().getUser().getUserAccountName();
+        if (this.intCache.get(name + "/" + key) == null) {
+            intCache.put(name + "/" + key, readInt(this.context, name, key, defValue));
         }
-        return this.intCache.get(key);
+        return this.intCache.get(name + "/" + key);
     }
 
     /**
@@ -211,10 +214,11 @@ public class PreferenceStore {
 
     public String getString3(String key, String defValue) {
         // Same first-miss caching as getInt2, including caching defValue.
-        if (this.stringCache.get(key) == null) {
-            this.stringCache.put(key, readString(this.context, UserCache.getCache().getUser().getUserAccountName(), key, defValue));
+        String name = UserCache.getCache().getUser().getUserAccountName();
+        if (this.stringCache.get(name + "/" + key) == null) {
+            this.stringCache.put(name + "/" + key, readString(this.context, name, key, defValue));
         }
-        return this.stringCache.get(key);
+        return this.stringCache.get(name + "/" + key);
     }
 
     public static String readString(Context context, String userName, String key, String defValue) {
@@ -238,7 +242,7 @@ public class PreferenceStore {
     }
 
     public String getOpenAlarmDeviceId() {
-        // Reads the package-name file through the shared string cache.
+        // Reads the package-name file through the string cache, keyed by key alone.
         return readString(this.context.getPackageName(), "open_alarm_deviceid", "");
     }
 

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.garviza.video.plugin.R;
+import com.velravik.sdk.platform.cache.UserCache;
 import com.zendanor.video.storage.PreferenceStore;
 import com.zendanor.video.tip.CommonDialog2;
 
@@ -64,6 +65,15 @@ public class IpcVideoFragment2Test {
         live.getView().findViewById(R.id.rl_talk).performClick();
         assertNotNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         assertEquals(1, (int) PreferenceStore.getInstance(live.getContext()).getInt2("show_talk_tips", 0));
+    }
+
+    @Test
+    public void anotherAccountSignedInLaterIsShownTheTalkTipToo() {
+        IpcVideoFragment2 live = liveView();
+        live.getView().findViewById(R.id.rl_talk).performClick();
+        // the host hands the plug-in another account in the same process
+        UserCache.getCache().saveUser("session-2", "other-account", "", "token-2", true, true);
+        assertEquals(0, (int) PreferenceStore.getInstance(live.getContext()).getInt2("show_talk_tips", 0));
     }
 
     @Test
