@@ -716,7 +716,7 @@ public class RemoteControlService extends Service implements TermsCallback {
                         }
                         // The bundle is always filled from the application singleton, so each key
                         // must stay paired with the setter above, e.g. KEY_DEVICE_ID is read back
-                        // through getUserId().
+                        // through getUserId2(), which returns the field that setUserId sets.
                         bundle.putString(KEY_UUID, VelravikApplication.getInstance().getPluginKey());
                         bundle.putString(KEY_DEVICE_NAME, VelravikApplication.getInstance().getProductName());
                         bundle.putString(KEY_DEVICE_ROOM_NAME, VelravikApplication.getInstance().getPackageId());
