@@ -125,7 +125,7 @@ public class CloudReplacement {
             char[] password = "cloudreplacement".toCharArray();
             try {
                 new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
-                        "-keyalg", "EC", "-alias", "cloud", "-dname", "CN=localhost", "-validity", "2", "-storetype", "PKCS12",
+                        "-keyalg", "EC", "-alias", "cloud", "-dname", "CN=localhost", "-ext", "SAN=dns:localhost", "-validity", "2", "-storetype", "PKCS12",
                         "-keystore", keyStore.getPath(), "-storepass", new String(password))
                         .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start().waitFor();
                 KeyStore keys = KeyStore.getInstance("PKCS12");

@@ -27,10 +27,6 @@ public class HttpClientFactory {
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .writeTimeout(20, TimeUnit.SECONDS);
-        if (type == HttpClientType.UNSAFE_HTTPS) {
-            // The certificate is still checked; only its host name cannot match an IP address.
-            builder.hostnameVerifier((hostname, session) -> true);
-        }
         return builder.build();
     }
 }
