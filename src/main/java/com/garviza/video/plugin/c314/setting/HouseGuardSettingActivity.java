@@ -621,6 +621,14 @@ public class HouseGuardSettingActivity extends BaseActivity implements FaceHelpe
     public void onGuardStatusLoaded(GuardStatus guardStatus) {
     }
 
+    @Override
+    public void onGetError(String msg) {
+    }
+
+    @Override
+    public void onSetError(String msg) {
+    }
+
     private RepeatTimeSpan buildTimeSpan(GuardPlan plan) {
         RepeatTimeSpan timeSpan = new RepeatTimeSpan();
         // Only the first plan item is shown.

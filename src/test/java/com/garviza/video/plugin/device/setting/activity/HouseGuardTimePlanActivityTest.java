@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = VelravikApplicationTest.ManifestProcessShadow.class)
@@ -59,5 +60,26 @@ public class HouseGuardTimePlanActivityTest {
         }
         assertEquals("06:30:00", saved.end_time);
         assertEquals(7, saved.week.size());
+    }
+
+    @Test
+    public void aPlanTheCameraRefusesIsReportedAsNotSet() throws Exception {
+        // A device without an id is one the camera cannot answer for, so every command fails.
+        Device device = new Device();
+        device.setDeviceId("");
+        DeviceCache.getInstance().putDevice(device);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseGuardTimePlanActivity.class)
+                .putExtra("device_id", "");
+        HouseGuardTimePlanActivity activity = Robolectric.buildActivity(HouseGuardTimePlanActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.house_guard_time_span_night_ll).performClick();
+
+        String expected = activity.getString(R.string.house_guard_plan_set_error);
+        long end = System.currentTimeMillis() + 30000;
+        while (!expected.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            ShadowLooper.shadowMainLooper().idle();
+            Thread.sleep(20);
+        }
+        assertEquals(expected, ShadowToast.getTextOfLatestToast());
     }
 }

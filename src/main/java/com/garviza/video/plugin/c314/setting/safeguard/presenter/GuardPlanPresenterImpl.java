@@ -17,8 +17,8 @@ import java.util.List;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * Reads the camera's guard plan and writes it back. A missing device or a failed read leaves
- * the view as it is.
+ * Reads the camera's guard plan and writes it back. A missing device leaves the view as it is;
+ * a failed read or write is reported to the view.
  */
 public class GuardPlanPresenterImpl implements GuardPlanPresenter {
 
@@ -53,7 +53,10 @@ public class GuardPlanPresenterImpl implements GuardPlanPresenter {
                     plan.setGuardPlen(items);
                     view.onGuardStatusLoaded(plan.getSafeGuardStatus());
                     view.onGuardPlanLoaded(plan);
-                }, throwable -> LogUtil.e("GuardPlan", "getSafeGuard failed " + throwable));
+                }, throwable -> {
+                    LogUtil.e("GuardPlan", "getSafeGuard failed " + throwable);
+                    view.onGetError(String.valueOf(throwable));
+                });
     }
 
     @Override
@@ -71,6 +74,9 @@ public class GuardPlanPresenterImpl implements GuardPlanPresenter {
         Velravik.get().getDeviceSdk().command()
                 .setSafeGuard(device.getCmdDeviceInfo(), new SetSafeGuardRequest(channel, plan.getSafeGuardStatus().intVal(), spans))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> view.onGuardPlanLoaded(plan), throwable -> LogUtil.e("GuardPlan", "setSafeGuard failed " + throwable));
+                .subscribe(response -> view.onGuardPlanLoaded(plan), throwable -> {
+                    LogUtil.e("GuardPlan", "setSafeGuard failed " + throwable);
+                    view.onSetError(String.valueOf(throwable));
+                });
     }
 }

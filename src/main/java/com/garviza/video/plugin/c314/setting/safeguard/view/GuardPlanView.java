@@ -10,4 +10,8 @@ public interface GuardPlanView {
     void onGuardPlanLoaded(GuardPlan guardPlan);
 
     void onGuardStatusLoaded(GuardStatus guardStatus);
+
+    void onGetError(String msg);
+
+    void onSetError(String msg);
 }
