@@ -3,6 +3,7 @@ package com.fenravio.libijkplayer.player.presenter;
 import android.graphics.Bitmap;
 
 import rx.Observable;
+import rx.Scheduler;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
@@ -22,7 +23,10 @@ class SaveCaptureOnSubscribe implements Observable.OnSubscribe<String> {
 
     @Override
     public void call(Subscriber<? super String> subscriber) {
-        // The save runs on a separate worker, so call returns before the file is written.
-        Schedulers.io().createWorker().schedule(new SaveCaptureTask(this, subscriber));
+        // The save runs on a separate worker, so call returns before the file is written. The
+        // worker goes with the subscription, so its thread returns to the pool when that ends.
+        Scheduler.Worker worker = Schedulers.io().createWorker();
+        subscriber.add(worker);
+        worker.schedule(new SaveCaptureTask(this, subscriber));
     }
 }

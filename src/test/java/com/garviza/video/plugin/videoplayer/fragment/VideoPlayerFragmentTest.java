@@ -1,7 +1,9 @@
 package com.garviza.video.plugin.videoplayer.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.SurfaceTexture;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -19,6 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import rx.Scheduler;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 /**
  * The live surface asks for the live stream once the device data is there, but not for a
@@ -46,6 +56,36 @@ public class VideoPlayerFragmentTest {
 
         PlaybackStatus.getInstance().setPlayState(PlaybackStatus.PlayState.Playing);
         assertEquals(View.GONE, surface.surfaceview.getVisibility());
+    }
+
+    @Test
+    public void aSnapshotGivesItsIoThreadsBack() throws Exception {
+        syncFor("cam-shot", OnlineType.SLEEP);
+        VideoPlayerFragment surface = new VideoPlayerFragment();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, surface).commitNow();
+        surface.syncAppendData2();
+        surface.surfaceview.setSurfaceTexture(new SurfaceTexture(0));
+        List<Scheduler.Worker> workers = new CopyOnWriteArrayList<>();
+        Scheduler io = Schedulers.io();
+        RxJavaHooks.setOnIOScheduler(scheduler -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = io.createWorker();
+                workers.add(worker);
+                return worker;
+            }
+        });
+        try {
+            surface.playerController.takeSnapshot(host, new File(host.getCacheDir(), "shot.png").getPath(), true).toBlocking().first();
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
+        long deadline = System.currentTimeMillis() + 30000;
+        while (!workers.stream().allMatch(Scheduler.Worker::isUnsubscribed) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        assertTrue(workers.size() >= 2 && workers.stream().allMatch(Scheduler.Worker::isUnsubscribed));
     }
 
     private static PlaybackStatus.PlayState syncFor(String deviceId, OnlineType onlineType) {
