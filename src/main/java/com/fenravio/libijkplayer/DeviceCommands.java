@@ -75,9 +75,12 @@ public class DeviceCommands {
 
     /**
      * A non-null listener is appended to listeners only once, even if it is set repeatedly.
-     * Passing null clears the current listener but removes nothing from listeners.
+     * The listener it replaces, or that null clears, is removed from listeners.
      */
     public static void setListener(PlayerStateListener listener) {
+        if (listeners != null) {
+            listeners.remove(DeviceCommands.listener);
+        }
         if (listener != null && listeners != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }

@@ -1,6 +1,7 @@
 package com.fenravio.libijkplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 
@@ -48,5 +49,22 @@ public class DeviceCommandsTest {
         assertEquals("SET_SENSOR_MODE 0", answers.poll(10, TimeUnit.SECONDS));
         DeviceCommands.getSensorMode("cam-sensor");
         assertEquals("GET_SENSOR_MODE 2", answers.poll(10, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void aReplacedListenerIsLetGo() {
+        class Screen implements PlayerStateListener {
+            @Override
+            public void onPlayerPrepared(DeviceCommand command, Object value) {
+            }
+
+            @Override
+            public void onPlayerReleased(DeviceCommand command, Object value) {
+            }
+        }
+        PlayerStateListener first = new Screen();
+        DeviceCommands.setListener(first);
+        DeviceCommands.setListener(new Screen());
+        assertFalse(DeviceCommands.listeners.contains(first));
     }
 }
