@@ -24,8 +24,12 @@ class DownloadProgressCallback implements DownloadCallback {
 
     @Override
     public void onError(IOException e) {
-        // A failed download adds no path, so the completion branch needs every file to succeed.
+        // A failed download adds no path, so the completion branch needs every file to succeed;
+        // the caller is told of the failure instead.
         Log.w("hyh", "下载onFailure");
+        if (ClipsRecorder.callback != null) {
+            ClipsRecorder.callback.onFailure();
+        }
     }
 
     @Override

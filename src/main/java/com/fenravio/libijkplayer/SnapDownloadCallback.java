@@ -36,7 +36,9 @@ class SnapDownloadCallback implements DownloadCallback {
 
     @Override
     public void onError(IOException e) {
-        // Download errors are only logged here.
         Log.w("dbg", "下载onFailure");
+        if (ClipThumbnailUtils.listener != null) {
+            ClipThumbnailUtils.listener.onFailure();
+        }
     }
 }
