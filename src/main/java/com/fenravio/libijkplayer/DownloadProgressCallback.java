@@ -34,7 +34,7 @@ class DownloadProgressCallback implements DownloadCallback {
 
     @Override
     public void onComplete(File file) {
-        synchronized (this) {
+        synchronized (owner.owner) {
             owner.owner.filePaths.add(file.getAbsolutePath());
             owner.owner.frameCount++;
             Log.w("hyh", "下载onSucceed file 11 downloadCount=" + owner.owner.frameCount + ",list size=" + owner.owner.frames.size() + ",mFilesPath.size()=" + owner.owner.filePaths.size() + "," + file.getAbsolutePath());
