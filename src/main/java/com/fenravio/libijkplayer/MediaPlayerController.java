@@ -743,9 +743,9 @@ public class MediaPlayerController {
     }
 
     /**
-     * The order matters. The old downloader is stopped first so it stops feeding. The old player
-     * is torn down and playing cleared so pending writers exit. Only then are the new player and
-     * token created, and playing is set again.
+     * The order matters. The old downloader is stopped first so it stops feeding. Playing is
+     * cleared so pending writers exit, then the old player is torn down. Only then are the new
+     * player and token created, and playing is set again.
      */
     public void startCloudPlayback(CloudRecordPlayInfo cloudRecordPlayInfo, int offset, int cloudType) {
         cancelled.set(false);
@@ -758,11 +758,11 @@ public class MediaPlayerController {
         Log.e(logTag, "cloudPlayBack CloudRecordStorageType.FILE_STORAGE.getType() =" + CloudRecordStorageType.FILE_STORAGE.getType());
         cloudPlayInfo = cloudRecordPlayInfo;
         if (cloudPlayback != null) {
+            playing = false;
             cloudPlayback.pause();
             cloudPlayback.stop();
             int ret = cloudPlayback.uninit();
             Log.e(logTag, "cloudPlayBack uninit =" + ret);
-            playing = false;
         }
         seekPosition = -1;
         cloudPlayback = new CloudPlayback();

@@ -3,6 +3,7 @@ package com.fenravio.libijkplayer;
 import static org.junit.Assert.assertEquals;
 
 import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
+import com.velravik.video.jni.CloudPlayback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,5 +37,32 @@ public class MediaPlayerControllerTest {
         assertEquals(1, written.size());
         first.stopCloudPlayback();
         second.stopCloudPlayback();
+    }
+
+    @Test
+    public void aChunkArrivingWhileARestartUninitialisesTheOldPlayerIsNotWrittenToIt() {
+        List<String> written = new ArrayList<>();
+        MediaPlayerController controller = new MediaPlayerController(RuntimeEnvironment.getApplication(), "cam-1");
+        CloudRecordPlayInfo info = new CloudRecordPlayInfo();
+        info.setStartTime(1658743025273L);
+        controller.startCloudPlayback(info, 0, 0);
+        controller.stopCloudPlayback();
+        controller.cloudPlayback = new CloudPlayback() {
+            @Override
+            public int uninit() {
+                // the old download's chunk comes in while the old player is torn down
+                controller.writeCloudData(controller.sessionToken, "clip", 0, 0, new byte[4], 4, true, false);
+                return super.uninit();
+            }
+
+            @Override
+            public boolean writeDataBytes(String data, int dataLength, int videoFormat, byte[] audioFormatData, int audioFormatDataLength, boolean isAudio, boolean isKeyFrame) {
+                written.add(data);
+                return true;
+            }
+        };
+        controller.startCloudPlayback(info, 0, 0);
+        assertEquals(0, written.size());
+        controller.stopCloudPlayback();
     }
 }
