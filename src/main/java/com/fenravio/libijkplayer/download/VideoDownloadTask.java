@@ -280,11 +280,13 @@ public class VideoDownloadTask implements OnVideoDataCallback, Runnable {
     }
 
     /**
-     * The writer loop sees stopped on its next pass; DOWN_CANCEL is reported right away.
+     * The writer loop sees stopped on its next pass; the watchdog's timer is cancelled (with no
+     * frame yet, the writer never starts to cancel it) and DOWN_CANCEL is reported right away.
      */
     public void cancel2() {
         Log.d(TAG, "cancel()");
         stopped = true;
+        timer.cancel();
         if (listener != null) {
             listener.onDownFinish(DownLoadResult.DOWN_CANCEL);
         }

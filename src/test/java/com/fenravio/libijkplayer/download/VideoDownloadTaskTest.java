@@ -2,6 +2,7 @@ package com.fenravio.libijkplayer.download;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -22,6 +23,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.TimerTask;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -74,5 +76,17 @@ public class VideoDownloadTaskTest {
         pump.start();
         pump.join(60000);
         assertFalse("a frame's put() waits on the full queue", pump.isAlive());
+    }
+
+    @Test
+    public void aDownloadCancelledBeforeAnyFrameStopsItsWatchdogTimer() {
+        VideoDownloadTask task = new VideoDownloadTask(null, "", 60000, null, folder.getRoot().getPath());
+        task.cancel2();
+        // a cancelled timer takes no more work; one still firing every second takes it
+        assertThrows(IllegalStateException.class, () -> task.timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
     }
 }
